@@ -1,0 +1,8 @@
+package app.placeholder;
+
+/**
+ * Class with no members.
+ */
+public class Sentinel
+{
+}

@@ -1,0 +1,244 @@
+package de.elmenex.messeapp.core.appointment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.store.ResourceHandle;
+import app.listengine.api.ItemCounter;
+import app.listengine.api.ListEngine;
+import app.util.StringUtils;
+
+import de.elmenex.messeapp.core.AnalyticsTracker;
+import de.elmenex.messeapp.core.StringResourceIds;
+import de.elmenex.messeapp.core.list.ListUtils;
+import de.elmenex.messeapp.core.list.MergedRealmList;
+import de.elmenex.messeapp.core.list.adapters.EventItemBinder;
+import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder;
+import de.elmenex.messeapp.core.list.query.RealmResultsList;
+import de.elmenex.messeapp.core.model.UserContentType;
+import de.elmenex.messeapp.core.realm.model.EventDate;
+import de.elmenex.messeapp.core.realm.model.EventDateStore;
+import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
+import de.elmenex.messeapp.core.exhibitor.ExhibitorStore;
+import de.elmenex.messeapp.core.schedule.ScheduleEntry;
+import de.elmenex.messeapp.core.injection.PageManager;
+import de.elmenex.messeapp.core.favorites2.ListPage;
+import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.tools.AppUtils;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.f0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Favorites page mixing exhibitor records and event dates, grouped into one section per kind.
+ */
+public class AppointmentList extends ListPage<f0> {
+    private ExhibitorStore trademarkDb;
+    private EventDateStore eventDb;
+    private EventItemBinder eventAdapter;
+    private ExhibitorItemBinder appointmentAdapter;
+    private List<f0> items;
+    private DisplayMode mode;
+    private int itemCount;
+
+    @Inject
+    AppointmentList(PageManager app, AppSettings settings) {
+        super(app, settings);
+    }
+
+    @Override
+    public void setItemCounter(ItemCounter counter) {
+        // Sections are always forced; items of neither kind fall under an empty title.
+        ListUtils.groupIntoSectionsWithMode(counter, items, item -> {
+            if (item instanceof ExhibitorRecord) {
+                return AppUtils.getString(StringResourceIds.fav_appointments_exhibitors);
+            } else if (item instanceof EventDate) {
+                return AppUtils.getString(StringResourceIds.fav_appointments_subevents);
+            }
+            return "";
+        }, ListUtils.SectionMode.FORCE_SECTIONS);
+    }
+
+    @Override
+    public int getLayoutRes(Class<? extends f0> c) {
+        // isAssignableFrom is used because the class passed in may be a subclass of the model
+        // type.
+        if (ExhibitorRecord.class.isAssignableFrom(c)) {
+            return appointmentAdapter.getLayoutRes();
+        }
+        if (EventDate.class.isAssignableFrom(c)) {
+            return eventAdapter.getLayoutRes();
+        }
+
+        throw new IllegalArgumentException("unsupported item class: " + c);
+    }
+
+    @Override
+    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+        // This page loads its items itself through a merged list rather than a results list, so no
+        // adapter source is returned.
+        return null;
+    }
+
+    @Override
+    protected String getTrackingKey() {
+        return StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "calendarEntry");
+    }
+
+    @Override
+    public String getTitle() {
+        // Reading the count may start a load when nothing has been loaded yet; see getItemCount.
+        long count = getItemCount();
+        if (count > 0) {
+            return super.getTitle() + " (" + count + ")";
+        }
+        return super.getTitle();
+    }
+
+    @Override
+    public boolean hasMoreItems() {
+        return false;
+    }
+
+    @Override
+    public void clearItems() {
+        ExhibitorStore.Builder builder1 = ExhibitorStore.builder();
+        // Both stores read from the main realm plus the cache realm of the current activity.
+        builder1.realm(getActivity2().getRealm());
+        builder1.cacheRealm(getActivity2().getCacheRealm());
+        trademarkDb = builder1.build();
+
+        EventDateStore.Builder builder2 = EventDateStore.builder();
+        builder2.setRealm(getActivity2().getRealm());
+        builder2.setCacheRealm(getActivity2().getCacheRealm());
+        eventDb = builder2.build();
+
+        appointmentAdapter = new ExhibitorItemBinder(listConfig, trademarkDb);
+        eventAdapter = new EventItemBinder(listConfig, eventDb);
+    }
+
+    @Override
+    public void close() {
+        trademarkDb.close();
+        eventDb.close();
+    }
+
+    @Override
+    public void bindView(View view, f0 item) {
+        if (item instanceof ExhibitorRecord) {
+            appointmentAdapter.bindItem(view, (ExhibitorRecord) item);
+        } else if (item instanceof EventDate) {
+            eventAdapter.bindEvent(view, (EventDate) item);
+        } else {
+            throw new IllegalArgumentException("unsupported item class: " + item.getClass());
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, f0 item) {
+        if (item instanceof ExhibitorRecord) {
+            appointmentAdapter.bindItemView(view, (ExhibitorRecord) item);
+        } else if (item instanceof EventDate) {
+            eventAdapter.openDetail(view, (EventDate) item);
+        }
+    }
+
+    void setMode(DisplayMode mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public void loadMoreItems(final ListEngine.ListCallback<f0> callback, @Nullable final String query) {
+        final Realm realm = getActivity2().getRealm();
+        final Realm cache = getActivity2().getCacheRealm();
+        final RealmQuery<ScheduleEntry> query1 = cache.e1(ScheduleEntry.class);
+        // Only schedule entries whose calendar lookup key is 0 are taken as stored favorites.
+        query1.D("calendarLookupKey", 0);
+        RealmResults<ScheduleEntry> entries = query1.y();
+
+        final List<String> exhibitors = new ArrayList<>();
+        final List<String> eventDates = new ArrayList<>();
+        for (ScheduleEntry se : entries) {
+
+            // The entry status picks the target kind and the title holds that record's id; other
+            // statuses are ignored.
+            if (UserContentType.EXHIBITOR == se.getStatus()) {
+                exhibitors.add(se.getTitle());
+            } else if (UserContentType.EVENT_DATE == se.getStatus()) {
+                eventDates.add(se.getTitle());
+            }
+        }
+
+        MergedRealmList merged = buildMergedList(realm, exhibitors, eventDates);
+        // items is filled only once the merged list reports, so until then getItemCount falls back
+        // to the precomputed count.
+        merged.setListener(items -> {
+            AppointmentList.this.items = items;
+            if (callback != null)
+                callback.onItemsLoaded(items);
+        });
+    }
+
+    @NonNull
+    private MergedRealmList buildMergedList(Realm realm, List<String> exhibitors, List<String> eventDates) {
+        // Reset first so that a repeated load does not add onto the previous total.
+        itemCount = 0;
+
+        RealmResults<ExhibitorRecord> exList = null;
+        RealmResults<EventDate> edList = null;
+
+        // An empty id list skips the query and leaves that result null, which the merged list then
+        // receives.
+        if (!exhibitors.isEmpty()) {
+            RealmQuery<ExhibitorRecord> trademarkQuery = realm.e1(ExhibitorRecord.class);
+            trademarkQuery.H("realmId", exhibitors.toArray(new String[exhibitors.size()]));
+            // The count covers both kinds even when the mode later shows just one, e.g. 2
+            // exhibitors plus 3 events gives 5.
+            itemCount += trademarkQuery.g();
+            trademarkQuery.a0("orderKey");
+            exList = trademarkQuery.z();
+        }
+
+        if (!eventDates.isEmpty()) {
+            final RealmQuery<EventDate> eventQuery = realm.e1(EventDate.class);
+            eventQuery.H("realmId", eventDates.toArray(new String[eventDates.size()]));
+            itemCount += eventQuery.g();
+            eventQuery.a0("orderKey");
+            edList = eventQuery.z();
+        }
+
+        switch (mode) {
+            case EXHIBITOR:
+                return new MergedRealmList(exList);
+            case EVENT_DATE:
+                return new MergedRealmList(edList);
+            default:
+                return new MergedRealmList(exList, edList);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Before the first load this starts one with no callback and returns the count computed
+        // synchronously during setup.
+        if (items == null) {
+            loadMoreItems(null, null);
+            return itemCount;
+        } else {
+            return items.size();
+        }
+    }
+
+    public enum DisplayMode {ALL, EXHIBITOR, EVENT_DATE}
+
+    ;
+}

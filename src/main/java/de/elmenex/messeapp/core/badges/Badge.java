@@ -1,0 +1,36 @@
+package de.elmenex.messeapp.core.badges;
+
+import androidx.annotation.Nullable;
+
+import app.store.Identifiable;
+
+import de.elmenex.messeapp.core.images.ImageRecord;
+
+import io.realm.RealmObject;
+
+public class Badge extends RealmObject implements Identifiable {
+    /**
+     * Derived by BadgeRepository.computeRealmId from the display fields, so equal field values map
+     * to the same id.
+     */
+    String realmId;
+    boolean confirmed;
+    @Nullable
+    public String title;
+    public int order;
+    public boolean visible;
+    public int width;
+    public int height;
+    public int depth;
+    @Nullable
+    public ImageRecord image;
+    /**
+     * bit mask of the data sources that provided this entry
+     */
+    int flags;
+
+    @Override
+    public String getId() {
+        return realmId;
+    }
+}

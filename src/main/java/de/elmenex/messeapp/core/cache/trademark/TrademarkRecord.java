@@ -1,0 +1,246 @@
+package de.elmenex.messeapp.core.cache.trademark;
+
+import androidx.annotation.Nullable;
+
+import app.sdk.data.store.api.Identifiable;
+
+import de.elmenex.messeapp.core.badges.CategoryBinding;
+import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
+import de.elmenex.messeapp.core.images.ImageRecord;
+import de.elmenex.messeapp.core.model.link.Link;
+import de.elmenex.messeapp.core.productbinding.Product;
+import de.elmenex.messeapp.core.storage.tag.Tag;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.e4;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm entity for a trademark. The interface accessors read and write the public fields directly,
+ * so field names must match the query strings used by the repositories, such as "realmId" and
+ * "confirmed".
+ */
+public class TrademarkRecord extends RealmObject implements Identifiable, app.sdk.identity.core.api.model.Identifiable, e4 {
+    public String realmId;
+    public long sortOrder;
+    public String name;
+    @Nullable
+    public String shortName;
+    public String code;
+    @Nullable
+    public String category;
+    @Nullable
+    public String description;
+    @Nullable
+    public String imageUrl;
+    public long revision;
+    /**
+     * Bit mask of EntityType data sources that supplied this record; a record with an empty mask
+     * is deleted by TrademarkRepository.handleUnconfirmedData.
+     */
+    int flags;
+    /**
+     * Cleared before a sync and set again on save or lookup; records still false afterwards lose
+     * the current source.
+     */
+    boolean confirmed;
+    public RealmList<Link> links;
+    public RealmList<ImageRecord> images;
+    public RealmList<Product> products;
+    public RealmList<CategoryBinding> bindings;
+    public RealmList<Tag> tags;
+
+    /**
+     * Not set from stored data here; the constructor clears it and callers attach a result set via
+     * setItems.
+     */
+    public RealmResults<ExhibitorRecord> items;
+
+    public TrademarkRecord() {
+        // A managed proxy must get its Realm context before any accessor runs, so this must stay
+        // ahead of setItems.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Starts every instance with no attached result set, including managed proxies.
+        setItems(null);
+    }
+
+    @Override
+    public String getId() {
+        // The Identifiable id is the realmId field.
+        return b();
+    }
+
+    @Override
+    public void o(RealmList products) {
+        this.products = products;
+    }
+
+    @Override
+    public RealmList c1() {
+        return images;
+    }
+
+    @Override
+    public void w(RealmList bindings) {
+        this.bindings = bindings;
+    }
+
+    @Override
+    public RealmList y() {
+        return bindings;
+    }
+
+    @Override
+    public void s(RealmList links) {
+        this.links = links;
+    }
+
+    @Override
+    public RealmList t() {
+        return links;
+    }
+
+    @Override
+    public void J0(RealmList images) {
+        this.images = images;
+    }
+
+    @Override
+    public RealmList p() {
+        return products;
+    }
+
+    @Override
+    public void C(RealmList tags) {
+        this.tags = tags;
+    }
+
+    @Override
+    public RealmList H() {
+        return tags;
+    }
+
+    @Override
+    public void a(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public String b() {
+        return realmId;
+    }
+
+    @Override
+    public void c(String realmId) {
+        this.realmId = realmId;
+    }
+
+    @Override
+    public boolean d() {
+        return confirmed;
+    }
+
+    @Override
+    public int e() {
+        return flags;
+    }
+
+    @Override
+    public void f(int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public void g(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String h() {
+        return name;
+    }
+
+    @Override
+    public String i() {
+        return code;
+    }
+
+    @Override
+    public void j(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String M() {
+        return category;
+    }
+
+    @Override
+    public void T(String category) {
+        this.category = category;
+    }
+
+    @Override
+    public String k() {
+        return imageUrl;
+    }
+
+    @Override
+    public void m(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public String x() {
+        return description;
+    }
+
+    @Override
+    public void v(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public long N() {
+        return sortOrder;
+    }
+
+    @Override
+    public void X(long sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    @Override
+    public long p0() {
+        // Kept from the stored copy on save, so incoming data cannot overwrite it with its own
+        // value.
+        return revision;
+    }
+
+    @Override
+    public void y0(long revision) {
+        this.revision = revision;
+    }
+
+    @Override
+    public String z() {
+        return shortName;
+    }
+
+    @Override
+    public void u(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public RealmResults<ExhibitorRecord> getItems() {
+        return items;
+    }
+
+    public void setItems(RealmResults<ExhibitorRecord> items) {
+        this.items = items;
+    }
+}

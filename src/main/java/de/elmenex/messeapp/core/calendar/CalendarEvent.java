@@ -1,0 +1,7 @@
+package de.elmenex.messeapp.core.calendar;
+
+/**
+ * Holds no fields, and findEvent returns it empty.
+ */
+public class CalendarEvent {
+}

@@ -1,0 +1,27 @@
+package de.elmenex.messeapp.core.detail;
+
+import c.a.c_2;
+
+@SuppressWarnings("unused")
+public final class EventDetailPresenterFactory implements c_2<EventDetailPresenter> {
+
+    /**
+     * The holder class defers creation until first use.
+     */
+    private static final class EventFactoryHolder {
+        private static final EventDetailPresenterFactory instance = new EventDetailPresenterFactory();
+    }
+
+    public static EventDetailPresenterFactory getInstance() {
+        return EventFactoryHolder.instance;
+    }
+
+    public static EventDetailPresenter newInstance() {
+        return new EventDetailPresenter();
+    }
+
+    @Override
+    public EventDetailPresenter get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,28 @@
+package de.elmenex.messeapp.core.detail;
+
+import c.a.c_2;
+
+import javax.inject.Provider;
+
+@SuppressWarnings("unused")
+public final class ExhibitorDetailBuilderFactory implements c_2<ExhibitorDetailPresenterBuilder> {
+    private final Provider<ExhibitorDetailFragment> provider;
+
+    public ExhibitorDetailBuilderFactory(Provider<ExhibitorDetailFragment> provider) {
+        this.provider = provider;
+    }
+
+    public static ExhibitorDetailBuilderFactory create(Provider<ExhibitorDetailFragment> provider) {
+        return new ExhibitorDetailBuilderFactory(provider);
+    }
+
+    public static ExhibitorDetailPresenterBuilder newInstance(Provider<ExhibitorDetailFragment> provider) {
+        return new ExhibitorDetailPresenterBuilder(provider);
+    }
+
+    @Override
+    public ExhibitorDetailPresenterBuilder get() {
+        // Each call yields an independent builder with no id set.
+        return newInstance(this.provider);
+    }
+}

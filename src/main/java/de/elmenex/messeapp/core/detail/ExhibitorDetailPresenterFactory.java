@@ -1,0 +1,27 @@
+package de.elmenex.messeapp.core.detail;
+
+import c.a.c_2;
+
+@SuppressWarnings("unused")
+public final class ExhibitorDetailPresenterFactory implements c_2<ExhibitorDetailFragment> {
+
+    /**
+     * The holder class defers creation until first use, and class loading makes it thread-safe.
+     */
+    private static final class ExhibitorFactoryHolder {
+        private static final ExhibitorDetailPresenterFactory instance = new ExhibitorDetailPresenterFactory();
+    }
+
+    public static ExhibitorDetailPresenterFactory getInstance() {
+        return ExhibitorFactoryHolder.instance;
+    }
+
+    public static ExhibitorDetailFragment newInstance() {
+        return new ExhibitorDetailFragment();
+    }
+
+    @Override
+    public ExhibitorDetailFragment get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,88 @@
+package de.elmenex.messeapp.core.detail2;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import app.lib.data.persistence.store.Identifiable;
+
+import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.customentity.CustomEntity;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+
+public class DetailPage extends RealmObject implements Identifiable {
+
+    String realmId;
+
+    @Nullable
+    public String sourceId;
+
+    public String name;
+
+    public String entityId;
+
+    String type;
+
+    int flags;
+
+    boolean confirmed;
+
+    public RealmList<DetailSection> sections;
+
+    public enum PageType {
+        CUSTOM_ENTITY
+    }
+
+    /**
+     * Throws if the stored type string is null or is not a PageType name.
+     */
+    public PageType getType() {
+        return PageType.valueOf(type);
+    }
+
+    @Override
+    public String getId() {
+        return realmId;
+    }
+
+    public DetailPage() {
+    }
+
+    /**
+     * realmId is left unset; DetailPageManager.assignId derives it when the page is saved.
+     */
+    public DetailPage(Identifiable entity, PageType type) {
+        this.entityId = entity.getId();
+        setType(type);
+    }
+
+    public void setType(PageType type) {
+        this.type = type.name();
+    }
+
+    public RealmObject getEntity() {
+        // The try-with-resources closes this Realm on return, so the returned managed object may
+        // be unusable once the method exits.
+        try (Realm r = AppHolder.component.getRealm()) {
+            final RealmObject entity;
+            switch (getType()) {
+                case CUSTOM_ENTITY:
+                    RealmQuery<CustomEntity> query = r.where(CustomEntity.class);
+                    query.equalTo("realmId", entityId);
+                    entity = query.findFirst();
+                    break;
+                default:
+                    entity = null;
+            }
+            Log.d("DetailPage", "entity: " + entity);
+            return entity;
+        } catch (Exception e) {
+            Log.e("DetailPage", "failed to get entity for id " + entityId);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package de.elmenex.messeapp.core.di;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import de.elmenex.messeapp.core.TopicManager;
+import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
+import de.elmenex.messeapp.core.banner.AppSettings;
+import de.elmenex.messeapp.core.di.module.DetailPageHolder;
+import de.elmenex.messeapp.core.di.module.ExtraHttpProvider;
+import de.elmenex.messeapp.core.di.module.ScreenHost;
+import de.elmenex.messeapp.core.favorites.FavoritesManager;
+import de.elmenex.messeapp.core.favorites.SubeventReminderService;
+import de.elmenex.messeapp.core.fragments.BaseFragment;
+import de.elmenex.messeapp.core.fragments.FragmentNavigator;
+import de.elmenex.messeapp.core.gcm.PushManager;
+import de.elmenex.messeapp.core.icon.IconProvider;
+import de.elmenex.messeapp.core.injection.PageItemBubbler;
+import de.elmenex.messeapp.core.injection.PageManager;
+import de.elmenex.messeapp.core.list.adapters.FavoriteActionHandler;
+import de.elmenex.messeapp.core.magazine.webloader.EditionLoader;
+import de.elmenex.messeapp.core.match.BackendCommunicator;
+import de.elmenex.messeapp.core.match.ChatManager;
+import de.elmenex.messeapp.core.match.MatchDialogHelper;
+import de.elmenex.messeapp.core.match.UserProfileStore;
+import de.elmenex.messeapp.core.model.RealmCombo;
+import de.elmenex.messeapp.core.navigationdrawer.NavigationDrawerProvider;
+import de.elmenex.messeapp.core.permission.PermissionManager;
+import de.elmenex.messeapp.core.routing3.RouteCalculationTask;
+import de.elmenex.messeapp.core.routing3.TopicDayProvider;
+import de.elmenex.messeapp.core.shortcuts.AppShortcutManager;
+import de.elmenex.messeapp.core.shortcuts.RootItemProvider;
+import de.elmenex.messeapp.core.shortcuts.provider.ShortcutProvider;
+import de.elmenex.messeapp.core.update.flow.UpdateManager;
+import de.elmenex.messeapp.core.update.download.task.DownloadFilesTask;
+import de.elmenex.messeapp.core.update.navigation.FlexNaviParser;
+import de.elmenex.messeapp.core.update.news.NewsSourceUpdater;
+import de.elmenex.messeapp.core.update.news.NewsSyncTask;
+import de.elmenex.messeapp.core.update.news.NewsWebserviceUpdater;
+import de.elmenex.messeapp.core.update.routing.RoutingUpdater;
+import de.elmenex.messeapp.core.update.topicswitcher.TopicSwitcherParser;
+import de.elmenex.messeapp.core.worker.NewDataCheckWorker;
+
+import okhttp3.OkHttpClient;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/**
+ * Application-wide component. Accessor names do not always match their returned types, so go by
+ * the type, not the name.
+ */
+public interface AppComponent {
+
+  @NonNull
+  Context getContext();
+
+  PageManager getDataStore();
+
+  OkHttpClient getHttpClient();
+
+  RouteCalculationTask getLocalStore();
+
+  IconProvider getImageLoader();
+
+  void injectNewDataCheckWorker(NewDataCheckWorker task);
+
+  void registerAssetUpdate(FlexNaviParser updater);
+
+  void registerNewsSourceUpdate(NewsSourceUpdater updater);
+
+  NavigationDrawerProvider getCacheStore();
+
+  DownloadFilesTask getUpdateTask();
+
+  void injectLoader(PageManager loader);
+
+  ShortcutProvider getPageLoader();
+
+  RootItemProvider getPageCache();
+
+  PermissionManager getFileCache();
+
+  AppSettings getBannerBridge();
+
+  PageItemBubbler getScreenLoader();
+
+  UserProfileStore getMatchRepository();
+
+  BackendCommunicator getMatchManager();
+
+  MatchDialogHelper getMatchSchedule();
+
+  TopicDayProvider getSessionStore();
+
+  UpdateManager getUpdateSettings();
+
+  DataUpdateComponent getUpdateComponent();
+
+
+  /**
+   * Null when no drawer activity is currently hosting.
+   */
+  @Nullable
+  BaseDrawerActivity getActiveHost();
+
+
+  /**
+   * getRealm and getRealmInstance are separate accessors that both return a Realm; check which
+   * binding each one resolves to before swapping them.
+   */
+  Realm getRealm();
+
+  RealmConfiguration getDefaultRealm();
+
+  TopicManager getTopicManager();
+
+
+  ScreenHost getModule();
+
+  Realm getRealmInstance();
+  /**
+   * Configuration and instance for the user content database, which uses its own schema version
+   * and migration.
+   */
+  RealmConfiguration getUserRealm();
+  Realm getUserRealmInstance();
+  EditionLoader getMagazineLoader();
+
+  FragmentNavigator getApiService();
+
+
+  /**
+   * Nullable because the backing provider returns the host's fragment, which may be absent.
+   */
+  @Deprecated
+  @Nullable
+  BaseFragment getLegacyConfig();
+
+  PushManager getPushManager();
+
+  FavoritesManager getFavorites();
+
+  FirebaseAnalytics getAnalytics();
+
+  RealmCombo getSelectionHelper();
+
+  AppShortcutManager getContentLoader();
+
+  ChatManager getMatchSource();
+
+  SubeventReminderService.NotificationTexts getReminderFactory();
+
+  FavoriteActionHandler getCellManager();
+
+
+  void registerDownloadCallback(NewsSyncTask downloadList);
+
+  void registerDataUpdate(NewsWebserviceUpdater dataClient);
+
+  void registerSyncListener(RoutingUpdater factory);
+
+  /**
+   * The names are crossed: the detail holder produces a ListComponent and the HTTP provider
+   * produces a SessionComponent.
+   */
+  ListComponent createDetailPresenter(DetailPageHolder holder);
+
+  SessionComponent createListPresenter(ExtraHttpProvider provider);
+
+  void registerUpdateListener(TopicSwitcherParser topicSwitcher);
+
+
+  ActivityComponent getActivityComponent();
+}

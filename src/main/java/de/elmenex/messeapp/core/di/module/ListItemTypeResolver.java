@@ -1,0 +1,39 @@
+package de.elmenex.messeapp.core.di.module;
+
+import androidx.annotation.Nullable;
+
+import app.listengine.api.ListEngine;
+
+import de.elmenex.messeapp.core.injection.PageItem;
+import de.elmenex.module.android.listengine.recycler.QueryListener;
+import de.elmenex.module.android.listengine.recycler.ItemClickListener;
+import de.elmenex.module.android.listengine.recycler.ItemMarker;
+
+/**
+ * Casts a page item to each optional list role; a null result means the item does not play that
+ * role.
+ */
+public class ListItemTypeResolver {
+
+  @Nullable
+  QueryListener asRecyclerCell(PageItem item) {
+    return (item instanceof QueryListener) ? (QueryListener) item : null;
+  }
+
+  @Nullable
+  ItemClickListener<?> asCellRenderer(PageItem item) {
+    return (item instanceof ItemClickListener<?>) ? (ItemClickListener<?>) item : null;
+  }
+
+  @Nullable
+  ItemMarker<?> asCellBinder(PageItem item) {
+    return (item instanceof ItemMarker<?>) ? (ItemMarker<?>) item : null;
+  }
+
+  ListEngine<?> asListEntity(PageItem item) {
+    // Unchecked cast: an item that is not a ListEngine throws ClassCastException instead of
+    // returning null.
+    return (ListEngine<?>) item;
+  }
+
+}

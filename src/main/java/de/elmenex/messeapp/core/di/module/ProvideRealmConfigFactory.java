@@ -1,0 +1,20 @@
+package de.elmenex.messeapp.core.di.module;
+
+import io.realm.RealmConfiguration;
+
+import de.elmenex.messeapp.core.realm.migration.UserContentRealmMigration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the RealmConfiguration with the given user content migration.
+ */
+public final class ProvideRealmConfigFactory implements Factory<RealmConfiguration> {
+  /**
+   * Throws NullPointerException when the module returns null.
+   */
+  public static RealmConfiguration create(AppModule module, UserContentRealmMigration migration) {
+    return Preconditions.checkNotNull(module.provideRealmConfiguration(migration), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,20 @@
+package de.elmenex.messeapp.core.di.module;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import dagger.internal.Factory;
+
+/**
+ * Opens a Realm for the given configuration through AppModule.
+ */
+public final class ProvideRealmFactory implements Factory<Realm> {
+  /**
+   * Throws NullPointerException if the module returns null.
+   */
+  public static Realm create(AppModule module, RealmConfiguration realmConfig) {
+    return checkNotNull(module.provideRealm(realmConfig), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,21 @@
+package de.elmenex.messeapp.core.di.module;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import de.elmenex.messeapp.core.model.RealmCombo;
+
+import io.realm.Realm;
+
+import dagger.internal.Factory;
+
+/**
+ * Combines the app and user Realm instances into one RealmCombo.
+ */
+public final class RealmModelFactory implements Factory<RealmCombo> {
+  /**
+   * The order of the two Realm arguments is passed to the module unchanged.
+   */
+  public static RealmCombo create(AppModule module, Realm appRealm, Realm userRealm) {
+    return checkNotNull(module.provideRealmCombo(appRealm, userRealm), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

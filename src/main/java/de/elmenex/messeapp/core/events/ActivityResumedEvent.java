@@ -1,0 +1,13 @@
+package de.elmenex.messeapp.core.events;
+
+/**
+ * Marker event; the activity name is not stored.
+ */
+public class ActivityResumedEvent
+{
+	public ActivityResumedEvent(String activityName)
+	{
+
+
+	}
+}

@@ -1,0 +1,9 @@
+package de.elmenex.messeapp.core.events;
+
+/**
+ * Marker event carrying no data.
+ */
+public class DataChangedEvent
+{
+
+}

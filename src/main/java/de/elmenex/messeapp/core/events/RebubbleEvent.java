@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.events;
+
+/**
+ * Marker event carrying no data.
+ */
+public final class RebubbleEvent
+{
+}

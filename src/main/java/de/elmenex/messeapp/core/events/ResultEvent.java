@@ -1,0 +1,21 @@
+package de.elmenex.messeapp.core.events;
+
+import shared.core.data.store.model.Identifiable;
+
+/**
+ * Carries a single Identifiable result, possibly null.
+ */
+public class ResultEvent
+{
+	private Identifiable result;
+
+	public ResultEvent(Identifiable result)
+	{
+		this.result = result;
+	}
+
+	public Identifiable getResult()
+	{
+		return result;
+	}
+}

@@ -1,0 +1,6 @@
+package de.elmenex.messeapp.core.events;
+
+public class TicketEvent
+{
+
+}

@@ -1,0 +1,29 @@
+package de.elmenex.messeapp.core.fairlist.sort;
+
+import c.a.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * DI factory: each get() returns a new CategoryBuilder with the same CategoryList provider.
+ */
+public final class CategoryListPresenterFactory implements c_2<CategoryBuilder> {
+  private final Provider<CategoryList> categoryListProvider;
+
+  public CategoryListPresenterFactory(Provider<CategoryList> categoryListProvider) {
+    this.categoryListProvider = categoryListProvider;
+  }
+
+  public static CategoryListPresenterFactory create(Provider<CategoryList> categoryListProvider) {
+    return new CategoryListPresenterFactory(categoryListProvider);
+  }
+
+  public static CategoryBuilder newInstance(Provider<CategoryList> categoryListProvider) {
+    return new CategoryBuilder(categoryListProvider);
+  }
+
+  @Override
+  public CategoryBuilder get() {
+    return newInstance(categoryListProvider);
+  }
+}

@@ -1,0 +1,32 @@
+package de.elmenex.messeapp.core.fairlist.sort;
+
+import c.a.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * DI factory: each get() returns a new MatchCategoryListBuilder with the same provider.
+ */
+public final class MatchCategoryListBuilderFactory implements c_2<MatchCategoryListBuilder> {
+  private final Provider<MatchCategoryList> matchCategoryListProvider;
+
+  public MatchCategoryListBuilderFactory(
+      Provider<MatchCategoryList> matchCategoryListProvider) {
+    this.matchCategoryListProvider = matchCategoryListProvider;
+  }
+
+  @Override
+  public MatchCategoryListBuilder get() {
+    return newInstance(matchCategoryListProvider);
+  }
+
+  public static MatchCategoryListBuilderFactory create(
+      Provider<MatchCategoryList> matchCategoryListProvider) {
+    return new MatchCategoryListBuilderFactory(matchCategoryListProvider);
+  }
+
+  public static MatchCategoryListBuilder newInstance(
+      Provider<MatchCategoryList> matchCategoryListProvider) {
+    return new MatchCategoryListBuilder(matchCategoryListProvider);
+  }
+}

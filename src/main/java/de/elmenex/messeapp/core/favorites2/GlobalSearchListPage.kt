@@ -1,0 +1,545 @@
+package de.elmenex.messeapp.core.favorites2
+
+import android.view.View
+import android.widget.TextView
+
+import app.listengine.api.ItemCounter
+import app.listengine.api.ListEngine
+import app.util.StringUtils
+
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppConfig
+import de.elmenex.messeapp.core.AppHolder
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.banner.AppSettings
+import de.elmenex.messeapp.core.list.ListUtils
+import de.elmenex.messeapp.core.list.MergedRealmList
+import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder2
+import de.elmenex.messeapp.core.list.adapters.EventItemBinder
+import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder
+import de.elmenex.messeapp.core.list.adapters.FavoriteActionHandler
+import de.elmenex.messeapp.core.list.adapters.NewsItemBinder
+import de.elmenex.messeapp.core.list.adapters.PersonItemBinder
+import de.elmenex.messeapp.core.list.adapters.TrademarkItemBinder
+import de.elmenex.messeapp.core.list.query.ExhibitorListQuery
+import de.elmenex.messeapp.core.list.query.RealmResultsList
+import de.elmenex.messeapp.core.customentity.CustomEntity
+import de.elmenex.messeapp.core.customentity.CustomEntityManager
+import de.elmenex.messeapp.core.realm.model.EventDate
+import de.elmenex.messeapp.core.realm.model.EventDateStore
+import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord
+import de.elmenex.messeapp.core.exhibitor.ExhibitorStore
+import de.elmenex.messeapp.core.model.news.NewsItem
+import de.elmenex.messeapp.core.model.news.NewsItemRepository
+import de.elmenex.messeapp.core.model.storage.Person
+import de.elmenex.messeapp.core.model.storage.PersonRepository
+import de.elmenex.messeapp.core.productbinding.Product
+import de.elmenex.messeapp.core.productbinding.ProductRepository
+import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord
+import de.elmenex.messeapp.core.cache.trademark.TrademarkRepository
+import de.elmenex.messeapp.core.injection.PageManager
+import de.elmenex.messeapp.core.fairlist.FairListBase
+import de.elmenex.messeapp.core.l6.r.days.SubEventList
+import de.elmenex.messeapp.core.newslist.NewsListFragment
+import de.elmenex.messeapp.core.pageitem.PersonList
+import de.elmenex.messeapp.core.productlist.ProductListPage
+import de.elmenex.messeapp.core.trademark.TrademarkList
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.module.android.bannerengine.BannerConfig
+import de.elmenex.module.android.listengine.recycler.Insets
+import de.elmenex.module.android.listengine.recycler.ItemOptions
+import de.elmenex.module.android.listengine.recycler.SectionPair
+import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
+import de.elmenex.module.android.listengine.searchview.MaterialSearchView
+
+import e.a.l.f_2
+
+import io.realm.RealmQuery
+import io.realm.RealmResults
+import io.realm.f0
+
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+import javax.inject.Inject
+
+class GlobalSearchListPage @Inject
+constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pageManager, bannerHandler) {
+    private lateinit var exhibitorListDataDelegate: ExhibitorListQuery<ExhibitorRecord, ExhibitorStore>
+    private lateinit var productListDataDelegate: RealmResultsList<Product, ProductRepository>
+    private lateinit var trademarkListDataDelegate: RealmResultsList<TrademarkRecord, TrademarkRepository>
+    private lateinit var eventDateListDataDelegate: RealmResultsList<EventDate, EventDateStore>
+    private lateinit var personListDataDelegate: RealmResultsList<Person, PersonRepository>
+    private lateinit var newsItemListDataDelegate: RealmResultsList<NewsItem, NewsItemRepository>
+    private lateinit var customEntityListDataDelegate: RealmResultsList<CustomEntity, CustomEntityManager>
+    private lateinit var exhibitorCellManager: ExhibitorItemBinder
+    private lateinit var productCellManager: CategoryItemBinder2
+    private lateinit var trademarkCellManager: TrademarkItemBinder
+    private lateinit var eventDateCellManager: EventItemBinder
+    private lateinit var personCellManager: PersonItemBinder
+    private lateinit var newsItemCellManager: NewsItemBinder
+    private lateinit var customEntityCellManager: FavoriteActionHandler
+
+    private var results: List<f0>? = null
+    private var totalCount: Long = 0
+
+    private var searchText: String? = null
+    // The maximum number of rows shown per entity type. Any type with more matches gets a "show
+    // all" link in its header.
+    private val sectionLimit: Long = AppConfig.getInstance().maxRecentItems
+    var entityTypes: Array<EntityType> = AppConfig.getInstance().searchableEntityTypes
+
+    // Holds the full, unlimited match count per type from the last search. The LinkedHashMap keeps
+    // insertion order.
+    private val entityCounts = LinkedHashMap<EntityType, Long>()
+
+    private val pageName: String = AnalyticsTracker.PageRoute.GLOBAL_SEARCH.toString()
+
+    private val sortKeys = mapOf(EntityType.EXHIBITOR to "orderKey",
+            EntityType.PRODUCT to "orderKey",
+            EntityType.TRADEMARK to "orderKey",
+            EntityType.EVENT_DATE to "orderKey",
+            EntityType.PERSON to "orderKey",
+            EntityType.NEWS_ITEM to "orderKey")
+
+    override fun getListAdapter(): Void? {
+        return null
+    }
+
+    // Builds one merged list from a query per searchable entity type, with at most sectionLimit
+    // rows per type. It also fills totalCount and entityCounts as side effects.
+    private fun buildResultList(searchText: String?): MergedRealmList {
+        val results = ArrayList<RealmResults<out f0>?>()
+
+        val exhibitorQuery = exhibitorListDataDelegate.buildRealmQuery(searchText,
+                exhibitorListDataDelegate.searchFieldNames(),
+                null)
+        val productQuery = productListDataDelegate.buildRealmQuery(searchText, ProductListPage.getRequiredRealmFields(), null)
+        val trademarkQuery = trademarkListDataDelegate.buildRealmQuery(searchText, TrademarkList.searchFields(), null)
+        val eventDateQuery = eventDateListDataDelegate.buildRealmQuery(searchText, SubEventList.getSearchFields(), null)
+        // Persons are the only type with an extra filter. MatchProfileFilter limits them to
+        // entries whose isMatchProfile is false.
+        val personQuery = personListDataDelegate.buildRealmQuery(searchText, PersonList.searchFieldNames(), MatchProfileFilter)
+        val newsItemQuery = newsItemListDataDelegate.buildRealmQuery(searchText, NewsListFragment.searchableFields(), null)
+        val customEntityQuery = customEntityListDataDelegate.buildRealmQuery(searchText, FairListBase.searchFields(), null)
+
+        val queries = mapOf<EntityType, RealmQuery<out f0>>(Pair(EntityType.EXHIBITOR, exhibitorQuery),
+                Pair(EntityType.PRODUCT, productQuery),
+                Pair(EntityType.TRADEMARK, trademarkQuery),
+                Pair(EntityType.EVENT_DATE, eventDateQuery),
+                Pair(EntityType.PERSON, personQuery),
+                Pair(EntityType.NEWS_ITEM, newsItemQuery),
+                Pair(EntityType.CUSTOM_ENTITY, customEntityQuery))
+
+        val activeQueries = LinkedHashMap<EntityType, RealmQuery<out f0>>()
+
+        // Only types listed in entityTypes are kept, and the loop keeps the insertion order of the
+        // queries map. Types left out never reach the result list.
+        for ((key, value) in queries) {
+            if (entityTypes.contains(key)) {
+                activeQueries[key] = value
+            }
+        }
+
+        // A blank or null search text shows no results; each active query still gets a() called,
+        // but nothing is added to results.
+        if (StringUtils.isBlank(searchText)) {
+            //blank query, return empty result list
+            totalCount = 0
+            for (activeQuery in activeQueries.values) {
+                activeQuery.a()
+            }
+
+        } else {
+            // totalCount is reset here, but entityCounts is not cleared. A type with no active
+            // query keeps its count from an earlier search.
+            totalCount = 0
+
+            // Sections are built in entityTypes order, the same order bindViewField uses to map a
+            // header position back to a type, so both loops must walk entityTypes and skip the
+            // same types.
+            for (type in entityTypes) {
+                val query = activeQueries[type]
+                if (query != null) {
+                    val sortField = sortKeys[type]
+                    if (sortField != null) {
+                        // CUSTOM_ENTITY has no entry in sortKeys, so its results stay unsorted.
+                        query.a0(sortField)
+                    }
+
+                    // The full count is taken before the limit is applied, so entityCounts keeps
+                    // the real number of matches, which the "show all" link needs.
+                    val count = query.count()
+                    entityCounts[type] = count
+                    query.limit(sectionLimit)
+                    // Only the shown rows are added to totalCount: with sectionLimit 5, counts of
+                    // 12 and 3 add 5 + 3 = 8.
+                    totalCount += Math.min(sectionLimit, count)
+                    // A type with no matches adds no RealmResults, so it gets no section;
+                    // bindViewField skips zero counts for the same reason.
+                    if (count > 0) {
+                        results.add(query.z())
+                    }
+                }
+            }
+        }
+
+        return MergedRealmList(results)
+    }
+
+    override fun getHeaderComponent(): BannerConfig? {
+        // The banner key is derived from the page key only once, the first time, and is never
+        // overwritten after that.
+        if (splashscreenBannerKey == null) {
+            splashscreenBannerKey = getPageKey() + "_SponsorSplashscreen"
+        }
+        return super.getHeaderComponent()
+    }
+
+    override fun setItemCounter(listInfo: ItemCounter) {
+        // FORCE_SECTIONS makes every entity type get a header, even when only one type has
+        // results. Section names come from SectionNameFunction.
+        ListUtils.groupIntoSectionsWithMode(listInfo, results, SectionNameFunction, ListUtils.SectionMode.FORCE_SECTIONS)
+    }
+
+    // Picks the row layout by item class. The checks use isAssignableFrom, so subclasses such as
+    // Realm proxies fall into the matching branch. Any other class throws.
+    override fun getLayoutRes(itemClass: Class<*>): Int {
+        return if (ExhibitorRecord::class.java.isAssignableFrom(itemClass)) {
+            exhibitorCellManager.getLayoutRes()
+        } else if (Product::class.java.isAssignableFrom(itemClass)) {
+            productCellManager.getLayoutRes()
+        } else if (TrademarkRecord::class.java.isAssignableFrom(itemClass)) {
+            trademarkCellManager.getLayoutRes()
+        } else if (EventDate::class.java.isAssignableFrom(itemClass)) {
+            eventDateCellManager.getLayoutRes()
+        } else if (Person::class.java.isAssignableFrom(itemClass)) {
+            personCellManager.getLayoutRes()
+        } else if (NewsItem::class.java.isAssignableFrom(itemClass)) {
+            newsItemCellManager.getLayoutRes()
+        } else if (CustomEntity::class.java.isAssignableFrom(itemClass)) {
+            customEntityCellManager.getLayoutRes()
+        } else {
+            throw IllegalArgumentException("unsupported item class: " + itemClass)
+        }
+    }
+
+    override fun getDefaultLayoutRes(): Int {
+        return R.layout.item_section_header_globalsearch
+    }
+
+    override fun getTrackingKey(): String {
+        return pageName
+    }
+
+    // Recreates every data delegate and item binder. Each binder is built from its delegate's
+    // handle, so setHandle must run before getHandle is read.
+    override fun clearItems() {
+        exhibitorListDataDelegate = ExhibitorListQuery(ExhibitorRecord::class.java, emptyMap())
+        productListDataDelegate = RealmResultsList(Product::class.java)
+        trademarkListDataDelegate = RealmResultsList(TrademarkRecord::class.java)
+        eventDateListDataDelegate = RealmResultsList(EventDate::class.java)
+        personListDataDelegate = RealmResultsList(Person::class.java)
+        newsItemListDataDelegate = RealmResultsList(NewsItem::class.java)
+        customEntityListDataDelegate = RealmResultsList(CustomEntity::class.java)
+
+        exhibitorListDataDelegate.setHandle(ExhibitorStore.builder())
+        productListDataDelegate.setHandle(ProductRepository.builder())
+        trademarkListDataDelegate.setHandle(TrademarkRepository.builder())
+        eventDateListDataDelegate.setHandle(EventDateStore.builder())
+        personListDataDelegate.setHandle(PersonRepository.builder())
+        newsItemListDataDelegate.setHandle(NewsItemRepository.builder())
+        customEntityListDataDelegate.setHandle(CustomEntityManager.builder())
+
+        exhibitorCellManager = ExhibitorItemBinder(pageManager, exhibitorListDataDelegate.getHandle())
+        productCellManager = CategoryItemBinder2(pageManager, productListDataDelegate.getHandle())
+        trademarkCellManager = TrademarkItemBinder(pageManager, trademarkListDataDelegate.getHandle())
+        eventDateCellManager = EventItemBinder(pageManager, eventDateListDataDelegate.getHandle())
+        personCellManager = PersonItemBinder(pageManager, personListDataDelegate.getHandle())
+        newsItemCellManager = NewsItemBinder(pageManager, newsItemListDataDelegate.getHandle())
+        // Unlike the other binders, the custom entity binder comes from the app component and not
+        // from a delegate handle.
+        customEntityCellManager = AppHolder.component.customEntityCellManager()
+
+        // The list turns off its index.
+        indexEnabled = false
+    }
+
+    override fun bindView(view: View, entity: f0) {
+        if (entity is ExhibitorRecord) {
+            exhibitorCellManager.bindView(view, entity)
+        } else if (entity is Product) {
+            productCellManager.bindView(view, entity)
+        } else if (entity is TrademarkRecord) {
+            trademarkCellManager.bindView(view, entity)
+        } else if (entity is EventDate) {
+            eventDateCellManager.bindView(view, entity)
+        } else if (entity is Person) {
+            personCellManager.bindView(view, entity)
+        } else if (entity is NewsItem) {
+            newsItemCellManager.bindView(view, entity)
+        } else {
+            // Every known type is checked before CustomEntity, so anything else reaching this
+            // point throws.
+            if (entity !is CustomEntity) {
+                throw IllegalArgumentException("unsupported item class: " + entity.javaClass)
+            }
+            customEntityCellManager.bindView(view, entity)
+        }
+    }
+
+    // Clicks on unknown types are ignored quietly, where bindView throws for them.
+    override fun onItemClick(view: View, item: f0) {
+        if (item is ExhibitorRecord) {
+            exhibitorCellManager.onItemClick(view, item)
+        } else if (item is Product) {
+            productCellManager.onItemClick(view, item)
+        } else if (item is TrademarkRecord) {
+            trademarkCellManager.onItemClick(view, item)
+        } else if (item is EventDate) {
+            eventDateCellManager.onItemClick(view, item)
+        } else if (item is Person) {
+            personCellManager.onItemClick(view, item)
+        } else if (item is NewsItem) {
+            newsItemCellManager.onItemClick(view, item)
+        } else if (item is CustomEntity) {
+            customEntityCellManager.onItemClick(view, item)
+        }
+    }
+
+    override fun close() {
+        exhibitorListDataDelegate.close()
+        productListDataDelegate.close()
+        trademarkListDataDelegate.close()
+        eventDateListDataDelegate.close()
+        personListDataDelegate.close()
+        newsItemListDataDelegate.close()
+        customEntityListDataDelegate.close()
+    }
+
+    override fun getFooterComponent(): BannerConfig? {
+        if (tabBarBannerKey == null) {
+            tabBarBannerKey = getPageKey() + "_SponsorTabBar"
+        }
+        return super.getFooterComponent()
+    }
+
+    override fun getSandwichBannerPlace(): BannerConfig {
+        if (sandwichBannerKey == null) {
+            sandwichBannerKey = getPageKey() + "_SponsorSandwichBanner"
+        }
+        return super.getSandwichBannerPlace()
+    }
+
+    override fun getRecyclerConfig(): SectionPair {
+        return SectionPair(SectionPair.SectionItem(
+                AppUtils.resString(R.string.global_search_list_empty_title),
+                AppUtils.resString(R.string.global_search_list_empty_subtitle),
+                R.drawable.ic_icon_search),
+                SectionPair.SectionItem(
+                        AppUtils.resString(R.string.empty_list_no_results),
+                        AppUtils.resString(R.string.empty_list_no_results_subtitle),
+                        R.drawable.ic_icon_search))
+    }
+
+    // Unknown types get 0 here as a neutral option value, where bindView throws for them.
+    override fun applyItemOptions(options: ItemOptions, entity: f0): Int {
+        return if (entity is ExhibitorRecord) {
+            exhibitorCellManager.applyItemOptions(options, entity)
+        } else if (entity is Product) {
+            productCellManager.applyItemOptions(options, entity)
+        } else if (entity is TrademarkRecord) {
+            trademarkCellManager.applyItemOptions(options, entity)
+        } else if (entity is EventDate) {
+            eventDateCellManager.applyItemOptions(options, entity)
+        } else if (entity is Person) {
+            personCellManager.applyItemOptions(options, entity)
+        } else if (entity is NewsItem) {
+            newsItemCellManager.applyItemOptions(options, entity)
+        } else if (entity is CustomEntity) {
+            customEntityCellManager.applyItemOptions(options, entity)
+        } else {
+            0
+        }
+    }
+
+    override fun onItemSelected(position: Int, entity: f0, callback: SectionedListAdapter.ItemUpdateCallback) {
+        if (entity is ExhibitorRecord) {
+            exhibitorCellManager.onItemSelected(position, entity, callback)
+        } else if (entity is Product) {
+            productCellManager.onItemSelected(position, entity, callback)
+        } else if (entity is TrademarkRecord) {
+            trademarkCellManager.onItemSelected(position, entity, callback)
+        } else if (entity is EventDate) {
+            eventDateCellManager.onItemSelected(position, entity, callback)
+        } else if (entity is Person) {
+            personCellManager.onItemSelected(position, entity, callback)
+        } else if (entity is NewsItem) {
+            newsItemCellManager.onItemSelected(position, entity, callback)
+        } else if (entity is CustomEntity) {
+            customEntityCellManager.onItemSelected(position, entity, callback)
+        }
+    }
+
+    override fun getItemTypeSpec(itemClass: Class<*>): Insets? {
+        return if (ExhibitorRecord::class.java.isAssignableFrom(itemClass)) {
+            exhibitorCellManager.getItemTypeSpec()
+        } else if (Product::class.java.isAssignableFrom(itemClass)) {
+            productCellManager.getItemTypeSpec()
+        } else if (TrademarkRecord::class.java.isAssignableFrom(itemClass)) {
+            trademarkCellManager.getItemTypeSpec()
+        } else if (EventDate::class.java.isAssignableFrom(itemClass)) {
+            eventDateCellManager.getItemTypeSpec()
+        } else if (Person::class.java.isAssignableFrom(itemClass)) {
+            personCellManager.getItemTypeSpec()
+        } else if (NewsItem::class.java.isAssignableFrom(itemClass)) {
+            newsItemCellManager.getItemTypeSpec()
+        } else if (CustomEntity::class.java.isAssignableFrom(itemClass)) {
+            customEntityCellManager.getItemTypeSpec()
+        } else {
+            throw IllegalArgumentException("unsupported item class: " + itemClass)
+        }
+    }
+
+    // On its own page the search view stays open. Inside a view pager it uses the compact layout.
+    override fun onPrepare() {
+        if (!isViewPagerPage) {
+            searchViewMode = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
+        }
+        compactLayout = isViewPagerPage
+    }
+
+    // Inside a view pager the page reports that it has no further items.
+    override fun hasMoreItems(): Boolean {
+        return !isViewPagerPage
+    }
+
+    private fun getPageKey(): String {
+        return "globalsearch_list"
+    }
+
+    override fun loadMoreItems(callback: ListEngine.ListCallback?, searchText: String?) {
+        this.searchText = searchText
+
+        var query: String? = null
+        // A blank text is passed on as null and any other text is trimmed. The untrimmed text is
+        // kept in this.searchText and later handed to the "show all" pages.
+        if (!StringUtils.isBlank(searchText)) {
+            query = searchText?.trim()
+        }
+        buildResultList(query).setListener(object : MergedRealmList.LoadListener {
+            override fun onLoaded(resultList: MergedRealmList) {
+                // results is replaced only once the merged list reports it has loaded.
+                // setItemCounter groups whatever results holds at the time it is called.
+                results = resultList
+                callback?.onItemsLoaded(results)
+            }
+        })
+    }
+
+    // Binds a section header, where position counts sections, not rows.
+    override fun bindViewField(view: View, title: String, position: Int) {
+        (view.findViewById<View>(R.id.text_section_title) as TextView).text = title
+
+        val linkView = view.findViewById<View>(R.id.text_section_link) as TextView
+
+        val numbers = ArrayList<EntityType>()
+
+        // This rebuilds the list of types that have a non-empty section, in the same order
+        // buildResultList added them. numbers[position] then gives the type of the header at that
+        // position.
+        for (type in entityTypes) {
+            val count = entityCounts.getOrElse(type, { 0 })
+            if (count > 0) {
+                numbers.add(type)
+            }
+        }
+
+        // If a count changes between loading and binding, position can point past the end of
+        // numbers and this throws.
+        val type = numbers[position]
+
+        val count = entityCounts.getOrElse(type, { 0 })
+
+        // The link shows only when some matches were cut off by the section limit, for example 12
+        // matches with a limit of 5. The link text shows the full count, 12.
+        if (count > sectionLimit) {
+            linkView.visibility = View.VISIBLE
+            val template = AppUtils.resString(R.string.global_search_show_all)
+            linkView.text = String.format(template, count)
+            linkView.setOnClickListener({
+                // The when covers every EntityType, so a new enum value must get a branch here or
+                // this will not compile.
+                val item: ListPageBuilder = when (type) {
+                    GlobalSearchListPage.EntityType.EXHIBITOR -> pageManager.createExhibitorListBuilder()
+                        .also { it.setSearchText(searchText) }
+                    GlobalSearchListPage.EntityType.PRODUCT -> pageManager.createProductListBuilder()
+                        .also { it.setSearchText(searchText) }
+                    GlobalSearchListPage.EntityType.TRADEMARK -> pageManager.createTrademarkListBuilder()
+                        .also { it.setSearchText(searchText) }
+                    GlobalSearchListPage.EntityType.EVENT_DATE -> pageManager.createEventDateListBuilder()
+                        .also { it.setSearchText(searchText) }
+                    GlobalSearchListPage.EntityType.PERSON -> pageManager.createPersonListBuilder()
+                        .also { it.setSearchText(searchText) }
+                    GlobalSearchListPage.EntityType.NEWS_ITEM -> pageManager.createNewsListBuilder()
+                        .also { it.setSearchText(searchText) }
+                    GlobalSearchListPage.EntityType.CUSTOM_ENTITY -> pageManager.createCustomEntityListBuilder()
+                        .also { it.setSearchText(searchText) }
+                }
+
+                item.build().show()
+            })
+        } else {
+            //hide link
+            linkView.visibility = View.GONE
+        }
+    }
+
+    // Maps each entity to the localized section title used to group rows. Unknown types get an
+    // empty title.
+    private object SectionNameFunction : f_2<f0, String> {
+        override fun apply(realmObject: f0): String {
+            if (realmObject is ExhibitorRecord) {
+                return AppUtils.resString(R.string.entity_name_exhibitors)
+            } else if (realmObject is Product) {
+                return AppUtils.resString(R.string.entity_name_products)
+            } else if (realmObject is TrademarkRecord) {
+                return AppUtils.resString(R.string.entity_name_trademarks)
+            } else if (realmObject is EventDate) {
+                return AppUtils.resString(R.string.entity_name_eventdates)
+            } else if (realmObject is Person) {
+                return AppUtils.resString(R.string.entity_name_persons)
+            } else if (realmObject is NewsItem) {
+                return AppUtils.resString(R.string.entity_name_newsitems)
+            } else if (realmObject is CustomEntity) {
+                return AppUtils.resString(R.string.entity_name_customentities)
+            }
+            return ""
+        }
+    }
+
+    // A query filter that keeps only persons whose isMatchProfile field is false. It changes the
+    // given query in place and returns it.
+    private object MatchProfileFilter : f_2<RealmQuery<Person>, RealmQuery<Person>> {
+        fun applyMatchProfileFilter(input: RealmQuery<Person>): RealmQuery<Person> {
+            input.p("isMatchProfile", false)
+            return input
+        }
+
+        override fun apply(input: RealmQuery<Person>): RealmQuery<Person> {
+            applyMatchProfileFilter(input)
+            return input
+        }
+    }
+
+    // The order of the constants does not decide the section order; the order of entityTypes does.
+    enum class EntityType {
+        EXHIBITOR,
+        PRODUCT,
+        TRADEMARK,
+        EVENT_DATE,
+        PERSON,
+        NEWS_ITEM,
+        CUSTOM_ENTITY
+    }
+}

@@ -1,0 +1,38 @@
+package de.elmenex.messeapp.core.favorites2;
+
+import dagger.internal.Factory;
+
+import de.elmenex.messeapp.core.config.AppSettings;
+import de.elmenex.messeapp.core.injection.LocalizedJson;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a stand entities presenter from the localized content and settings providers.
+ */
+public final class IdFilterFactory implements Factory<StandEntitiesPresenter> {
+  private final Provider<LocalizedJson> localizedJsonProvider;
+
+  private final Provider<AppSettings> settingsProvider;
+
+  public IdFilterFactory(Provider<LocalizedJson> localizedJsonProvider,
+      Provider<AppSettings> settingsProvider) {
+    this.localizedJsonProvider = localizedJsonProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public StandEntitiesPresenter get() {
+    // Both providers are queried on every call, and a new presenter is returned each time.
+    return newInstance(localizedJsonProvider.get(), settingsProvider.get());
+  }
+
+  public static IdFilterFactory create(Provider<LocalizedJson> localizedJsonProvider,
+      Provider<AppSettings> settingsProvider) {
+    return new IdFilterFactory(localizedJsonProvider, settingsProvider);
+  }
+
+  public static StandEntitiesPresenter newInstance(LocalizedJson localizedJson, AppSettings settings) {
+    return new StandEntitiesPresenter(localizedJson, settings);
+  }
+}

@@ -1,0 +1,98 @@
+package de.elmenex.messeapp.core.fragments.detailpage;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import de.elmenex.messeapp.core.LayoutIds;
+import de.elmenex.messeapp.core.list.adapters.EventItemBinder;
+import de.elmenex.messeapp.core.realm.model.SectionPart;
+import de.elmenex.messeapp.core.detail.BaseDetailFragment;
+import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.FieldGetter;
+import de.elmenex.messeapp.core.favorites2.ListPage;
+import de.elmenex.messeapp.core.l6.r.days.ListBuilderBase;
+import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
+import de.elmenex.messeapp.core.tools.AppUtils;
+
+import java.util.List;
+
+/**
+ * List section of an entity's events, each bound by a shared EventItemBinder.
+ */
+public class EventCell extends BaseListSection<SectionPart> implements ViewTreeObserver.OnGlobalLayoutListener {
+    private final FieldGetter<EventField, Object> fieldMap;
+
+    private TextView titleView, subtitleView;
+    private EventItemBinder cellBinder;
+
+    public EventCell(FieldGetter<EventField, Object> fieldMap) {
+        this.fieldMap = fieldMap;
+        // One binder instance serves every cell of this section.
+        cellBinder = new EventItemBinder(null);
+    }
+
+    @Override
+    protected int getLayoutRes(SectionPart item) {
+        return LayoutIds.item_event;
+    }
+
+    @Override
+    protected ListPage<?> createShowAllAction() {
+        String entityName = (String) getField(fieldMap, EventField.ENTITY_NAME);
+        SubEventListBuilder eLB = pageFactory.subEventList();
+        eLB.withParentIds(entityIds);
+        ((ListBuilderBase) eLB).setTitle(getSectionTitle(entityType), entityName);
+        return ((ListBuilderBase) eLB).build();
+    }
+
+    @Override
+    protected String getSectionTitle(BaseDetailFragment.EntityType entityType) {
+        // The title resource depends on the entity type via the "detail_block_list_events" base
+        // name.
+        final int listLabelId = ResourceLookup.findTitleResId("detail_block_list_events", entityType);
+        return AppUtils.getString(listLabelId);
+    }
+
+    @Override
+    protected List<SectionPart> getItems() {
+        return (List<SectionPart>) getField(fieldMap, EventField.EVENT);
+    }
+
+    @Override
+    public SectionSpec.SectionKind getSectionKind() {
+        return SectionSpec.SectionKind.EVENT_LIST;
+    }
+
+    /**
+     * titleView and subtitleView are only assigned outside bindCell, which delegates to the binder
+     * here; the listener must not run while they are null.
+     */
+    @Override
+    public void onGlobalLayout() {
+        titleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        int lines = titleView.getLineCount();
+        lines += subtitleView.getLineCount();
+        // keep title and subtitle together within three lines
+        if (lines > 3) {
+            subtitleView.setMaxLines(1);
+        }
+    }
+
+    @Override
+    protected void bindCell(View view, SectionPart item) {
+        // Binding is fully delegated; this cell does not register the layout listener itself.
+        cellBinder.bindView(view, item);
+    }
+
+    @Override
+    protected void onItemClick(View view, SectionPart item) {
+        EventDetailPresenterBuilder eDPB = pageFactory.eventDetail();
+        eDPB.setEventId(item.getId());
+        eDPB.build().show();
+    }
+
+    public enum EventField {
+        ENTITY_NAME, EVENT
+    }
+}

@@ -1,0 +1,33 @@
+package de.elmenex.messeapp.core.list.query;
+
+import de.elmenex.messeapp.core.list.SortSpec;
+
+import e.a.l.f_2;
+import e.a.l.g_2;
+
+import io.realm.RealmQuery;
+import io.realm.f0;
+
+import java.util.Comparator;
+import java.util.Set;
+
+import lib.core.data.store.api.Identifiable;
+
+/**
+ * Parameters for a query executed by {@link RealmResultsList}.
+ */
+public class QueryConfig<T extends f0 & Identifiable> {
+    /**
+     * Result filter and comparator are applied to results in memory after each Realm change.
+     * Either one makes the results a copied list instead of the live Realm results.
+     */
+    public g_2<T> resultFilter;
+    public Comparator<T> comparator;
+    public SortSpec ordering;
+    public String searchText;
+    /**
+     * A modifier may return null, which makes the whole query yield no results.
+     */
+    public f_2<RealmQuery<T>,RealmQuery<T>> queryModifier;
+    public Set<String> searchFields;
+}

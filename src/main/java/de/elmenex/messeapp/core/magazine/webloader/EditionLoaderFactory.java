@@ -1,0 +1,55 @@
+package de.elmenex.messeapp.core.magazine.webloader;
+
+import c.a.c_2;
+
+import h.d0;
+
+import javax.inject.Provider;
+
+import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
+
+import retrofit2.Retrofit;
+
+/**
+ * Injection factory that builds a new EditionLoader on every get.
+ */
+public final class EditionLoaderFactory implements c_2<EditionLoader> {
+	private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+	private final Provider<d0> httpClientProvider;
+	private final Provider<String> baseUrlProvider;
+	private final Provider<BaseDrawerActivity> activityProvider;
+
+	public EditionLoaderFactory(Provider<Retrofit.Builder> retrofitBuilderProvider,
+	                            Provider<d0> httpClientProvider,
+	                            Provider<String> baseUrlProvider,
+	                            Provider<BaseDrawerActivity> activityProvider) {
+		this.retrofitBuilderProvider = retrofitBuilderProvider;
+		this.httpClientProvider = httpClientProvider;
+		this.baseUrlProvider = baseUrlProvider;
+		this.activityProvider = activityProvider;
+	}
+
+	@Override
+	public EditionLoader get() {
+		// The Retrofit builder and HTTP client are resolved once per loader, while the base URL
+		// and activity stay providers and are read again on each use.
+		return createEditionLoader(retrofitBuilderProvider.get(), httpClientProvider.get(), baseUrlProvider, activityProvider);
+	}
+
+	public static EditionLoaderFactory create(Provider<Retrofit.Builder> retrofitBuilderProvider,
+	                                          Provider<d0> httpClientProvider,
+	                                          Provider<String> baseUrlProvider,
+	                                          Provider<BaseDrawerActivity> activityProvider) {
+		return new EditionLoaderFactory(retrofitBuilderProvider, httpClientProvider, baseUrlProvider, activityProvider);
+	}
+
+	/**
+	 * Builds a loader directly from the given parts, without going through a factory instance.
+	 */
+	public static EditionLoader createEditionLoader(Retrofit.Builder retrofitBuilder,
+	                                                d0 httpClient,
+	                                                Provider<String> baseUrlProvider,
+	                                                Provider<BaseDrawerActivity> activityProvider) {
+		return new EditionLoader(retrofitBuilder, httpClient, baseUrlProvider, activityProvider);
+	}
+}

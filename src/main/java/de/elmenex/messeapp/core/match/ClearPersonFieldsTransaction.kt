@@ -1,0 +1,23 @@
+package de.elmenex.messeapp.core.match
+
+import de.elmenex.messeapp.core.model.storage.Person
+import io.realm.Realm
+import io.realm.i0
+
+internal class ClearPersonFieldsTransaction(
+    private val persons: i0<Person>?
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // A null collection is skipped without error; the fields are cleared on the managed
+        // objects, so the change is written when the transaction commits.
+        persons?.forEach { person ->
+            person.setSalutation(null)
+            person.setDescription(null)
+            person.setPosition(null)
+            person.setCompanyId(null)
+            person.setLegacyId(null)
+            person.setReference(null)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package de.elmenex.messeapp.core.match.data
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Serialized body carrying userToken; it has no ignoreUnknown since only written.
+ */
+internal data class MatchConnectProfileRequest(
+    @JsonProperty("userToken") val userToken: String,
+)

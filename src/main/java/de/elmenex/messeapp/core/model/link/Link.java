@@ -1,0 +1,87 @@
+package de.elmenex.messeapp.core.model.link;
+
+import app.store.Identifiable;
+
+import io.realm.RealmObject;
+import io.realm.e2;
+
+@SuppressWarnings("unused")
+public class Link extends RealmObject implements Identifiable, e2 {
+    String primaryKey;
+
+    public String url;
+    public String title;
+    public String subtitle;
+
+    boolean confirmed;
+    /**
+     * Bit mask of EntityType values, read and written only through EntityType.fromMask and toMask
+     * in the manager.
+     */
+    int sourceMask;
+
+    @Override
+    public String getId() {
+        return b();
+    }
+
+    @Override
+    public void c(String key) {
+        primaryKey = key;
+    }
+
+    @Override
+    public String E3() {
+        return title;
+    }
+
+    @Override
+    public void a7(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String S() {
+        return subtitle;
+    }
+
+    @Override
+    public void Y(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public String N0() {
+        return url;
+    }
+
+    @Override
+    public void B0(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String b() {
+        return primaryKey;
+    }
+
+    @Override
+    public boolean d() {
+        return confirmed;
+    }
+
+    @Override
+    public void a(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public int e() {
+        return sourceMask;
+    }
+
+    @Override
+    public void f(int sourceMask) {
+        this.sourceMask = sourceMask;
+    }
+}

@@ -1,0 +1,318 @@
+package de.elmenex.messeapp.core.network;
+
+import android.animation.ObjectAnimator;
+import android.animation.StateListAnimator;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+import android.graphics.drawable.VectorDrawable;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import b.a.a.h_2;
+import b.f.a.t;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import de.elmenex.messeapp.core.localfile.LocalFile;
+import de.elmenex.messeapp.core.tools.AppUtils;
+
+import f.b0.c.l;
+import f.b0.d.i_2;
+import f.h0.e_2;
+import f.h0.g_2;
+import f.v.c0;
+import f.v.j;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ViewUtils {
+
+    // Replaces each "${placeholder:label}" in the text with a clickable label that is passed to the listener
+    public static final void bindLinkPlaceholder(@NotNull TextView $this$bindLinkPlaceholder,
+                                                 @NotNull String placeholder, final boolean underlined, @NotNull l<? super String, Unit> listener) {
+        i_2.e($this$bindLinkPlaceholder, "$this$bindLinkPlaceholder");
+        i_2.e(placeholder, "placeholder");
+        i_2.e(listener, "listener");
+        // The placeholder goes into the pattern unescaped, so regex characters in it take effect.
+        // The greedy group captures up to the last closing brace on the line.
+        String pattern = "\\$\\{" + placeholder + ":(.*)\\}";
+        g_2 regex = new g_2(pattern);
+        CharSequence _text = $this$bindLinkPlaceholder.getText();
+        i_2.d(_text, "text");
+        e_2 match = g_2.b(regex, _text, 0, 2, null);
+        // Text without a match is left unchanged, and no movement method is set.
+        if (match != null) {
+            e_2.b_2 destructured = match.a();
+            if (destructured != null) {
+                // Only the first match's label is used. Every placeholder occurrence shows and
+                // reports this same label.
+                String url = (String) destructured.a().b().get(1);
+                if (url != null) {
+                    SpannableStringBuilder newTxt = new SpannableStringBuilder();
+                    _text = $this$bindLinkPlaceholder.getText();
+                    i_2.d(_text, "text");
+                    // The text around the placeholders; the label goes between each two parts
+                    List parts = regex.e(_text, 0);
+                    for (Iterator iterator = j.P(parts).iterator(); iterator.hasNext();) {
+                        c0 part = (c0) iterator.next();
+                        newTxt.append((CharSequence) part.d());
+                        // No label is appended after the final part.
+                        if (part.c() == j.e(parts)) {
+                            continue;
+                        }
+                        // The span covers exactly the appended label, from its start to the
+                        // current end.
+                        int start = newTxt.length();
+                        newTxt.append(url);
+                        newTxt.setSpan(
+                                new ClickableSpan() {
+                                    @Override
+                                    public void onClick(@NotNull View widget) {
+                                        i_2.e(widget, "widget");
+                                        listener.invoke(url);
+                                    }
+
+                                    @Override
+                                    public void updateDrawState(@NotNull TextPaint ds) {
+                                        i_2.e(ds, "ds");
+                                        super.updateDrawState(ds);
+                                        ds.setUnderlineText(underlined);
+                                    }
+                                }, start, newTxt.length(), 0);
+                    }
+
+                    // Without LinkMovementMethod the clickable spans receive no taps.
+                    $this$bindLinkPlaceholder.setMovementMethod(LinkMovementMethod.getInstance());
+                    $this$bindLinkPlaceholder.setText(newTxt, TextView.BufferType.SPANNABLE);
+                }
+            }
+        }
+    }
+
+    // Default-argument variant: bit 2 of the mask makes the label underlined
+    public static void bindLinkPlaceholder(TextView view, String placeholder, boolean underlined, l listener, int mask, Object marker) {
+        // Bit 2 set means the caller left out the underlined argument, so it defaults to true.
+        if ((mask & 2) != 0) {
+            underlined = true;
+        }
+
+        bindLinkPlaceholder(view, placeholder, underlined, listener);
+    }
+
+    public static final boolean isDarkColor(@ColorInt int $this$isDarkColor) {
+        // Luminance runs from 0 to 1. Mid grey 0x808080 has about 0.22, so it counts as dark,
+        // while white at 1.0 is light.
+        return ColorUtils.calculateLuminance($this$isDarkColor) < (double)0.5F;
+    }
+
+    public static final boolean isLightColor(@ColorInt int $this$isLightColor) {
+        return !isDarkColor($this$isLightColor);
+    }
+
+    public static final float getAppBarElevation(@NotNull Toolbar $this$appBarElevation) {
+        i_2.e($this$appBarElevation, "$this$appBarElevation");
+        ViewParent parent = $this$appBarElevation.getParent();
+        i_2.d(parent, "parent");
+        ViewParent grandParent = parent.getParent();
+        // Only a toolbar whose grandparent is an AppBarLayout reports an elevation. Any other
+        // nesting reads 0, and the toolbar must have a parent.
+        AppBarLayout appBarLayout = grandParent instanceof AppBarLayout ? (AppBarLayout)grandParent : null;
+        return appBarLayout != null ? appBarLayout.getElevation() : 0.0F;
+    }
+
+    public static final void makeGone(@NotNull View $this$gone) {
+        i_2.e($this$gone, "$this$gone");
+        // 8 is View.GONE: hidden and taking no layout space.
+        $this$gone.setVisibility(8);
+    }
+
+    public static final void makeInvisible(@NotNull View $this$invisible) {
+        i_2.e($this$invisible, "$this$invisible");
+        // 4 is View.INVISIBLE: hidden but keeping its layout space.
+        $this$invisible.setVisibility(4);
+    }
+
+    public static final boolean isContrasting(@ColorInt int $this$isContrasting, @ColorInt int other) {
+        // Since light is exactly not dark, this is true only when one colour is dark and the other
+        // light. Two shades both below 0.5 do not contrast.
+        return (isDarkColor($this$isContrasting) && isLightColor(other)) || (isLightColor($this$isContrasting) && isDarkColor(other));
+    }
+
+    public static final boolean isVisible(@NotNull View $this$isVisible) {
+        i_2.e($this$isVisible, "$this$isVisible");
+        // 0 is View.VISIBLE. Both INVISIBLE and GONE count as not visible.
+        return $this$isVisible.getVisibility() == 0;
+    }
+
+    public static final void loadImageFromLocalFile(@NotNull ImageView $this$loadImageFromLocalFile,
+                                                    @NotNull LocalFile localFile) {
+        i_2.e($this$loadImageFromLocalFile, "$this$loadImageFromLocalFile");
+        i_2.e(localFile, "localFile");
+        String note = localFile.getNote();
+        // A file without a note is skipped. The note serves as the file name: ".svg" notes are
+        // decoded from the local files path, and the rest load from the media path.
+        if (note != null) {
+            if (f.h0.i_2.i(note, ".svg", false, 2, null)) {
+                loadLocalSvg($this$loadImageFromLocalFile, note);
+            } else {
+                t.r($this$loadImageFromLocalFile.getContext()).m(AppUtils.getMediaPath() + note).c($this$loadImageFromLocalFile);
+            }
+        }
+    }
+
+    public static final void loadLocalSvg(@NotNull ImageView $this$loadLocalSvg,
+                                          @Nullable String name) {
+        i_2.e($this$loadLocalSvg, "$this$loadLocalSvg");
+        try {
+            // The stream is closed in finally either way. A close error is attached to an earlier
+            // failure rather than replacing it.
+            FileInputStream inputStream = new FileInputStream(AppUtils.getLocalFilesPath() + name);
+            Throwable failure = null;
+
+            try {
+                Drawable pictureDrawable = (Drawable)(new PictureDrawable(b.a.a.e_2.h(inputStream, null).k()));
+                // Pictures are only drawn correctly with a software layer
+                $this$loadLocalSvg.setLayerType(1, null);
+                $this$loadLocalSvg.setImageDrawable(pictureDrawable);
+            } catch (Throwable e) {
+                failure = e;
+                throw e;
+            } finally {
+                CloseableKt.closeFinally(inputStream, failure);
+            }
+        } catch (IOException | h_2 e) {
+            Log.w("ImageView", "Laden des SVG-Icons fehlgeschlagen: " + name);
+        }
+
+    }
+
+    public static final void setAppBarElevation(@NotNull Toolbar $this$appBarElevation,
+                                                float newValue) {
+        i_2.e($this$appBarElevation, "$this$appBarElevation");
+        ViewParent parent = $this$appBarElevation.getParent();
+        i_2.d(parent, "parent");
+        ViewParent grandParent = parent.getParent();
+        AppBarLayout appBarLayout = grandParent instanceof AppBarLayout ? (AppBarLayout)grandParent : null;
+        if (appBarLayout != null) {
+            // An empty state set matches every state, so the single animator holds newValue
+            // whatever state the layout enters. On API 21 and below only the direct call applies.
+            if (Build.VERSION.SDK_INT > 21) {
+                // The elevation is driven by the state list animator, so it has to carry the new value too
+                StateListAnimator animator = new StateListAnimator();
+                int[] anyState = new int[0];
+                animator.addState(anyState, ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[]{newValue}));
+                appBarLayout.setStateListAnimator(animator);
+            }
+
+            // Set directly on every API level, so the value applies even where no animator is
+            // installed.
+            appBarLayout.setElevation(newValue);
+        }
+
+    }
+
+    public static final void setBackgroundColor(@NotNull ActionBar $this$setBackgroundColor,
+                                                @ColorInt int color) {
+        i_2.e($this$setBackgroundColor, "$this$setBackgroundColor");
+        $this$setBackgroundColor.setBackgroundDrawable((Drawable)(new ColorDrawable(color)));
+        // Toggling the title forces the action bar to redraw with the new background
+        $this$setBackgroundColor.setDisplayShowTitleEnabled(false);
+        $this$setBackgroundColor.setDisplayShowTitleEnabled(true);
+    }
+
+    public static final void setTextOrHide(@NotNull TextView $this$setTextOrHide,
+                                           @Nullable CharSequence text) {
+        i_2.e($this$setTextOrHide, "$this$setTextOrHide");
+        // The text is set even when the view is then hidden, so it is already in place once the
+        // view is shown.
+        $this$setTextOrHide.setText(text);
+        if (AppUtils.isBlank(String.valueOf(text))) {
+            makeGone((View)$this$setTextOrHide);
+        } else {
+            makeVisible((View)$this$setTextOrHide);
+        }
+
+    }
+
+    @NotNull
+    public static final List<TextView> textViews(@NotNull ViewGroup $this$textViews,
+                                                 boolean recursively) {
+        i_2.e($this$textViews, "$this$textViews");
+        List result = (List)(new ArrayList());
+        int i = 0;
+
+        // Children are walked depth-first in child order. ViewGroups are never added themselves,
+        // and without recursion nested groups are skipped, leaving only direct TextView children.
+        for(int childCount = $this$textViews.getChildCount(); i < childCount; ++i) {
+            View child = $this$textViews.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                if (recursively) {
+                    result.addAll(textViews((ViewGroup)child, true));
+                }
+            } else if (child instanceof TextView) {
+                result.add(child);
+            }
+        }
+
+        return result;
+    }
+
+    // Only arrow and vector icons are tinted; vector icons get a mutated copy so the shared drawable stays untouched
+    public static final void tintNavigationIcon(@NotNull Toolbar $this$tintNavigationIcon,
+                                                @ColorInt int color) {
+        i_2.e($this$tintNavigationIcon, "$this$tintNavigationIcon");
+        Drawable naviIcon = $this$tintNavigationIcon.getNavigationIcon();
+        // A toolbar without a navigation icon is left unchanged.
+        if (naviIcon != null) {
+            i_2.d(naviIcon, "navigationIcon ?: return");
+            if (naviIcon instanceof DrawerArrowDrawable) {
+                ((DrawerArrowDrawable)naviIcon).setColor(color);
+            } else if (naviIcon instanceof VectorDrawable || naviIcon instanceof VectorDrawableCompat) {
+                Drawable.ConstantState constantState = naviIcon.getConstantState();
+                if (constantState != null) {
+                    Drawable newDrawable = constantState.newDrawable();
+                    if (newDrawable != null) {
+                        Drawable tintedIcon = newDrawable.mutate();
+                        if (tintedIcon != null) {
+                            i_2.d(tintedIcon, "naviIcon.constantState?.\u2026ble()?.mutate() ?: return");
+                            DrawableCompat.setTint(tintedIcon, color);
+                            $this$tintNavigationIcon.setNavigationIcon(tintedIcon);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static final void makeVisible(@NotNull View $this$visible) {
+        i_2.e($this$visible, "$this$visible");
+        $this$visible.setVisibility(0);
+    }
+}

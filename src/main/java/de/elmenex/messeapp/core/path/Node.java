@@ -1,0 +1,231 @@
+package de.elmenex.messeapp.core.path;
+
+import androidx.annotation.Nullable;
+
+import app.store.Identifiable;
+
+import de.elmenex.messeapp.core.routing3.GraphElement;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.i3;
+
+/**
+ * Entspricht einem Knoten im Graphen. Ein Knoten markiert wichtige Punkte in einem Graphen an denen
+ * sich Pfade schneiden oder Treppen in andere Etagen verändern.
+ */
+public class Node extends RealmObject implements Identifiable, GraphElement, i3 {
+    public String uniqueId;
+    int flags;
+    boolean enabled;
+    public boolean visible;
+    public boolean accessible;
+    @Nullable
+    public String code;
+    @Nullable
+    public String description;
+    @Nullable
+    public String shortName;
+    @Nullable
+    public RealmList<PathWaypoint> connections;
+    String typeName;
+
+    public Node() {
+    }
+
+    /**
+     * Equality uses uniqueId alone and throws when this node's id is null; hashCode is not
+     * overridden to match.
+     */
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        Node node = (Node) o;
+        return b().equals(node.b());
+
+    }
+
+    @Override
+    public String getId() {
+        return this.b();
+    }
+
+    @Override
+    public String toString() {
+        return b();
+    }
+
+    /**
+     * Copies the id, flags, enabled, type, description and code; visible, accessible, shortName
+     * and connections are left at defaults.
+     */
+    public Node copy() {
+        Node n = new Node();
+        n.c(b());
+        n.f(e());
+        n.a(d());
+
+        n.F(E());
+        n.g(h());
+        n.K4(l2());
+
+        return n;
+    }
+
+    /**
+     * sets the type of the node. {@link NodeType}.
+     *
+     * @param newType type of node
+     */
+    public void setNodeType(final NodeType newType) {
+        F(newType.name());
+    }
+
+    @Override
+    public String A8() {
+        return shortName;
+    }
+
+    @Override
+    public void C7(final RealmList connections) {
+        this.connections = connections;
+    }
+
+    @Override
+    public void D8(final String shortName) {
+        this.shortName = shortName;
+    }
+
+    @Override
+    public String E() {
+        return typeName;
+    }
+
+    @Override
+    public void F(final String typeName) {
+        this.typeName = typeName;
+    }
+
+    @Override
+    public void K4(final String code) {
+        this.code = code;
+    }
+
+    @Override
+    public void N3(final boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public boolean P8() {
+        return visible;
+    }
+
+    @Override
+    public void a(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public String b() {
+        return uniqueId;
+    }
+
+    @Override
+    public void c(final String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    @Override
+    public boolean d() {
+        return enabled;
+    }
+
+    @Override
+    public int e() {
+        return flags;
+    }
+
+    @Override
+    public void f(final int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public void g(final String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String h() {
+        return description;
+    }
+
+    @Override
+    public String l2() {
+        return code;
+    }
+
+    @Override
+    public RealmList<PathWaypoint> l9() {
+        return connections;
+    }
+
+    /**
+     * NodeType defines several types of nodes with fixed strings.
+     */
+    public enum NodeType {
+
+        /**
+         * halls are rooms that act as general purpose roads
+         */
+        HALL("hall"),
+
+        /**
+         * in is an entry to a building
+         */
+        IN("in"),
+
+        /**
+         * out is an exit of a building
+         */
+        OUT("out"),
+
+        /**
+         * inout combines entry and exit semantics
+         */
+        INOUT("inout");
+
+        /**
+         * Konstruktor
+         *
+         * @param label Bezeichnung
+         */
+        NodeType(final String label) {
+            this.label = label;
+        }
+
+        /**
+         * Knotentyp Bezeichnung
+         */
+        private String label;
+
+        /**
+         * returns the type of the node. {@link NodeType}.
+         *
+         * @param label label of type
+         * @return nodes type
+         */
+        public static NodeType fromLabel(final String label) {
+            for (NodeType type : values()) {
+                if (type.label.equalsIgnoreCase(label)) {
+                    return type;
+                }
+            }
+            throw new IllegalArgumentException("no node type for string rep " + label);
+        }
+
+    }
+
+}

@@ -1,0 +1,370 @@
+package de.elmenex.messeapp.core.realm.flexnavi;
+
+import androidx.annotation.Nullable;
+
+import app.store.Identifiable;
+
+import de.elmenex.messeapp.core.list.ListSortOrder;
+import de.elmenex.messeapp.core.context.ShareContext;
+
+import io.realm.f0;
+import io.realm.internal.n;
+import io.realm.u1;
+
+/**
+ * Stored Realm entity; the short overrides are Realm's generated accessors.
+ */
+public class FlexNaviItem extends f0 implements Identifiable, u1 {
+    public String id;
+
+    @Nullable
+    public FlexNaviFile parent;
+
+    int flags;
+
+    /**
+     * This field holds the item type name, not flags; getItemType and setItemType go through it.
+     */
+    String flagsValue;
+
+    public String label;
+
+    @Nullable
+    public String code;
+
+    @Nullable
+    public String shortName;
+
+    @Nullable
+    public String url;
+
+    @Nullable
+    public String title;
+    @Nullable
+    public String subtitle;
+    @Nullable
+    public String description;
+    @Nullable
+    public String infoText;
+    @Nullable
+    String listTypeValue;
+
+    @Nullable
+    public String iconName;
+
+    @Nullable
+    public String imageName;
+
+    @Nullable
+    public String caption;
+
+    @Nullable
+    public String imageUrl;
+
+    @Nullable
+    public String typeName;
+
+    public boolean hidden;
+
+    @Nullable
+    public String badge;
+
+    @Nullable
+    public ShareContext extra;
+
+    @Nullable
+    public String linkTarget;
+
+    @Nullable
+    public String pageId;
+    @Nullable
+    public String pageRef;
+
+    /**
+     * The active flag is read and written through d() and a().
+     */
+    boolean active;
+
+    public FlexNaviItem() {
+        if (this instanceof n) {
+            ((n) this).l5();
+        }
+    }
+
+    @Override
+    public String getId() {
+        return b();
+    }
+
+    public FlexNaviItemType getItemType() {
+        // valueOf throws when the stored name is null or matches no constant, so items must have a
+        // type set before reading.
+        return FlexNaviItemType.valueOf(this.Z2());
+    }
+
+    public ListSortOrder getListType() {
+        // A null list type stays null instead of making valueOf throw.
+        return this.H3() == null ? null : ListSortOrder.valueOf(this.H3());
+    }
+
+    public void setItemType(FlexNaviItemType itemType) {
+        this.Y8(itemType.name());
+    }
+
+    public void setListType(ListSortOrder listType) {
+        // Passing null leaves the earlier list type in place instead of clearing it.
+        if (listType != null) {
+            this.R3(listType.name());
+        }
+    }
+
+    @Override
+    public void B4(String pageId) {
+        this.pageId = pageId;
+    }
+
+    @Override
+    public void C3(String infoText) {
+        this.infoText = infoText;
+    }
+
+    @Override
+    public String D1() {
+        return description;
+    }
+
+    @Override
+    public String D3() {
+        return pageId;
+    }
+
+    @Override
+    public void E0(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String E6() {
+        return shortName;
+    }
+
+    @Override
+    public String G3() {
+        return typeName;
+    }
+
+    @Override
+    public boolean H2() {
+        return hidden;
+    }
+
+    @Override
+    public String H3() {
+        return listTypeValue;
+    }
+
+    @Override
+    public String I() {
+        return url;
+    }
+
+    @Override
+    public void I1(String pageRef) {
+        this.pageRef = pageRef;
+    }
+
+    @Override
+    public String I3() {
+        return linkTarget;
+    }
+
+    @Override
+    public void J7(String imageName) {
+        this.imageName = imageName;
+    }
+
+    @Override
+    public FlexNaviFile K() {
+        return parent;
+    }
+
+    @Override
+    public String K1() {
+        return iconName;
+    }
+
+    @Override
+    public String K5() {
+        return caption;
+    }
+
+    @Override
+    public void L5(String linkTarget) {
+        this.linkTarget = linkTarget;
+    }
+
+    @Override
+    public String N4() {
+        return pageRef;
+    }
+
+    @Override
+    public ShareContext O0() {
+        return extra;
+    }
+
+    @Override
+    public void Q0(ShareContext extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public String R0() {
+        return badge;
+    }
+
+    @Override
+    public void R3(String listTypeValue) {
+        this.listTypeValue = listTypeValue;
+    }
+
+    @Override
+    public void T8(String caption) {
+        this.caption = caption;
+    }
+
+    @Override
+    public String V3() {
+        return imageName;
+    }
+
+    @Override
+    public void X6(FlexNaviFile parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void Y8(String flagsValue) {
+        this.flagsValue = flagsValue;
+    }
+
+    @Override
+    public void Z(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String Z2() {
+        return flagsValue;
+    }
+
+    @Override
+    public void a(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public String b() {
+        return this.id;
+    }
+
+    @Override
+    public void c(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void c6(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public boolean d() {
+        return active;
+    }
+
+    @Override
+    public int e() {
+        return flags;
+    }
+
+    @Override
+    public void f(int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public String i8() {
+        return infoText;
+    }
+
+    @Override
+    public void j4(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void l(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String n() {
+        return label;
+    }
+
+    @Override
+    public void n2(String shortName) {
+        this.shortName = shortName;
+    }
+
+    @Override
+    public void o8(String iconName) {
+        this.iconName = iconName;
+    }
+
+    @Override
+    public String p8() {
+        return imageUrl;
+    }
+
+    @Override
+    public String q() {
+        return code;
+    }
+
+    @Override
+    public void q2(String typeName) {
+        this.typeName = typeName;
+    }
+
+    @Override
+    public void r(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public void r0(String badge) {
+        this.badge = badge;
+    }
+
+    @Override
+    public String u1() {
+        return title;
+    }
+
+    @Override
+    public void v(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public String x() {
+        return subtitle;
+    }
+
+    @Override
+    public void z3(boolean hidden) {
+        this.hidden = hidden;
+    }
+}

@@ -1,0 +1,111 @@
+package de.elmenex.messeapp.core.realm.flexnavi;
+
+import app.store.Identifiable;
+
+import io.realm.f0;
+import io.realm.internal.n;
+import io.realm.s1;
+
+/**
+ * Link entity joining a parent item to a child item at a position; count is kept with it.
+ */
+public class FlexNaviItemLink extends f0 implements Identifiable, s1 {
+
+    /**
+     * Package private like flags and active, so it is set through c() rather than directly.
+     */
+    String id;
+
+    public FlexNaviItem parentItem;
+
+    public FlexNaviItem childItem;
+
+    public int position;
+
+    public int count;
+
+    int flags;
+
+    boolean active;
+
+    public FlexNaviItemLink() {
+        if (this instanceof n) {
+            ((n) this).l5();
+        }
+    }
+
+    @Override
+    public String getId() {
+        return b();
+    }
+
+    @Override
+    public void B7(FlexNaviItem childItem) {
+        this.childItem = childItem;
+    }
+
+    @Override
+    public FlexNaviItem H5() {
+        return childItem;
+    }
+
+    @Override
+    public int X4() {
+        return position;
+    }
+
+    @Override
+    public void Z6(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public void a(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public String b() {
+        return this.id;
+    }
+
+    @Override
+    public void c(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean d() {
+        return this.active;
+    }
+
+    @Override
+    public int d6() {
+        return count;
+    }
+
+    @Override
+    public int e() {
+        return flags;
+    }
+
+    @Override
+    public void f(int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public FlexNaviItem g4() {
+        return parentItem;
+    }
+
+    @Override
+    public void s2(FlexNaviItem parent) {
+        this.parentItem = parent;
+    }
+
+    @Override
+    public void y1(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,351 @@
+package de.elmenex.messeapp.core.realm.model;
+
+import androidx.annotation.Nullable;
+
+import lib.app.data.api.store.Identifiable;
+
+import de.elmenex.messeapp.core.badges.CategoryBinding;
+import de.elmenex.messeapp.core.model.link.Link;
+import de.elmenex.messeapp.core.model.storage.PersonBinding;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.g1;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Date;
+
+/**
+ * Realm model for one event date. It carries the same source-mask and confirmed bookkeeping as the
+ * section models.
+ */
+public class EventDate extends RealmObject implements Identifiable, lib.app.common.core.model.identity.Identifiable, g1 {
+
+    // region Realm
+
+    public String primaryKey;
+
+    /**
+     * An EntityType bitmask. When it becomes empty after a source is removed, takeUnconfirmed
+     * deletes the row.
+     */
+    int dataSourceFlags;
+
+    /**
+     * Saving sets this, and so does findByRealmId when it finds a row.
+     */
+    boolean confirmed;
+
+    @Nullable
+    public String title;
+
+    @Nullable
+    public String description;
+
+    @Nullable
+    public String imageUrl;
+
+    /**
+     * Not marked nullable, unlike endDate.
+     */
+    public Date startDate;
+
+    @Nullable
+    public Date endDate;
+
+    @Nullable
+    public Date modifiedAt;
+
+    public boolean allDay;
+
+    /**
+     * Read and written through R() and b0().
+     */
+    @Nullable
+    public String realmKey;
+
+    @Nullable
+    public String eventId;
+
+    @Nullable
+    public String category;
+
+    @Nullable
+    public String location;
+
+    public boolean pinned;
+
+    /**
+     * Links the date to its SectionPart. A SectionPart can also list dates through eventDates.
+     */
+    public SectionPart sectionPart;
+
+    /**
+     * Optional link to a Location.
+     */
+    @Nullable
+    public Location parentSection;
+
+    public RealmList<CategoryBinding> pages;
+
+    public RealmList<PersonBinding> questions;
+
+    public RealmList<Link> attachments;
+
+    public String subtitle;
+
+    public String sortKey;
+
+    // endregion
+
+    // region Constructor
+
+    public EventDate() {
+        // Only the Realm proxy subclass takes this branch.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).l5();
+        }
+    }
+
+    // endregion
+
+    // region RealmInterface Getter
+
+    // region Fields
+
+    @Override
+    public boolean d() {
+        return confirmed;
+    }
+
+    @Override
+    public void a(boolean value) {
+        confirmed = value;
+    }
+
+    @Override
+    public int e() {
+        return dataSourceFlags;
+    }
+
+    @Override
+    public void f(int value) {
+        dataSourceFlags = value;
+    }
+
+    // endregion
+
+    @Override
+    public void M7(boolean value) {
+        this.allDay = value;
+    }
+
+    @Override
+    public boolean z2() {
+        return allDay;
+    }
+
+    @Override
+    public Date H7() {
+        return modifiedAt;
+    }
+
+    @Override
+    public void U8(Date value) {
+        this.modifiedAt = value;
+    }
+
+    @Override
+    public String j1() {
+        return eventId;
+    }
+
+    @Override
+    public void n1(String value) {
+        this.eventId = value;
+    }
+
+    @Override
+    public String R() {
+        return realmKey;
+    }
+
+    @Override
+    public void b0(String value) {
+        this.realmKey = value;
+    }
+
+    @Override
+    public String P() {
+        return category;
+    }
+
+    @Override
+    public void V(String value) {
+        this.category = value;
+    }
+
+    @Override
+    public SectionPart i2() {
+        return sectionPart;
+    }
+
+    @Override
+    public void r3(SectionPart value) {
+        sectionPart = value;
+    }
+
+    @Override
+    public Date l1() {
+        return startDate;
+    }
+
+    @Override
+    public void L0(Date value) {
+        startDate = value;
+    }
+
+    @Override
+    public Date m2() {
+        return endDate;
+    }
+
+    @Override
+    public void L6(Date value) {
+        endDate = value;
+    }
+
+    @Override
+    public String W() {
+        return title;
+    }
+
+    @Override
+    public void c0(String value) {
+        title = value;
+    }
+
+    @Override
+    public String z() {
+        return description;
+    }
+
+    @Override
+    public void u(String value) {
+        description = value;
+    }
+
+    @Override
+    public String k() {
+        return imageUrl;
+    }
+
+    @Override
+    public void m(String value) {
+        imageUrl = value;
+    }
+
+    @Override
+    public boolean t4() {
+        return pinned;
+    }
+
+    @Override
+    public void e4(boolean value) {
+        this.pinned = value;
+    }
+
+    @Override
+    public String h() {
+        return subtitle;
+    }
+
+    @Override
+    public void g(String value) {
+        this.subtitle = value;
+    }
+
+    @Override
+    public String i() {
+        return sortKey;
+    }
+
+    @Override
+    public void j(String value) {
+        this.sortKey = value;
+    }
+
+    // region Identifiable
+
+    @Override
+    public String b() {
+        return primaryKey;
+    }
+
+    @Override
+    public void c(String value) {
+        this.primaryKey = value;
+    }
+
+    /**
+     * getId returns the primary key. Store.store looks up the schedule entry with this key.
+     */
+    @Override
+    public String getId() {
+        return b();
+    }
+
+    // endregion
+
+    @Override
+    public RealmList p() {
+        return pages;
+    }
+
+    @Override
+    public void o(RealmList value) {
+        pages = value;
+    }
+
+    @Override
+    public RealmList D() {
+        return questions;
+    }
+
+    @Override
+    public void A(RealmList value) {
+        questions = value;
+    }
+
+    @Override
+    public RealmList t() {
+        return attachments;
+    }
+
+    @Override
+    public void s(RealmList value) {
+        attachments = value;
+    }
+
+    @Override
+    public Location J() {
+        return parentSection;
+    }
+
+    @Override
+    public void T0(Location value) {
+        parentSection = value;
+    }
+
+    @Override
+    public String j0() {
+        return location;
+    }
+
+    @Override
+    public void v0(String value) {
+        location = value;
+    }
+
+    // endregion
+}

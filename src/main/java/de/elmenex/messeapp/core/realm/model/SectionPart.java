@@ -1,0 +1,314 @@
+package de.elmenex.messeapp.core.realm.model;
+
+import androidx.annotation.Nullable;
+
+import lib.app.data.api.store.Identifiable;
+
+import de.elmenex.messeapp.core.badges.CategoryBinding;
+import de.elmenex.messeapp.core.model.link.Link;
+import de.elmenex.messeapp.core.model.storage.PersonBinding;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.i1;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Date;
+
+/**
+ * Realm model for one section part. dataSourceFlags and confirmed are the bookkeeping fields the
+ * stores read and write.
+ */
+public class SectionPart extends RealmObject implements Identifiable, i1 {
+
+    // region Realm
+
+    public String primaryKey;
+
+    public String subtitle;
+
+    @Nullable
+    public String label;
+
+    public String sortKey;
+
+    public long sequence;
+
+    @Nullable
+    public String location;
+
+    @Nullable
+    public Date startDate;
+
+    @Nullable
+    public Date endDate;
+
+    @Nullable
+    public String title;
+
+    @Nullable
+    public String thumbnailUrl;
+
+    @Nullable
+    public String description;
+
+    @Nullable
+    public String url;
+
+    /**
+     * A bitmask of EntityType values, converted with EntityType.toMask and EntityType.fromMask.
+     */
+    int dataSourceFlags;
+
+    /**
+     * Cleared by setConfirmed(false). Items still false when takeUnconfirmed runs lose this
+     * store's source.
+     */
+    boolean confirmed;
+
+    /**
+     * removeInvalid deletes parts whose link here is null.
+     */
+    @Nullable
+    public Location parentSection;
+
+    @Nullable
+    public RealmList<CategoryBinding> pages;
+
+    @Nullable
+    public RealmList<EventDate> eventDates;
+
+    @Nullable
+    public RealmList<Link> tags;
+
+    @Nullable
+    public RealmList<PersonBinding> items;
+
+    // endregion
+
+    // region Constructor
+
+    public SectionPart() {
+        // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).l5();
+        }
+    }
+
+    // endregion
+
+    // region Identifiable
+
+    @Override
+    public String getId() {
+        // The id is the primary key, which assignId derives by hashing.
+        return b();
+    }
+
+    // endregion
+
+    // region RealmInterface Getter
+
+    @Override
+    public Date w0() {
+        return startDate;
+    }
+
+    @Override
+    public void G5(Date value) {
+        startDate = value;
+    }
+
+    @Override
+    public Date h1() {
+        return endDate;
+    }
+
+    @Override
+    public void c4(Date value) {
+        endDate = value;
+    }
+
+    @Override
+    public String W() {
+        return title;
+    }
+
+    @Override
+    public void c0(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public String z() {
+        return thumbnailUrl;
+    }
+
+    @Override
+    public void u(String value) {
+        this.thumbnailUrl = value;
+    }
+
+    @Override
+    public String j0() {
+        return description;
+    }
+
+    @Override
+    public void v0(String value) {
+        this.description = value;
+    }
+
+    @Override
+    public String R() {
+        return url;
+    }
+
+    @Override
+    public void b0(String value) {
+        this.url = value;
+    }
+
+    // region Fields
+
+    @Override
+    public boolean d() {
+        return confirmed;
+    }
+
+    @Override
+    public void a(boolean value) {
+        confirmed = value;
+    }
+
+    @Override
+    public int e() {
+        return dataSourceFlags;
+    }
+
+    @Override
+    public void f(int value) {
+        dataSourceFlags = value;
+    }
+
+    // endregion
+
+    // region Identifiable
+
+    @Override
+    public String b() {
+        return primaryKey;
+    }
+
+    @Override
+    public void c(String value) {
+        this.primaryKey = value;
+    }
+
+    // endregion
+
+    @Override
+    public String P() {
+        return label;
+    }
+
+    @Override
+    public void V(String value) {
+        this.label = value;
+    }
+
+    @Override
+    public String k() {
+        return location;
+    }
+
+    @Override
+    public void m(String value) {
+        this.location = value;
+    }
+
+    @Override
+    public long N() {
+        return sequence;
+    }
+
+    @Override
+    public void X(long value) {
+        sequence = value;
+    }
+
+    @Override
+    public String h() {
+        return subtitle;
+    }
+
+    @Override
+    public void g(String value) {
+        this.subtitle = value;
+    }
+
+    @Override
+    public String i() {
+        return sortKey;
+    }
+
+    @Override
+    public void j(String value) {
+        this.sortKey = value;
+    }
+
+    /**
+     * Raw RealmList types are used to match the interface signatures.
+     */
+    @Override
+    public RealmList p() {
+        return pages;
+    }
+
+    @Override
+    public void o(RealmList value) {
+        pages = value;
+    }
+
+    @Override
+    public RealmList D() {
+        return items;
+    }
+
+    @Override
+    public void A(RealmList value) {
+        items = value;
+    }
+
+    @Override
+    public RealmList t() {
+        return tags;
+    }
+
+    @Override
+    public void s(RealmList value) {
+        tags = value;
+    }
+
+    @Override
+    public Location J() {
+        return parentSection;
+    }
+
+    @Override
+    public void T0(Location value) {
+        parentSection = value;
+    }
+
+    @Override
+    public RealmList w6() {
+        return eventDates;
+    }
+
+    @Override
+    public void w1(RealmList value) {
+        eventDates = value;
+    }
+
+    // endregion
+}

@@ -1,0 +1,244 @@
+package de.elmenex.messeapp.core.realm.topicswitcher;
+
+import app.store.Identifiable;
+
+import de.elmenex.messeapp.core.localfile.LocalFile;
+
+import io.realm.RealmObject;
+import io.realm.c4;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Realm model of an item shown in the topic switcher.
+ * */
+public class TopicSwitcherViewItem extends RealmObject implements Identifiable, c4
+{
+    /**
+     * Holds the identifier that getId returns.
+     */
+    @Nullable
+    public String topicId;
+
+    /**
+     * A bit mask of EntityType sources used by TopicSwitcherViewItemManager. The manager deletes
+     * an unconfirmed item once no bit is left for it.
+     */
+    public int dataSourceMask;
+
+    public boolean confirmed;
+
+    /**
+     * Holds the position value, which is stored as given without any range check.
+     */
+    public int position;
+
+    @Nullable
+    public String typeName;
+
+    @Nullable
+    public String kindName;
+
+    @Nullable
+    public String title;
+
+    @Nullable
+    public String subtitle;
+
+    @Nullable
+    public String description;
+
+    @Nullable
+    public String footer;
+
+    @Nullable
+    public LocalFile topicImage;
+
+    @Nullable
+    public LocalFile cardImage;
+
+    @Nullable
+    public LocalFile logoImage;
+
+    @Nullable
+    @Override
+    public String getId()
+    {
+        return b();
+    }
+
+    /**
+     * Convenience setter, sets string, given by the enum {@link TopicSwitcherViewItemKind}.
+     */
+    public void setKind(@NotNull TopicSwitcherViewItemKind kind)
+    {
+        // toString gives the constant name, for example TODAY, not the JSON value "today".
+        f3(kind.toString());
+    }
+
+    /**
+     * Convenience setter, sets string, given by the enum {@link TopicSwitcherViewItemType}.
+     */
+    public void setType(@NotNull TopicSwitcherViewItemType type)
+    {
+        // toString gives the constant name, for example BIG_CARD, not the JSON value "bigCard".
+        Y(type.toString());
+    }
+
+    @Override
+    public void A4(String value)
+    {
+        footer = value;
+    }
+
+    @Override
+    public void G2(LocalFile value)
+    {
+        topicImage = value;
+    }
+
+    @Override
+    public LocalFile K()
+    {
+        return logoImage;
+    }
+
+    @Override
+    public LocalFile L()
+    {
+        return cardImage;
+    }
+
+    @Override
+    public String S()
+    {
+        return typeName;
+    }
+
+    @Override
+    public void S5(String value)
+    {
+        title = value;
+    }
+
+    @Override
+    public String X2()
+    {
+        return footer;
+    }
+
+    @Override
+    public void Y(String value)
+    {
+        typeName = value;
+    }
+
+    @Override
+    public String Z1()
+    {
+        return title;
+    }
+
+    @Override
+    public void a(boolean value)
+    {
+        confirmed = value;
+    }
+
+    @Override
+    public String b()
+    {
+        return topicId;
+    }
+
+    @Override
+    public void c(String value)
+    {
+        topicId = value;
+    }
+
+    @Override
+    public boolean d()
+    {
+        return confirmed;
+    }
+
+    @Override
+    public int e()
+    {
+        return dataSourceMask;
+    }
+
+    @Override
+    public void f(int value)
+    {
+        dataSourceMask = value;
+    }
+
+    @Override
+    public void f3(String value)
+    {
+        kindName = value;
+    }
+
+    @Override
+    public int i()
+    {
+        return position;
+    }
+
+    @Override
+    public void j7(LocalFile value)
+    {
+        cardImage = value;
+    }
+
+    @Override
+    public void l(String value)
+    {
+        subtitle = value;
+    }
+
+    @Override
+    public String n()
+    {
+        return subtitle;
+    }
+
+    @Override
+    public void p3(int value)
+    {
+        position = value;
+    }
+
+    @Override
+    public String q()
+    {
+        return description;
+    }
+
+    @Override
+    public void r(String value)
+    {
+        description = value;
+    }
+
+    @Override
+    public void s0(LocalFile value)
+    {
+        logoImage = value;
+    }
+
+    @Override
+    public LocalFile v6()
+    {
+        return topicImage;
+    }
+
+    @Override
+    public String w8()
+    {
+        return kindName;
+    }
+}

@@ -1,0 +1,34 @@
+package de.elmenex.messeapp.core.routing2;
+
+import c.a.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Injection factory; every get() returns a new builder wrapping the same fragment-page provider.
+ */
+public final class GatePickerFragmentPageBuilderFactory implements c_2<GatePickerFragmentPageBuilder> {
+  private final Provider<GatePickerFragmentPage> providerProvider;
+
+  public GatePickerFragmentPageBuilderFactory(Provider<GatePickerFragmentPage> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public GatePickerFragmentPageBuilder get() {
+    return newInstance(providerProvider);
+  }
+
+  /**
+   * Returns a new factory on each call, keeping whatever provider is passed in.
+   */
+  public static GatePickerFragmentPageBuilderFactory create(
+      Provider<GatePickerFragmentPage> providerProvider) {
+    return new GatePickerFragmentPageBuilderFactory(providerProvider);
+  }
+
+  public static GatePickerFragmentPageBuilder newInstance(
+      Provider<GatePickerFragmentPage> provider) {
+    return new GatePickerFragmentPageBuilder(provider);
+  }
+}

@@ -1,0 +1,29 @@
+package de.elmenex.messeapp.core.routing2;
+
+import c.a.c_2;
+
+/**
+ * Stateless factory, so a single shared instance is enough.
+ */
+public final class GatePickerPageFactory implements c_2<GatePickerPage> {
+  @Override
+  public GatePickerPage get() {
+    return newInstance();
+  }
+
+  public static GatePickerPageFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static GatePickerPage newInstance() {
+    return new GatePickerPage();
+  }
+
+  /**
+   * The holder class defers creating the singleton until create() is first called, and the class
+   * loader makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final GatePickerPageFactory INSTANCE = new GatePickerPageFactory();
+  }
+}

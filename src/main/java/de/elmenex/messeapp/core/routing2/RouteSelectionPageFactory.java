@@ -1,0 +1,28 @@
+package de.elmenex.messeapp.core.routing2;
+
+import c.a.c_2;
+
+/**
+ * Stateless factory, shared as a lazily created singleton.
+ */
+public final class RouteSelectionPageFactory implements c_2<RouteSelectionPage> {
+  @Override
+  public RouteSelectionPage get() {
+    return newInstance();
+  }
+
+  public static RouteSelectionPageFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Every call returns a new page, so pages never share mode or date.
+   */
+  public static RouteSelectionPage newInstance() {
+    return new RouteSelectionPage();
+  }
+
+  private static final class InstanceHolder {
+    private static final RouteSelectionPageFactory INSTANCE = new RouteSelectionPageFactory();
+  }
+}

@@ -1,0 +1,26 @@
+package de.elmenex.messeapp.core.routing3;
+
+import f.b0.c.Function2;
+import f.b0.d.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Ordering used by a heap that keeps the smallest element on top.
+ */
+final class GreaterThanComparator extends Lambda implements Function2 {
+    public static final GreaterThanComparator INSTANCE = new GreaterThanComparator();
+
+    GreaterThanComparator() {
+        super(2);
+    }
+
+    public final boolean isGreater(@NotNull Comparable t1, @NotNull Comparable t2) {
+        return t1.compareTo(t2) > 0;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return this.isGreater((Comparable) p1, (Comparable) p2);
+    }
+}

@@ -1,0 +1,37 @@
+package de.elmenex.messeapp.core.routing3;
+
+import de.elmenex.messeapp.core.schedule.NoteRecord;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Resolves a day's input node id. When the day has none, the fallback is computed lazily once and
+ * then cached.
+ */
+public final class InputNodeKey extends TopicDayLookup {
+    public static final InputNodeKey INSTANCE;
+    @NotNull
+    private static final f.f_2 nameLazy;
+
+    @Override
+    @Nullable
+    protected String realmIdFor(@NotNull NoteRecord topicDay) {
+        return topicDay.getInNodeId();
+    }
+
+    @Override
+    @NotNull
+    protected String defaultRealmId() {
+        return (String) nameLazy.getValue();
+    }
+
+    private InputNodeKey() {
+        super(null);
+    }
+
+    static {
+        INSTANCE = new InputNodeKey();
+        nameLazy = f.g_2.a(InputNodeNameQuery.INSTANCE);
+    }
+}

@@ -1,0 +1,54 @@
+package de.elmenex.messeapp.core.routing3;
+
+import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.path.Node;
+
+import io.realm.RealmQuery;
+import io.realm.w;
+
+import org.jetbrains.annotations.NotNull;
+
+final class InputNodeNameQuery extends f.b0.d.j<String> implements f.b0.c.a<String> {
+    public static final InputNodeNameQuery INSTANCE;
+
+    @Override
+    @NotNull
+    public final String a() {
+        w realm = AppHolder.getComponent().getRealm();
+        Throwable error = null;
+
+        String name;
+        try {
+            RealmQuery<Node> nodeQuery = realm.e1(Node.class);
+            io.realm.r4.a.b(nodeQuery, "typeString", new String[]{Node.NodeType.IN.name(), Node.NodeType.INOUT.name()}, null, 4, null);
+            nodeQuery.a0("name");
+            Node node = (Node) nodeQuery.A();
+            String nodeName;
+            if (node != null) {
+                nodeName = node.getName();
+                if (nodeName == null) {
+                    nodeName = "";
+                }
+            } else {
+                nodeName = "";
+            }
+
+            name = nodeName;
+        } catch (Throwable t) {
+            error = t;
+            throw t;
+        } finally {
+            f.z.b_2.a(realm, error);
+        }
+
+        return name;
+    }
+
+    InputNodeNameQuery() {
+        super(0);
+    }
+
+    static {
+        INSTANCE = new InputNodeNameQuery();
+    }
+}

@@ -1,0 +1,31 @@
+package de.elmenex.messeapp.core.routing3;
+
+import de.elmenex.messeapp.core.path.Edge;
+import de.elmenex.messeapp.core.path.Node;
+
+import f.b0.c.Function1;
+import f.b0.d.Intrinsics;
+import f.b0.d.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Matches edges that lead to the given node.
+ */
+final class TargetMatchPredicate extends Lambda implements Function1 {
+    final Node target;
+
+    TargetMatchPredicate(Node node) {
+        super(1);
+        this.target = node;
+    }
+
+    public final boolean matches(@NotNull Edge edge) {
+        return Intrinsics.areEqual(edge.getTarget(), this.target);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return this.matches((Edge) p1);
+    }
+}

@@ -1,0 +1,85 @@
+package de.elmenex.messeapp.core.routing3;
+
+import de.elmenex.messeapp.core.path.Path2;
+import de.elmenex.messeapp.core.path.PathRepository;
+import de.elmenex.messeapp.core.schedule.NoteRecord;
+
+import f.u;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Allows to save a Route embedded into a Day
+ */
+public final class TopicRouteStore {
+    public static final TopicRouteStore INSTANCE;
+
+    private TopicRouteStore() {
+    }
+
+    // uses false for persistent when bit 2 of the mask is set
+    public static Path2 findRouteForDayDefault(TopicRouteStore store, NoteRecord topicDay, boolean persistent, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            persistent = false;
+        }
+
+        return store.findRouteForDay(topicDay, persistent);
+    }
+
+    @Nullable
+    public final Path2 findRouteForDay(@NotNull NoteRecord topicDay, boolean persistent) {
+        PathRepository pph = PathRepository.builder().build();
+        Throwable error = null;
+
+        try {
+            Path2 pp = pph.findByRealmId( topicDay.getRealmId() );
+            if (pp != null) {
+                if (!persistent) {
+                    pp = pph.getRealm().F0(pp);
+                }
+            } else {
+                pp = null;
+            }
+
+            return pp;
+        } catch (Throwable t) {
+            error = t;
+            throw t;
+        } finally {
+            f.z.b_2.a(pph, error);
+        }
+    }
+
+    public final void saveRoute(@NotNull NoteRecord topicDay, @Nullable Path2 route) {
+        PathRepository.PathRepositoryBuilder builder = PathRepository.builder();
+        builder.withDefaultFlag(d.a.a.a.a.b_2.ROUTING);
+        PathRepository pph = builder.build();
+        Throwable error = null;
+
+        try {
+            // A non-null route is tied to the day's realm id and saved. A null route instead
+            // deletes any stored route for that day inside a transaction.
+            if (route != null) {
+                String realmId = topicDay.getRealmId();
+                route.setRealmId(realmId);
+                pph.save(route);
+            } else {
+                pph.getRealm().S0(new DeleteRouteTransaction(pph, route, topicDay));
+            }
+
+            u unit = u.a;
+        } catch (Throwable t) {
+            error = t;
+            throw t;
+        } finally {
+            f.z.b_2.a(pph, error);
+        }
+
+    }
+
+    static {
+        TopicRouteStore store = new TopicRouteStore();
+        INSTANCE = store;
+    }
+}

@@ -1,0 +1,137 @@
+package de.elmenex.messeapp.core.schedule;
+
+import app.store.IdentifiedItem;
+import app.store.StampedFlag;
+
+import de.elmenex.messeapp.core.model.UserContentType;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+import java.util.Date;
+
+public class ScheduleEntry extends RealmObject
+    implements IdentifiedItem<UserContentType> {
+    String realmId;
+    String title;
+    public boolean hidden;
+    public int sortOrder;
+    public String description;
+    public String location;
+    /**
+     * dates of the schedule entry
+     */
+    public RealmList<NoteRecord> dates;
+    /**
+     * timestamp of the range of this entry, 0 if there is none
+     */
+    long timestamp;
+    /**
+     * marks the range of this entry as confirmed
+     */
+    boolean confirmed;
+    /**
+     * what type the schedule entry represents
+     */
+    String relatedEntityRealmId;
+    /**
+     * flag to determine if an entry was synced
+     */
+    boolean synced;
+    int flags;
+
+    public long localId;
+    public long rangeEnd;
+
+    /**
+     * check if the entry contains the given date
+     */
+    public boolean containsDate(Date date) {
+        // Compares by Date equality, so the match must be to the exact millisecond.
+        for (NoteRecord noteRecord : dates) {
+            if (noteRecord.getDate().equals(date)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public boolean removeDate(NoteRecord noteRecord) {
+        return dates.remove(noteRecord);
+    }
+
+    public boolean addDate(NoteRecord noteRecord) {
+        // Duplicates are rejected, so dates holds each record at most once; returns false when the
+        // record was already present.
+        if (!dates.contains(noteRecord)) {
+            dates.add(noteRecord);
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * A null value clears the range by storing timestamp 0 and confirmed false, the same state
+     * getRange reports as null.
+     */
+    public void setRange(StampedFlag value) {
+        if (value == null) {
+            timestamp = 0;
+            confirmed = false;
+        } else {
+            timestamp = value.timestamp;
+            confirmed = value.enabled;
+        }
+    }
+
+    public StampedFlag getRange() {
+        // A zero timestamp stands for "no range", so getRange returns null and a range stored with
+        // timestamp 0 reads back as absent.
+        if (timestamp == 0) {
+            return null;
+        }
+        return new StampedFlag(timestamp, confirmed);
+    }
+
+    public void assignRealmId(final String id) {
+        realmId = id;
+    }
+
+    public void assignTitle(final String value) {
+        title = value;
+    }
+
+    public void setStatus(final UserContentType value) {
+        // Stores the enum name; getStatus parses it back with valueOf, which throws if the stored
+        // string is null or no constant has that name.
+        relatedEntityRealmId = value.name();
+    }
+
+    @Override
+    public String getId() {
+        return realmId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public UserContentType getStatus() {
+        return UserContentType.valueOf(relatedEntityRealmId);
+    }
+
+    /**
+     * Open means a range is set (positive timestamp) but not yet confirmed; a negative timestamp
+     * never counts as open.
+     */
+    public boolean isRangeOpen() {
+        return timestamp > 0 && !confirmed;
+    }
+
+    public boolean hasDates() {
+        return !dates.isEmpty();
+    }
+}

@@ -1,0 +1,161 @@
+package de.elmenex.messeapp.core.sponsor;
+
+import androidx.annotation.Nullable;
+
+import app.store.Identifiable;
+
+import de.elmenex.messeapp.core.images.ImageRecord;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.u3;
+
+/**
+ * Realm model for a sponsor. The confirmed field is the one that repository queries match against
+ * "confirmed", and position holds the source flag mask.
+ */
+public class Sponsor extends RealmObject implements Identifiable, u3
+{
+    // Helpers
+    public String id;
+    int position;
+    boolean confirmed;
+
+    public RealmList<SponsorMultiBindingContent> primaryContents;
+    public RealmList<SponsorMultiBindingContent> secondaryContents;
+    /**
+     * Binding config, website and image URL may be null.
+     */
+    public @Nullable SponsorBindingConfig bindingConfig;
+    public @Nullable String website;
+    public ImageRecord organizer;
+    public @Nullable String imageUrl;
+
+    public Sponsor()
+    {
+        if (this instanceof RealmObjectProxy)
+        {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public String getId()
+    {
+        return b();
+    }
+
+    @Override
+    public ImageRecord L()
+    {
+        return this.organizer;
+    }
+
+    @Override
+    public void Q5(String imageUrl)
+    {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void Q6(RealmList primaryContents)
+    {
+        this.primaryContents = primaryContents;
+    }
+
+    @Override
+    public void W3(RealmList secondaryContents)
+    {
+        this.secondaryContents = secondaryContents;
+    }
+
+    /**
+     * Sets the confirmed state; the repositories use it to find sponsors that were not delivered
+     * again.
+     */
+    @Override
+    public void a(boolean confirmed)
+    {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public boolean d()
+    {
+        return confirmed;
+    }
+
+    @Override
+    public int e()
+    {
+        return position;
+    }
+
+    @Override
+    public void f(int position)
+    {
+        this.position = position;
+    }
+
+    @Override
+    public String g2()
+    {
+        return this.imageUrl;
+    }
+
+    @Override
+    public void h7(String website)
+    {
+        this.website = website;
+    }
+
+    @Override
+    public RealmList i5()
+    {
+        return this.secondaryContents;
+    }
+
+    @Override
+    public SponsorBindingConfig k4()
+    {
+        return this.bindingConfig;
+    }
+
+    @Override
+    public String r1()
+    {
+        return this.website;
+    }
+
+    @Override
+    public void t5(SponsorBindingConfig bindingConfig)
+    {
+        this.bindingConfig = bindingConfig;
+    }
+
+    @Override
+    public RealmList x2()
+    {
+        return this.primaryContents;
+    }
+
+    @Override
+    public void x7(ImageRecord organizer)
+    {
+        this.organizer = organizer;
+    }
+
+    @Override
+    public String b()
+    {
+        return this.id;
+    }
+
+    @Override
+    public void c(String id)
+    {
+        this.id = id;
+    }
+
+}

@@ -1,0 +1,86 @@
+package de.elmenex.messeapp.core.sponsor;
+
+import app.store.Identifiable;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.q3;
+
+/**
+ * Realm model for one sponsor text block. Its id is derived from its content when it is saved
+ * through the repository.
+ */
+@SuppressWarnings("WeakerAccess")
+public class SponsorMultiBindingContent extends RealmObject implements Identifiable, q3 {
+    // Helpers
+    String id;
+    /**
+     * The confirmed state is queried by name during cleanup of unconfirmed entries.
+     */
+    boolean confirmed;
+    int position;
+
+    public String title;
+    public String description;
+
+    public SponsorMultiBindingContent() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public String getId() {
+        return b();
+    }
+
+    @Override
+    public void P7(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String Y5() {
+        return this.title;
+    }
+
+    @Override
+    public void a(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public String b() {
+        return id;
+    }
+
+    @Override
+    public void d0(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public int e() {
+        return position;
+    }
+
+    @Override
+    public void f(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public String m0() {
+        return this.description;
+    }
+
+    @Override
+    public boolean d() {
+        return this.confirmed;
+    }
+
+    @Override
+    public void c(String id) {
+        this.id = id;
+    }
+}

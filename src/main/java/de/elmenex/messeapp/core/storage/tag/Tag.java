@@ -1,0 +1,57 @@
+package de.elmenex.messeapp.core.storage.tag;
+
+import app.store.Identifiable;
+
+import io.realm.RealmObject;
+import io.realm.w3;
+
+/**
+ * Realm model for a tag. state holds the data-source bitmask and confirmed marks whether the
+ * current sync run saw it.
+ */
+public class Tag extends RealmObject implements Identifiable, w3 {
+
+    public String tagId;
+
+    /**
+     * Read and written as a mask through EntityType.fromMask/toMask.
+     */
+    int state;
+
+    boolean confirmed;
+
+    @Override
+    public String getId() {
+        return b();
+    }
+
+    @Override
+    public void a(boolean flag) {
+        confirmed = flag;
+    }
+
+    @Override
+    public String b() {
+        return tagId;
+    }
+
+    @Override
+    public void c(String str) {
+        tagId = str;
+    }
+
+    @Override
+    public boolean d() {
+        return confirmed;
+    }
+
+    @Override
+    public int e() {
+        return state;
+    }
+
+    @Override
+    public void f(int i) {
+        state = i;
+    }
+}

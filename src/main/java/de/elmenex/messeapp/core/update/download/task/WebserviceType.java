@@ -1,0 +1,28 @@
+package de.elmenex.messeapp.core.update.download.task;
+
+/**
+ * Defines all available webservices that will be downloaded for updates
+ *
+ */
+public enum WebserviceType {
+	SPONSORS,
+	EXHIBITORS,
+	CATEGORIES,
+	STAND_BINDING_CATEGORIES,
+	NEWS_CATEGORIES,
+	EVENTS,
+	EVENT_CATEGORIES,
+	EVENTDATE_CATEGORIES,
+	PERSONS,
+	PERSON_CATEGORIES,
+	PERSON_FUNCTIONS,
+	CUSTOM_ENTITIES,
+	CUSTOM_ENTITY_CATEGORIES,
+	HALLS,
+	MATCH_CATEGORIES,
+	SOTUSER_CATEGORIES,
+	PRODUCTS,
+	PRODUCT_CATEGORIES,
+	TRADEMARKS,
+	TRADEMARK_CATEGORIES
+}

@@ -1,0 +1,684 @@
+package de.elmenex.messeapp.core.update.navigation;
+
+import android.graphics.Color;
+import android.util.Log;
+
+import app.store.g_2;
+
+import de.elmenex.messeapp.core.AppConfig;
+import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.model.UserContentUtils;
+import de.elmenex.messeapp.core.customentity.CustomEntity;
+import de.elmenex.messeapp.core.badges.EntityKind;
+import de.elmenex.messeapp.core.data.event.EventDateEntity;
+import de.elmenex.messeapp.core.data.event.EventEntity;
+import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
+import de.elmenex.messeapp.core.data.news.NewsEntity;
+import de.elmenex.messeapp.core.data.person.PersonEntity;
+import de.elmenex.messeapp.core.data.product.ProductEntity;
+import de.elmenex.messeapp.core.context.ShareContext;
+import de.elmenex.messeapp.core.data.trademark.TrademarkEntity;
+import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
+import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder;
+import de.elmenex.messeapp.core.list.adapters.HallItemBinder;
+import de.elmenex.messeapp.core.list.adapters.NavigationItemBinder;
+import de.elmenex.messeapp.core.list.adapters.PublicTransportStopItemBinder;
+import de.elmenex.messeapp.core.injection.PageItem;
+import de.elmenex.messeapp.core.injection.PageItemBuilder;
+import de.elmenex.messeapp.core.injection.PageManager;
+import de.elmenex.messeapp.core.detail.EventDateDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.ExhibitorDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.NewsDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.PersonDetailBuilder;
+import de.elmenex.messeapp.core.detail.ProductDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.SpecialFairDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.TrademarkDetailPresenterBuilder;
+import de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.PdfPageItemBuilder;
+import de.elmenex.messeapp.core.injection.image.ImagePageBuilder;
+import de.elmenex.messeapp.core.favorites2.ListMode;
+import de.elmenex.messeapp.core.appointment.AppointmentList;
+import de.elmenex.messeapp.core.appointment.AppointmentListBuilder;
+import de.elmenex.messeapp.core.fairlist.sort.CategoryBuilder;
+import de.elmenex.messeapp.core.fairlist.sort.CategoryListBuilder;
+import de.elmenex.messeapp.core.eventlist.DayEventListBuilder;
+import de.elmenex.messeapp.core.eventlist.EventFilter;
+import de.elmenex.messeapp.core.l6.r.days.ListBuilderBase;
+import de.elmenex.messeapp.core.l6.r.days.SubEventList;
+import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListBuilder;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorStringListBuilder;
+import de.elmenex.messeapp.core.exhibitor.filter.ListFilterBuilder;
+import de.elmenex.messeapp.core.halllists.HallListBuilder;
+import de.elmenex.messeapp.core.newslist.NewsListBuilder;
+import de.elmenex.messeapp.core.pageitem.PersonListBuilder;
+import de.elmenex.messeapp.core.productlist.ProductListPageBuilder;
+import de.elmenex.messeapp.core.trademark.TrademarkListBuilder;
+import de.elmenex.messeapp.core.screens.navigation.NavigationPageBuilder;
+import de.elmenex.messeapp.core.injection.web.WebPageBuilder;
+import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
+import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemLink;
+import de.elmenex.messeapp.core.tools.AppUtils;
+import de.elmenex.messeapp.core.tools.AssetHelper;
+
+import e.a.d_2;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.f0;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns every stored FlexNaviItem into a page item and registers it with the page manager, one
+ * page per navigation entry.
+ */
+public class NavigationBuilder {
+
+    private PageManager pageManager;
+    private Realm realm;
+
+    /**
+     * Private so instances exist only for the duration of one build() call, each with the page
+     * manager and realm current at that moment.
+     */
+    private NavigationBuilder() {
+        pageManager = AppHolder.component.pageManager();
+        realm = AppHolder.component.persistence().realm();
+    }
+
+    /**
+     * Returns false instead of throwing: any exception while building items is logged and
+     * swallowed, and items registered before the failure stay registered.
+     */
+    public static boolean build() {
+        try {
+            (new NavigationBuilder()).buildItems();
+        } catch (Exception e) {
+            Log.e("NavigationBuilder", "build: " + e);
+            e.printStackTrace();
+            return false;
+        }
+
+        return true;
+    }
+
+    private void buildItems() {
+        // Every FlexNaviItem in the realm is built in query order; an item whose type or data does
+        // not match is skipped, not reported.
+        d_2.s(realm.where(FlexNaviItem.class).findAll()).q(this::buildItem).e();
+    }
+
+    /**
+     * Builds at most one page item for a navigation entry; a null result means nothing is
+     * registered for this entry.
+     */
+    private void buildItem(FlexNaviItem item) {
+        PageItem pageItem = null;
+        // The file path is the asset root joined directly with the file URL, so the URL must carry
+        // any needed separator.
+        final File file = item.getFile() != null ? new File(AppUtils.getAssetRoot() + item.getFile().getUrl()) : null;
+        // Items without a file are treated as GONE, which makes file-based page types skip them.
+        final FileState fileState = file != null ? checkFile(file) : FileState.GONE;
+
+        switch (item.getItemType()) {
+            case MENU_ITEM:
+                // Menu-like items differ only in the page builder and item binder; the child
+                // groups come from the item's links.
+                final String[][] blocks = buildMenuGroups(item);
+                final NavigationPageBuilder pageBuilder = pageManager.menuPageBuilder();
+                pageBuilder.setItemBinder(new NavigationItemBinder());
+                pageBuilder.setItemGroups(blocks);
+                pageItem = registerBuilder(pageBuilder, item);
+                break;
+            case PUBLIC_TRANSPORT_MENU_ITEM:
+                final String[][] transportBlocks = buildMenuGroups(item);
+                final NavigationPageBuilder publicTransportMenuBuilder = pageManager.menuPageBuilder();
+                publicTransportMenuBuilder.setItemBinder(new PublicTransportStopItemBinder());
+                publicTransportMenuBuilder.setItemGroups(transportBlocks);
+                pageItem = registerBuilder(publicTransportMenuBuilder, item);
+                break;
+            case FAVORITE_MENU_ITEM:
+                final String[][] grp4 = buildMenuGroups(item);
+                final NavigationPageBuilder favoriteMenuBuilder = pageManager.favoriteMenuPageBuilder();
+                favoriteMenuBuilder.setItemBinder(new NavigationItemBinder());
+                favoriteMenuBuilder.setItemGroups(grp4);
+                pageItem = registerBuilder(favoriteMenuBuilder, item);
+                break;
+            case CHILD_NUMBER_SUMMARIZING_MENU_ITEM:
+                final String[][] grp3 = buildMenuGroups(item);
+                final NavigationPageBuilder numSummarizingMenuBuilder = pageManager.summarizingMenuPageBuilder();
+                numSummarizingMenuBuilder.setItemBinder(new NavigationItemBinder());
+                numSummarizingMenuBuilder.setItemGroups(grp3);
+                pageItem = registerBuilder(numSummarizingMenuBuilder, item);
+                break;
+            case INFO_ITEM:
+                // Info, image and PDF pages are created only when the file exists on disk or as a
+                // bundled asset.
+                if (fileState != FileState.GONE) {
+                    // A file on disk is passed by bare name, while a bundled asset is passed
+                    // through the asset helper's URL form.
+                    String url = fileState == FileState.EXISTS ? file.getName() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
+                    boolean autoRotate = item.isAutoRotate();
+
+                    WebPageBuilder webPageBuilder = pageManager.infoPageBuilder();
+                    webPageBuilder.setUrl(url);
+                    webPageBuilder.setAutoRotate(autoRotate);
+
+                    pageItem = registerBuilder(webPageBuilder, item);
+                }
+                break;
+
+            case IMAGE_ITEM:
+                if (fileState != FileState.GONE) {
+                    final String mediaUrl = fileState == FileState.EXISTS ? file.getName() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
+                    final ImagePageBuilder imagePageBuilder = pageManager.imagePageBuilder();
+                    imagePageBuilder.setImageUrl(mediaUrl);
+                    if (item.getBackgroundColor() != null) {
+                        // Color.parseColor throws on an unparsable value, which aborts the whole
+                        // build through build()'s catch.
+                        imagePageBuilder.setBackgroundColor(Color.parseColor(item.getBackgroundColor()));
+                    }
+                    pageItem = registerBuilder(imagePageBuilder, item);
+                }
+                break;
+
+            case PDF_ITEM:
+                if (fileState != FileState.GONE) {
+                    // Unlike info and image pages, a PDF on disk is passed by absolute path.
+                    final String mediaUrl = fileState == FileState.EXISTS ? file.getAbsolutePath() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
+                    final PdfPageItemBuilder pdfBuilder = pageManager.pdfPageBuilder();
+                    pdfBuilder.setPdfPath(mediaUrl);
+                    pageItem = registerBuilder(pdfBuilder, item);
+                }
+                break;
+            case WEB_ITEM:
+                ExternalLinkPageItemBuilder itemBuilder = pageManager.externalLinkPageBuilder();
+                itemBuilder.setUrl(item.getUrl());
+                pageItem = registerBuilder(itemBuilder, item);
+                break;
+            case ORGANIZATION_LIST_ITEM:
+                // List pages take only the simple class name, for example "a.b.ExhibitorList"
+                // becomes "ExhibitorList".
+                final String fullOrganizationListClassName = stripPackage(item.getFullClassName());
+                final ListFilterBuilder organizationListBuilder = pageManager.organizationListBuilder();
+                organizationListBuilder.setListClassName(fullOrganizationListClassName);
+                pageItem = registerBuilder(organizationListBuilder, item);
+                break;
+
+            case COUNTRY_LIST_ITEM:
+                String fullCountryListClassName = stripPackage(item.getFullClassName());
+                ExhibitorStringListBuilder countryListBuilder = pageManager.exhibitorStringListBuilder();
+                countryListBuilder.setFilterField("country");
+                countryListBuilder.setValueMapper(exhibitor -> exhibitor.getCountry());
+                countryListBuilder.setListClassName(fullCountryListClassName);
+                pageItem = registerBuilder(countryListBuilder, item);
+                break;
+
+            case CITY_LIST_ITEM:
+                String fullCityListClassName = stripPackage(item.getFullClassName());
+                ExhibitorStringListBuilder cityListBuilder = pageManager.exhibitorStringListBuilder();
+                cityListBuilder.setFilterField("city");
+                cityListBuilder.setValueMapper(exhibitor -> exhibitor.getCity());
+                cityListBuilder.setListClassName(fullCityListClassName);
+                pageItem = registerBuilder(cityListBuilder, item);
+                break;
+
+            case EVENT_LIST_ITEM:
+                String fullEventListClassName = stripPackage(item.getFullClassName());
+                EventFilter eventFilter = pageManager.eventListBuilder();
+                eventFilter.setSimpleClassName(fullEventListClassName);
+                pageItem = registerBuilder(eventFilter, item);
+                break;
+
+            case EVENT_DATE_LIST_ITEM:
+                final String fullSubEventListClassName = stripPackage(item.getFullClassName());
+                // Missing or unrecognised date filter values fall back to ALL.
+                SubEventList.TimeFilter timeFilter = SubEventList.TimeFilter.ALL;
+                if (item.getDateFilter() != null) {
+                    switch (item.getDateFilter()) {
+                        case "all":
+                            timeFilter = SubEventList.TimeFilter.ALL;
+                            break;
+                        case "today":
+                            timeFilter = SubEventList.TimeFilter.TODAY;
+                            break;
+                        case "current":
+                            timeFilter = SubEventList.TimeFilter.CURRENT;
+                            break;
+                        case "upcoming":
+                            timeFilter = SubEventList.TimeFilter.UPCOMING;
+                            break;
+                        case "whatsonnow":
+                            timeFilter = SubEventList.TimeFilter.WHATS_ON_NOW;
+                            break;
+                    }
+                }
+
+                final SubEventListBuilder subEventListBuilder = pageManager.subEventListBuilder();
+                subEventListBuilder.setListClassName(fullSubEventListClassName);
+                subEventListBuilder.setTimeFilter(timeFilter);
+                pageItem = registerBuilder(subEventListBuilder, item);
+                break;
+
+            case DAY_LIST_ITEM:
+                // Day lists need a list key; without one, or with an unknown key, no page is
+                // built.
+                if (item.getListKey() == null) {
+                    break;
+                }
+                final String fullDayListClassName = stripPackage(item.getFullClassName());
+
+                switch (item.getListKey()) {
+                    case "events":
+                        final DayEventListBuilder dayEventListBuilder = pageManager.dayEventListBuilder();
+                        dayEventListBuilder.setSimpleClassName(fullDayListClassName);
+                        pageItem = registerBuilder(dayEventListBuilder, item);
+                        break;
+                    case "eventdates":
+                        final ListBuilderBase dayTimeListBuilder = pageManager.dayEventDateListBuilder();
+                        dayTimeListBuilder.setListClassName(fullDayListClassName);
+                        pageItem = registerBuilder(dayTimeListBuilder, item);
+                        break;
+                }
+
+                break;
+            case HALL_LIST_ITEM:
+                // Hall lists without a list key or with an unrecognised key build no page.
+                if (item.getListKey() == null) {
+                    break;
+                }
+
+                HallItemBinder.ClickTarget clickTarget = null;
+
+                switch (item.getListKey()) {
+                    case "organizations":
+                        clickTarget = HallItemBinder.ClickTarget.EXHIBITORS;
+                        break;
+                    case "hallplan":
+                        clickTarget = HallItemBinder.ClickTarget.HALLPLAN;
+                        break;
+                    case "standregistrations":
+                        clickTarget = HallItemBinder.ClickTarget.STAND_BINDINGS;
+                        break;
+                    default:
+                        break;
+                }
+
+                final String fullHallListClassName = stripPackage(item.getFullClassName());
+                if (clickTarget != null) {
+                    final HallListBuilder hallListBuilder = pageManager.hallListBuilder();
+                    hallListBuilder.setClickTarget(clickTarget);
+                    hallListBuilder.setSimpleClassName(fullHallListClassName);
+                    pageItem = registerBuilder(hallListBuilder, item);
+                }
+                break;
+            case HALLPLAN_ITEM:
+                HallplanBuilder hallplanBuilder = pageManager.hallplanBuilder();
+                hallplanBuilder.setTitle(item.getTitle());
+                hallplanBuilder.setBadgeLabel(item.getBadgeLabel());
+                // The hall plan builds directly rather than through registerBuilder, so the page
+                // id and custom title are not set here; only the item id is.
+                pageItem = hallplanBuilder.build();
+                pageItem.setItemId(item.getId());
+                break;
+            case PERSON_LIST_ITEM:
+                PersonListBuilder personListBuilder = pageManager.personListBuilder();
+                personListBuilder.setPersonFunctionIds(item.getPersonFunctionIds());
+                pageItem = registerBuilder(personListBuilder, item);
+                break;
+            case TRADEMARK_LIST_ITEM:
+                String fullTradeMarkListClassName = stripPackage(item.getFullClassName());
+                TrademarkListBuilder trademarkListBuilder = pageManager.trademarkListBuilder();
+                trademarkListBuilder.setClassName(fullTradeMarkListClassName);
+                pageItem = registerBuilder(trademarkListBuilder, item);
+                break;
+
+            case PRODUCT_LIST_ITEM:
+                String fullProductListClassName = stripPackage(item.getFullClassName());
+                ProductListPageBuilder productListBuilder = pageManager.productListBuilder();
+                productListBuilder.setClassName(fullProductListClassName);
+                pageItem = registerBuilder(productListBuilder, item);
+                break;
+
+            case NEWS_LIST_ITEM:
+                String fullNewsListClassName = stripPackage(item.getFullClassName());
+                NewsListBuilder newsListBuilder = pageManager.newsListBuilder();
+                newsListBuilder.setClassName(fullNewsListClassName);
+                newsListBuilder.setSourceIds(item.getSourceIds());
+                newsListBuilder.setListType(item.getListType());
+                pageItem = registerBuilder(newsListBuilder, item);
+                break;
+
+            case CATEGORY_LIST_ITEM:
+                // Category pages need the item id set here because createCategoryItem does not go
+                // through registerBuilder.
+                pageItem = createCategoryItem(item);
+                if (pageItem != null) {
+                    pageItem.setItemId(item.getId());
+                }
+                break;
+            case ORGANIZATION_FAVORITE_LIST_ITEM:
+                ExhibitorListBuilder favListBuilder = pageManager.exhibitorListBuilder();
+                favListBuilder.setListMode(ListMode.FAVORITES);
+                pageItem = registerBuilder(favListBuilder, item);
+                break;
+            case EVENT_DATE_FAVORITE_LIST_ITEM:
+                SubEventListBuilder favSubEventListBuilder = pageManager.subEventListBuilder();
+                favSubEventListBuilder.favoritesOnly();
+                pageItem = registerBuilder(favSubEventListBuilder, item);
+                break;
+            case PERSON_FAVORITE_LIST_ITEM:
+                PersonListBuilder favPersonListBuilder = pageManager.personListBuilder();
+                favPersonListBuilder.setPersonFunctionIds(item.getPersonFunctionIds());
+                favPersonListBuilder.showFavorites();
+                pageItem = registerBuilder(favPersonListBuilder, item);
+                break;
+            case PRODUCT_FAVORITE_LIST_ITEM:
+                ProductListPageBuilder favProductListBuilder = pageManager.productListBuilder();
+                favProductListBuilder.showFavorites();
+                pageItem = registerBuilder(favProductListBuilder, item);
+                break;
+            case TRADEMARK_FAVORITE_LIST_ITEM:
+                TrademarkListBuilder favTrademarkListBuilder = pageManager.trademarkListBuilder();
+                favTrademarkListBuilder.showFavorites();
+                pageItem = registerBuilder(favTrademarkListBuilder, item);
+                break;
+            case NEWS_FAVORITE_LIST_ITEM:
+                NewsListBuilder favNewsListBuilder = pageManager.newsListBuilder();
+                favNewsListBuilder.showFavorites();
+                pageItem = registerBuilder(favNewsListBuilder, item);
+                break;
+            case CATEGORY_FAVORITE_LIST_ITEM:
+                CategoryListBuilder favCategoryListBuilder = pageManager.categoryListBuilder();
+                favCategoryListBuilder.showFavorites();
+                pageItem = registerBuilder(favCategoryListBuilder, item);
+                break;
+
+            case NOTE_LIST_ITEM:
+                pageItem = registerBuilder(pageManager.noteListBuilder(), item);
+                break;
+
+            case CALENDAR_ENTRY_LIST_ITEM:
+                AppointmentList.DisplayMode appointmentFilter = AppointmentList.DisplayMode.ALL;
+                // Any source type other than organization or eventdate shows all appointments.
+                if ("organization".equals(item.getSourceType())) {
+                    appointmentFilter = AppointmentList.DisplayMode.EXHIBITOR;
+                } else if ("eventdate".equals(item.getSourceType())) {
+                    appointmentFilter = AppointmentList.DisplayMode.EVENT_DATE;
+                }
+                AppointmentListBuilder appointmentListBuilder = pageManager.appointmentListBuilder();
+                appointmentListBuilder.setDisplayMode(appointmentFilter);
+                pageItem = registerBuilder(appointmentListBuilder, item);
+                break;
+
+            case ROUTING_ITEM:
+                pageItem = registerBuilder(pageManager.routingPageBuilder(), item);
+                break;
+
+            case GLOBAL_SEARCH_ITEM:
+                // The showSearch flag selects between two different global search builders.
+                if (AppConfig.getInstance().showSearch) {
+                    pageItem = registerBuilder(pageManager.globalSearchPresenterBuilder(), item);
+                } else {
+                    pageItem = registerBuilder(pageManager.globalSearchBuilder(), item);
+                }
+                break;
+
+            case WHERE_AM_I_ITEM:
+                ListFilterBuilder wamListBuilder = pageManager.exhibitorListBuilder();
+                wamListBuilder.setClickMode(ExhibitorItemBinder.ClickMode.HALLPLAN_WHEREAMI);
+                pageItem = registerBuilder(wamListBuilder, item);
+                break;
+
+            case UPDATE_DATA_ITEM:
+                pageItem = registerBuilder(pageManager.updateDataBuilder(), item);
+                break;
+            case SELFIECAM_ITEM:
+                pageItem = registerBuilder(pageManager.selfieCamBuilder(), item);
+                break;
+            case MATCHMAKING_ITEM:
+                pageItem = registerBuilder(pageManager.matchmakingBuilder(), item);
+                break;
+            case QRCODE_SCANNER_ITEM:
+                pageItem = registerBuilder(pageManager.qrCodeScannerBuilder(), item);
+                break;
+            case DETAIL_ITEM:
+                // A detail page is built only when its type is known and an entity with that id
+                // exists, so stale links produce no page.
+                if (item.getDetailType() != null) {
+                    PageItemBuilder detailBuilder = null;
+
+                    String detailId = item.getDetailId();
+                    switch (item.getDetailType()) {
+                        case "organization":
+                            if (existsById(ExhibitorRecord.class, detailId)) {
+                                ExhibitorDetailPresenterBuilder exhibitorDetailBuilder = pageManager.exhibitorDetailBuilder();
+                                exhibitorDetailBuilder.setEntityId(detailId);
+                                detailBuilder = exhibitorDetailBuilder;
+                            }
+                            break;
+                        case "product":
+                            if (existsById(ProductEntity.class, detailId)) {
+                                ProductDetailPresenterBuilder productDetailBuilder = pageManager.productDetailBuilder();
+                                productDetailBuilder.setEntityId(detailId);
+                                detailBuilder = productDetailBuilder;
+                            }
+                            break;
+                        case "trademark":
+                            if (existsById(TrademarkEntity.class, detailId)) {
+                                TrademarkDetailPresenterBuilder trademarkDetailBuilder = pageManager.trademarkDetailBuilder();
+                                trademarkDetailBuilder.setEntityId(detailId);
+                                detailBuilder = trademarkDetailBuilder;
+                            }
+                            break;
+                        case "event":
+                            if (existsById(EventEntity.class, detailId)) {
+                                EventDetailPresenterBuilder eventDetailBuilder = pageManager.eventDetailBuilder();
+                                eventDetailBuilder.setEntityId(detailId);
+                                detailBuilder = eventDetailBuilder;
+                            }
+                            break;
+                        case "eventdate":
+                            if (existsById(EventDateEntity.class, detailId)) {
+                                EventDateDetailPresenterBuilder subEventDetailBuilder = pageManager.eventDateDetailBuilder();
+                                subEventDetailBuilder.setEntityId(detailId);
+                                detailBuilder = subEventDetailBuilder;
+                            }
+                            break;
+                        case "person":
+                            if (existsById(PersonEntity.class, detailId)) {
+                                PersonDetailBuilder personDetailBuilder = pageManager.personDetailBuilder();
+                                personDetailBuilder.setEntityId(detailId);
+                                detailBuilder = personDetailBuilder;
+                            }
+                            break;
+                        case "news":
+                            if (existsById(NewsEntity.class, detailId)) {
+                                NewsDetailPresenterBuilder newsDetailBuilder = pageManager.newsDetailBuilder();
+                                newsDetailBuilder.setEntityId(detailId);
+                                detailBuilder = newsDetailBuilder;
+                            }
+                            break;
+                        case "customentity":
+                            if (existsById(CustomEntity.class, detailId)) {
+                                SpecialFairDetailPresenterBuilder sfDetailBuilder = pageManager.customEntityDetailBuilder();
+                                sfDetailBuilder.setEntityId(detailId);
+                                detailBuilder = sfDetailBuilder;
+                            }
+                            break;
+                    }
+
+                    if (detailBuilder != null) {
+                        pageItem = registerBuilder(detailBuilder, item);
+                    }
+                }
+                break;
+        }
+
+        // The parent tag is set before registration so the page manager sees it when the item is
+        // registered.
+        if (pageItem != null) {
+            pageItem.setParentTag(item.getParentTag());
+            finishItem(item, pageItem);
+        }
+    }
+
+    // Adds the id to the group at the given position, creating missing groups first
+    private void addAt(List<List<String>> grps, String id, int pos) {
+        // A negative position makes get throw, aborting the build.
+        while (pos >= grps.size()) {
+            grps.add(new ArrayList<>());
+        }
+        grps.get(pos).add(id);
+    }
+
+    // Groups the linked item ids by their menu group position
+    private String[][] buildMenuGroups(FlexNaviItem item) {
+        ArrayList<List<String>> blocks = new ArrayList<>();
+        final RealmQuery<FlexNaviItemLink> query = realm.where(FlexNaviItemLink.class);
+        query.equalTo(UserContentUtils.joinWithDots("parent", "realmId"), item.getId());
+        query.sort("menuGroupPosition");
+        RealmResults<FlexNaviItemLink> subResults = query.findAll();
+
+        for (FlexNaviItemLink subLink : subResults) {
+            // The id added is the link's parent item id, grouped by the link's position value
+            // rather than its sort key.
+            addAt(blocks, subLink.getParentItem().getId(), subLink.getPosition());
+        }
+
+        return toGroupArray(blocks);
+    }
+
+    private String[][] toGroupArray(List<List<String>> groups) {
+        // Each group is copied into its own String array, giving one row per group in list order.
+        return d_2.s(groups).v(this::toStringArray).E().c().toArray(new String[0][0]);
+    }
+
+    private String[] toStringArray(List<String> strings) {
+        return (new ArrayList<>(strings)).toArray(new String[0]);
+    }
+
+    /**
+     * Maps the entity type string to an entity kind; unknown or missing types build no category
+     * page.
+     */
+    private PageItem createCategoryItem(FlexNaviItem item) {
+        if (item.getEntityType() == null) {
+            return null;
+        }
+
+        EntityKind kind = null;
+        switch (item.getEntityType()) {
+            case "organization":
+                kind = EntityKind.EXHIBITOR;
+                break;
+            case "event":
+                kind = EntityKind.EVENT;
+                break;
+            case "eventdate":
+                kind = EntityKind.EVENTDATE;
+                break;
+            case "product":
+                kind = EntityKind.PRODUCT;
+                break;
+            case "trademark":
+                kind = EntityKind.TRADEMARK;
+                break;
+            case "news":
+                kind = EntityKind.NEWS;
+                break;
+            case "customentity":
+                kind = EntityKind.CUSTOM_ENTITY;
+                break;
+            case "standregistration":
+                kind = EntityKind.STAND_BINDING;
+                break;
+        }
+
+        if (kind != null) {
+            CategoryBuilder categoryBuilder = pageManager.categoryListBuilder()
+                    .setEntityKind(kind).setParentId(item.getParentId()).setTitle(item.getTitle())
+                    .setCustomTitle(item.getCustomTitle()).setBadgeLabel(item.getBadgeLabel())
+                    .setNested(false);
+            return categoryBuilder.buildCategoryPage();
+        }
+
+        return null;
+    }
+
+    /**
+     * Applies the fields shared by all page types: page id, title, custom title and badge label,
+     * then builds.
+     */
+    private <B extends PageItemBuilder<B, T>, T extends PageItem> PageItem registerBuilder(PageItemBuilder<B, T> builder, FlexNaviItem item) {
+        builder.setPageId(item.getId());
+        builder.setTitle(item.getTitle());
+        builder.setCustomTitle(item.getCustomTitle());
+        builder.setBadgeLabel(item.getBadgeLabel());
+        return builder.build();
+    }
+
+    /**
+     * Null and dot-free names are returned unchanged; only names containing a dot are cut and
+     * trimmed.
+     */
+    private String stripPackage(String className) {
+        return className != null && className.contains(".") ?
+                className.substring(className.lastIndexOf(".") + 1).trim()
+                : className;
+    }
+
+    /**
+     * A share context is copied only when present, leaving any builder default in place otherwise.
+     */
+    private void finishItem(FlexNaviItem item, PageItem pageItem) {
+        ShareContext shareContext = item.getShareContext();
+        if (shareContext != null) {
+            pageItem.setShareContext(shareContext);
+        }
+        pageManager.registerPageItem(pageItem);
+    }
+
+    /**
+     * Looks up by the realmId field, so a null id matches only entities whose realmId is null.
+     */
+    private <E extends f0 & g_2> boolean existsById(Class<E> clazz, String id) {
+        RealmQuery<E> query = realm.where(clazz);
+        query.equalTo("realmId", id);
+        E entity = query.findFirst();
+        return entity != null;
+    }
+
+    @NotNull
+    private FileState checkFile(File file) {
+        // Files on disk take precedence over bundled assets of the same name.
+        if (file == null) {
+            return FileState.GONE;
+        }
+
+        if (file.exists()) {
+            return FileState.EXISTS;
+        }
+
+        if (AssetHelper.INSTANCE.assetExists(file.getName())) {
+            return FileState.IN_ASSETS;
+        }
+
+        return FileState.GONE;
+    }
+
+    /**
+     * EXISTS means on disk, IN_ASSETS means only among the bundled assets, GONE means neither.
+     */
+    private enum FileState {
+        EXISTS, IN_ASSETS, GONE
+    }
+
+}

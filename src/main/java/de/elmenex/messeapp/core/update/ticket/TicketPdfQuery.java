@@ -1,0 +1,45 @@
+package de.elmenex.messeapp.core.update.ticket;
+
+import de.elmenex.messeapp.core.localfile.LocalFile;
+import de.elmenex.messeapp.core.storage.ticket.Ticket;
+
+import f.b0.c.l;
+import f.b0.d.j;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Loads the PDF LocalFile of every ticket that has one; used as the query for the PDF download
+ * task.
+ */
+final class TicketPdfQuery extends j<List<LocalFile>> implements l<Realm, List<LocalFile>> {
+	public static final TicketPdfQuery instance = new TicketPdfQuery();
+
+	@NotNull
+	@Override
+	public final List<LocalFile> invoke(@NotNull Realm realm) {
+		RealmQuery<Ticket> query = realm.where(Ticket.class);
+		query.O("pdfFile");
+		Iterable<Ticket> result = query.findAll();
+
+		List<LocalFile> pdfFiles = new ArrayList<>();
+		for (Ticket ticket : result) {
+
+			LocalFile file = ticket.getPdfFile();
+			if (file != null) pdfFiles.add(file);
+		}
+
+		return f.v.j.L(pdfFiles);
+	}
+
+	TicketPdfQuery() {
+		// The value 1 is the function's arity, one Realm argument.
+		super(1);
+	}
+}
