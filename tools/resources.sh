@@ -1,0 +1,36 @@
+#!/usr/bin/env bash
+# Unpacks the AARs (their classes.jar into the output folders, where Maven puts no AAR) and generates R (for the app and for each AAR package) from the app's res and the AARs' res with
+# Debian's aapt, packages the resources, and points Robolectric at them (binary resources).
+# Usage: tools/resources.sh <target dir>
+set -euo pipefail
+target=$1
+fw=/usr/share/android-framework-res/framework-res.apk
+args=(-S src/main/res)
+for f in "$target"/aar-files/*.aar; do
+  name=$(basename "$f" .aar); dir="$target/aars/$name"
+  [ -d "$dir" ] && continue
+  mkdir -p "$dir"; unzip -qo "$f" -d "$dir"
+  case "$name" in androidx.test.*) out="$target/test-classes";; *) out="$target/classes";; esac
+  mkdir -p "$out"
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'; done
+done
+pkgs=()
+for aar in "$target"/aars/*/; do
+  [ -f "$aar/AndroidManifest.xml" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
+  [ -n "$pkg" ] && pkgs+=("$pkg")
+  [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && args+=(-S "$aar/res")
+done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+rm -rf "$target/generated-sources/r"
+mkdir -p "$target/generated-sources/r" "$target/test-config/com/android/tools"
+extra=$(IFS=:; echo "${pkgs[*]}" | tr ':' '\n' | sort -u | grep -vx 'de.elmenex.messeapp.core' | paste -sd: -)
+aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$extra" \
+  -M src/main/AndroidManifest.xml "${args[@]}" "${assets[@]}" -I "$fw" \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$(realpath "$target/resources.ap_")
+android_merged_manifest=$(realpath src/main/AndroidManifest.xml)
+android_custom_package=de.elmenex.messeapp.core
+PROPS
