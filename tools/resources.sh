@@ -26,9 +26,32 @@ assets=()
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r" "$target/test-config/com/android/tools"
 extra=$(IFS=:; echo "${pkgs[*]}" | tr ':' '\n' | sort -u | grep -vx 'de.elmenex.messeapp.core' | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$extra" \
-  -M src/main/AndroidManifest.xml "${args[@]}" "${assets[@]}" -I "$fw" \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# Ids that the holder classes fix as literals keep their values: a first pass lists the resources,
+# then res/values/public.xml (generated) pins each holder id whose resource exists.
+link() {
+  aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$extra" \
+    -M src/main/AndroidManifest.xml "$@" "${args[@]}" "${assets[@]}" -I "$fw"
+}
+pub="$target/generated-res/values"
+rm -rf "$target/generated-res" "$target/symbols"; mkdir -p "$pub" "$target/symbols"
+link --output-text-symbols "$target/symbols" -J "$target/symbols"
+for d in "${args[@]}"; do [ "$d" = -S ] || cat "$d"/values*/*.xml 2>/dev/null; done \
+  | grep -o '<style name="[^"]*"' | sed 's/<style name="//; s/"$//' | sort -u > "$target/symbols/styles.txt"
+holders=src/main/java/de/elmenex/messeapp/core
+{
+  echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
+  for pair in ViewIds:id StringResourceIds:string ResourceIds:style ColorResources:color DrawableResources:drawable; do
+    sed -n 's/^[[:space:]]*public static final int \([A-Za-z0-9_]*\) = \([0-9]*\);.*/\1 \2/p' "$holders/${pair%%:*}.java" \
+      | awk -v t="${pair#*:}" -v sym="$target/symbols/R.txt" -v names="$target/symbols/styles.txt" '
+        BEGIN { while ((getline l < sym) > 0) { split(l, f, " "); if (f[1] == "int") have[f[2] " " f[3]] = 1 }
+                while ((getline l < names) > 0) { k = l; gsub(/\./, "_", k); real[k] = l } }
+        have[t " " $1] { n = (t == "style" && ($1 in real)) ? real[$1] : $1
+                         if (t == "id") printf "    <item type=\"id\" name=\"%s\" />\n", n
+                         printf "    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />\n", t, n, $2 }'
+  done
+  echo '</resources>'
+} > "$pub/public.xml"
+link -S "$target/generated-res" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(realpath "$target/resources.ap_")
 android_merged_manifest=$(realpath src/main/AndroidManifest.xml)
