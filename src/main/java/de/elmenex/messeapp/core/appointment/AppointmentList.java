@@ -31,7 +31,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ import javax.inject.Inject;
 /**
  * Favorites page mixing exhibitor records and event dates, grouped into one section per kind.
  */
-public class AppointmentList extends ListPage<f0> {
+public class AppointmentList extends ListPage<RealmObject> {
     private ExhibitorStore trademarkDb;
     private EventDateStore eventDb;
     private EventItemBinder eventAdapter;
     private ExhibitorItemBinder appointmentAdapter;
-    private List<f0> items;
+    private List<RealmObject> items;
     private DisplayMode mode;
     private int itemCount;
 
@@ -69,7 +69,7 @@ public class AppointmentList extends ListPage<f0> {
     }
 
     @Override
-    public int getLayoutRes(Class<? extends f0> c) {
+    public int getLayoutRes(Class<? extends RealmObject> c) {
         // isAssignableFrom is used because the class passed in may be a subclass of the model
         // type.
         if (ExhibitorRecord.class.isAssignableFrom(c)) {
@@ -83,7 +83,7 @@ public class AppointmentList extends ListPage<f0> {
     }
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         // This page loads its items itself through a merged list rather than a results list, so no
         // adapter source is returned.
         return null;
@@ -133,7 +133,7 @@ public class AppointmentList extends ListPage<f0> {
     }
 
     @Override
-    public void bindView(View view, f0 item) {
+    public void bindView(View view, RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             appointmentAdapter.bindItem(view, (ExhibitorRecord) item);
         } else if (item instanceof EventDate) {
@@ -144,7 +144,7 @@ public class AppointmentList extends ListPage<f0> {
     }
 
     @Override
-    public void onItemClick(View view, f0 item) {
+    public void onItemClick(View view, RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             appointmentAdapter.bindItemView(view, (ExhibitorRecord) item);
         } else if (item instanceof EventDate) {
@@ -157,13 +157,13 @@ public class AppointmentList extends ListPage<f0> {
     }
 
     @Override
-    public void loadMoreItems(final ListEngine.ListCallback<f0> callback, @Nullable final String query) {
+    public void loadMoreItems(final ListEngine.ListCallback<RealmObject> callback, @Nullable final String query) {
         final Realm realm = getActivity2().getRealm();
         final Realm cache = getActivity2().getCacheRealm();
-        final RealmQuery<ScheduleEntry> query1 = cache.e1(ScheduleEntry.class);
+        final RealmQuery<ScheduleEntry> query1 = cache.where(ScheduleEntry.class);
         // Only schedule entries whose calendar lookup key is 0 are taken as stored favorites.
-        query1.D("calendarLookupKey", 0);
-        RealmResults<ScheduleEntry> entries = query1.y();
+        query1.greaterThan("calendarLookupKey", 0);
+        RealmResults<ScheduleEntry> entries = query1.findAll();
 
         final List<String> exhibitors = new ArrayList<>();
         final List<String> eventDates = new ArrayList<>();
@@ -199,21 +199,21 @@ public class AppointmentList extends ListPage<f0> {
         // An empty id list skips the query and leaves that result null, which the merged list then
         // receives.
         if (!exhibitors.isEmpty()) {
-            RealmQuery<ExhibitorRecord> trademarkQuery = realm.e1(ExhibitorRecord.class);
-            trademarkQuery.H("realmId", exhibitors.toArray(new String[exhibitors.size()]));
+            RealmQuery<ExhibitorRecord> trademarkQuery = realm.where(ExhibitorRecord.class);
+            trademarkQuery.in("realmId", exhibitors.toArray(new String[exhibitors.size()]));
             // The count covers both kinds even when the mode later shows just one, e.g. 2
             // exhibitors plus 3 events gives 5.
-            itemCount += trademarkQuery.g();
-            trademarkQuery.a0("orderKey");
-            exList = trademarkQuery.z();
+            itemCount += trademarkQuery.count();
+            trademarkQuery.sort("orderKey");
+            exList = trademarkQuery.findAllAsync();
         }
 
         if (!eventDates.isEmpty()) {
-            final RealmQuery<EventDate> eventQuery = realm.e1(EventDate.class);
-            eventQuery.H("realmId", eventDates.toArray(new String[eventDates.size()]));
-            itemCount += eventQuery.g();
-            eventQuery.a0("orderKey");
-            edList = eventQuery.z();
+            final RealmQuery<EventDate> eventQuery = realm.where(EventDate.class);
+            eventQuery.in("realmId", eventDates.toArray(new String[eventDates.size()]));
+            itemCount += eventQuery.count();
+            eventQuery.sort("orderKey");
+            edList = eventQuery.findAllAsync();
         }
 
         switch (mode) {

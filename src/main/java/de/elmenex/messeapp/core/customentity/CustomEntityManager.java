@@ -90,7 +90,7 @@ public final class CustomEntityManager implements ResourceHandle, Store<CustomEn
             // Confirmation must happen before the copy so that flags and confirmed are persisted
             // together.
             confirmAll(entries);
-            final List<CustomEntity> customEntities = this.realm.N0(entries);
+            final List<CustomEntity> customEntities = this.realm.copyToRealmOrUpdate(entries);
             if (startedNested) {
                 realm.commitTransaction();
             }
@@ -185,7 +185,7 @@ public final class CustomEntityManager implements ResourceHandle, Store<CustomEn
                 data.setRealmId(realmId);
                 data.setStatus(UserContentType.CUSTOM_ENTITY);
                 data.setRelatedEntityRealmId(itemId);
-                data = dataObjectRealm.K0(data);
+                data = dataObjectRealm.copyToRealm(data);
             }
             if (startedNested) {
                 dataObjectRealm.commitTransaction();

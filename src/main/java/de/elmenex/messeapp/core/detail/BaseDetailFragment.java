@@ -61,8 +61,8 @@ import de.elmenex.messeapp.core.tools.ContactInfo;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.b0;
-import io.realm.f0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.Date;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseDetailFragment<T extends f0 & Identifiable>
+public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         extends PageItem
         implements ActionModeCallback, PermissionListener
 {
@@ -614,7 +614,7 @@ public abstract class BaseDetailFragment<T extends f0 & Identifiable>
             // as missing again.
             long stagedId = (Long) reader.get(DetailKey.CALENDAR_LOOKUP_KEY);
             if (stagedId > 0 && calendarQuery.findEvent(stagedId)==null) {
-                transactionRealm.S0((transactionRealm) -> {
+                transactionRealm.executeTransaction((transactionRealm) -> {
                     // calendar entry was deleted
                     writer.set(DetailKey.CALENDAR_LOOKUP_KEY, 0L);
                 });
@@ -628,7 +628,7 @@ public abstract class BaseDetailFragment<T extends f0 & Identifiable>
                 if (itemId > AppUtils.getPreferences().getLong("lastCalendarEventId", 0L)) {
                     // calendar entry was added
                     AppUtils.getPreferences().edit().putLong("lastCalendarEventId", itemId).apply();
-                    transactionRealm.S0((transactionRealm) -> {
+                    transactionRealm.executeTransaction((transactionRealm) -> {
                         writer.set(DetailKey.CALENDAR_LOOKUP_KEY, itemId);
                     });
                     getActivity().invalidateOptionsMenu();
@@ -649,13 +649,13 @@ public abstract class BaseDetailFragment<T extends f0 & Identifiable>
             final String lookupKey = event.getMessage();
             if (lookupKey == null) {
                 if (!hasContact()) {
-                    transactionRealm.S0((transactionRealm) -> {
+                    transactionRealm.executeTransaction((transactionRealm) -> {
                         writer.set(DetailKey.CONTACT_LOOKUP_KEY, "");
                     });
                     getActivity().invalidateOptionsMenu();
                 }
             } else {
-                transactionRealm.S0((transactionRealm) -> {
+                transactionRealm.executeTransaction((transactionRealm) -> {
                     writer.set(DetailKey.CONTACT_LOOKUP_KEY, lookupKey);
                 });
                 getActivity().invalidateOptionsMenu();
@@ -702,9 +702,9 @@ public abstract class BaseDetailFragment<T extends f0 & Identifiable>
 
     void loadEntity(Class<T> cls, String itemId) {
         final RealmQuery<T> query = this.realm.where(cls);
-        query.r("realmId", itemId);
+        query.equalTo("realmId", itemId);
         // The item stays null if no row matches the given realmId.
-        this.item = query.A();
+        this.item = query.findFirst();
     }
 
     protected void addCalendarEvent() {
@@ -742,7 +742,7 @@ public abstract class BaseDetailFragment<T extends f0 & Identifiable>
             // If the entity has no stands field, the method returns here without opening the
             // calendar and without tracking. A missing title only leaves TITLE unset, but missing
             // stands ends the whole action.
-            b0 stands = (b0) reader.get(DetailKey.STANDS);
+            RealmList stands = (RealmList) reader.get(DetailKey.STANDS);
             eventIntent.putExtra(CalendarContract.Events.EVENT_LOCATION, AppUtils.join(", ", stands));
         } catch (DetailFieldException e) {
             Log.e(LOG_TAG, "stands not supported", e);

@@ -332,12 +332,12 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             MatchContactPresenter.ContactField key = (MatchContactPresenter.ContactField) x;
             switch (key) {
                 case CONNECTION_STATUS:
-                    store.getRealm().S0(t -> {
+                    store.getRealm().executeTransaction(t -> {
                         item.setConnectionStatus((MatchConnectionStatus) value);
                     });
                     break;
                 case REQUEST_MESSAGE:
-                    store.getRealm().S0(t -> {
+                    store.getRealm().executeTransaction(t -> {
                         item.setRequestMessage((String) value);
                     });
                     break;
@@ -625,7 +625,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case VISITED_DAYS:
                     // The visited flag lives on the schedule entry, which is written through the
                     // cache realm, not the realm that holds item.
-                    store.getCacheRealm().S0(t -> {
+                    store.getCacheRealm().executeTransaction(t -> {
                         record.setVisibleDays((Boolean) value);
                     });
                     break;
@@ -681,7 +681,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     // request message; both are read on the UI thread before the write below.
                     final MatchConnectionStatus connectionStatus = result.c();
                     final String requestMessage = result.d();
-                    realm.S0(t -> {
+                    realm.executeTransaction(t -> {
                         item.setConnectionStatus(connectionStatus);
                         // An UNDEFINED status leaves the previously stored request message
                         // untouched, so a failed or empty lookup does not wipe a message already

@@ -645,7 +645,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         public void onSuccess(u data) {
           new Handler(Looper.getMainLooper()).post(() -> {
             // Refreshes realm before sections re-read so they see the synced data.
-            realm.x0();
+            realm.refresh();
 
             // Only these section kinds are rebuilt; others keep their earlier content.
             sectionProvider.updateSections(new SectionSpec.SectionKind[]{SectionSpec.SectionKind.TITLE,
@@ -677,7 +677,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
               }
 
               // Posted only while a host activity exists; a detached fragment sends no update.
-              EventBus.getDefault().post(new MatchPersonUpdatedEvent(p.getId(), realm.F0(p)));
+              EventBus.getDefault().post(new MatchPersonUpdatedEvent(p.getId(), realm.copyFromRealm(p)));
             }
           });
         }

@@ -162,7 +162,7 @@ public final class DetailPageManager implements ResourceHandle {
         }
         Realm.Transaction dbOperation = (r) -> {
             confirmAll(values);
-            r.c1(values);
+            r.insertOrUpdate(values);
         };
         if (this.realm.isInTransaction()) {
             dbOperation.execute(this.realm);

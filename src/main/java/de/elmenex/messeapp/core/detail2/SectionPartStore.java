@@ -111,24 +111,24 @@ public final class SectionPartStore implements ResourceHandle {
         final Realm.Transaction operation = realm -> {
             attach(items);
 
-            realm.c1(items);
+            realm.insertOrUpdate(items);
         };
 
         // Runs in place when a transaction is already open, so callers can nest this in their own
         // write.
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
     public List<DetailElement> getUnconfirmed() {
-        return takeUnconfirmed(realm.e1(DetailElement.class));
+        return takeUnconfirmed(realm.where(DetailElement.class));
     }
 
     public void setAllConfirmed(final boolean confirmed) {
-        setConfirmed(confirmed, realm.e1(DetailElement.class));
+        setConfirmed(confirmed, realm.where(DetailElement.class));
     }
 
     /**
@@ -137,7 +137,7 @@ public final class SectionPartStore implements ResourceHandle {
      */
     public void setConfirmed(final boolean confirmed, final RealmQuery<DetailElement> query) {
         final Realm.Transaction operation = realm -> {
-            for (final DetailElement item : query.y()) {
+            for (final DetailElement item : query.findAll()) {
                 if (dataSource != null && !getDataSources(item).contains(dataSource)) {
                     continue;
                 }
@@ -146,10 +146,10 @@ public final class SectionPartStore implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -158,20 +158,20 @@ public final class SectionPartStore implements ResourceHandle {
      */
     public void removeInvalid() {
         final Realm.Transaction operation = realm -> {
-            final RealmQuery<DetailElement> query = realm.e1(DetailElement.class);
-            query.P("parentSection");
+            final RealmQuery<DetailElement> query = realm.where(DetailElement.class);
+            query.isNull("parentSection");
 
-            final RealmResults<DetailElement> list = query.y();
+            final RealmResults<DetailElement> list = query.findAll();
             for (final DetailElement element : list) {
                 Log.w("SectionPart", "deleting invalid entry: " + element.b());
             }
-            list.d();
+            list.deleteAllFromRealm();
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -186,10 +186,10 @@ public final class SectionPartStore implements ResourceHandle {
     public void writeDataSources(@Nullable final DetailElement item, @NonNull final EnumSet<EntityType> dataSource) {
         final Realm.Transaction operation = realm -> item.f(EntityType.toMask(dataSource));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -213,24 +213,24 @@ public final class SectionPartStore implements ResourceHandle {
         final Realm.Transaction operation = realm -> {
             // This narrows the caller's query object in place. Passing the same query twice
             // filters it again.
-            query.p("confirmed", false);
+            query.equalTo("confirmed", false);
 
-            for (final DetailElement item : query.y()) {
+            for (final DetailElement item : query.findAll()) {
                 removeDataSource(item, dataSource);
 
                 if (getDataSources(item).isEmpty()) {
                     // A detached copy is taken before deletion, because the managed object is
-                    // invalid after m9().
+                    // invalid after deleteFromRealm().
                     removed.add(realm.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
 
         return removed;

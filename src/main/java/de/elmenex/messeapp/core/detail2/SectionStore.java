@@ -103,14 +103,14 @@ public final class SectionStore implements ResourceHandle {
         final Realm.Transaction operation = realm -> {
             attach(detailSections);
 
-            realm.c1(detailSections);
+            realm.insertOrUpdate(detailSections);
         };
 
         // Joins the caller's open transaction instead of starting a second one.
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -122,16 +122,16 @@ public final class SectionStore implements ResourceHandle {
     }
 
     public List<DetailSection> getUnconfirmed() {
-        return takeUnconfirmed(realm.e1(DetailSection.class));
+        return takeUnconfirmed(realm.where(DetailSection.class));
     }
 
     public void setAllConfirmed(final boolean confirmed) {
-        setConfirmed(confirmed, realm.e1(DetailSection.class));
+        setConfirmed(confirmed, realm.where(DetailSection.class));
     }
 
     public void setConfirmed(final boolean confirmed, final RealmQuery<DetailSection> query) {
         final Realm.Transaction operation = realm -> {
-            for (final DetailSection item : query.y()) {
+            for (final DetailSection item : query.findAll()) {
                 // Sections not claimed by this store's source are left untouched.
                 if (dataSource != null && !getDataSources(item).contains(dataSource)) {
                     continue;
@@ -141,10 +141,10 @@ public final class SectionStore implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -153,20 +153,20 @@ public final class SectionStore implements ResourceHandle {
      */
     public void removeInvalid() {
         final Realm.Transaction operation = realm -> {
-            final RealmQuery<DetailSection> query = realm.e1(DetailSection.class);
-            query.P("parentDetailPage");
+            final RealmQuery<DetailSection> query = realm.where(DetailSection.class);
+            query.isNull("parentDetailPage");
 
-            final RealmResults<DetailSection> list = query.y();
+            final RealmResults<DetailSection> list = query.findAll();
             for (final DetailSection element : list) {
                 Log.w("Section", "deleting invalid entry: " + element.b());
             }
-            list.d();
+            list.deleteAllFromRealm();
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -179,10 +179,10 @@ public final class SectionStore implements ResourceHandle {
     public void writeDataSources(@Nullable final DetailSection item, @NonNull final EnumSet<EntityType> dataSource) {
         final Realm.Transaction operation = realm -> item.f(EntityType.toMask(dataSource));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -204,23 +204,23 @@ public final class SectionStore implements ResourceHandle {
 
         final Realm.Transaction operation = realm -> {
             // Mutates the query it is given.
-            query.p("confirmed", false);
+            query.equalTo("confirmed", false);
 
-            for (final DetailSection item : query.y()) {
+            for (final DetailSection item : query.findAll()) {
                 removeDataSource(item, dataSource);
 
                 if (getDataSources(item).isEmpty()) {
                     // The detached copy stays readable after the managed row is deleted.
                     removed.add(realm.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
 
         return removed;

@@ -120,17 +120,17 @@ public final class EntityPropertyRepository implements ResourceHandle {
 				final Realm transactionRealm
 			) {
 				// filter by confirmed flag
-				query.p("confirmed", Boolean.FALSE);
+				query.equalTo("confirmed", Boolean.FALSE);
 
 				// Removing the source happens first, so an item that is still held by another
 				// source survives and only loses this source's bit.
-				for (final EntityProperty item : query.y()) {
+				for (final EntityProperty item : query.findAll()) {
 					EntityPropertyRepository.this.removeSource(item, EntityPropertyRepository.this.dataSource);
 					if (EntityPropertyRepository.this.getSources(item).isEmpty()) {
 						// The detached copy is taken before the delete, because the managed object
 						// can no longer be read after it is removed.
-						unconfirmed.add(transactionRealm.G0(item, 0));
-						item.m9();
+						unconfirmed.add(transactionRealm.copyFromRealm(item, 0));
+						item.deleteFromRealm();
 					}
 				}
 			}
@@ -138,11 +138,11 @@ public final class EntityPropertyRepository implements ResourceHandle {
 
 		// When a transaction is already open the work joins it, because Realm does not allow
 		// nested transactions.
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 		return unconfirmed;
 	}
@@ -165,15 +165,15 @@ public final class EntityPropertyRepository implements ResourceHandle {
 				// Confirming runs inside the transaction so the key, the source flags and the
 				// confirmed flag are written together with the copy into the database.
 				EntityPropertyRepository.this.confirmEntities(entities);
-				transactionRealm.c1(entities);
+				transactionRealm.insertOrUpdate(entities);
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 
@@ -213,7 +213,7 @@ public final class EntityPropertyRepository implements ResourceHandle {
 	public void setAllConfirmed(
 		final boolean confirmed
 	) {
-		this.setConfirmedFor(confirmed, this.realm.e1(EntityProperty.class));
+		this.setConfirmedFor(confirmed, this.realm.where(EntityProperty.class));
 	}
 	//endregion
 	//region flags helper
@@ -245,7 +245,7 @@ public final class EntityPropertyRepository implements ResourceHandle {
 			public void execute(
 				final Realm transactionRealm
 			) {
-				for (final EntityProperty item : query.y()) {
+				for (final EntityProperty item : query.findAll()) {
 					// With a data source set only items carrying that source are changed, and
 					// without one every item in the query is changed.
 					if (EntityPropertyRepository.this.dataSource != null) {
@@ -259,11 +259,11 @@ public final class EntityPropertyRepository implements ResourceHandle {
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 
@@ -275,7 +275,7 @@ public final class EntityPropertyRepository implements ResourceHandle {
 	public List<EntityProperty> getUnconfirmed(
 		/* void */
 	) {
-		return this.findUnconfirmed(this.realm.e1(EntityProperty.class));
+		return this.findUnconfirmed(this.realm.where(EntityProperty.class));
 	}
 
 	/**
@@ -300,11 +300,11 @@ public final class EntityPropertyRepository implements ResourceHandle {
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 	//endregion

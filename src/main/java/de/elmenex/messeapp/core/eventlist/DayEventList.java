@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class DayEventList extends ListPage<Date> {
 
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -150,12 +150,12 @@ public class DayEventList extends ListPage<Date> {
     public void loadMoreItems(ListCallback<Date> callback, @Nullable String query) {
         final RealmQuery<SectionPart> queryBuilder = getActivity2().getRealm().e1(SectionPart.class);
         if (categoryIds != null && categoryIds.length > 0) {
-            queryBuilder.H(ListUtils.getKeyPathForSimpleList(FilterKey.CATEGORY_IDS), categoryIds);
+            queryBuilder.in(ListUtils.getKeyPathForSimpleList(FilterKey.CATEGORY_IDS), categoryIds);
         }
 
         // The listener reruns on every realm change, rebuilding and re-sorting the whole day list
         // each time.
-        UserContentUtils.addChangeListener(queryBuilder.z(), events -> {
+        UserContentUtils.addChangeListener(queryBuilder.findAllAsync(), events -> {
             final Set<Date> itemSet = new HashSet<>();
             for (SectionPart event : events) {
                 itemSet.add(event.getStartDate());

@@ -34,7 +34,7 @@ import app.listengine.api.ItemCounter;
 import app.listengine.api.ListEngine;
 
 import io.realm.RealmQuery;
-import io.realm.l0;
+import io.realm.Sort;
 
 import java.util.Date;
 
@@ -202,7 +202,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
             QueryConfig queryConfig = new QueryConfig<TopicConfig>();
             queryConfig.searchText = query;
             // Sorted by topicStart, earliest first.
-            queryConfig.ordering = new SortSpec(new String[]{"topicStart"}, new l0[]{l0.ASCENDING});
+            queryConfig.ordering = new SortSpec(new String[]{"topicStart"}, new Sort[]{Sort.ASCENDING});
             queryConfig.queryModifier = new e.a.l.f_2() {
                 public final RealmQuery<TopicConfig> modifyQuery(@NotNull RealmQuery<TopicConfig> query) {
                     // The kind is read when the query runs, so a setItemKind call before loading
@@ -212,7 +212,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
                         case FUTURE:
                             // FUTURE uses the current time rather than a normalized date, so the
                             // filter boundary moves as time passes.
-                            query.F("topicStart", new Date());
+                            query.greaterThan("topicStart", new Date());
 
                             break;
                         case PAST:
@@ -224,8 +224,8 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
                         // Any other kind combines two conditions on topicStart and topicEnd; its
                         // end bound uses the same normalized date as PAST.
                         default:
-                            query.S("topicStart", new Date());
-                            query.b();
+                            query.lessThanOrEqualTo("topicStart", new Date());
+                            query.and();
                             query.G("topicEnd", DateChecks.normalizeDate(new Date()));
                             break;
                     }

@@ -35,7 +35,7 @@ import e.a.l.g_2;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.AbstractList;
@@ -81,7 +81,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     protected abstract f_2<CustomEntity, String> createSectionKey();
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -286,17 +286,17 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
         // Each property key narrows the query further, so multiple keys combine with AND; a key
         // whose values match no property is skipped rather than emptying the list.
         for (String key : propertyFilters.keySet()) {
-            final RealmQuery<EntityProperty> subQuery = queryBuilder.getRealm().e1(EntityProperty.class);
-            subQuery.r("key", key);
-            subQuery.H("value", propertyFilters.get(key));
-            final AbstractList<EntityProperty> results = subQuery.y();
+            final RealmQuery<EntityProperty> subQuery = queryBuilder.getRealm().where(EntityProperty.class);
+            subQuery.equalTo("key", key);
+            subQuery.in("value", propertyFilters.get(key));
+            final AbstractList<EntityProperty> results = subQuery.findAll();
 
             if (results.isEmpty()) {
                 continue;
             }
 
             final List<String> idValues = d_2.s(results).v(EntityProperty::getId).E().c();
-            builder.H(ListUtils.joinPath("properties", "realmId"), idValues.toArray(new String[idValues.size()]));
+            builder.in(ListUtils.joinPath("properties", "realmId"), idValues.toArray(new String[idValues.size()]));
         }
     }
 

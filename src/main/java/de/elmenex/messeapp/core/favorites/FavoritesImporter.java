@@ -107,9 +107,9 @@ public class FavoritesImporter {
                 if (importTopic == null) {
                     // fallback, if topic hasn't been imported to the app yet
                     try (Realm realm = AppHolder.AppContext.getRealm()) {
-                        RealmQuery<TopicConfig> topicQuery = realm.e1(TopicConfig.class);
-                        topicQuery.r("realmId", topicId);
-                        TopicConfig config = topicQuery.A();
+                        RealmQuery<TopicConfig> topicQuery = realm.where(TopicConfig.class);
+                        topicQuery.equalTo("realmId", topicId);
+                        TopicConfig config = topicQuery.findFirst();
                         if (config != null) {
                             result.topicTitle = config.getTitle();
                             importTopic = new Topic(topicId);
@@ -130,7 +130,7 @@ public class FavoritesImporter {
                         // Replacing the favorites and counting them run inside one callback on the
                         // background realm, so a failure while importing does not leave the
                         // favorites half cleared.
-                        realm.S0(innerRealm -> result.importedCount = importFavorites(innerRealm, favorites));
+                        realm.executeTransaction(innerRealm -> result.importedCount = importFavorites(innerRealm, favorites));
                         result.status = ImportStatus.OK;
                     } catch (IOException e) {
                         Log.e("FavoritesImporter", "favorite import failed", e);
@@ -212,11 +212,11 @@ public class FavoritesImporter {
 
     private static void clearFavorites(Realm realm) {
         realm
-                .e1(ScheduleEntry.class)
-                .V()
-                .e("realmId", "/")
-                .y()
-                .d();
+                .where(ScheduleEntry.class)
+                .not()
+                .contains("realmId", "/")
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     /**
@@ -269,10 +269,10 @@ public class FavoritesImporter {
             }
 
             for (String realmId : values) {
-                RealmQuery<ScheduleEntry> entityQuery = realm.e1(ScheduleEntry.class);
-                entityQuery.r("typeString", type.name());
-                entityQuery.r("relatedEntityRealmId", realmId);
-                ScheduleEntry schedule = entityQuery.A();
+                RealmQuery<ScheduleEntry> entityQuery = realm.where(ScheduleEntry.class);
+                entityQuery.equalTo("typeString", type.name());
+                entityQuery.equalTo("relatedEntityRealmId", realmId);
+                ScheduleEntry schedule = entityQuery.findFirst();
                 // Referenced items that are missing locally get a new user-content entry, so
                 // favorites can point at content that is not loaded yet.
                 if (schedule == null) {

@@ -49,7 +49,7 @@ import e.a.d_2;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.io.File;
 import java.text.ParseException;
@@ -130,7 +130,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
     private void collectChangedFavorites(Realm userRealm, UserContentType type, List<UserContentJson> jsonData, long last) {
         RealmQuery<ScheduleEntry> changedQuery = userRealm.where(ScheduleEntry.class);
         changedQuery.equalTo("typeString", type.name());
-        changedQuery.E("favoriteTimestamp", last);
+        changedQuery.greaterThan("favoriteTimestamp", last);
         RealmResults<ScheduleEntry> realmEntries = changedQuery.findAll();
         for (ScheduleEntry schedule : realmEntries) {
             UserContentJson userContent = new UserContentJson();
@@ -144,7 +144,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         }
     }
 
-    private <T extends f0 & Identifiable> void collectChangedCategories(Realm mainRealm,
+    private <T extends RealmObject & Identifiable> void collectChangedCategories(Realm mainRealm,
                                      Realm userRealm,
                                      List<UserContentJson> changedContent,
                                      long lastSyncTimestamp,
@@ -174,7 +174,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
                         long last) {
         RealmQuery<ScheduleEntry> changedQuery = userRealm.where(ScheduleEntry.class);
         changedQuery.equalTo("typeString", type.name());
-        changedQuery.E("noteTimestamp", last);
+        changedQuery.greaterThan("noteTimestamp", last);
         RealmResults<ScheduleEntry> realmEntries = changedQuery.findAll();
         for (ScheduleEntry schedule : realmEntries) {
             UserContentJson userContent = new UserContentJson();
@@ -206,7 +206,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         }
     }
 
-    private <T extends f0 & Identifiable> void collectChangedPersonNotes(Realm mainRealm,
+    private <T extends RealmObject & Identifiable> void collectChangedPersonNotes(Realm mainRealm,
                                          Realm userRealm,
                                          List<UserContentJson> jsonData,
                                          long last,
@@ -298,7 +298,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
     /**
      * Looks up the entity in the main realm by its realmId. Returns null when no entity matches.
      */
-    private <T extends f0 & Identifiable> T findEntity(Realm mainRealm, UserContentType type, String id) {
+    private <T extends RealmObject & Identifiable> T findEntity(Realm mainRealm, UserContentType type, String id) {
         RealmQuery<?> query = mainRealm.where(UserContentUtils.toEntityClass(type));
         query.equalTo("realmId", id);
         return (T) query.findFirst();
@@ -479,7 +479,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         return name;
     }
 
-    private <T extends f0 & Identifiable> Map<ScheduleEntry, T> queryChangedMatches(Realm mainRealm,
+    private <T extends RealmObject & Identifiable> Map<ScheduleEntry, T> queryChangedMatches(Realm mainRealm,
                                                                   Realm userRealm,
                                                                   String timestampField,
                                                                   long lastSyncTimestamp,
@@ -488,7 +488,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
                                                                   String categoryIdField) {
         RealmQuery<ScheduleEntry> changedQuery = userRealm.where(ScheduleEntry.class);
         changedQuery.equalTo("typeString", type.name());
-        changedQuery.E(timestampField, lastSyncTimestamp);
+        changedQuery.greaterThan(timestampField, lastSyncTimestamp);
         RealmResults<ScheduleEntry> realmEntries = changedQuery.findAll();
         final List<String> ids = d_2.s(realmEntries).v(schedule -> schedule.getTitle()).E().c();
         RealmQuery<T> categoryQuery = mainRealm.where(categoryClass);

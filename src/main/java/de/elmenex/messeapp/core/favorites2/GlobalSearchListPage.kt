@@ -56,7 +56,7 @@ import e.a.l.f_2
 
 import io.realm.RealmQuery
 import io.realm.RealmResults
-import io.realm.f0
+import io.realm.RealmObject
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -80,7 +80,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     private lateinit var newsItemCellManager: NewsItemBinder
     private lateinit var customEntityCellManager: FavoriteActionHandler
 
-    private var results: List<f0>? = null
+    private var results: List<RealmObject>? = null
     private var totalCount: Long = 0
 
     private var searchText: String? = null
@@ -109,7 +109,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     // Builds one merged list from a query per searchable entity type, with at most sectionLimit
     // rows per type. It also fills totalCount and entityCounts as side effects.
     private fun buildResultList(searchText: String?): MergedRealmList {
-        val results = ArrayList<RealmResults<out f0>?>()
+        val results = ArrayList<RealmResults<out RealmObject>?>()
 
         val exhibitorQuery = exhibitorListDataDelegate.buildRealmQuery(searchText,
                 exhibitorListDataDelegate.searchFieldNames(),
@@ -123,7 +123,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         val newsItemQuery = newsItemListDataDelegate.buildRealmQuery(searchText, NewsListFragment.searchableFields(), null)
         val customEntityQuery = customEntityListDataDelegate.buildRealmQuery(searchText, FairListBase.searchFields(), null)
 
-        val queries = mapOf<EntityType, RealmQuery<out f0>>(Pair(EntityType.EXHIBITOR, exhibitorQuery),
+        val queries = mapOf<EntityType, RealmQuery<out RealmObject>>(Pair(EntityType.EXHIBITOR, exhibitorQuery),
                 Pair(EntityType.PRODUCT, productQuery),
                 Pair(EntityType.TRADEMARK, trademarkQuery),
                 Pair(EntityType.EVENT_DATE, eventDateQuery),
@@ -131,7 +131,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
                 Pair(EntityType.NEWS_ITEM, newsItemQuery),
                 Pair(EntityType.CUSTOM_ENTITY, customEntityQuery))
 
-        val activeQueries = LinkedHashMap<EntityType, RealmQuery<out f0>>()
+        val activeQueries = LinkedHashMap<EntityType, RealmQuery<out RealmObject>>()
 
         // Only types listed in entityTypes are kept, and the loop keeps the insertion order of the
         // queries map. Types left out never reach the result list.
@@ -147,7 +147,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
             //blank query, return empty result list
             totalCount = 0
             for (activeQuery in activeQueries.values) {
-                activeQuery.a()
+                activeQuery.alwaysTrue()
             }
 
         } else {
@@ -164,7 +164,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
                     val sortField = sortKeys[type]
                     if (sortField != null) {
                         // CUSTOM_ENTITY has no entry in sortKeys, so its results stay unsorted.
-                        query.a0(sortField)
+                        query.sort(sortField)
                     }
 
                     // The full count is taken before the limit is applied, so entityCounts keeps
@@ -178,7 +178,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
                     // A type with no matches adds no RealmResults, so it gets no section;
                     // bindViewField skips zero counts for the same reason.
                     if (count > 0) {
-                        results.add(query.z())
+                        results.add(query.findAllAsync())
                     }
                 }
             }
@@ -265,7 +265,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         indexEnabled = false
     }
 
-    override fun bindView(view: View, entity: f0) {
+    override fun bindView(view: View, entity: RealmObject) {
         if (entity is ExhibitorRecord) {
             exhibitorCellManager.bindView(view, entity)
         } else if (entity is Product) {
@@ -289,7 +289,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     }
 
     // Clicks on unknown types are ignored quietly, where bindView throws for them.
-    override fun onItemClick(view: View, item: f0) {
+    override fun onItemClick(view: View, item: RealmObject) {
         if (item is ExhibitorRecord) {
             exhibitorCellManager.onItemClick(view, item)
         } else if (item is Product) {
@@ -343,7 +343,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     }
 
     // Unknown types get 0 here as a neutral option value, where bindView throws for them.
-    override fun applyItemOptions(options: ItemOptions, entity: f0): Int {
+    override fun applyItemOptions(options: ItemOptions, entity: RealmObject): Int {
         return if (entity is ExhibitorRecord) {
             exhibitorCellManager.applyItemOptions(options, entity)
         } else if (entity is Product) {
@@ -363,7 +363,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         }
     }
 
-    override fun onItemSelected(position: Int, entity: f0, callback: SectionedListAdapter.ItemUpdateCallback) {
+    override fun onItemSelected(position: Int, entity: RealmObject, callback: SectionedListAdapter.ItemUpdateCallback) {
         if (entity is ExhibitorRecord) {
             exhibitorCellManager.onItemSelected(position, entity, callback)
         } else if (entity is Product) {
@@ -497,8 +497,8 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
 
     // Maps each entity to the localized section title used to group rows. Unknown types get an
     // empty title.
-    private object SectionNameFunction : f_2<f0, String> {
-        override fun apply(realmObject: f0): String {
+    private object SectionNameFunction : f_2<RealmObject, String> {
+        override fun apply(realmObject: RealmObject): String {
             if (realmObject is ExhibitorRecord) {
                 return AppUtils.resString(R.string.entity_name_exhibitors)
             } else if (realmObject is Product) {
@@ -522,7 +522,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     // given query in place and returns it.
     private object MatchProfileFilter : f_2<RealmQuery<Person>, RealmQuery<Person>> {
         fun applyMatchProfileFilter(input: RealmQuery<Person>): RealmQuery<Person> {
-            input.p("isMatchProfile", false)
+            input.equalTo("isMatchProfile", false)
             return input
         }
 

@@ -53,7 +53,7 @@ import e.a.d_2;
 
 import f.k;
 
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -406,7 +406,7 @@ public abstract class ListPage<T> extends PageItem implements
   /**
    * Gives the data layer that applies favourite, visited and schedule changes to the selected ids.
    */
-  protected abstract RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter();
+  protected abstract RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter();
 
   @Override
   public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {

@@ -44,7 +44,7 @@ import javax.inject.Inject;
  * A list page showing everything bound to one person, grouped into exhibitor, event, event date
  * and news sections. Set the person, and optionally a function, before loading.
  */
-public class PersonFavoritesList extends ListPage<io.realm.f0> {
+public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
 
     private String person;
     private String personFunction;
@@ -55,7 +55,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     private EventItemBinder eventDateAdapter;
     private EventItemBinder2 eventAdapter;
     private NewsItemBinder newsAdapter;
-    private List<io.realm.f0> items;
+    private List<io.realm.RealmObject> items;
     private int count;
 
     @Inject
@@ -68,7 +68,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
      * count field is reset here and summed from each query, so it only reflects the latest call.
      */
     @NonNull
-    private MergedRealmList buildResults(io.realm.w realm, Map<Class<?>, List<String>> filters) {
+    private MergedRealmList buildResults(io.realm.Realm realm, Map<Class<?>, List<String>> filters) {
         count = 0;
         List lists = new ArrayList<>();
         for (Class<?> type : filters.keySet()) {
@@ -78,31 +78,31 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
                 continue;
             }
             if (type == ExhibitorRecord.class) {
-                RealmQuery<ExhibitorRecord> q = realm.e1(ExhibitorRecord.class);
-                q.H("realmId", values.toArray(new String[values.size()]));
+                RealmQuery<ExhibitorRecord> q = realm.where(ExhibitorRecord.class);
+                q.in("realmId", values.toArray(new String[values.size()]));
                 // The count is taken before sorting and materializing, so a caller can read it
                 // before the merged list's listener fires.
-                count += q.g();
-                q.a0("orderKey");
-                lists.add(q.z());
+                count += q.count();
+                q.sort("orderKey");
+                lists.add(q.findAllAsync());
             } else if (type == SectionPart.class) {
-                RealmQuery<SectionPart> q = realm.e1(SectionPart.class);
-                q.H("realmId", values.toArray(new String[values.size()]));
-                count += q.g();
-                q.a0("orderKey");
-                lists.add(q.z());
+                RealmQuery<SectionPart> q = realm.where(SectionPart.class);
+                q.in("realmId", values.toArray(new String[values.size()]));
+                count += q.count();
+                q.sort("orderKey");
+                lists.add(q.findAllAsync());
             } else if (type == EventDate.class) {
-                RealmQuery<EventDate> q = realm.e1(EventDate.class);
-                q.H("realmId", values.toArray(new String[values.size()]));
-                count += q.g();
-                q.a0("orderKey");
-                lists.add(q.z());
+                RealmQuery<EventDate> q = realm.where(EventDate.class);
+                q.in("realmId", values.toArray(new String[values.size()]));
+                count += q.count();
+                q.sort("orderKey");
+                lists.add(q.findAllAsync());
             } else if (type == NewsItem.class) {
-                RealmQuery<NewsItem> q = realm.e1(NewsItem.class);
-                q.H("realmId", values.toArray(new String[values.size()]));
-                count += q.g();
-                q.a0("orderKey");
-                lists.add(q.z());
+                RealmQuery<NewsItem> q = realm.where(NewsItem.class);
+                q.in("realmId", values.toArray(new String[values.size()]));
+                count += q.count();
+                q.sort("orderKey");
+                lists.add(q.findAllAsync());
             }
 
         }
@@ -130,7 +130,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public int getLayoutRes(Class<? extends io.realm.f0> item) {
+    public int getLayoutRes(Class<? extends io.realm.RealmObject> item) {
         // Uses isAssignableFrom so that subclasses of the model types also resolve to the matching
         // binder.
         if (ExhibitorRecord.class.isAssignableFrom(item)) {
@@ -161,8 +161,8 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
      */
     @Override
     public void clearItems() {
-        io.realm.w realm = getActivity2().getRealm();
-        io.realm.w cacheRealm = getActivity2().getCacheRealm();
+        io.realm.Realm realm = getActivity2().getRealm();
+        io.realm.Realm cacheRealm = getActivity2().getCacheRealm();
         ExhibitorStore.Builder exhibitorBuilder = ExhibitorStore.builder();
         exhibitorBuilder.realm(realm);
         exhibitorBuilder.cacheRealm(cacheRealm);
@@ -193,7 +193,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public void bindItem(View v, io.realm.f0 item) {
+    public void bindItem(View v, io.realm.RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.bindItem(v, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -208,7 +208,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public int getItemSpan(EntryListBuilder builder, io.realm.f0 item) {
+    public int getItemSpan(EntryListBuilder builder, io.realm.RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             return exhibitorAdapter.getOptions(builder, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -223,7 +223,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public void bindItemActions(View v, io.realm.f0 item) {
+    public void bindItemActions(View v, io.realm.RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.bindItemView(v, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -236,7 +236,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public void onItemEvent(int position, io.realm.f0 item, SectionedListAdapter.ItemUpdateCallback callback) {
+    public void onItemEvent(int position, io.realm.RealmObject item, SectionedListAdapter.ItemUpdateCallback callback) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.handleOptionClick(position, (ExhibitorRecord)item, callback);
         } else if (item instanceof SectionPart) {
@@ -249,7 +249,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    protected RealmResultsList<? extends io.realm.f0, ? extends d.a.a.a.a.d_2> getListAdapter() {
+    protected RealmResultsList<? extends io.realm.RealmObject, ? extends d.a.a.a.a.d_2> getListAdapter() {
         return null;
     }
 
@@ -271,18 +271,18 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
      * queries each type. Ids from several bindings are appended, so duplicates can occur.
      */
     @Override
-    public void loadMoreItems(d.a.b.a.c.g.a.a_2<io.realm.f0> handler, @Nullable String filter) {
-        io.realm.w realm = getActivity2().getRealm();
+    public void loadMoreItems(d.a.b.a.c.g.a.a_2<io.realm.RealmObject> handler, @Nullable String filter) {
+        io.realm.Realm realm = getActivity2().getRealm();
         Map<Class<?>, List<String>> references = new HashMap<>();
-        RealmQuery<PersonBinding> query = realm.e1(PersonBinding.class);
+        RealmQuery<PersonBinding> query = realm.where(PersonBinding.class);
         // A null person still runs the query with a null value.
-        query.r(ListUtils.joinPath("person", "realmId"), person);
+        query.equalTo(ListUtils.joinPath("person", "realmId"), person);
         if (personFunction != null) {
-            query.r(ListUtils.joinPath("personFunction", "realmId"), personFunction);
+            query.equalTo(ListUtils.joinPath("personFunction", "realmId"), personFunction);
         }
         // An empty lookup for every type is registered on the first binding. With no bindings the
         // map stays empty, the merged list is empty and count stays 0.
-        for (PersonBinding binding : query.y()) {
+        for (PersonBinding binding : query.findAll()) {
             List<String> exhibitorIds = references.get(ExhibitorRecord.class);
             if (exhibitorIds == null) {
                 exhibitorIds = new ArrayList<>();

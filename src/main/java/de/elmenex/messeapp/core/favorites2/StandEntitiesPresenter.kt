@@ -30,7 +30,7 @@ import e.a.l.f_2
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
-import io.realm.f0
+import io.realm.RealmObject
 import app.listengine.api.ItemCounter
 import app.listengine.api.ListEngine
 import app.util.StringUtils
@@ -68,7 +68,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
      * This holds the last merged list delivered by searchEntities; it stays null until the first
      * load completes.
      */
-    private var entities: List<f0>? = null
+    private var entities: List<RealmObject>? = null
     /**
      * The count is only ever added to and never reset, so every call to createEntityList adds its
      * counts to the total from earlier searches.
@@ -145,12 +145,12 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         val resultLists = ArrayList<RealmResults<*>>()
 
         /* queries for stand bindings */
-        val standBindingQuery = realm.e1(StandBinding::class.java)
-        val standLinkExhibitorQuery = realm.e1(StandBinding::class.java)
+        val standBindingQuery = realm.where(StandBinding::class.java)
+        val standLinkExhibitorQuery = realm.where(StandBinding::class.java)
 
         /* queries for event dates and custom entities linking to the stands */
-        val standLinkEventDateQuery = realm.e1(EventDate::class.java)
-        val standLinkCustomEntityQuery = realm.e1(CustomEntity::class.java)
+        val standLinkEventDateQuery = realm.where(EventDate::class.java)
+        val standLinkCustomEntityQuery = realm.where(CustomEntity::class.java)
 
         /* event dates */
         /* sort order: date */
@@ -161,38 +161,38 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         // the stand filters only apply if stand ids are given
         if (standIds != null && standIds!!.isNotEmpty()) {
             /* stand bindings of the main type and of all other types */
-            standBindingQuery.H(ListUtils.joinPath("stand", "realmId"), standIds)
+            standBindingQuery.in(ListUtils.joinPath("stand", "realmId"), standIds)
             // This query keeps the MAIN binding type, and the next query the other types, so both
             // groups are listed.
-            standBindingQuery.r("typeName", StandBindingType.MAIN.name)
-            standLinkExhibitorQuery.H(ListUtils.joinPath("stand", "realmId"), standIds)
-            standLinkExhibitorQuery.W("typeName", StandBindingType.MAIN.name)
+            standBindingQuery.equalTo("typeName", StandBindingType.MAIN.name)
+            standLinkExhibitorQuery.in(ListUtils.joinPath("stand", "realmId"), standIds)
+            standLinkExhibitorQuery.notEqualTo("typeName", StandBindingType.MAIN.name)
 
             /* event dates whose location links to the stands */
-            standLinkEventDateQuery.r(ListUtils.joinPath("location", "actionTypeName"), LinkType.STAND_LINK.name)
+            standLinkEventDateQuery.equalTo(ListUtils.joinPath("location", "actionTypeName"), LinkType.STAND_LINK.name)
             // The location's action params are matched against the stand ids. Only locations whose
             // action type is a stand link qualify.
-            standLinkEventDateQuery.H(ListUtils.joinPath("location", "actionParams"), standIds)
+            standLinkEventDateQuery.in(ListUtils.joinPath("location", "actionParams"), standIds)
 
             /* custom entities whose detail page sections link to the stands */
-            standLinkCustomEntityQuery.r(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionTypeName"), LinkType.STAND_LINK.name)
+            standLinkCustomEntityQuery.equalTo(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionTypeName"), LinkType.STAND_LINK.name)
             // The match runs through nested detail page sections, so any section part that links
             // to one of the stands qualifies.
-            standLinkCustomEntityQuery.H(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionParam"), standIds)
+            standLinkCustomEntityQuery.in(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionParam"), standIds)
 
             /* sort exhibitors */
-            standBindingQuery.a0(UserContentUtils.joinWithDots("exhibitor","orderKey"))
-            standLinkExhibitorQuery.a0(UserContentUtils.joinWithDots("exhibitor","orderKey"))
+            standBindingQuery.sort(UserContentUtils.joinWithDots("exhibitor","orderKey"))
+            standLinkExhibitorQuery.sort(UserContentUtils.joinWithDots("exhibitor","orderKey"))
 
             /* count exhibitors related to selected stands */
-            count += standBindingQuery.g().toInt()
+            count += standBindingQuery.count().toInt()
             // The counts are taken before the results are fetched, so they reflect the query state
             // at this point.
-            count += standLinkExhibitorQuery.g().toInt()
+            count += standLinkExhibitorQuery.count().toInt()
 
             /* exhibitors */
-            val bindingResult = standBindingQuery.z()
-            val exhibitorResult = standLinkExhibitorQuery.z()
+            val bindingResult = standBindingQuery.findAllAsync()
+            val exhibitorResult = standLinkExhibitorQuery.findAllAsync()
             resultLists.add(bindingResult)
             resultLists.add(exhibitorResult)
         }
@@ -200,14 +200,14 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         // Event dates are filtered and sorted only when stand ids are given. Without ids, the
         // event date and custom entity queries run unfiltered and return every record of their
         // type.
-        standLinkEventDateQuery.c0(dateSorter, directions)
-        count += standLinkEventDateQuery.g().toInt()
-        count += standLinkCustomEntityQuery.g().toInt()
+        standLinkEventDateQuery.sort(dateSorter, directions)
+        count += standLinkEventDateQuery.count().toInt()
+        count += standLinkCustomEntityQuery.count().toInt()
 
         /* event dates */
-        val eventDateResult = standLinkEventDateQuery.z()
+        val eventDateResult = standLinkEventDateQuery.findAllAsync()
         /* custom entities */
-        val customEntityResult = standLinkCustomEntityQuery.z()
+        val customEntityResult = standLinkCustomEntityQuery.findAllAsync()
         /* add result lists */
         resultLists.add(eventDateResult)
         resultLists.add(customEntityResult)
@@ -233,7 +233,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         }
     }
 
-    override fun getCellHeight(options: EntryListBuilder, entity: f0): Int {
+    override fun getCellHeight(options: EntryListBuilder, entity: RealmObject): Int {
         if (entity is StandBinding) {
             // The binding's exhibitor is passed on, not the binding itself.
             return exhibitorCellManager.getOptions(options, entity.exhibitor)
@@ -250,7 +250,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
     /**
      * Clicks on ExhibitorRecord items and other types are ignored here.
      */
-    override fun handleClick(view: View, item: f0) {
+    override fun handleClick(view: View, item: RealmObject) {
         if (item is StandBinding) {
             exhibitorCellManager.bindItemView(view, item)
         } else if (item is EventDate) {
@@ -260,7 +260,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         }
     }
 
-    override fun bindCell(view: View, entity: f0) {
+    override fun bindCell(view: View, entity: RealmObject) {
         if (entity is StandBinding) {
             exhibitorCellManager.bindItem(view, entity)
         } else if (entity is ExhibitorRecord) {
@@ -276,7 +276,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         }
     }
 
-    override fun bindItem(position: Int, entity: f0, callback: SectionedListAdapter.ItemUpdateCallback) {
+    override fun bindItem(position: Int, entity: RealmObject, callback: SectionedListAdapter.ItemUpdateCallback) {
         if (entity is StandBinding) {
             exhibitorCellManager.handleOptionClick(position, entity.exhibitor, callback)
         } else if (entity is EventDate) {
@@ -311,11 +311,11 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
     /**
      * maps all supported entity types to the name of their section
      */
-    private object EntityNameResolver : f_2<f0, String> {
+    private object EntityNameResolver : f_2<RealmObject, String> {
         /**
          * Any other type gets an empty section name.
          */
-        override fun apply(realmObject: f0): String {
+        override fun apply(realmObject: RealmObject): String {
             when (realmObject) {
                 is StandBinding -> return AppUtils.resString(R.string.entity_name_exhibitors)
                 is ExhibitorRecord -> return AppUtils.resString(R.string.entity_name_exhibitors)

@@ -37,7 +37,7 @@ import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
 import e.a.l.f_2
 import io.realm.Realm
 import io.realm.RealmResults
-import io.realm.f0
+import io.realm.RealmObject
 import io.realm.kotlin.oneOf
 import javax.inject.Inject
 
@@ -58,7 +58,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
     private var newsAdapter: NewsItemBinder? = null
     private var personAdapter: PersonItemBinder? = null
 
-    private var items: List<f0>? = null
+    private var items: List<RealmObject>? = null
     private var count = 0
 
     override val listAdapter: Nothing?
@@ -100,8 +100,8 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * insertion order of byType in loadMoreItems, not the order of these branches. Unknown types
      * fall into a section with an empty title.
      */
-    private object SectionTitleMapper : f_2<f0, String> {
-        override fun apply(realmObject: f0): String {
+    private object SectionTitleMapper : f_2<RealmObject, String> {
+        override fun apply(realmObject: RealmObject): String {
             return when (realmObject) {
                 is ExhibitorRecord -> AppUtils.resString(StringResourceIds.fav_exhibitors)
                 is EventDate -> AppUtils.resString(StringResourceIds.fav_dates)
@@ -145,10 +145,10 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         val cacheDb = activity.topicRealm
 
         val query = cacheDb.where(ScheduleEntry::class.java)
-        query.O("notes")
-        query.N("notes")
+        query.isNotNull("notes")
+        query.isNotEmpty("notes")
 
-        val scheduleItems = query.y()
+        val scheduleItems = query.findAll()
 
         // LinkedHashMap keeps the types in the order they first appear in the schedule entries.
         // buildResults adds one result list per type in that order, which fixes the section order
@@ -183,7 +183,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * Each entity type goes to its own binder. If clearItems has not run, or close has cleared the
      * binders, the result is 0.
      */
-    override fun getItemSize(options: EntryListBuilder, entity: f0): Int {
+    override fun getItemSize(options: EntryListBuilder, entity: RealmObject): Int {
         var s = 0
         if (entity is ExhibitorRecord) {
             val adapter = exhibitorAdapter
@@ -214,7 +214,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      */
     override fun bindEntity(
         position: Int,
-        entity: f0,
+        entity: RealmObject,
         callback: SectionedListAdapter.ItemUpdateCallback
     ) {
         if (entity is ExhibitorRecord) {
@@ -303,7 +303,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         )
     }
 
-    override fun setItemListeners(view: View, item: f0) {
+    override fun setItemListeners(view: View, item: RealmObject) {
         if (item is ExhibitorRecord) {
             val adapter = exhibitorAdapter
             adapter?.bindItemView(view, item)
@@ -357,7 +357,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * Unlike the other dispatchers, this throws on an unknown type. A known type with a null
      * binder is skipped without binding.
      */
-    override fun bindView(view: View, data: f0) {
+    override fun bindView(view: View, data: RealmObject) {
         when (data) {
             is ExhibitorRecord -> exhibitorAdapter?.bindItem(view, data)
             is EventDate -> eventDateAdapter?.bindEvent(view, data)
@@ -416,37 +416,37 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
                     // Only records whose realmId matches one of the titles collected for this type
                     // are included. A title with no matching record simply adds no row.
                     query.oneOf("realmId", value.toTypedArray())
-                    count += query.g().toInt()
-                    query.a0("orderKey")
-                    realmLists.add(query.z())
+                    count += query.count().toInt()
+                    query.sort("orderKey")
+                    realmLists.add(query.findAllAsync())
                 }
                 UserContentType.EVENT_DATE -> {
                     val query = db.where(EventDate::class.java)
                     query.oneOf("realmId", value.toTypedArray())
-                    count += query.g().toInt()
-                    query.a0("orderKey")
-                    realmLists.add(query.z())
+                    count += query.count().toInt()
+                    query.sort("orderKey")
+                    realmLists.add(query.findAllAsync())
                 }
                 UserContentType.PRODUCT -> {
                     val query = db.where(Product::class.java)
                     query.oneOf("realmId", value.toTypedArray())
-                    count += query.g().toInt()
-                    query.a0("orderKey")
-                    realmLists.add(query.z())
+                    count += query.count().toInt()
+                    query.sort("orderKey")
+                    realmLists.add(query.findAllAsync())
                 }
                 UserContentType.TRADEMARK -> {
                     val query = db.where(TrademarkRecord::class.java)
                     query.oneOf("realmId", value.toTypedArray())
-                    count += query.g().toInt()
-                    query.a0("orderKey")
-                    realmLists.add(query.z())
+                    count += query.count().toInt()
+                    query.sort("orderKey")
+                    realmLists.add(query.findAllAsync())
                 }
                 UserContentType.NEWS_ITEM -> {
                     val query = db.where(NewsItem::class.java)
                     query.oneOf("realmId", value.toTypedArray())
-                    count += query.g().toInt()
-                    query.a0("orderKey")
-                    realmLists.add(query.z())
+                    count += query.count().toInt()
+                    query.sort("orderKey")
+                    realmLists.add(query.findAllAsync())
                 }
                 UserContentType.PERSON -> {
                     // Persons get an extra filter on isMatchProfile and relatedPerson, so their
@@ -454,15 +454,15 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
                     val query = db.where(Person::class.java)
                     query.oneOf("realmId", value.toTypedArray())
                     // narrow by match-profile flag and related person
-                    query.b().c().p("isMatchProfile", true).Y().c()
-                        .p("isMatchProfile", false).b()
-                        .P("relatedPerson").n().n()
+                    query.and().beginGroup().equalTo("isMatchProfile", true).or().beginGroup()
+                        .equalTo("isMatchProfile", false).and()
+                        .isNull("relatedPerson").endGroup().endGroup()
 
                     // The value added here is taken after the extra person filter has been
                     // applied.
-                    count += query.g().toInt()
-                    query.a0("orderKey")
-                    realmLists.add(query.z())
+                    count += query.count().toInt()
+                    query.sort("orderKey")
+                    realmLists.add(query.findAllAsync())
                 }
             }
         }

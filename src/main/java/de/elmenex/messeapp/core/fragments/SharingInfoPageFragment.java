@@ -92,8 +92,8 @@ public class SharingInfoPageFragment extends InfoPageFragment {
         // Without an id, shareContext stays null and no share button is shown.
         if ( id != null ) {
             RealmQuery query = activity.getRealm().e1( ShareContext.class );
-            query.r( "realmId" , id );
-            shareContext = (ShareContext) query.A();
+            query.equalTo( "realmId" , id );
+            shareContext = (ShareContext) query.findFirst();
         }
         titleText = getArguments().getString( "pi_pageTitle" );
         setHasOptionsMenu( true );

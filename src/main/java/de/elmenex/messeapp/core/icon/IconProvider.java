@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviFile;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviFileRepository;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import java.io.FileInputStream;
 import java.util.Set;
@@ -72,7 +72,7 @@ public final class IconProvider {
    * propagating.
    */
   private final Drawable loadSvgIcon(final BaseDrawerActivity context, final String iconName, final String iconColor, final IconSize size) {
-    final w realm = context.getRealm();
+    final Realm realm = context.getRealm();
     final FlexNaviFileRepository.Builder builder = FlexNaviFileRepository.builder();
     builder.realm(realm);
     Drawable drawable;

@@ -235,8 +235,8 @@ public class PageManager {
             RealmQuery<FlexNaviItem> itemQuery = realm.where(FlexNaviItem.class);
             // The type is matched by the enum constant's name, so renaming PROVIDED_ITEM changes
             // which stored rows match.
-            itemQuery.r("flexNaviItemTypeName", FlexNaviItemType.PROVIDED_ITEM.name());
-            return itemQuery.y();
+            itemQuery.equalTo("flexNaviItemTypeName", FlexNaviItemType.PROVIDED_ITEM.name());
+            return itemQuery.findAll();
         }
         return null;
     }

@@ -21,7 +21,7 @@ import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.settings.AppSettings;
 
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.List;
@@ -115,7 +115,7 @@ public class LinkListPage extends ListPage<Link> {
     }
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         // No Realm list is used here; links are loaded by id in loadMoreItems instead.
         return null;
     }

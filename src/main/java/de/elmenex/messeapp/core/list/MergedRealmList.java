@@ -9,8 +9,8 @@ import de.elmenex.messeapp.core.model.UserContentUtils;
 
 import e.a.d_2;
 
-import io.realm.f0;
-import io.realm.i0;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -24,12 +24,12 @@ import java.util.List;
  * Read-only list over several Realm results; size() stays 0 until every source has loaded and a
  * listener is set.
  */
-public class MergedRealmList extends AbstractList<f0> {
-  private ArrayList<List<? extends f0>> sources;
+public class MergedRealmList extends AbstractList<RealmObject> {
+  private ArrayList<List<? extends RealmObject>> sources;
 
   private SparseArray<Pair<Integer, Integer>> positionIndex;
 
-  private Comparator<f0> comparator;
+  private Comparator<RealmObject> comparator;
 
   private int totalSize;
 
@@ -37,33 +37,33 @@ public class MergedRealmList extends AbstractList<f0> {
 
   private LoadListener listener;
 
-  private static i0<? extends f0>[] unwrapArray(i0<? extends f0>[] items) {
-    List<? extends i0<? extends f0>> lists = de.elmenex.messeapp.core.tools.AppUtils.filterNotNull(Arrays.asList(items));
-    return lists.toArray(new i0[0]);
+  private static RealmResults<? extends RealmObject>[] unwrapArray(RealmResults<? extends RealmObject>[] items) {
+    List<? extends RealmResults<? extends RealmObject>> lists = de.elmenex.messeapp.core.tools.AppUtils.filterNotNull(Arrays.asList(items));
+    return lists.toArray(new RealmResults[0]);
   }
 
-  private static ArrayList<List<? extends f0>> toSourceLists(List<i0<? extends f0>> sources) {
-    List<i0<? extends f0>> lists = de.elmenex.messeapp.core.tools.AppUtils.filterNotNull(sources);
+  private static ArrayList<List<? extends RealmObject>> toSourceLists(List<RealmResults<? extends RealmObject>> sources) {
+    List<RealmResults<? extends RealmObject>> lists = de.elmenex.messeapp.core.tools.AppUtils.filterNotNull(sources);
     // Guards a null from filterNotNull, yielding no sources.
     if (lists == null) {
       return new ArrayList<>();
     } else {
-      List<List<? extends f0>> list = new ArrayList<>(lists);
-      return (ArrayList<List<? extends f0>>)list;
+      List<List<? extends RealmObject>> list = new ArrayList<>(lists);
+      return (ArrayList<List<? extends RealmObject>>)list;
     }
   }
 
   @SafeVarargs
-  public MergedRealmList(i0<? extends f0>... sources) {
+  public MergedRealmList(RealmResults<? extends RealmObject>... sources) {
     this(Arrays.asList(unwrapArray(sources)));
   }
 
-  public MergedRealmList(List<i0<? extends f0>> sources) {
+  public MergedRealmList(List<RealmResults<? extends RealmObject>> sources) {
     this(sources, null);
   }
 
   @SuppressLint("CheckResult")
-  public MergedRealmList(List<i0<? extends f0>> sources, Comparator<f0> comparator) {
+  public MergedRealmList(List<RealmResults<? extends RealmObject>> sources, Comparator<RealmObject> comparator) {
     this.sources = toSourceLists(sources);
     // Starts one async load per source, passing the source's index as a string key so
     // onSourceLoaded can put the loaded list back in the same slot.
@@ -74,11 +74,11 @@ public class MergedRealmList extends AbstractList<f0> {
     this.comparator = comparator;
   }
 
-  private <T> i0<T> asRealmResults(List<T> source) {
-    if (!(source instanceof i0)) {
+  private <T> RealmResults<T> asRealmResults(List<T> source) {
+    if (!(source instanceof RealmResults)) {
       throw new IllegalArgumentException("list is not instance of realm results");
     } else {
-      return (i0<T>) source;
+      return (RealmResults<T>) source;
     }
   }
 
@@ -86,7 +86,7 @@ public class MergedRealmList extends AbstractList<f0> {
    * Callbacks may come in any order; only the one that completes the count computes the size and
    * index.
    */
-  private void onSourceLoaded(List<? extends f0> loadedSource, String sourceIndexAsString) {
+  private void onSourceLoaded(List<? extends RealmObject> loadedSource, String sourceIndexAsString) {
     ++this.loadedCount;
     int sourceIndex = Integer.parseInt(sourceIndexAsString);
     this.sources.set(sourceIndex, loadedSource);
@@ -134,12 +134,12 @@ public class MergedRealmList extends AbstractList<f0> {
         int bestSourceIndex = 0;
         int itemIndex = 0;
         int sourceIndex = 0;
-        f0 best = null;
+        RealmObject best = null;
 
-        for (List<? extends f0> source : this.sources) {
+        for (List<? extends RealmObject> source : this.sources) {
           int pointer = sourceIndices.get(sourceIndex);
           if (pointer < source.size()) {
-            f0 compareItem = source.get(pointer);
+            RealmObject compareItem = source.get(pointer);
             // Strict less-than keeps the earlier source on ties, so equal items keep source order.
             if (best == null || this.comparator.compare(compareItem, best) < 0) {
               best = compareItem;
@@ -158,8 +158,8 @@ public class MergedRealmList extends AbstractList<f0> {
   }
 
   @Override
-  public f0 get(int index) {
-    f0 item;
+  public RealmObject get(int index) {
+    RealmObject item;
     // Negative indexes are not checked here and fail further down.
     if (index >= this.totalSize) {
       throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + this.totalSize);
@@ -186,12 +186,12 @@ public class MergedRealmList extends AbstractList<f0> {
    * Decides each source's type from its first element alone, so a mixed-type source fails the
    * cast; empty sources are skipped.
    */
-  public <T extends f0> List<T> filterByType(Class<T> type) {
+  public <T extends RealmObject> List<T> filterByType(Class<T> type) {
     List<T> hits = new ArrayList<>();
-    Iterator<? extends List<? extends f0>> iterator = this.sources.iterator();
+    Iterator<? extends List<? extends RealmObject>> iterator = this.sources.iterator();
 
     while (iterator.hasNext()) {
-      List<? extends f0> source = iterator.next();
+      List<? extends RealmObject> source = iterator.next();
       if (!source.isEmpty() && type.isInstance(source.get(0))) {
         final Collection<T> list = (Collection<T>) d_2.s(source).v(type::cast).E().c();
         hits.addAll(list);

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.list;
 
-import io.realm.d0;
+import io.realm.RealmModel;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Adapter for virtual list elements that may be merged in a RealmResults object.
  */
-public class MergedRealmList2<E extends d0> extends AbstractList<E> {
+public class MergedRealmList2<E extends RealmModel> extends AbstractList<E> {
 
 
     private List<E> realmList;

@@ -1,15 +1,15 @@
 package de.elmenex.messeapp.core.list;
 
-import io.realm.l0;
+import io.realm.Sort;
 
 /**
  * Holds sort field names and their orders as parallel arrays, matched by index.
  */
 public class SortSpec {
     public String[] fieldNames;
-    public l0[] sortOrders;
+    public Sort[] sortOrders;
 
-    public SortSpec(String[] pFieldNames, l0[] pSortOrders) {
+    public SortSpec(String[] pFieldNames, Sort[] pSortOrders) {
         fieldNames = pFieldNames;
         sortOrders = pSortOrders;
     }

@@ -38,8 +38,8 @@ public final class LocalFileStore implements ResourceHandle {
             }
 
             RealmQuery<LocalFile> query = realm.where(LocalFile.class);
-            query.r("realmId", localFile.getRealmId());
-            LocalFile existingLocalFile = query.A();
+            query.equalTo("realmId", localFile.getRealmId());
+            LocalFile existingLocalFile = query.findFirst();
 
             // Carries the stored version over onto the incoming object, so a save does not
             // overwrite it; a new id has no match and keeps its own version.
@@ -74,7 +74,7 @@ public final class LocalFileStore implements ResourceHandle {
         // Items lacking the store's data source are skipped; with no data source set, every item
         // of the query is changed.
         Realm.Transaction transaction = transactionRealm -> {
-            RealmResults<LocalFile> data = query.y();
+            RealmResults<LocalFile> data = query.findAll();
             for (LocalFile item : data) {
                 if (dataSource != null && !getDataSources(item).contains(dataSource)) {
                     continue;
@@ -86,10 +86,10 @@ public final class LocalFileStore implements ResourceHandle {
 
         // Reuses an open transaction, because realm does not allow a nested one; otherwise a new
         // transaction is run.
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -106,10 +106,10 @@ public final class LocalFileStore implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -135,10 +135,10 @@ public final class LocalFileStore implements ResourceHandle {
     public void storeDataSources(final LocalFile item, final EnumSet<EntityType> sources) {
         Realm.Transaction transaction = transactionRealm -> item.setFlags(EntityType.toMask(sources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -170,13 +170,13 @@ public final class LocalFileStore implements ResourceHandle {
             prepareFiles(localFiles);
             // Inserts or updates by primary key, so a file with an existing realmId replaces the
             // stored one.
-            transactionRealm.c1(localFiles);
+            transactionRealm.insertOrUpdate(localFiles);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -219,8 +219,8 @@ public final class LocalFileStore implements ResourceHandle {
         Realm.Transaction transaction = transactionRealm -> {
             // This narrows the caller's query object itself, so reusing it afterwards keeps the
             // filter.
-            query.p("confirmed", false);
-            RealmResults<LocalFile> data = query.y();
+            query.equalTo("confirmed", false);
+            RealmResults<LocalFile> data = query.findAll();
             for (LocalFile localFile : data) {
                 // Strips this store's source first; an item is deleted only when no source
                 // remains, so items shared with other sources survive.
@@ -229,15 +229,15 @@ public final class LocalFileStore implements ResourceHandle {
                     // The detached copy is taken before deletion, since the managed object is
                     // invalid afterwards.
                     result.add(transactionRealm.copyFromRealm(localFile, 0));
-                    localFile.m9();
+                    localFile.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return result;

@@ -2,10 +2,10 @@ package de.elmenex.messeapp.core.match
 
 import de.elmenex.messeapp.core.model.storage.Person
 import io.realm.Realm
-import io.realm.i0
+import io.realm.RealmResults
 
 internal class ClearPersonFieldsTransaction(
-    private val persons: i0<Person>?
+    private val persons: RealmResults<Person>?
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {

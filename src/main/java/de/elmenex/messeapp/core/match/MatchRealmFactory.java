@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.match;
 
 import dagger.internal.Factory;
 
-import io.realm.w;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Dagger factory; each get builds a new UserProfileStore from the same provider.
  */
 public final class MatchRealmFactory implements Factory<UserProfileStore> {
-    private final Provider<w> realmProvider;
+    private final Provider<Realm> realmProvider;
 
-    public MatchRealmFactory(Provider<w> provider) {
+    public MatchRealmFactory(Provider<Realm> provider) {
         this.realmProvider = provider;
     }
 
-    public static MatchRealmFactory create(Provider<w> provider) {
+    public static MatchRealmFactory create(Provider<Realm> provider) {
         return new MatchRealmFactory(provider);
     }
 
     /**
      * Passes the provider itself, not a value taken from it.
      */
-    public static UserProfileStore newInstance(Provider<w> provider) {
+    public static UserProfileStore newInstance(Provider<Realm> provider) {
         return new UserProfileStore(provider);
     }
 

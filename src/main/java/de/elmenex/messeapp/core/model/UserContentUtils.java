@@ -244,9 +244,9 @@ public final class UserContentUtils {
 	 * @return the count of UserContent in the given database that are scheduled on the given dateString and have the given type
 	 */
 	public static Long countScheduledOnDate(Realm database, UserContentType type, Date dayString) {
-		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name());
-		query.t(joinWithDots("scheduledTopicDays", "date"), dayString);
-		return query.g();
+		RealmQuery<ScheduleEntry> query = database.where(ScheduleEntry.class).equalTo("typeString", type.name());
+		query.equalTo(joinWithDots("scheduledTopicDays", "date"), dayString);
+		return query.count();
 	}
 
 	/**
@@ -280,12 +280,12 @@ public final class UserContentUtils {
 			throw new IllegalStateException("this method must be called on the ui thread");
 		}
 
-		results.q(new RealmChangeListener<RealmResults<T>>() {
+		results.addChangeListener(new RealmChangeListener<RealmResults<T>>() {
 			@Override
 			public void onChange(@NonNull RealmResults<T> element) {
 				// Removing the listener first makes it fire only once, even if the results change
 				// again later.
-				results.v(this);
+				results.removeChangeListener(this);
 				Log.d("RealmUtils", "realm results loaded, call change listener");
 				dispatchChange(stateListener, stateKeyListener, results, changeKey);
 			}
@@ -423,23 +423,23 @@ public final class UserContentUtils {
 	 * Only top-level categories are returned, meaning those with no parent.
 	 */
 	public static List<Category> findCategories(Realm database, EntityKind categoryType, boolean fetchTree) {
-		RealmQuery<Category> query = database.e1(Category.class);
-		query.r("categoryTypeName", categoryType.name());
-		query.P("parentCategory");
+		RealmQuery<Category> query = database.where(Category.class);
+		query.equalTo("categoryTypeName", categoryType.name());
+		query.isNull("parentCategory");
 		if (fetchTree) {
-			query.p("synthetic", Boolean.FALSE);
+			query.equalTo("synthetic", Boolean.FALSE);
 		}
-		query.a0("orderKey");
-		return query.y();
+		query.sort("orderKey");
+		return query.findAll();
 	}
 
 	public static RealmResults<NoteRecord> findDatedItems(Realm database) {
-		return database.e1(NoteRecord.class).a0("date").y();
+		return database.where(NoteRecord.class).sort("date").findAll();
 	}
 
 	public static RealmResults<ScheduleEntry> findFavorites(Realm database, UserContentType type) {
-		return database.e1(ScheduleEntry.class).r("typeString", type.name()).c().c().D("favoriteTimestamp", 0).p("favoriteDeleted", Boolean.FALSE).n()
-				.Y().c().O("notes").N("notes").n().n().y();
+		return database.where(ScheduleEntry.class).equalTo("typeString", type.name()).beginGroup().beginGroup().greaterThan("favoriteTimestamp", 0).equalTo("favoriteDeleted", Boolean.FALSE).endGroup()
+				.or().beginGroup().isNotNull("notes").isNotEmpty("notes").endGroup().endGroup().findAll();
 	}
 
 	/**
@@ -462,15 +462,15 @@ public final class UserContentUtils {
 	public static List<String> getFavoriteIdList(Realm database, UserContentType type) {
 		// An entry counts as a favorite when its favorite timestamp differs from 0 and it is not
 		// marked deleted. The ids returned are entry titles of the form "TYPE/id".
-		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name()).D("favoriteTimestamp", 0).p("favoriteDeleted", Boolean.FALSE);
-		return Stream.s(query.y()).v(ScheduleEntry::getTitle).E().c();
+		RealmQuery<ScheduleEntry> query = database.where(ScheduleEntry.class).equalTo("typeString", type.name()).greaterThan("favoriteTimestamp", 0).equalTo("favoriteDeleted", Boolean.FALSE);
+		return Stream.s(query.findAll()).v(ScheduleEntry::getTitle).E().c();
 	}
 
 	public static List<Date> findScheduledDates(Realm database, UserContentType type) {
-		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name()).N("scheduledTopicDays");
+		RealmQuery<ScheduleEntry> query = database.where(ScheduleEntry.class).equalTo("typeString", type.name()).isNotEmpty("scheduledTopicDays");
 
 		// Each date appears only once in the result.
-		return Stream.s(query.y()).v(scheduleEntry -> scheduleEntry.getDates())
+		return Stream.s(query.findAll()).v(scheduleEntry -> scheduleEntry.getDates())
 			.l(Stream::s)
 			.v(scheduledTopicDay -> scheduledTopicDay.getDate())
 			.h()
@@ -509,15 +509,15 @@ public final class UserContentUtils {
 	 * @return a list of all ids of scheduled items
 	 */
 	public static List<String> getScheduledIdList(Realm database, UserContentType type, Date onDate) {
-		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name());
+		RealmQuery<ScheduleEntry> query = database.where(ScheduleEntry.class).equalTo("typeString", type.name());
 		// With a date, only entries that have a scheduled day on that date are returned. Without a
 		// date, every entry with any scheduled day is returned.
 		if (onDate != null) {
-			query.t(joinWithDots("scheduledTopicDays", "date"), onDate);
+			query.equalTo(joinWithDots("scheduledTopicDays", "date"), onDate);
 		} else {
-			query.N("scheduledTopicDays");
+			query.isNotEmpty("scheduledTopicDays");
 		}
-		return Stream.s(query.y()).v(ScheduleEntry::getTitle).E().c();
+		return Stream.s(query.findAll()).v(ScheduleEntry::getTitle).E().c();
 	}
 
 	public static String[] getViewedIds(Realm database, UserContentType type) {
@@ -525,8 +525,8 @@ public final class UserContentUtils {
 	}
 
 	public static List<String> getViewedIdList(Realm database, UserContentType type) {
-		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name()).p("viewed", Boolean.TRUE);
-		return Stream.s(query.y()).v(ScheduleEntry::getTitle).E().c();
+		RealmQuery<ScheduleEntry> query = database.where(ScheduleEntry.class).equalTo("typeString", type.name()).equalTo("viewed", Boolean.TRUE);
+		return Stream.s(query.findAll()).v(ScheduleEntry::getTitle).E().c();
 	}
 
 
@@ -535,12 +535,12 @@ public final class UserContentUtils {
 	 * the level above. The recursion stops when a level returns nothing.
 	 */
 	public static List<String> findChildCategoryIds(Realm database, List<String> parentIds, EntityKind type) {
-		RealmQuery<Category> query = database.e1(Category.class);
-		query.r("categoryTypeName", type.name());
-		query.H("categoryId", parentIds.toArray(new String[parentIds.size()]));
+		RealmQuery<Category> query = database.where(Category.class);
+		query.equalTo("categoryTypeName", type.name());
+		query.in("categoryId", parentIds.toArray(new String[parentIds.size()]));
 
 
-		List<String> children = Stream.s(query.y())
+		List<String> children = Stream.s(query.findAll())
 				.v(category -> category.getChildren())
 				.l(Stream::s)
 				.v(category -> category.getName())
@@ -560,11 +560,11 @@ public final class UserContentUtils {
 	 * recursion ends at the roots.
 	 */
 	public static List<String> findParentCategoryIds(Realm database, List<String> categoryIds, EntityKind type) {
-		RealmQuery<Category> query = database.e1(Category.class);
-		query.r("categoryTypeName", type.name());
-		query.H("categoryId", categoryIds.toArray(new String[categoryIds.size()]));
+		RealmQuery<Category> query = database.where(Category.class);
+		query.equalTo("categoryTypeName", type.name());
+		query.in("categoryId", categoryIds.toArray(new String[categoryIds.size()]));
 
-		List<String> parents = Stream.s(query.y())
+		List<String> parents = Stream.s(query.findAll())
 				.k(category -> category.getParent() != null)
 				.v(category -> category.getParent().getName())
 				.E()

@@ -30,7 +30,7 @@ import de.elmenex.messeapp.core.settings.AppSettings;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * Lists every exhibitor, section part, event date and news item bound to one person in one
  * function, merged into a single list.
  */
-public class PersonListPresenter extends ListPage<f0> {
+public class PersonListPresenter extends ListPage<RealmObject> {
     private ExhibitorStore exhibitorRealm;
     private EventRepository productRealm;
     private EventDateStore trademarkRealm;
@@ -52,7 +52,7 @@ public class PersonListPresenter extends ListPage<f0> {
     private EventItemBinder trademarkAdapter;
     private NewsItemBinder newsAdapter;
 
-    private List<f0> items;
+    private List<RealmObject> items;
 
     private String personId;
     private String personFunctionId;
@@ -70,28 +70,28 @@ public class PersonListPresenter extends ListPage<f0> {
         RealmQuery<ExhibitorRecord> exhibitorQuery = realm.where(ExhibitorRecord.class);
         // Both conditions filter on the same personBindings path, so person and function are
         // matched together; each sublist is sorted by orderKey.
-        exhibitorQuery.r(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        exhibitorQuery.r(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
-        exhibitorQuery.a0("orderKey");
-        lists.add(exhibitorQuery.z());
+        exhibitorQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
+        exhibitorQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        exhibitorQuery.sort("orderKey");
+        lists.add(exhibitorQuery.findAllAsync());
 
         RealmQuery<SectionPart> sectionQuery = realm.where(SectionPart.class);
-        sectionQuery.r(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        sectionQuery.r(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
-        sectionQuery.a0("orderKey");
-        lists.add(sectionQuery.z());
+        sectionQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
+        sectionQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        sectionQuery.sort("orderKey");
+        lists.add(sectionQuery.findAllAsync());
 
         RealmQuery<EventDate> eventDateQuery = realm.where(EventDate.class);
-        eventDateQuery.r(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        eventDateQuery.r(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
-        eventDateQuery.a0("orderKey");
-        lists.add(eventDateQuery.z());
+        eventDateQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
+        eventDateQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        eventDateQuery.sort("orderKey");
+        lists.add(eventDateQuery.findAllAsync());
 
         RealmQuery<NewsItem> newsItemQuery = realm.where(NewsItem.class);
-        newsItemQuery.r(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        newsItemQuery.r(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
-        newsItemQuery.a0("orderKey");
-        lists.add(newsItemQuery.z());
+        newsItemQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
+        newsItemQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        newsItemQuery.sort("orderKey");
+        lists.add(newsItemQuery.findAllAsync());
 
         return new MergedRealmList(lists);
     }
@@ -109,7 +109,7 @@ public class PersonListPresenter extends ListPage<f0> {
     }
 
     @Override
-    public int getLayoutRes(Class<? extends f0> itemClass) {
+    public int getLayoutRes(Class<? extends RealmObject> itemClass) {
         // Type checks must follow the same order as bindView and onItemClick, so each item uses
         // the same binder for layout, binding and clicks.
         if (ExhibitorRecord.class.isAssignableFrom(itemClass)) {
@@ -170,7 +170,7 @@ public class PersonListPresenter extends ListPage<f0> {
     }
 
     @Override
-    public void bindView(View view, f0 item) {
+    public void bindView(View view, RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.bind(view, (ExhibitorRecord) item);
         } else if (item instanceof SectionPart) {
@@ -187,7 +187,7 @@ public class PersonListPresenter extends ListPage<f0> {
     }
 
     @Override
-    public void onItemClick(View view, f0 item) {
+    public void onItemClick(View view, RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.onItemClick(view, (ExhibitorRecord) item);
         } else if (item instanceof SectionPart) {
@@ -208,7 +208,7 @@ public class PersonListPresenter extends ListPage<f0> {
     }
 
     @Override
-    public void loadMoreItems(ListEngine.ListCallback<f0> callback, @Nullable String key) {
+    public void loadMoreItems(ListEngine.ListCallback<RealmObject> callback, @Nullable String key) {
         // Queries the main realm only; the cache realm is used only by the stores.
         MergedRealmList mergedList = queryItems(getActivity2().getRealm());
         // Items are set only when the listener fires, and may fire again on data change, replacing
@@ -220,7 +220,7 @@ public class PersonListPresenter extends ListPage<f0> {
     }
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 

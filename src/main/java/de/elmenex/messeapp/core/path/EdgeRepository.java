@@ -53,7 +53,7 @@ public final class EdgeRepository implements ResourceHandle {
     }
 
     public List<Edge> findUnconfirmed() {
-        return collectUnconfirmed(realm.e1(Edge.class));
+        return collectUnconfirmed(realm.where(Edge.class));
     }
 
     /**
@@ -67,23 +67,23 @@ public final class EdgeRepository implements ResourceHandle {
 
         final List<Edge> unsourced = new ArrayList<>();
 
-        // Copying has to happen before m9, because a deleted object can no longer be read.
+        // Copying has to happen before deleteFromRealm, because a deleted object can no longer be read.
         Realm.Transaction action = r -> {
-            query.p("confirmed", false);
-            for (Edge item : query.y()) {
+            query.equalTo("confirmed", false);
+            for (Edge item : query.findAll()) {
                 removeSource(item, dataSource);
                 if (getSources(item).isEmpty()) {
                     // no more sources, copy to unsourced list
                     unsourced.add(r.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
         return unsourced;
     }
@@ -94,7 +94,7 @@ public final class EdgeRepository implements ResourceHandle {
      * @param newState should Edges be confirmed
      */
     public void setAllConfirmed(boolean newState) {
-        setConfirmed(newState, realm.e1(Edge.class));
+        setConfirmed(newState, realm.where(Edge.class));
     }
 
     /**
@@ -103,17 +103,17 @@ public final class EdgeRepository implements ResourceHandle {
      */
     public void setConfirmed(boolean newState, RealmQuery<Edge> query) {
         Realm.Transaction action = r -> {
-            for (Edge item : query.y()) {
+            for (Edge item : query.findAll()) {
                 if (dataSource == null || getSources(item).contains(dataSource)) {
                     item.a(newState);
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -128,13 +128,13 @@ public final class EdgeRepository implements ResourceHandle {
 
         Realm.Transaction action = r -> {
             assignSourceToItems(items);
-            r.c1(items);
+            r.insertOrUpdate(items);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -168,10 +168,10 @@ public final class EdgeRepository implements ResourceHandle {
     public void saveSources(Edge edge, final EnumSet<EntityType> sources) {
         Realm.Transaction action = r -> edge.f(EntityType.toMask(sources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
 
     }
@@ -201,22 +201,22 @@ public final class EdgeRepository implements ResourceHandle {
      */
     public void deleteInvalid() {
         Realm.Transaction action = realm -> {
-            RealmQuery<Edge> query = realm.e1(Edge.class);
-            query.P("source");
-            query.Y();
-            query.P("target");
+            RealmQuery<Edge> query = realm.where(Edge.class);
+            query.isNull("source");
+            query.or();
+            query.isNull("target");
 
-            RealmResults<Edge> invalidEntries = query.y();
+            RealmResults<Edge> invalidEntries = query.findAll();
             for (Edge edge : invalidEntries) {
                 Log.w("Edge", "deleting invalid entry: " + edge.b());
             }
-            invalidEntries.d();
+            invalidEntries.deleteAllFromRealm();
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 

@@ -78,10 +78,10 @@ public final class NodeRepository implements ResourceHandle {
             node.a(newState);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -95,9 +95,9 @@ public final class NodeRepository implements ResourceHandle {
     public Node findByRealmId(String realmId) {
         // Takes the first match, so duplicate realmId values make the result depend on query
         // order; a match is also confirmed, which is a write, so this lookup is not read-only.
-        RealmQuery<Node> query = realm.e1(Node.class);
-        query.r("realmId", realmId);
-        Node node = query.A();
+        RealmQuery<Node> query = realm.where(Node.class);
+        query.equalTo("realmId", realmId);
+        Node node = query.findFirst();
 
         if (node != null) {
             setConfirmed(node, true);
@@ -111,7 +111,7 @@ public final class NodeRepository implements ResourceHandle {
      * @return unmanaged copies of the deleted nodes
      */
     public List<Node> findUnconfirmed() {
-        return collectUnconfirmed(realm.e1(Node.class));
+        return collectUnconfirmed(realm.where(Node.class));
     }
 
     /**
@@ -133,21 +133,21 @@ public final class NodeRepository implements ResourceHandle {
         Realm.Transaction action = r -> {
             // The unconfirmed condition is added to the caller's query itself, so the same query
             // should not be reused afterwards.
-            query.p("confirmed", false);
-            for (Node item : query.y()) {
+            query.equalTo("confirmed", false);
+            for (Node item : query.findAll()) {
                 removeSource(item, dataSource);
                 if (getSources(item).isEmpty()) {
                     // no more sources, copy to unsourced list
                     unsourced.add(r.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
         return unsourced;
     }
@@ -158,7 +158,7 @@ public final class NodeRepository implements ResourceHandle {
      * @param newState should Nodes be confirmed
      */
     public void setAllConfirmed(final boolean newState) {
-        setConfirmedWhere(newState, realm.e1(Node.class));
+        setConfirmedWhere(newState, realm.where(Node.class));
     }
 
     /**
@@ -170,17 +170,17 @@ public final class NodeRepository implements ResourceHandle {
      */
     public void setConfirmedWhere(final boolean newState, final RealmQuery<Node> query) {
         Realm.Transaction action = r -> {
-            for (Node item : query.y()) {
+            for (Node item : query.findAll()) {
                 if (dataSource == null || getSources(item).contains(dataSource)) {
                     item.a(newState);
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -199,13 +199,13 @@ public final class NodeRepository implements ResourceHandle {
             // Sources must be assigned before c1 so the stored rows carry the merged mask; an
             // exception leaves the caller's transaction to decide about rollback.
             assignSourceToItems(nodes);
-            r.c1(nodes);
+            r.insertOrUpdate(nodes);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -215,10 +215,10 @@ public final class NodeRepository implements ResourceHandle {
     public void saveSources(Node node, final EnumSet<EntityType> sources) {
         Realm.Transaction action = r -> node.f(EntityType.toMask(sources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
 
     }

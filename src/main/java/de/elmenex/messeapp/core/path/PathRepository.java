@@ -48,7 +48,7 @@ public final class PathRepository implements ResourceHandle
         Realm.Transaction transaction = realm -> {
 
             applyDefaults(collection);
-            realm.c1(collection);
+            realm.insertOrUpdate(collection);
         };
 
         // Reusing an open transaction avoids nesting, which Realm does not allow; otherwise a new
@@ -68,8 +68,8 @@ public final class PathRepository implements ResourceHandle
     public Path findByRealmId(String pathId)
     {
         Path ret = realm.where(Path.class)
-                .r("realmId",pathId)
-                .A();
+                .equalTo("realmId",pathId)
+                .findFirst();
         if(ret!=null) {
             // Marks every found path as visited, which needs a write transaction on the realm.
             setActive(ret, true);

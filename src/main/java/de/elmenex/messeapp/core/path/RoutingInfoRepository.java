@@ -51,7 +51,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
     }
 
     public List<PathDetails> findUnconfirmed() {
-        return collectUnconfirmed(realm.e1(PathDetails.class));
+        return collectUnconfirmed(realm.where(PathDetails.class));
     }
 
     /**
@@ -68,21 +68,21 @@ public final class RoutingInfoRepository implements ResourceHandle {
         // The query's condition is added inside the transaction, so the same query object should
         // not be reused for another call.
         Realm.Transaction action = r -> {
-            query.p("confirmed", false);
-            for (PathDetails item : query.y()) {
+            query.equalTo("confirmed", false);
+            for (PathDetails item : query.findAll()) {
                 removeSource(item, dataSource);
                 if (getSources(item).isEmpty()) {
                     // no more sources, copy to unsourced list
                     unsourced.add(r.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
         return unsourced;
     }
@@ -93,7 +93,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
      * @param newState should routing infos be confirmed
      */
     public void setAllConfirmed(boolean newState) {
-        setConfirmed(newState, realm.e1(PathDetails.class));
+        setConfirmed(newState, realm.where(PathDetails.class));
     }
 
     /**
@@ -102,17 +102,17 @@ public final class RoutingInfoRepository implements ResourceHandle {
      */
     public void setConfirmed(boolean newState, RealmQuery<PathDetails> query) {
         Realm.Transaction action = r -> {
-            for (PathDetails item : query.y()) {
+            for (PathDetails item : query.findAll()) {
                 if (dataSource == null || getSources(item).contains(dataSource)) {
                     item.setVisited(newState);
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -131,13 +131,13 @@ public final class RoutingInfoRepository implements ResourceHandle {
 
         Realm.Transaction action = r -> {
             assignSourceToItems(items);
-            r.c1(items);
+            r.insertOrUpdate(items);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -168,10 +168,10 @@ public final class RoutingInfoRepository implements ResourceHandle {
     public void saveSources(PathDetails item, final EnumSet<EntityType> sources) {
         Realm.Transaction action = r -> item.setSourceFlags(EntityType.toMask(sources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
 
     }
@@ -188,40 +188,40 @@ public final class RoutingInfoRepository implements ResourceHandle {
      */
     public void deleteInvalid() {
         Realm.Transaction action = realm -> {
-            RealmQuery<PathDetails> query = realm.e1(PathDetails.class);
-            query.P("name");
-            query.Y();
+            RealmQuery<PathDetails> query = realm.where(PathDetails.class);
+            query.isNull("name");
+            query.or();
 
-            query.P("street");
-            query.Y();
+            query.isNull("street");
+            query.or();
 
-            query.P("zip");
-            query.Y();
+            query.isNull("zip");
+            query.or();
 
-            query.P("city");
-            query.Y();
+            query.isNull("city");
+            query.or();
 
-            query.P("country");
-            query.Y();
+            query.isNull("country");
+            query.or();
 
-            query.P("exitNavigationId");
-            query.Y();
+            query.isNull("exitNavigationId");
+            query.or();
 
-            query.P("entryNavigationId");
+            query.isNull("entryNavigationId");
 
             // Entries are logged before deletion, because their ids cannot be read after d() is
             // called.
-            RealmResults<PathDetails> invalidEntries = query.y();
+            RealmResults<PathDetails> invalidEntries = query.findAll();
             for (PathDetails routingInfo : invalidEntries) {
                 Log.w("RoutingInfo", "deleting invalid entry: " + routingInfo.getUniqueId());
             }
-            invalidEntries.d();
+            invalidEntries.deleteAllFromRealm();
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 

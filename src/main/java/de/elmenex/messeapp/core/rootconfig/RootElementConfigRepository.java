@@ -120,28 +120,28 @@ public final class RootElementConfigRepository implements ResourceHandle {
 				final Realm transactionRealm
 			) {
 				// filter by confirmed flag
-				query.p("confirmed", Boolean.FALSE);
+				query.equalTo("confirmed", Boolean.FALSE);
 
 				// Only an item left with no source at all is deleted, and one still held by
 				// another source just loses this bit.
-				for (final RootElementConfig item : query.y()) {
+				for (final RootElementConfig item : query.findAll()) {
 					RootElementConfigRepository.this.removeSource(item, RootElementConfigRepository.this.dataSource);
 					if (RootElementConfigRepository.this.getSources(item).isEmpty()) {
 						// The detached copy is taken before the delete because a deleted managed
 						// object cannot be read anymore.
-						unconfirmed.add(transactionRealm.G0(item, 0));
-						item.m9();
+						unconfirmed.add(transactionRealm.copyFromRealm(item, 0));
+						item.deleteFromRealm();
 					}
 				}
 			}
 		};
 
 		// Joins an already open transaction, because Realm does not allow nested ones.
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 		return unconfirmed;
 	}
@@ -179,15 +179,15 @@ public final class RootElementConfigRepository implements ResourceHandle {
 				// Key, flags and confirmed flag are set inside the same transaction that writes
 				// the copy.
 				RootElementConfigRepository.this.confirmEntities(entities);
-				transactionRealm.c1(entities);
+				transactionRealm.insertOrUpdate(entities);
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 
@@ -227,7 +227,7 @@ public final class RootElementConfigRepository implements ResourceHandle {
 	public void setAllConfirmed(
 		final boolean confirmed
 	) {
-		this.setConfirmedFor(confirmed, this.realm.e1(RootElementConfig.class));
+		this.setConfirmedFor(confirmed, this.realm.where(RootElementConfig.class));
 	}
 	//endregion
 	//region flags helper
@@ -259,7 +259,7 @@ public final class RootElementConfigRepository implements ResourceHandle {
 			public void execute(
 				final Realm transactionRealm
 			) {
-				for (final RootElementConfig item : query.y()) {
+				for (final RootElementConfig item : query.findAll()) {
 					// With a data source only items carrying that source change, and without one
 					// all items in the query change.
 					if (RootElementConfigRepository.this.dataSource != null) {
@@ -273,11 +273,11 @@ public final class RootElementConfigRepository implements ResourceHandle {
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 
@@ -289,7 +289,7 @@ public final class RootElementConfigRepository implements ResourceHandle {
 	public List<RootElementConfig> getUnconfirmed(
 		/* void */
 	) {
-		return this.findUnconfirmed(this.realm.e1(RootElementConfig.class));
+		return this.findUnconfirmed(this.realm.where(RootElementConfig.class));
 	}
 
 	/**
@@ -314,11 +314,11 @@ public final class RootElementConfigRepository implements ResourceHandle {
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 	//endregion

@@ -117,27 +117,27 @@ public final class RootItemGroupRepository implements ResourceHandle {
 				final Realm transactionRealm
 			) {
 				// filter by confirmed flag
-				query.p("confirmed", Boolean.FALSE);
+				query.equalTo("confirmed", Boolean.FALSE);
 
 				// Removing the bit first keeps items that are still held by another source.
-				for (final RootItemGroup item : query.y()) {
+				for (final RootItemGroup item : query.findAll()) {
 					RootItemGroupRepository.this.removeSource(item, RootItemGroupRepository.this.dataSource);
 					if (RootItemGroupRepository.this.getSources(item).isEmpty()) {
 						// The detached copy is taken before the delete, while the object is still
 						// readable.
-						unconfirmed.add(transactionRealm.G0(item, 0));
-						item.m9();
+						unconfirmed.add(transactionRealm.copyFromRealm(item, 0));
+						item.deleteFromRealm();
 					}
 				}
 			}
 		};
 
 		// Joins an already open transaction, because Realm does not allow nested ones.
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 		return unconfirmed;
 	}
@@ -174,15 +174,15 @@ public final class RootItemGroupRepository implements ResourceHandle {
 				// Key, flags and confirmed flag are set inside the same transaction that writes
 				// the copy.
 				RootItemGroupRepository.this.confirmEntities(entities);
-				transactionRealm.c1(entities);
+				transactionRealm.insertOrUpdate(entities);
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 
@@ -223,7 +223,7 @@ public final class RootItemGroupRepository implements ResourceHandle {
 	public void setAllConfirmed(
 		final boolean confirmed
 	) {
-		this.setConfirmedFor(confirmed, this.realm.e1(RootItemGroup.class));
+		this.setConfirmedFor(confirmed, this.realm.where(RootItemGroup.class));
 	}
 	//endregion
 	//region flags helper
@@ -255,7 +255,7 @@ public final class RootItemGroupRepository implements ResourceHandle {
 			public void execute(
 				final Realm transactionRealm
 			) {
-				for (final RootItemGroup item : query.y()) {
+				for (final RootItemGroup item : query.findAll()) {
 					// With a data source only items carrying that source change, and without one
 					// all items in the query change.
 					if (RootItemGroupRepository.this.dataSource != null) {
@@ -269,11 +269,11 @@ public final class RootItemGroupRepository implements ResourceHandle {
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 
@@ -285,7 +285,7 @@ public final class RootItemGroupRepository implements ResourceHandle {
 	public List<RootItemGroup> getUnconfirmed(
 		/* void */
 	) {
-		return this.findUnconfirmed(this.realm.e1(RootItemGroup.class));
+		return this.findUnconfirmed(this.realm.where(RootItemGroup.class));
 	}
 
 	/**
@@ -309,11 +309,11 @@ public final class RootItemGroupRepository implements ResourceHandle {
 			}
 		};
 
-		if (this.realm.t0()) {
+		if (this.realm.isInTransaction()) {
 			transaction.execute(this.realm);
 		}
 		else {
-			this.realm.S0(transaction);
+			this.realm.executeTransaction(transaction);
 		}
 	}
 	//endregion

@@ -53,7 +53,7 @@ public final class RootItemRepository implements ResourceHandle {
     }
 
     public List<RootItemText> findUnconfirmed() {
-        return collectUnconfirmed(realm.e1(RootItemText.class));
+        return collectUnconfirmed(realm.where(RootItemText.class));
     }
 
     /**
@@ -68,26 +68,26 @@ public final class RootItemRepository implements ResourceHandle {
 
         final List<RootItemText> unsourced = new ArrayList<>();
 
-        // The copy must be taken before m9 is called on the item, because a deleted managed object
+        // The copy must be taken before deleteFromRealm is called on the item, because a deleted managed object
         // can no longer be read.
         Realm.Transaction action = r -> {
-            query.p("confirmed", false);
-            for (RootItemText item : query.y()) {
+            query.equalTo("confirmed", false);
+            for (RootItemText item : query.findAll()) {
                 removeSource(item, dataSource);
                 if (getSources(item).isEmpty()) {
                     // no more sources, copy to unsourced list
                     unsourced.add(r.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
         // Reuses an already open transaction instead of starting a nested one; otherwise a new
         // transaction is opened and run.
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
         return unsourced;
     }
@@ -98,7 +98,7 @@ public final class RootItemRepository implements ResourceHandle {
      * @param newState should ROOT items be confirmed
      */
     public void setAllConfirmed(boolean newState) {
-        setConfirmed(newState, realm.e1(RootItemText.class));
+        setConfirmed(newState, realm.where(RootItemText.class));
     }
 
     /**
@@ -107,17 +107,17 @@ public final class RootItemRepository implements ResourceHandle {
      */
     public void setConfirmed(boolean newState, RealmQuery<RootItemText> query) {
         Realm.Transaction action = r -> {
-            for (RootItemText item : query.y()) {
+            for (RootItemText item : query.findAll()) {
                 if (dataSource == null || getSources(item).contains(dataSource)) {
                     item.setConfirmed(newState);
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -135,13 +135,13 @@ public final class RootItemRepository implements ResourceHandle {
 
         Realm.Transaction action = r -> {
             assignSourceToItems(items);
-            r.c1(items);
+            r.insertOrUpdate(items);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
     }
 
@@ -173,10 +173,10 @@ public final class RootItemRepository implements ResourceHandle {
     public void saveSources(RootItemText item, final EnumSet<EntityType> sources) {
         Realm.Transaction action = r -> item.setSourceFlags(EntityType.toMask(sources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             action.execute(realm);
         } else {
-            realm.S0(action);
+            realm.executeTransaction(action);
         }
 
     }

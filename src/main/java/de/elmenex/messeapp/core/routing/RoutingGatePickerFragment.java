@@ -205,8 +205,8 @@ public class RoutingGatePickerFragment extends BaseFragment {
         BaseDrawerActivity activity = this.activity;
         Realm realm = activity.getTopicRealm();
         RealmQuery query = realm.where(NoteRecord.class);
-        query.t("date", this.date);
-        NoteRecord noteRecord = (NoteRecord) query.A();
+        query.equalTo("date", this.date);
+        NoteRecord noteRecord = (NoteRecord) query.findFirst();
         // With no record for the date, no rows are added and topicDay stays null.
         if (noteRecord != null) {
             this.topicDay = noteRecord;
@@ -232,15 +232,15 @@ public class RoutingGatePickerFragment extends BaseFragment {
             // Nodes are queried from the activity's main Realm, while the day record comes from
             // the topic Realm.
             RealmQuery openQuery = this.activity.getRealm().where(Node.class);
-            io.realm.r4.a.b(openQuery, "typeString", nodeTypes, null, 4, null);
-            openQuery.p("closed", false);
-            openQuery.a0("name");
-            RealmResults openNodes = openQuery.y();
+            io.realm.kotlin.RealmQueryExtensionsKt.oneOf(openQuery, "typeString", nodeTypes);
+            openQuery.equalTo("closed", false);
+            openQuery.sort("name");
+            RealmResults openNodes = openQuery.findAll();
             RealmQuery closedQuery = this.activity.getRealm().where(Node.class);
-            io.realm.r4.a.b(closedQuery, "typeString", nodeTypes, null, 4, null);
-            closedQuery.p("closed", true);
-            closedQuery.a0("name");
-            RealmResults closedNodes = closedQuery.y();
+            io.realm.kotlin.RealmQueryExtensionsKt.oneOf(closedQuery, "typeString", nodeTypes);
+            closedQuery.equalTo("closed", true);
+            closedQuery.sort("name");
+            RealmResults closedNodes = closedQuery.findAll();
             // Two separately sorted queries keep open gates above closed ones, each group ordered
             // by name.
             for (Node gateNode : (RealmResults<Node>) openNodes) {

@@ -59,8 +59,8 @@ public class RoutingRouteFragment extends BaseFragment {
         RealmQuery query = activity.getRealm().e1(NoteRecord.class);
         // Looks up the note whose date equals the date the sheet returned, to preselect its topic
         // day.
-        query.t("date", selectedDate);
-        NoteRecord record = (NoteRecord) query.A();
+        query.equalTo("date", selectedDate);
+        NoteRecord record = (NoteRecord) query.findFirst();
 
         HallplanBuilder builder = builders.hallplanBuilder();
         builder.withHallName("overview");

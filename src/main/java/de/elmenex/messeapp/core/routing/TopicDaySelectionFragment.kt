@@ -96,9 +96,9 @@ open class TopicDaySelectionFragment : BaseFragment() {
 
         // check for existing entries
         val query = userContentRealm.where<ScheduleEntry>()
-                .r("typeString", UserContentType.EXHIBITOR.name)
+                .equalTo("typeString", UserContentType.EXHIBITOR.name)
                 .oneOf("relatedEntityRealmId", exhibitorIds)
-        val existingEntries = query.y()
+        val existingEntries = query.findAll()
 
         // Each requested ID with no EXHIBITOR entry yet is collected here. toSet() collapses
         // duplicate IDs, so each missing exhibitor gets one new entry.
@@ -147,20 +147,20 @@ open class TopicDaySelectionFragment : BaseFragment() {
             // past topic days first in secondary color, then the upcoming ones
             val now = DateUtils.today()
             val dayFutureQuery = realm.where<NoteRecord>()
-                    .G("date", now)
-                    .a0("date")
-            val topicDaysFuture = dayFutureQuery.y()
+                    .greaterThanOrEqualTo("date", now)
+                    .sort("date")
+            val topicDaysFuture = dayFutureQuery.findAll()
             val dayPastQuery = realm.where<NoteRecord>()
-                    .R("date", now)
-                    .a0("date")
-            val topicDaysPast = dayPastQuery.y()
+                    .lessThan("date", now)
+                    .sort("date")
+            val topicDaysPast = dayPastQuery.findAll()
             // Past days are added before future ones, so they appear on top in the list.
             addTopicDayCells(parent, topicDaysPast, R.color.secondary_text_color)
             addTopicDayCells(parent, topicDaysFuture, R.color.default_text_color)
         } else {
             val dayQuery = realm.where<NoteRecord>()
-                    .a0("date")
-            val topicDays = dayQuery.y()
+                    .sort("date")
+            val topicDays = dayQuery.findAll()
             addTopicDayCells(parent, topicDays, R.color.default_text_color)
         }
     }
@@ -230,7 +230,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
         val realm = activity.realm
         val targetResults = realm.where<ExhibitorRecord>()
                 .oneOf("realmId", exhibitorIds)
-                .y()
+                .findAll()
 
         val frameTargetContainer = requireView().findViewById<FrameLayout>(R.id.frame_target_container)
         // A single exhibitor gets a full item cell in the header. Zero or several exhibitors get a
@@ -249,7 +249,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
             // The header cell is inflated and added before the record is read. If no record comes
             // back, the method returns here, leaving the cell unbound and skipping the stand and
             // hall counts.
-            val exhibitorRecord = targetResults.f() ?: return
+            val exhibitorRecord = targetResults.first() ?: return
             itemBinder.bind(itemView, exhibitorRecord)
 
             requireView().findViewById<TextView>(R.id.text_target_title).gone()

@@ -4,21 +4,21 @@ import de.elmenex.messeapp.core.path.Path2;
 import de.elmenex.messeapp.core.path.PathRepository;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
-import io.realm.f0;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 /**
  * Transaction body that looks up the route by the day's realm id and deletes it if one is found.
  */
-final class DeleteRouteTransaction implements w.b_2 {
+final class DeleteRouteTransaction implements Realm.Transaction {
     final PathRepository repository;
     final NoteRecord topicDay;
     
     @Override
-    public final void b(w realm) {
-        f0 route;
+    public final void execute(Realm realm) {
+        RealmObject route;
         if ((route = repository.findByRealmId(topicDay.getRealmId())) != null) {
-            route.m9();
+            route.deleteFromRealm();
         }
     }
     /**

@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.path.Node;
 
 import io.realm.RealmQuery;
-import io.realm.w;
+import io.realm.Realm;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,15 +14,15 @@ final class OutputNodeNameQuery extends f.b0.d.j<String> implements f.b0.c.a<Str
     @Override
     @NotNull
     public final String a() {
-        w realm = AppHolder.getComponent().getRealm();
+        Realm realm = AppHolder.getComponent().getRealm();
         Throwable error = null;
 
         String name;
         try {
-            RealmQuery<Node> nodeQuery = realm.e1(Node.class);
-            io.realm.r4.a.b(nodeQuery, "typeString", new String[]{Node.NodeType.OUT.name(), Node.NodeType.INOUT.name()}, null, 4, null);
-            nodeQuery.a0("name");
-            Node node = (Node) nodeQuery.A();
+            RealmQuery<Node> nodeQuery = realm.where(Node.class);
+            io.realm.kotlin.RealmQueryExtensionsKt.oneOf(nodeQuery, "typeString", new String[]{Node.NodeType.OUT.name(), Node.NodeType.INOUT.name()});
+            nodeQuery.sort("name");
+            Node node = (Node) nodeQuery.findFirst();
             String nodeName;
             if (node != null) {
                 nodeName = node.getName();

@@ -42,7 +42,7 @@ public abstract class TopicDayLookup {
             if (node != null) {
                 // The copy is made before the repository closes in finally, because a managed
                 // object cannot be used once its Realm is closed.
-                node = realm.F0(node);
+                node = realm.copyFromRealm(node);
             }
         } catch (Throwable e) {
             failure = e;
@@ -63,11 +63,11 @@ public abstract class TopicDayLookup {
         Node node;
 
         try {
-            RealmQuery query = realm.e1(NoteRecord.class);
-            query.t("date", topicDate);
+            RealmQuery query = realm.where(NoteRecord.class);
+            query.equalTo("date", topicDate);
             // Only the first record with exactly this date is used; further records on the same
             // date are ignored.
-            NoteRecord topic = (NoteRecord) query.A();
+            NoteRecord topic = (NoteRecord) query.findFirst();
             if (topic != null) {
                 node = this.findByDay(topic);
             } else {

@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.path.Node;
 import de.elmenex.messeapp.core.path.Path2;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
-import io.realm.b0;
+import io.realm.RealmList;
 
 import javax.inject.Inject;
 
@@ -61,11 +61,11 @@ public final class TopicDayProvider {
         // node list they return.
         Path2 routes2 = TopicRouteStore.findRouteForDay$default(dayStore, topicDay, false, 2, null);
         if (routes2 != null) {
-            b0 nodes = routes2.Q4();
+            RealmList nodes = routes2.Q4();
             if (nodes != null) {
                 // The first node of the route is returned, or null when the day has no route or
                 // the route has no node list.
-                found = (Node) nodes.q();
+                found = (Node) nodes.first();
             }
         }
         return found;
@@ -76,11 +76,11 @@ public final class TopicDayProvider {
         Node found = null;
         Path2 routes2 = TopicRouteStore.findRouteForDay$default(dayStore, topicDay, false, 2, null);
         if (routes2 != null) {
-            b0 nodes = routes2.Q4();
+            RealmList nodes = routes2.Q4();
             if (nodes != null) {
-                // Unlike findTopicDay, this takes the list's other end via x() instead of q(), so
+                // Unlike findTopicDay, this takes the list's other end via last() instead of first(), so
                 // the two methods can disagree for routes with more than one node.
-                found = (Node) nodes.x();
+                found = (Node) nodes.last();
             }
         }
         return found;

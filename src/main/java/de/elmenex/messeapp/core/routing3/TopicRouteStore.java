@@ -65,7 +65,7 @@ public final class TopicRouteStore {
                 route.setRealmId(realmId);
                 pph.save(route);
             } else {
-                pph.getRealm().S0(new DeleteRouteTransaction(pph, route, topicDay));
+                pph.getRealm().executeTransaction(new DeleteRouteTransaction(pph, route, topicDay));
             }
 
             u unit = u.a;

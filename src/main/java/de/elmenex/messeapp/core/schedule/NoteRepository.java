@@ -47,7 +47,7 @@ public final class NoteRepository implements ResourceHandle {
         final Realm.Transaction tx = txRealm -> {
             addSourcesAndConfirm(data);
 
-            txRealm.c1(data);
+            txRealm.insertOrUpdate(data);
         };
 
         // Runs inline within an open transaction so callers can batch this save with other writes.

@@ -50,7 +50,7 @@ public final class ScheduleRepository implements ResourceHandle {
         final Realm.Transaction tx = txRealm -> {
             addSourcesAndConfirm(data);
 
-            txRealm.c1(data);
+            txRealm.insertOrUpdate(data);
         };
 
         // Joins an open transaction instead of starting one; executeTransaction would fail when

@@ -44,7 +44,7 @@ public final class SponsorMultiBindingContentRepository implements ResourceHandl
 
     public void setConfirmed(boolean state, RealmQuery<SponsorMultiBindingContent> query) {
         Realm.Transaction transaction = realm -> {
-            for (SponsorMultiBindingContent entry : query.y()) {
+            for (SponsorMultiBindingContent entry : query.findAll()) {
                 // Without a default flag every matched entry changes; otherwise only entries that
                 // carry that source flag do.
                 if (defaultFlag == null || getFlags(entry).contains(defaultFlag)) {
@@ -88,9 +88,9 @@ public final class SponsorMultiBindingContentRepository implements ResourceHandl
         Realm.Transaction transaction = realm -> {
             // Narrows the caller's query in place to entries that are not confirmed, so that query
             // object is changed after the call.
-            query.p("confirmed", Boolean.FALSE);
+            query.equalTo("confirmed", Boolean.FALSE);
 
-            for (SponsorMultiBindingContent entry : query.y()) {
+            for (SponsorMultiBindingContent entry : query.findAll()) {
                 // An entry is deleted only once no source still claims it; entries that keep
                 // another flag stay stored.
                 removeFlag(entry, defaultFlag);
@@ -125,7 +125,7 @@ public final class SponsorMultiBindingContentRepository implements ResourceHandl
 
         Realm.Transaction transaction = realm -> {
             applyFlags(collection);
-            realm.c1(collection);
+            realm.insertOrUpdate(collection);
         };
 
         if (this.realm.isInTransaction()) {

@@ -82,11 +82,11 @@ public final class SponsorPlaceRepository implements ResourceHandle {
         };
 
         // run directly when a transaction is already open
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -101,7 +101,7 @@ public final class SponsorPlaceRepository implements ResourceHandle {
         Realm.Transaction task = new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                for (SponsorBindingConfig currentPlace : query.y()) {
+                for (SponsorBindingConfig currentPlace : query.findAll()) {
                     // Places without the configured source keep their flag, so one source cannot
                     // confirm another source's data.
                     if (dataSource != null && !getSources(currentPlace).contains(dataSource)) {
@@ -114,11 +114,11 @@ public final class SponsorPlaceRepository implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -131,11 +131,11 @@ public final class SponsorPlaceRepository implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -156,15 +156,15 @@ public final class SponsorPlaceRepository implements ResourceHandle {
             @Override
             public void execute(Realm realm) {
                 attachAll(items);
-                realm.c1(items);
+                realm.insertOrUpdate(items);
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -186,8 +186,8 @@ public final class SponsorPlaceRepository implements ResourceHandle {
      */
     public SponsorBindingConfig findByRealmId(String placeId) {
         RealmQuery<SponsorBindingConfig> query = realm.where(SponsorBindingConfig.class);
-        query.r("realmId", placeId);
-        SponsorBindingConfig result = query.A();
+        query.equalTo("realmId", placeId);
+        SponsorBindingConfig result = query.findFirst();
 
         if (result != null) {
             setPlaceFlag(result, true);
@@ -227,9 +227,9 @@ public final class SponsorPlaceRepository implements ResourceHandle {
             @Override
             public void execute(Realm realm) {
                 // This filter is added to the caller's query object, so the caller sees it too.
-                query.p("confirmed", Boolean.FALSE);
+                query.equalTo("confirmed", Boolean.FALSE);
 
-                for (SponsorBindingConfig place : query.y()) {
+                for (SponsorBindingConfig place : query.findAll()) {
                     // Other sources remain. A place shared by two sources survives until both have
                     // dropped it.
                     removeSource(place, dataSource);
@@ -238,17 +238,17 @@ public final class SponsorPlaceRepository implements ResourceHandle {
                         // The copy is taken before deleting, because the managed object is invalid
                         // afterwards.
                         result.add(realm.copyFromRealm(place, 0));
-                        place.m9();
+                        place.deleteFromRealm();
                     }
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
 
         return result;

@@ -53,9 +53,9 @@ public final class SponsorRepository implements ResourceHandle {
         List<Sponsor> out = new ArrayList<>();
         Realm.Transaction transaction = realm -> {
             // Changes the passed query in place, adding the unconfirmed filter.
-            query.p("confirmed", Boolean.FALSE);
+            query.equalTo("confirmed", Boolean.FALSE);
 
-            for (Sponsor entry : query.y()) {
+            for (Sponsor entry : query.findAll()) {
                 removeFlag(entry, this.defaultFlag);
                 // Only sponsors that no longer have any source flag are removed; the rest keep
                 // their other sources.
@@ -83,7 +83,7 @@ public final class SponsorRepository implements ResourceHandle {
         Realm.Transaction transaction = realm -> {
             // Flags and confirmation are set within the same write as the insert.
             this.applyFlags(collection);
-            realm.c1(collection);
+            realm.insertOrUpdate(collection);
         };
 
         if (this.realm.isInTransaction()) {
@@ -101,7 +101,7 @@ public final class SponsorRepository implements ResourceHandle {
     public void setConfirmed(boolean state, RealmQuery<Sponsor> query) {
         Realm.Transaction transaction = realm -> {
 
-            for (Sponsor entry : query.y()) {
+            for (Sponsor entry : query.findAll()) {
                 // With no default flag every sponsor matched by the query is updated.
                 if (this.defaultFlag == null || this.getFlags(entry).contains(this.defaultFlag)) {
                     entry.a(state);
@@ -166,8 +166,8 @@ public final class SponsorRepository implements ResourceHandle {
             RealmQuery<Sponsor> query = realm.where(Sponsor.class);
             // Matches by the field name "image", and the results are logged one by one before they
             // are deleted together.
-            query.P("image");
-            RealmResults<Sponsor> out = query.y();
+            query.isNull("image");
+            RealmResults<Sponsor> out = query.findAll();
             for(Sponsor entry : out) {
                 Log.w("Sponsor", "deleting invalid entry: "+entry.b());
             }

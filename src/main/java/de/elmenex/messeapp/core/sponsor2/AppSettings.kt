@@ -32,9 +32,9 @@ class AppSettings(pageManager: PageManager) : BannerHandler {
 
         val realm = activity.realm
         if (realm == null) return emptyList()
-        val sponsorConfig = realm.e1(SponsorPlace::class.java)
-                .r("realmId", bannerPlace.getName())
-                .A()
+        val sponsorConfig = realm.where(SponsorPlace::class.java)
+                .equalTo("realmId", bannerPlace.getName())
+                .findFirst()
         if (sponsorConfig == null) return emptyList()
 
         val sponsors: List<Sponsor> = collectSponsors(sponsorConfig, realm)
@@ -136,9 +136,9 @@ class AppSettings(pageManager: PageManager) : BannerHandler {
 
     private fun collectSponsors(sponsorConfig: SponsorPlace, realm: Realm): List<Sponsor> {
         val directSponsors: List<Sponsor>
-                = realm.e1(Sponsor::class.java)
-                .r(UserContentUtils.fieldPath("sponsorPlace", "realmId"), sponsorConfig.realmId)
-                .y()
+                = realm.where(Sponsor::class.java)
+                .equalTo(UserContentUtils.fieldPath("sponsorPlace", "realmId"), sponsorConfig.realmId)
+                .findAll()
 
         // ADDITIVE always adds multi-bound sponsors. OVERRIDE adds them only when no sponsor is
         // bound directly. Any other mode returns only the direct sponsors.
@@ -147,9 +147,9 @@ class AppSettings(pageManager: PageManager) : BannerHandler {
 
         val result = ArrayList(directSponsors)
         val multiBoundSponsors: List<Sponsor>
-                = realm.e1(Sponsor::class.java)
-                .P("sponsorPlace")
-                .y()
+                = realm.where(Sponsor::class.java)
+                .isNull("sponsorPlace")
+                .findAll()
 
         // A sponsor is kept only if at least one include matches and no exclude matches. A sponsor
         // with no includes is never kept.

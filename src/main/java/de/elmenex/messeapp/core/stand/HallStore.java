@@ -102,7 +102,7 @@ public final class HallStore implements ResourceHandle {
         // cancelled here.
         boolean closeTransactionInline = false;
 
-        if (!realm.t0()) {
+        if (!realm.isInTransaction()) {
             closeTransactionInline = true;
             realm.beginTransaction();
         }
@@ -111,18 +111,18 @@ public final class HallStore implements ResourceHandle {
             confirmHalls(items);
             // Inserts or updates by primary key and returns the managed objects, in the order of
             // the given collection.
-            List<Hall> result = realm.N0(items);
+            List<Hall> result = realm.copyToRealmOrUpdate(items);
 
             if (closeTransactionInline) {
-                realm.k();
+                realm.commitTransaction();
             }
 
             return result;
         } catch (Throwable e) {
             // On failure, only a transaction opened here is cancelled; an outer transaction is
             // left to its caller, and the error is thrown again.
-            if (closeTransactionInline && realm.t0()) {
-                realm.a();
+            if (closeTransactionInline && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
             throw e;
@@ -175,8 +175,8 @@ public final class HallStore implements ResourceHandle {
 
         Realm.Transaction transaction = transactionRealm -> {
             // Adds the unconfirmed filter to the caller's query object itself.
-            query.p("confirmed", false);
-            RealmResults<Hall> data = query.y();
+            query.equalTo("confirmed", false);
+            RealmResults<Hall> data = query.findAll();
             for (Hall item : data) {
                 // A hall is deleted only once no data source remains in its flags.
                 removeDataSource(item, dataSource);
@@ -184,15 +184,15 @@ public final class HallStore implements ResourceHandle {
                     // Copies before deleting, because the managed object cannot be read after
                     // deletion.
                     result.add(transactionRealm.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return result;
@@ -200,7 +200,7 @@ public final class HallStore implements ResourceHandle {
 
     public void setConfirmedWhere(final boolean confirmed, final RealmQuery<Hall> query) {
         Realm.Transaction transaction = transactionRealm -> {
-            RealmResults<Hall> data = query.y();
+            RealmResults<Hall> data = query.findAll();
             for (Hall item : data) {
                 // With a data source set, halls from other sources are left unchanged.
                 if (dataSource != null && !getDataSources(item).contains(dataSource)) {
@@ -211,10 +211,10 @@ public final class HallStore implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -224,10 +224,10 @@ public final class HallStore implements ResourceHandle {
     public void storeDataSources(final Hall item, final EnumSet<EntityType> sources) {
         Realm.Transaction transaction = transactionRealm -> item.setFlags(EntityType.toMask(sources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 

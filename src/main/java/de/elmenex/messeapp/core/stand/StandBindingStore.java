@@ -90,7 +90,7 @@ public final class StandBindingStore implements ResourceHandle {
      */
     public void setConfirmedWhere(final boolean confirmed, final RealmQuery<StandBinding> query) {
         Realm.Transaction transaction = transactionRealm -> {
-            RealmResults<StandBinding> data = query.y();
+            RealmResults<StandBinding> data = query.findAll();
             for (StandBinding item : data) {
                 // Bindings from other sources are skipped when a data source is set.
                 if (dataSource != null && !getDataSources(item).contains(dataSource)) {
@@ -102,10 +102,10 @@ public final class StandBindingStore implements ResourceHandle {
         };
 
         // Reuses an open transaction, because realm does not allow nesting.
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -118,10 +118,10 @@ public final class StandBindingStore implements ResourceHandle {
     public void storeDataSources(final StandBinding item, final EnumSet<EntityType> sources) {
         Realm.Transaction transaction = transactionRealm -> item.setFlags(EntityType.toMask(sources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -153,23 +153,23 @@ public final class StandBindingStore implements ResourceHandle {
 
         Realm.Transaction transaction = transactionRealm -> {
             // Changes the caller's query object by adding the unconfirmed filter.
-            query.p("confirmed", false);
-            RealmResults<StandBinding> data = query.y();
+            query.equalTo("confirmed", false);
+            RealmResults<StandBinding> data = query.findAll();
             for (StandBinding item : data) {
                 // A binding is deleted only once its last data source is removed.
                 removeDataSource(item, dataSource);
                 if (getDataSources(item).isEmpty()) {
                     // The detached copy must be made before deletion.
                     result.add(transactionRealm.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return result;
@@ -194,13 +194,13 @@ public final class StandBindingStore implements ResourceHandle {
             prepareBindings(items);
             // Inserts or updates by primary key, so the same exhibitor and stand pair replaces an
             // earlier binding.
-            transactionRealm.c1(items);
+            transactionRealm.insertOrUpdate(items);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -211,24 +211,24 @@ public final class StandBindingStore implements ResourceHandle {
         Realm.Transaction transaction = transactionRealm -> {
             RealmQuery<StandBinding> query = transactionRealm.where(StandBinding.class);
             // Selects bindings where the exhibitor is null or the stand is null.
-            query.P("exhibitor");
-            query.Y();
-            query.P("stand");
+            query.isNull("exhibitor");
+            query.or();
+            query.isNull("stand");
 
-            RealmResults<StandBinding> list = query.y();
+            RealmResults<StandBinding> list = query.findAll();
             for (Object object : list) {
                 StandBinding binding = (StandBinding) object;
                 Log.w("StandBinding", "deleting invalid entry: " + binding.getRealmId());
             }
 
             // Deletes all matches after logging them; the results must not be used afterwards.
-            list.d();
+            list.deleteAllFromRealm();
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 

@@ -289,28 +289,28 @@ public class TimelineModel {
         // Only one filter applies, in this order of priority; with none, every event of the date
         // matches.
         if (eventCategoryId != null) {
-            query.r(UserContentUtils.joinWithDots(
+            query.equalTo(UserContentUtils.joinWithDots(
                     "event",
                     "categoryBindings",
                     "category",
                     "categoryId"
             ), eventCategoryId);
         } else if (categoryId != null) {
-            query.r(UserContentUtils.joinWithDots(
+            query.equalTo(UserContentUtils.joinWithDots(
                     "categoryBindings",
                     "category",
                     "categoryId"
             ), categoryId);
         } else if (eventId != null) {
-            query.r(UserContentUtils.joinWithDots(
+            query.equalTo(UserContentUtils.joinWithDots(
                     "event",
                     "realmId"
             ), eventId);
         }
 
-        query.t("date", date);
+        query.equalTo("date", date);
 
-        return query.y();
+        return query.findAll();
     }
 
     public boolean hasFavorites() {
@@ -438,7 +438,7 @@ public class TimelineModel {
                     }
                     ScheduleEntry schedEntry = repository.store(existing.event);
                     // Clears the favorite and stamps it with the current time.
-                    repository.getCacheRealm().S0(r -> schedEntry.setRange(new StampedFlag(new Date().getTime(), true)));
+                    repository.getCacheRealm().executeTransaction(r -> schedEntry.setRange(new StampedFlag(new Date().getTime(), true)));
                     // Re-sort after a count change, because group order depends on favoriteCount.
                     Collections.sort(locationGroups);
                 } else if (!existing.isFavorite() && newEntry.isFavorite()) {
@@ -448,7 +448,7 @@ public class TimelineModel {
                     }
                     ScheduleEntry schedEntry = repository.store(existing.event);
                     // Sets the favorite again but keeps the stored timestamp.
-                    repository.getCacheRealm().S0(r -> schedEntry.setRange(new StampedFlag(schedEntry.getRange().timestamp, false)));
+                    repository.getCacheRealm().executeTransaction(r -> schedEntry.setRange(new StampedFlag(schedEntry.getRange().timestamp, false)));
 
                     Collections.sort(locationGroups);
                 }

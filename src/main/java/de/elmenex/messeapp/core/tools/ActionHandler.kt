@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.model.storage.Person
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord
 import de.elmenex.messeapp.core.favorites2.ListPageBuilder
 
-import io.realm.f0
+import io.realm.RealmObject
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -180,13 +180,13 @@ object ActionHandler {
      * Returns true when no record of the given Realm class has field "realmId" equal to the id;
      * the Realm instance is closed by use on every path, including the early return.
      */
-    private fun isEntityMissing(clazz: Class<out f0>, realmId: String): Boolean {
+    private fun isEntityMissing(clazz: Class<out RealmObject>, realmId: String): Boolean {
         AppHolder.getComponent().realm.use { realm ->
-            realm.x0()
+            realm.refresh()
             // The query is taken as yielding null when nothing matches, which is what decides
             // "missing".
-            val found = realm.where(clazz).r("realmId", realmId)
-                    .A() != null
+            val found = realm.where(clazz).equalTo("realmId", realmId)
+                    .findFirst() != null
             if (!found) {
                 val message = String.format("Kein %s gefunden für ID: %s",
                         clazz.simpleName, realmId)

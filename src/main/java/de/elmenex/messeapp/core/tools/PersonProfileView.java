@@ -13,9 +13,9 @@ import de.elmenex.messeapp.core.model.storage.PersonBinding;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.b0;
-import io.realm.i0;
-import io.realm.r4.a;
+import io.realm.RealmList;
+import io.realm.RealmResults;
+import io.realm.kotlin.RealmQueryExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,9 +98,9 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public i0<PersonBinding> getProfileItems() {
+	public RealmResults<PersonBinding> getProfileItems() {
 		if (matchProfile != null) {
-			final i0<PersonBinding> result = matchProfile.getProfileItems();
+			final RealmResults<PersonBinding> result = matchProfile.getProfileItems();
 
 			// An empty list from the match profile is treated like null, so the person's items are
 			// used instead; other getters fall back only on null.
@@ -202,12 +202,12 @@ public final class PersonProfileView {
 		// Get the relevant categories.
 		final RealmQuery<Category> personCategoryQuery = realm.where(Category.class);
 
-		personCategoryQuery.r("categoryTypeName", EntityKind.PERSON.name());
+		personCategoryQuery.equalTo("categoryTypeName", EntityKind.PERSON.name());
 		// Restrict the query to the relevant category ids.
-		a.b(personCategoryQuery, "categoryId", relevantPersonCategoryIds, null, 4, null);
+		RealmQueryExtensionsKt.oneOf(personCategoryQuery, "categoryId", relevantPersonCategoryIds);
 
 		// Sorting by orderKey keeps badges in configured order within each kind.
-		personCategoryQuery.a0("orderKey");
+		personCategoryQuery.sort("orderKey");
 
 		final Iterable<Category> personCategories = personCategoryQuery.findAll();
 		final ArrayList<Badge> personCategoryBadges = new ArrayList<>();
@@ -224,10 +224,10 @@ public final class PersonProfileView {
 
 		final RealmQuery<Category> sotUserCategoryQuery = realm.where(Category.class);
 
-		sotUserCategoryQuery.r("categoryTypeName", EntityKind.SOTUSER.name());
-		a.b(sotUserCategoryQuery, "categoryId", relevantSotUserCategoryIds, null, 4, null);
+		sotUserCategoryQuery.equalTo("categoryTypeName", EntityKind.SOTUSER.name());
+		RealmQueryExtensionsKt.oneOf(sotUserCategoryQuery, "categoryId", relevantSotUserCategoryIds);
 
-		sotUserCategoryQuery.a0("orderKey");
+		sotUserCategoryQuery.sort("orderKey");
 
 		final Iterable<Category> sotUserCategories = sotUserCategoryQuery.findAll();
 		final ArrayList<Badge> sotUserCategoryBadges = new ArrayList<>();
@@ -293,7 +293,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public b0<Person> getLinkedProfiles() {
+	public RealmList<Person> getLinkedProfiles() {
 		// Linked profiles come only from the match profile; there is no fallback to the person.
 		if (matchProfile != null) {
 			return matchProfile.getLinkedProfiles();
@@ -542,9 +542,9 @@ public final class PersonProfileView {
 	}
 
 	@NotNull
-	public b0<CategoryBinding> getRelatedItems() {
+	public RealmList<CategoryBinding> getRelatedItems() {
 		if (matchProfile != null) {
-			final b0<CategoryBinding> result = matchProfile.getRelatedItems();
+			final RealmList<CategoryBinding> result = matchProfile.getRelatedItems();
 
 			if (result != null) {
 				return result;
@@ -552,6 +552,6 @@ public final class PersonProfileView {
 		}
 
 		// Returns a fresh empty list rather than null, so callers can iterate without checks.
-		return new b0<>();
+		return new RealmList<>();
 	}
 }

@@ -79,10 +79,10 @@ public class ArticleListPresenter extends ListPage<Article> {
     private boolean hasArticles(){
         RealmQuery<Article> query = getDatabase().getRealm().where(Article.class);
         if (editionIds != null && editionIds.length > 0) {
-            query.H(ListUtils.joinPath("edition", "realmId"), editionIds);
+            query.in(ListUtils.joinPath("edition", "realmId"), editionIds);
         }
 
-        return query.A() != null;
+        return query.findFirst() != null;
     }
 
     private Set<String> createSearchFields() {

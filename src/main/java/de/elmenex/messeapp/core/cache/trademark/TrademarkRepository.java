@@ -59,7 +59,7 @@ public final class TrademarkRepository implements ResourceHandle, Store<Trademar
 
             // The save step runs only after prepareForSave, so revision, source and confirmed flag
             // are in place when records are written.
-            savedData = realm.N0(data);
+            savedData = realm.copyToRealmOrUpdate(data);
 
             if (ownedTransaction) {
                 realm.commitTransaction();
@@ -214,7 +214,7 @@ public final class TrademarkRepository implements ResourceHandle, Store<Trademar
                 result.setStatus(UserContentType.TRADEMARK);
                 result.setRelatedEntityRealmId(realmId);
                 // The stored copy is returned, not the unmanaged instance built above.
-                result = cacheRealm.K0(result);
+                result = cacheRealm.copyToRealm(result);
             }
 
             if (ownedTransaction) {

@@ -137,7 +137,7 @@ public class AppModule {
   protected FairListBase provideRecyclerPresenter(PageManager loader, AppSettings bridge, FavoriteActionHandler cellManager) {
     return new FairListBase(loader, bridge, cellManager) {
       @Override
-      protected RealmResultsList<? extends io.realm.f0, ? extends ListItem> createResultsList() {
+      protected RealmResultsList<? extends io.realm.RealmObject, ? extends ListItem> createResultsList() {
         return null;
       }
 

@@ -32,7 +32,7 @@ import e.a.l.f_2;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class ExhibitorStringList extends ListPage<String> {
      * No Realm-backed adapter; items come from loadMoreItems as plain strings.
      */
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -207,11 +207,11 @@ public class ExhibitorStringList extends ListPage<String> {
 
         RealmQuery<ExhibitorRecord> q = realm.where(ExhibitorRecord.class);
         if (query != null) {
-            q.T(attributeField, query, Case.INSENSITIVE);
+            q.like(attributeField, query, Case.INSENSITIVE);
         }
         // The filter conditions are grouped so they combine as one block with the text match.
         if (!filters.isEmpty()) {
-            q.c();
+            q.beginGroup();
             for (ExhibitorFilterKey key : filters.keySet()) {
                 String fieldName = ListUtils.getKeyPathForLocationList(key);
                 String[] values = filters.get(key);
@@ -220,15 +220,15 @@ public class ExhibitorStringList extends ListPage<String> {
                     // ones.
                     values = UserContentUtils.appendChildCategoryIds(realm, values, EntityKind.EXHIBITOR);
                 }
-                q.H(fieldName, values);
+                q.in(fieldName, values);
             }
-            q.n();
+            q.endGroup();
         }
         // Distinct on the attribute field, so each value appears once in the list.
-        q.l(attributeField);
+        q.distinct(attributeField);
 
         // drop duplicates and sort list
-        UserContentUtils.addChangeListener(q.z(), (exhibitors) -> listCallback.onResult((results = sortNames(exhibitors))));
+        UserContentUtils.addChangeListener(q.findAllAsync(), (exhibitors) -> listCallback.onResult((results = sortNames(exhibitors))));
     }
 
     @Nullable

@@ -93,7 +93,7 @@ public class CategoryList extends ListPage<Category> {
     private void addEntityBindingFilter(RealmQuery<Category> realmQuery) {
         String filterPath = ListUtils.joinPath("categoryBindings", "entityRealmId");
         // Keeps only categories that have a binding whose entityRealmId equals categorizedItemId.
-        realmQuery.r(filterPath, categorizedItemId);
+        realmQuery.equalTo(filterPath, categorizedItemId);
     }
 
     /**
@@ -454,9 +454,9 @@ public class CategoryList extends ListPage<Category> {
                     // Throws inside the load callback if halls are set on any non-exhibitor list.
                     throw new IllegalArgumentException("hall id filters require category type " + EntityKind.EXHIBITOR);
                 }
-                RealmQuery<ExhibitorRecord> query1 = categoryList.getRealm().e1(ExhibitorRecord.class);
-                query1.H(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds);
-                d_2<ExhibitorRecord> stream = d_2.s(query1.y());
+                RealmQuery<ExhibitorRecord> query1 = categoryList.getRealm().where(ExhibitorRecord.class);
+                query1.in(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds);
+                d_2<ExhibitorRecord> stream = d_2.s(query1.findAll());
 
                 // Collects ids of exhibitors standing in the given halls; categories bound to none
                 // of them are dropped below.

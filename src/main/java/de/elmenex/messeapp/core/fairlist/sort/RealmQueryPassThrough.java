@@ -21,7 +21,7 @@ public final class RealmQueryPassThrough<T> implements f_2<RealmQuery<T>, RealmQ
     public RealmQuery<T> apply(RealmQuery<T> realmQuery) {
         // The query is returned as received after this call, so callers get the same object, not a
         // copy.
-        realmQuery.a();
+        realmQuery.alwaysTrue();
         return realmQuery;
     }
 }

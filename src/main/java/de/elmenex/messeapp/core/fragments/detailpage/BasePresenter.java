@@ -121,7 +121,7 @@ public abstract class BasePresenter implements Closeable {
         return false;
     }
 
-    public final <T extends io.realm.f0 & Identifiable> int attach(BaseDrawerActivity activity, BaseDetailFragment<T> dataItem, ViewGroup parentView, int maxLines) {
+    public final <T extends io.realm.RealmObject & Identifiable> int attach(BaseDrawerActivity activity, BaseDetailFragment<T> dataItem, ViewGroup parentView, int maxLines) {
         this.activity = activity;
         this.parentView = parentView;
         this.entityId = dataItem.getEntity().getId();

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * shows a collapsible header and runs a sponsor banner; registers with the drawer activity to see
  * raw touch events.
  */
-public class DetailPageFragment<T extends io.realm.f0 & Identifiable> extends BaseFragment
+public class DetailPageFragment<T extends io.realm.RealmObject & Identifiable> extends BaseFragment
 	implements BaseDrawerActivity.TouchEventListener
 {
 
@@ -298,7 +298,7 @@ public class DetailPageFragment<T extends io.realm.f0 & Identifiable> extends Ba
 			}
 			collapsibleHeader = rootView.findViewById(ViewIds.collapsible_header);
 			BaseDetailFragment detailFragment = (BaseDetailFragment) getPage();
-			io.realm.f0 entity = detailFragment.getEntity();
+			io.realm.RealmObject entity = detailFragment.getEntity();
 			int headerLayout = detailFragment.getHeaderLayout();
 			// Header layout 0 means no header; the default layout reuses the inflated view; any
 			// other layout replaces it with a fresh inflation.

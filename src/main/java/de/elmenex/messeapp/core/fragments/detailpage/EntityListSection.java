@@ -64,14 +64,14 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
     protected List<PersonBinding> getItems() {
         // The PERSON_BINDINGS value must be a Realm result, because the cast fails for any other
         // list type.
-        io.realm.b0<PersonBinding> results = (io.realm.b0<PersonBinding>) getValue(dataSource, CellDataKey.PERSON_BINDINGS);
+        io.realm.RealmList<PersonBinding> results = (io.realm.RealmList<PersonBinding>) getValue(dataSource, CellDataKey.PERSON_BINDINGS);
         if (person == null) {
             return results;
         } else {
-            RealmQuery<PersonBinding> query = results.D();
-            query.r(ListUtils.joinPath("personFunction", "realmId"), person.getRealmId());
-            query.a0(UserContentUtils.joinWithDots("person", "orderKey"));
-            return query.y();
+            RealmQuery<PersonBinding> query = results.where();
+            query.equalTo(ListUtils.joinPath("personFunction", "realmId"), person.getRealmId());
+            query.sort(UserContentUtils.joinWithDots("person", "orderKey"));
+            return query.findAll();
         }
     }
 

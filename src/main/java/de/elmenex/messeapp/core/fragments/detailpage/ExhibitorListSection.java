@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.view.BadgesLayout;
 
 import e.a.d_2;
 
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class ExhibitorListSection
 
         // Bindings are sorted by their category's orderKey, so badges appear in that order within
         // the top and bottom groups.
-        for (CategoryBinding categoryBinding : (i0<CategoryBinding>) item.getCategoryBindings().z(UserContentUtils.joinWithDots("category", "orderKey"))) {
+        for (CategoryBinding categoryBinding : (RealmResults<CategoryBinding>) item.getCategoryBindings().z(UserContentUtils.joinWithDots("category", "orderKey"))) {
             Category category = categoryBinding.getCategory();
             Badge badge = category.getBadge();
             if (badge != null) {

@@ -77,8 +77,8 @@ public class LocationSection2 extends TitledPresenter {
                     // Looks up the stand whose realmId equals the primary param. A missing stand
                     // does nothing.
                     RealmQuery query = detailActivity.getRealm().e1(Stand.class);
-                    query.r("realmId", value);
-                    Stand stand = (Stand) query.A();
+                    query.equalTo("realmId", value);
+                    Stand stand = (Stand) query.findFirst();
                     if (stand != null) {
                         HallplanBuilder hallplan = AppHolder.component.getPageManager().createHallplanPageItem();
                         hallplan.withHallName(stand.getHall().getName());

@@ -192,11 +192,11 @@ public class ProductListSection extends BaseListSection<Product> implements View
         final String[] fullCategoryIdList = UserContentUtils.appendChildCategoryIdList(realm, categoryIds, EntityKind.PRODUCT);
 
         RealmQuery<Category> query = realm.where(Category.class);
-        query.r("categoryTypeName", EntityKind.PRODUCT.name());
+        query.equalTo("categoryTypeName", EntityKind.PRODUCT.name());
         query.in("categoryId", fullCategoryIdList);
-        query.a0("orderKey");
+        query.sort("orderKey");
 
-        final List<Category> commonCategories = query.y();
+        final List<Category> commonCategories = query.findAll();
         // Categories without a badge are skipped; the badges keep the category order key order.
         return d_2.s(commonCategories).k(c -> c.getBadge() != null).v(Category::getBadge).E().c();
     }

@@ -54,11 +54,11 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         // loads the trademark categories sorted by orderKey, keeping only those with a badge.
         List<String> categoryIdList = d_2.s(trademarkRecord.getCategoryBindings()).v(v -> v.getCategory().getIdList()).E().c();
         String[] categoryIds = UserContentUtils.appendChildCategoryIdList(realm, categoryIdList, EntityKind.TRADEMARK);
-        RealmQuery<Category> query = realm.e1(Category.class);
-        query.r("categoryTypeName", EntityKind.TRADEMARK.name());
-        query.H("categoryId", categoryIds);
-        query.a0("orderKey");
-        return d_2.s(query.y()).k(f -> f.getBadge() != null).v(f -> f.getBadge()).E().c();
+        RealmQuery<Category> query = realm.where(Category.class);
+        query.equalTo("categoryTypeName", EntityKind.TRADEMARK.name());
+        query.in("categoryId", categoryIds);
+        query.sort("orderKey");
+        return d_2.s(query.findAll()).k(f -> f.getBadge() != null).v(f -> f.getBadge()).E().c();
     }
 
     private void bindBadges(View view, TrademarkRecord data) {

@@ -77,10 +77,10 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
             EntityKind.PRODUCT);
 
         RealmQuery query = realm.where(Category.class);
-        query.r("categoryTypeName", EntityKind.PRODUCT.name());
-        query.H("categoryId", categoryIds);
-        query.a0("orderKey");
-        List<Category> linkedBadges = query.y();
+        query.equalTo("categoryTypeName", EntityKind.PRODUCT.name());
+        query.in("categoryId", categoryIds);
+        query.sort("orderKey");
+        List<Category> linkedBadges = query.findAll();
 
         return (List) d_2.s(linkedBadges)
             // Entries without an attached badge are skipped
@@ -186,7 +186,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
                 break;
 
             case TRADEMARK: {
-                io.realm.i0 items = product.getContacts();
+                io.realm.RealmResults items = product.getContacts();
                 // With no contacts the click does nothing; one contact opens its detail page
                 // directly, several open a trademark list filtered by this product.
                 if (!items.isEmpty()) {
@@ -205,7 +205,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
             }
 
             case EXHIBITOR: {
-                io.realm.i0 items = product.getBindings();
+                io.realm.RealmResults items = product.getBindings();
                 // One bound exhibitor opens its detail page, several open an exhibitor list
                 // filtered by this product, none does nothing.
                 if (!items.isEmpty()) {//Exhibitor(s)
@@ -242,7 +242,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
     public void toggleFavorite(final int itemPosition, @NonNull final Product product, @NonNull final SectionedListAdapter.ItemUpdateCallback listener) {
         // The range is replaced inside a Realm write on the catalog realm, and the change event is
         // posted from within that block.
-        productRepository.getCatalogRealm().S0(realm -> {
+        productRepository.getCatalogRealm().executeTransaction(realm -> {
             final ScheduleEntry e = productRepository.findScheduleEntry(product);
             e.setRange(new c_2(new Date().getTime(), e.isRangeOpen()));
 

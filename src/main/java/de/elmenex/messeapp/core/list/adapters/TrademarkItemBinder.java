@@ -76,10 +76,10 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
                 EntityKind.TRADEMARK);
 
         RealmQuery query = realm.where(Category.class);
-        query.r("categoryTypeName", EntityKind.TRADEMARK.name());
-        query.H("categoryId", categoryIds);
-        query.a0("orderKey");
-        List<Category> linkedBadges = query.y();
+        query.equalTo("categoryTypeName", EntityKind.TRADEMARK.name());
+        query.in("categoryId", categoryIds);
+        query.sort("orderKey");
+        List<Category> linkedBadges = query.findAll();
 
         return (List) d_2.s(linkedBadges)
                 // Entries without an attached badge are skipped
@@ -179,7 +179,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
                 break;
 
             case PRODUCT: {
-                io.realm.b0 items = trademark.getProducts();
+                io.realm.RealmList items = trademark.getProducts();
                 // One product opens its detail page, several open a product list filtered by this
                 // trademark, none does nothing.
                 if (!items.isEmpty()) {//Product(s)
@@ -198,7 +198,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
             }
 
             case EXHIBITOR: {
-                io.realm.i0 items = trademark.getItems();
+                io.realm.RealmResults items = trademark.getItems();
                 // One exhibitor opens its detail page, several open an exhibitor list filtered by
                 // this trademark, none does nothing.
                 if (!items.isEmpty()) {//Exhibitor(s)
@@ -233,7 +233,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
     public void toggleFavorite(final int itemPosition, @NonNull final TrademarkRecord trademark, @NonNull final SectionedListAdapter.ItemUpdateCallback listener) {
         // The range update and the change event run inside a write on the cache realm; the
         // platform notice and row refresh follow after it returns.
-        trademarkRepository.getCacheRealm().S0(realm -> {
+        trademarkRepository.getCacheRealm().executeTransaction(realm -> {
             final ScheduleEntry e = trademarkRepository.findScheduleEntry(trademark);
             e.setRange(new c_2(new Date().getTime(), e.isRangeOpen()));
 

@@ -21,7 +21,7 @@ import e.a.l.f_2;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -40,7 +40,7 @@ import app.store.ResourceHandle;
  * @param <T> A Realm object to save results into (Exhibitor or StandBinding)
  * @param <H> resource handle type
  */
-public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceHandle> extends RealmResultsList<T, H> {
+public class ExhibitorListQuery<T extends RealmObject & Identifiable, H extends ResourceHandle> extends RealmResultsList<T, H> {
 
     /**
      * Filter values keyed by filter key; each entry becomes an "in" condition, and all entries are
@@ -177,9 +177,9 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
         }
         RealmQuery<ExhibitorRecord> query = realm.where(ExhibitorRecord.class);
         query.in("realmId", realmIds);
-        query.M("standBindings");
-        query.a0("orderKey");
-        return query.y();
+        query.isEmpty("standBindings");
+        query.sort("orderKey");
+        return query.findAll();
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import e.a.l.f_2;
 import e.a.l.g_2;
 
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Comparator;
 import java.util.Set;
@@ -16,7 +16,7 @@ import lib.core.data.store.api.Identifiable;
 /**
  * Parameters for a query executed by {@link RealmResultsList}.
  */
-public class QueryConfig<T extends f0 & Identifiable> {
+public class QueryConfig<T extends RealmObject & Identifiable> {
     /**
      * Result filter and comparator are applied to results in memory after each Realm change.
      * Either one makes the results a copied list instead of the live Realm results.

@@ -16,7 +16,7 @@ import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import app.store.Store;
  * Runs Realm queries for one model type and keeps the latest results. It owns both Realms and the
  * handle, which close() releases.
  */
-public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHandle>
+public class RealmResultsList<T extends RealmObject & Identifiable, H extends ResourceHandle>
         implements Closeable {
     private static final String LOG_TAG = RealmResultsList.class.getSimpleName();
 
@@ -123,7 +123,7 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         if (controller == null || results == null || values == null) {
             return; // short-circuit if unusable
         }
-        realmBackground.S0(self -> {
+        realmBackground.executeTransaction(self -> {
             // One timestamp is shared, so every item changed in this call gets the same stamp.
             long now = new Date().getTime();
             d_2.s(results)
@@ -138,7 +138,7 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         if (controller == null || results == null || values == null) {
             return; // short-circuit if unusable
         }
-        realmBackground.S0(self -> {
+        realmBackground.executeTransaction(self -> {
             d_2.s(results)
                 .k(item -> values.contains(item.getId()) ^ exclude)
                 .q(item -> {
@@ -161,7 +161,7 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         if (controller == null || results == null || values == null) {
             return; // short-circuit if unusable
         }
-        realmBackground.S0(self ->
+        realmBackground.executeTransaction(self ->
                 d_2.s(results)
                     .k(item -> values.contains(item.getId()) ^ exclude)
                     .q(item -> controller.store(item).setInList(isInList))
@@ -239,10 +239,10 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         }
         RealmResults<T> realmResults;
         if (config.ordering == null) {
-            realmResults = query.z();
+            realmResults = query.findAllAsync();
         } else {
             query.sort(config.ordering.fieldNames, config.ordering.sortOrders);
-            realmResults = query.z();
+            realmResults = query.findAllAsync();
         }
 
         // Results are replaced and the listener is called again on every Realm change, not only

@@ -20,7 +20,7 @@ import de.elmenex.messeapp.core.model.magazine.Article;
 import de.elmenex.messeapp.core.model.magazine.ArticleManager;
 
 import io.realm.RealmQuery;
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,8 +89,8 @@ public class ArticlePagerActivity
         // Queries articles whose realmId is in articleIds; the results are copied into a list so
         // they can be sorted.
         RealmQuery<Article> query = realm.e1(Article.class);
-        query.H("realmId", articleIds);
-        i0<Article> articles = query.y();
+        query.in("realmId", articleIds);
+        RealmResults<Article> articles = query.findAll();
         this.articles = new ArrayList<>(articles);
 
         Collections.sort(this.articles, new ArticleSortComparator());

@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.PdfOpener;
 
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.io.IOException;
@@ -271,7 +271,7 @@ public class EditionDetailBaseActivity
         topicRealm.S0(innerRealm -> {
             ScheduleEntry edScheduleEntryInner = editionStore.getScheduleEntry(edition);
             edScheduleEntryInner.setRead(read);
-            for (Article article : (i0<Article>) edition.getArticles()) {
+            for (Article article : (RealmResults<Article>) edition.getArticles()) {
                 ScheduleEntry scheduleEntry = articleStore.getScheduleEntry(article);
                 scheduleEntry.setRead(read);
             }
@@ -283,7 +283,7 @@ public class EditionDetailBaseActivity
      */
     private int computeReadPercent()
     {
-        i0<Article> articles = edition.getArticles();
+        RealmResults<Article> articles = edition.getArticles();
         int cnt = 0;
         for (Article article : articles) {
             if (articleStore.getScheduleEntry(article).isRead()) {
@@ -316,7 +316,7 @@ public class EditionDetailBaseActivity
 
     private void deleteArticlesInRealm() {
         // Deletes the edition's article objects from the realm, not just the link to them.
-        realm.S0(innerRealm -> edition.getArticles().d());
+        realm.S0(innerRealm -> edition.getArticles().deleteAllFromRealm());
     }
 
 

@@ -197,8 +197,8 @@ public class EditionsGridFragment extends BaseFragment implements LoadListener {
 		
 		private void loadEditions() {
 			RealmQuery<Edition> editionQuery = activity.getRealm().e1(Edition.class);
-			editionQuery.b0("orderKey", Sort.DESCENDING);
-			editions = new ArrayList<>(editionQuery.y());
+			editionQuery.sort("orderKey", Sort.DESCENDING);
+			editions = new ArrayList<>(editionQuery.findAll());
 
 			pickMostRecent();
 		}

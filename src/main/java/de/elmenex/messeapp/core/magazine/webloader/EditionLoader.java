@@ -303,7 +303,7 @@ public class EditionLoader {
 		Realm realm = activity.getRealm();
 		// When this check on the activity's Realm is true, saving is skipped and the listener is
 		// still told the load succeeded.
-		if (realm.l0()) {
+		if (realm.isClosed()) {
 			return;
 		}
 		EditionManager.Builder editionManagerBuilder = EditionManager.builder();
@@ -351,7 +351,7 @@ public class EditionLoader {
 		final Realm realm = activityProvider.get().getRealm();
 		// The storage path is stored before parsing, since the package json is located from it
 		// below.
-		realm.S0(innerRealm -> i.setStoragePath(magazinePath));
+		realm.executeTransaction(innerRealm -> i.setStoragePath(magazinePath));
 
 		// The zip is deleted once unpacked, whether parsing later succeeds or not.
 		destFile.delete();
@@ -381,7 +381,7 @@ public class EditionLoader {
 					Log.e(TAG, "cannot delete directory", e1);
 				}
 
-				realm.S0(innerRealm -> i.setStoragePath(null));
+				realm.executeTransaction(innerRealm -> i.setStoragePath(null));
 				listener.onDownloadFailed(i, e);
 			}
 		}
@@ -444,7 +444,7 @@ public class EditionLoader {
 
 		// All edition and article changes happen in one Realm transaction, so a failure leaves
 		// none of them.
-		realm.S0(innerRealm -> {
+		realm.executeTransaction(innerRealm -> {
 			applyEditionJson(i, json);
 			// Without articles only the edition fields are updated and existing articles are left
 			// as they are.
@@ -463,7 +463,7 @@ public class EditionLoader {
 				RealmQuery<Article> query = realm.where(Article.class);
 				// The import is limited to articles of this edition, so articles of other editions
 				// are untouched.
-				query.r(ListUtils.joinPath("edition", "realmId"), i.getId());
+				query.equalTo(ListUtils.joinPath("edition", "realmId"), i.getId());
 
 				manager.startImport(false, query);
 

@@ -79,15 +79,15 @@ public final class LinkManager implements ResourceHandle {
 
         final Realm.Transaction fn = it -> {
             prepareLinks(links);
-            it.c1(links);
+            it.insertOrUpdate(links);
         };
 
         // Runs inline when a transaction is already open, because opening a nested one would fail.
         // Otherwise it runs in its own synchronous transaction.
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -105,11 +105,11 @@ public final class LinkManager implements ResourceHandle {
     public void setAllConfirmed(boolean confirmed) {
         // With a data source set, only links that carry that source change. With no data source,
         // every link changes.
-        setConfirmedMatching(confirmed, realm.e1(Link.class));
+        setConfirmedMatching(confirmed, realm.where(Link.class));
     }
 
     public List<Link> collectAllUnconfirmed() {
-        return collectUnconfirmed(realm.e1(Link.class));
+        return collectUnconfirmed(realm.where(Link.class));
     }
 
     /**
@@ -126,23 +126,23 @@ public final class LinkManager implements ResourceHandle {
 
         final List<Link> removed = new ArrayList<>();
         final Realm.Transaction fn = it -> {
-            links.p("confirmed", false);
+            links.equalTo("confirmed", false);
 
-            for (Link link : links.y()) {
+            for (Link link : links.findAll()) {
                 removeSource(link, dataSource);
                 if (getSources(link).isEmpty()) {
                     // The copy is taken before deletion, because the managed object becomes
                     // invalid once it is removed.
-                    removed.add(it.G0(link, 0));
-                    link.m9();
+                    removed.add(it.copyFromRealm(link, 0));
+                    link.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
 
         return removed;
@@ -173,10 +173,10 @@ public final class LinkManager implements ResourceHandle {
      */
     public void saveSources(Link link, EnumSet<EntityType> sources) {
         final Realm.Transaction fn = (it) -> link.f(EntityType.toMask(sources));
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -193,10 +193,10 @@ public final class LinkManager implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -210,17 +210,17 @@ public final class LinkManager implements ResourceHandle {
     public void setConfirmedMatching(final boolean confirmed,
                                      final RealmQuery<Link> query) {
         final Realm.Transaction fn = it -> {
-            for (Link link : query.y()) {
+            for (Link link : query.findAll()) {
                 if (dataSource == null || getSources(link).contains(dataSource)) {
                     link.a(confirmed);
                 }
             }
         };
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 

@@ -72,10 +72,10 @@ public final class ArticleManager
     private void setConfirmed(Article article, boolean confirmed) {
         final Realm.Transaction fn = it -> article.a(confirmed);
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -84,22 +84,22 @@ public final class ArticleManager
      */
     public void deleteInvalid() {
         final Realm.Transaction fn = it -> {
-            final RealmQuery<Article> query = it.e1(Article.class);
+            final RealmQuery<Article> query = it.where(Article.class);
             // Keeps only the articles whose edition link is null. Every match is logged, then all
             // are deleted in one call.
-            query.P("edition");
+            query.isNull("edition");
 
-            final RealmResults<Article> articles = query.y();
+            final RealmResults<Article> articles = query.findAll();
             for (Article article : articles) {
                 Log.w("Article", "deleting invalid entry: " + article.b());
             }
 
-            articles.d();
+            articles.deleteAllFromRealm();
         };
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -108,9 +108,9 @@ public final class ArticleManager
      * from collectUnconfirmed.
      */
     public Article findByRealmId(String id) {
-        final RealmQuery<Article> articles = realm.e1(Article.class);
-        articles.r("realmId", id);
-        final Article match = articles.A();
+        final RealmQuery<Article> articles = realm.where(Article.class);
+        articles.equalTo("realmId", id);
+        final Article match = articles.findFirst();
         if (match != null) {
             setConfirmed(match, true);
         }
@@ -143,17 +143,17 @@ public final class ArticleManager
     public void setConfirmedMatching(final boolean confirmed,
                                      final RealmQuery<Article> query) {
         final Realm.Transaction fn = it -> {
-            for (Article article : query.y()) {
+            for (Article article : query.findAll()) {
                 if (dataSource == null || getSources(article).contains(dataSource)) {
                     article.a(confirmed);
                 }
             }
         };
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -163,15 +163,15 @@ public final class ArticleManager
 
     public void saveSources(Article article, EnumSet<EntityType> sources) {
         final Realm.Transaction fn = (it) -> article.f(EntityType.toMask(sources));
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
     public List<Article> collectAllUnconfirmed() {
-        return collectUnconfirmed(realm.e1(Article.class));
+        return collectUnconfirmed(realm.where(Article.class));
     }
 
     /**
@@ -189,23 +189,23 @@ public final class ArticleManager
         final List<Article> removed = new ArrayList<>();
         final Realm.Transaction fn = it -> {
             // Narrows the caller's query in place to unconfirmed articles only.
-            links.p("confirmed", false);
+            links.equalTo("confirmed", false);
 
-            for (Article article : links.y()) {
+            for (Article article : links.findAll()) {
                 removeSource(article, dataSource);
                 if (getSources(article).isEmpty()) {
                     // The unmanaged copy must be made before deleteFromRealm, which invalidates
                     // the managed object.
-                    removed.add(it.G0(article, 0));
-                    article.m9();
+                    removed.add(it.copyFromRealm(article, 0));
+                    article.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
 
         return removed;
@@ -244,7 +244,7 @@ public final class ArticleManager
 
         // Starts a transaction only when none is open. Commit and rollback then belong to this
         // call only.
-        final boolean outerTransaction = !realm.t0();
+        final boolean outerTransaction = !realm.isInTransaction();
         if (outerTransaction) {
             realm.beginTransaction();
         }
@@ -257,7 +257,7 @@ public final class ArticleManager
                 final Article existing;
                 // A managed article is reused as is. An unmanaged one is matched by its key, and
                 // findByRealmId also confirms any match it finds.
-                if (article.q9()) {
+                if (article.isManaged()) {
                     existing = article;
                 } else {
                     existing = findByRealmId(article.b());
@@ -275,12 +275,12 @@ public final class ArticleManager
                 final List<Article> saved;
                 // Only new articles are inserted. Existing ones keep their stored fields, because
                 // the incoming values are not copied onto them.
-                saved = realm.L0(newEntries);
+                saved = realm.copyToRealm(newEntries);
                 savedEntries.addAll(saved);
             }
 
             if (outerTransaction) {
-                realm.k();
+                realm.commitTransaction();
             }
 
             return savedEntries;
@@ -288,8 +288,8 @@ public final class ArticleManager
         } finally {
             // Reached with the transaction still open only when something threw before the commit,
             // so the partial writes are rolled back.
-            if (outerTransaction && realm.t0()) {
-                realm.a();
+            if (outerTransaction && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
         }
     }
@@ -316,7 +316,7 @@ public final class ArticleManager
     public ScheduleEntry lookup(String realmId) {
 
         final boolean startedTransaction;
-        if (!cacheRealm.t0()) {
+        if (!cacheRealm.isInTransaction()) {
             startedTransaction = true;
             cacheRealm.beginTransaction();
         } else {
@@ -327,9 +327,9 @@ public final class ArticleManager
             // The cache key is the type name plus the id, for example "ARTICLE/42" for id "42".
             // This keeps article entries apart from edition entries in the shared cache.
             String realId = UserContentType.ARTICLE.name() + "/" + realmId;
-            RealmQuery<ScheduleEntry> find = cacheRealm.e1(ScheduleEntry.class);
-            find.r("realmId", realId);
-                ScheduleEntry entry = find.A();
+            RealmQuery<ScheduleEntry> find = cacheRealm.where(ScheduleEntry.class);
+            find.equalTo("realmId", realId);
+                ScheduleEntry entry = find.findFirst();
                 if (entry == null) {
 
                         ScheduleEntry newEntry = new ScheduleEntry();
@@ -338,16 +338,16 @@ public final class ArticleManager
                         newEntry.setRelatedEntityRealmId(realmId);
                         // Created inside the transaction opened above, or inside the caller's
                         // transaction if one was already open.
-                        entry = cacheRealm.K0(newEntry);
+                        entry = cacheRealm.copyToRealm(newEntry);
                 }
             if (startedTransaction) {
-                cacheRealm.k();
+                cacheRealm.commitTransaction();
             }
             return entry;
         } finally {
             if (startedTransaction) {
-                if (cacheRealm.t0()) {
-                    cacheRealm.a();
+                if (cacheRealm.isInTransaction()) {
+                    cacheRealm.cancelTransaction();
                 }
             }
         }

@@ -67,10 +67,10 @@ public final class EditionManager implements
     private void setConfirmed(Edition edition, boolean confirmed) {
         final Realm.Transaction fn = it -> edition.a(confirmed);
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -92,9 +92,9 @@ public final class EditionManager implements
      * collectUnconfirmed.
      */
     public Edition findByRealmId(String id) {
-        final RealmQuery<Edition> editions = realm.e1(Edition.class);
-        editions.r("realmId", id);
-        final Edition match = editions.A();
+        final RealmQuery<Edition> editions = realm.where(Edition.class);
+        editions.equalTo("realmId", id);
+        final Edition match = editions.findFirst();
         if (match != null) {
             setConfirmed(match, true);
         }
@@ -117,7 +117,7 @@ public final class EditionManager implements
     public void setAllConfirmed(boolean confirmed) {
         // With no data source set, every edition changes. Otherwise only editions that carry that
         // source change.
-        setConfirmedMatching(confirmed, realm.e1(Edition.class));
+        setConfirmedMatching(confirmed, realm.where(Edition.class));
     }
 
 
@@ -131,31 +131,31 @@ public final class EditionManager implements
     public void setConfirmedMatching(final boolean confirmed,
                                      final RealmQuery<Edition> query) {
         final Realm.Transaction fn = it -> {
-            for (Edition edition : query.y()) {
+            for (Edition edition : query.findAll()) {
                 if (dataSource == null || getSources(edition).contains(dataSource)) {
                     edition.a(confirmed);
                 }
             }
         };
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
     public void saveSources(Edition edition, EnumSet<EntityType> sources) {
         final Realm.Transaction fn = (it) -> edition.f(EntityType.toMask(sources));
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
     public List<Edition> collectAllUnconfirmed() {
-        return collectUnconfirmed(realm.e1(Edition.class));
+        return collectUnconfirmed(realm.where(Edition.class));
     }
 
     /**
@@ -174,23 +174,23 @@ public final class EditionManager implements
         final List<Edition> removed = new ArrayList<>();
         final Realm.Transaction fn = it -> {
             // Narrows the caller's query in place to unconfirmed editions only.
-            editions.p("confirmed", false);
+            editions.equalTo("confirmed", false);
 
-            for (Edition edition : editions.y()) {
+            for (Edition edition : editions.findAll()) {
                 removeSource(edition, dataSource);
                 if (getSources(edition).isEmpty()) {
                     // The copy is made before deletion, because the managed object becomes invalid
                     // afterwards.
-                    removed.add(it.G0(edition, 0));
-                    edition.m9();
+                    removed.add(it.copyFromRealm(edition, 0));
+                    edition.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
 
         return removed;
@@ -220,7 +220,7 @@ public final class EditionManager implements
 
             for (final Edition edition : editions) {
                 final Edition existing;
-                if (edition.q9()) {
+                if (edition.isManaged()) {
                     existing = edition;
                 } else {
                     existing = findByRealmId(edition.b());
@@ -235,15 +235,15 @@ public final class EditionManager implements
             if (!newEntries.isEmpty()) {
                 prepareEditions(newEntries);
                 // Only editions not found by key are inserted here.
-                it.b1(newEntries);
+                it.insert(newEntries);
             }
         };
 
         // run inline if already in a transaction, otherwise in a new one
-        if (realm.t0()) {
-            fn.b(realm);
+        if (realm.isInTransaction()) {
+            fn.execute(realm);
         } else {
-            realm.S0(fn);
+            realm.executeTransaction(fn);
         }
     }
 
@@ -269,7 +269,7 @@ public final class EditionManager implements
     public ScheduleEntry lookup(String realmId) {
 
         final boolean startedTransaction;
-        if (!cacheRealm.t0()) {
+        if (!cacheRealm.isInTransaction()) {
             startedTransaction = true;
             cacheRealm.beginTransaction();
         } else {
@@ -280,28 +280,28 @@ public final class EditionManager implements
             // The cache key is the type name plus the id, for example "EDITION/7". This keeps
             // edition entries apart from article entries.
             String realId = UserContentType.EDITION.name() + "/" + realmId;
-            RealmQuery<ScheduleEntry> find = cacheRealm.e1(ScheduleEntry.class);
-            find.r("realmId", realId);
-            ScheduleEntry entry = find.A();
+            RealmQuery<ScheduleEntry> find = cacheRealm.where(ScheduleEntry.class);
+            find.equalTo("realmId", realId);
+            ScheduleEntry entry = find.findFirst();
             if (entry == null) {
 
                 ScheduleEntry newEntry = new ScheduleEntry();
                 newEntry.setRealmId(realId);
                 newEntry.setStatus(UserContentType.EDITION);
                 newEntry.setRelatedEntityRealmId(realmId);
-                entry = cacheRealm.K0(newEntry);
+                entry = cacheRealm.copyToRealm(newEntry);
 
             }
             if (startedTransaction) {
-                cacheRealm.k();
+                cacheRealm.commitTransaction();
             }
             return entry;
         } finally {
             // The transaction is still open here only if an exception came before the commit, so
             // it is rolled back.
             if (startedTransaction) {
-                if (cacheRealm.t0()) {
-                    cacheRealm.a();
+                if (cacheRealm.isInTransaction()) {
+                    cacheRealm.cancelTransaction();
                 }
             }
         }

@@ -212,7 +212,7 @@ public final class NewsItemRepository implements ResourceHandle, Store<NewsItem,
 
         final Realm.Transaction transaction = realm -> {
             applyDataSource(newsItems);
-            realm.c1(newsItems);
+            realm.insertOrUpdate(newsItems);
         };
 
         if (realm.isInTransaction()) {
@@ -261,7 +261,7 @@ public final class NewsItemRepository implements ResourceHandle, Store<NewsItem,
 
         try {
             applyDataSource(newsItems);
-            List<NewsItem> result = realm.N0(newsItems);
+            List<NewsItem> result = realm.copyToRealmOrUpdate(newsItems);
 
             if (beganTransaction) {
                 realm.commitTransaction();
@@ -337,7 +337,7 @@ public final class NewsItemRepository implements ResourceHandle, Store<NewsItem,
                 entry.setStatus(UserContentType.NEWS_ITEM);
                 entry.setContentId(realmId);
 
-                entry = sourceRealm.K0(entry);
+                entry = sourceRealm.copyToRealm(entry);
             }
 
             if (beganTransaction) {

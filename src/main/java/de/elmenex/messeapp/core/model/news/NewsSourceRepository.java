@@ -199,7 +199,7 @@ public final class NewsSourceRepository implements ResourceHandle {
             if (!notSaved.isEmpty()) {
                 // sources not found in the realm are inserted as new entries
                 applyDataSource(notSaved);
-                r.b1(notSaved);
+                r.insert(notSaved);
             }
         };
 
@@ -233,7 +233,7 @@ public final class NewsSourceRepository implements ResourceHandle {
 
         final Realm.Transaction transaction = r -> {
             applyDataSource(newsItems);
-            r.c1(newsItems);
+            r.insertOrUpdate(newsItems);
         };
 
         if (realm.isInTransaction()) {

@@ -89,7 +89,7 @@ public final class ChatMessageRepository implements ResourceHandle {
         final Realm.Transaction transaction = (realm -> {
             markConfirmed(resources);
             // saves all objects of the collection to realm
-            realm.c1(resources);
+            realm.insertOrUpdate(resources);
         });
         if (realm.isInTransaction()) {
             transaction.execute(realm);
@@ -125,7 +125,7 @@ public final class ChatMessageRepository implements ResourceHandle {
     public void deleteInvalidEntries() {
         final Realm.Transaction transaction = (realm -> {
             final RealmQuery<ChatMessage> query = realm.where(ChatMessage.class);
-            query.P("previousMessageId");
+            query.isNull("previousMessageId");
             final RealmResults<ChatMessage> list = query.findAll();
             for (ChatMessage entry : list) {
                 Log.w("ChatMessage", "deleting invalid entry: " + entry.getRealmId());

@@ -136,7 +136,7 @@ public final class PersonFunctionRepository implements ResourceHandle {
             // stored with the object.
             markConfirmed(resources);
             // saves all objects of the collection to realm
-            realm.c1(resources);
+            realm.insertOrUpdate(resources);
         });
         if (realm.isInTransaction()) {
             transaction.execute(realm);

@@ -102,9 +102,9 @@ public final class PersonRepository implements ResourceHandle, Store<Person, Sch
     public void deleteInvalidEntries() {
         final Realm.Transaction transaction = (realm -> {
             final RealmQuery<Person> query = realm.where(Person.class);
-            query.P("displayName");
-            query.Y();
-            query.P("orderKey");
+            query.isNull("displayName");
+            query.or();
+            query.isNull("orderKey");
             final RealmResults<Person> list = query.findAll();
             for (Person person : list) {
                 Log.w("Person", "deleting invalid entry: " + person.getRealmId());
@@ -152,7 +152,7 @@ public final class PersonRepository implements ResourceHandle, Store<Person, Sch
         try {
             confirmAll(resources);
             // saves all objects of the collection to realm
-            final List<Person> result = realm.N0(resources);
+            final List<Person> result = realm.copyToRealmOrUpdate(resources);
             if (isLocalTransaction) {
                 realm.commitTransaction();
             }
@@ -296,7 +296,7 @@ public final class PersonRepository implements ResourceHandle, Store<Person, Sch
                 entry.setRelatedEntityRealmId(id);
                 // The returned managed object replaces the plain one, so callers get an entry that
                 // is live in the cache Realm.
-                entry = cacheRealm.K0(entry);
+                entry = cacheRealm.copyToRealm(entry);
             }
             if (isLocalTransaction) {
                 cacheRealm.commitTransaction();

@@ -4,15 +4,15 @@ import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.model.UserContentItem;
 
-import io.realm.f0;
-import io.realm.internal.n;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.q1;
 
 /**
  * Stored Realm entity; the short overrides are the generated accessors Realm routes field access
  * through, so plain field access bypasses them on managed objects.
  */
-public class FlexNaviFile extends f0 implements Identifiable, UserContentItem, q1 {
+public class FlexNaviFile extends RealmObject implements Identifiable, UserContentItem, q1 {
     public String realmId;
 
     public String name;
@@ -31,10 +31,10 @@ public class FlexNaviFile extends f0 implements Identifiable, UserContentItem, q
     boolean confirmed;
 
     public FlexNaviFile() {
-        // Only generated proxy subclasses implement n, so plain instances skip this
+        // Only generated proxy subclasses implement RealmObjectProxy, so plain instances skip this
         // initialisation.
-        if (this instanceof n) {
-            ((n) this).l5();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.AppHolder;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,14 +48,14 @@ final public class FlexNaviFileRepository implements ResourceHandle {
     private void setActiveInTransaction(final FlexNaviFile file, final boolean active) {
         // Unlike handleUnconfirmedData, this lambda writes to the captured file and not via
         // txRealm.
-        Realm.b_2 transaction = txRealm -> file.a(active);
+        Realm.Transaction transaction = txRealm -> file.a(active);
 
         // Inside an open transaction the work runs directly, because Realm does not allow nested
         // write transactions; otherwise it opens its own.
-        if (realm.t0()) {
-            transaction.b(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -119,10 +119,10 @@ final public class FlexNaviFileRepository implements ResourceHandle {
             // configured source is then added to its flags.
             if (dataSource != null || !this.flagsOf(file).isEmpty()) {
                 // Take over the update timestamp of an already stored object, if there is one
-                RealmQuery query = realm.e1(FlexNaviFile.class);
-                query.r("realmId", file.b());
+                RealmQuery query = realm.where(FlexNaviFile.class);
+                query.equalTo("realmId", file.b());
 
-                FlexNaviFile existing = (FlexNaviFile) query.A();
+                FlexNaviFile existing = (FlexNaviFile) query.findFirst();
                 // Keeping the stored updatedAt stops a re-save from resetting a favourite
                 // timestamp.
                 copyUpdatedAt(existing, file);
@@ -149,11 +149,11 @@ final public class FlexNaviFileRepository implements ResourceHandle {
         }
 
         List<FlexNaviFile> result = new ArrayList<>();
-        Realm.b_2 transaction = txRealm -> {
+        Realm.Transaction transaction = txRealm -> {
             // The query is narrowed in place, so the caller's query object also carries this
             // condition afterwards.
-            query.p("confirmed", Boolean.FALSE);
-            i0<FlexNaviFile> old = query.y();
+            query.equalTo("confirmed", Boolean.FALSE);
+            RealmResults<FlexNaviFile> old = query.findAll();
 
             for (FlexNaviFile entry : old) {
                 removeFlag(entry, dataSource);
@@ -161,16 +161,16 @@ final public class FlexNaviFileRepository implements ResourceHandle {
                 if (this.flagsOf(entry).isEmpty()) {
                     // The detached copy is taken before deletion, because a deleted managed object
                     // can no longer be read.
-                    result.add(txRealm.G0(entry, 0));
-                    entry.m9();
+                    result.add(txRealm.copyFromRealm(entry, 0));
+                    entry.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
-            transaction.b(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return result;
@@ -191,15 +191,15 @@ final public class FlexNaviFileRepository implements ResourceHandle {
      * Deletes all entries without a name or without a url.
      */
     public void removeInvalidEntries() {
-        Realm.b_2 transaction = txRealm -> {
-            RealmQuery query = txRealm.e1(FlexNaviFile.class);
+        Realm.Transaction transaction = txRealm -> {
+            RealmQuery query = txRealm.where(FlexNaviFile.class);
             // The conditions read as name is null OR url is null, so an entry missing either one
             // is deleted.
-            query.P("name");
-            query.Y();
-            query.P("url");
+            query.isNull("name");
+            query.or();
+            query.isNull("url");
 
-            i0 old = query.y();
+            RealmResults old = query.findAll();
 
             for (Object object : old) {
                 FlexNaviFile entry = (FlexNaviFile) object;
@@ -207,13 +207,13 @@ final public class FlexNaviFileRepository implements ResourceHandle {
             }
 
             // Every matching result is deleted in one call after logging.
-            old.d();
+            old.deleteAllFromRealm();
         };
 
-        if (realm.t0()) {
-            transaction.b(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -221,17 +221,17 @@ final public class FlexNaviFileRepository implements ResourceHandle {
         if (files == null)
             return;
 
-        Realm.b_2 transaction = txRealm -> {
+        Realm.Transaction transaction = txRealm -> {
             // A failing check throws inside the transaction and saves none of the files.
             checkDataSources(files);
             // Existing entries with the same realmId are updated rather than duplicated.
-            txRealm.c1(files);
+            txRealm.insertOrUpdate(files);
         };
 
-        if (realm.t0()) {
-            transaction.b(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -240,12 +240,12 @@ final public class FlexNaviFileRepository implements ResourceHandle {
     }
 
     public void storeFlags(final FlexNaviFile file, final EnumSet<EntityType> flags) {
-        Realm.b_2 transaction = txRealm -> file.f(EntityType.toMask(flags));
+        Realm.Transaction transaction = txRealm -> file.f(EntityType.toMask(flags));
 
-        if (realm.t0()) {
-            transaction.b(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -253,14 +253,14 @@ final public class FlexNaviFileRepository implements ResourceHandle {
         // Despite its name this also removes the data source from unconfirmed entries and deletes
         // those left without any; it returns only the deleted copies and throws without a data
         // source.
-        return this.handleUnconfirmedData(realm.e1(FlexNaviFile.class));
+        return this.handleUnconfirmedData(realm.where(FlexNaviFile.class));
     }
 
     public FlexNaviFile findByRealmId(String realmId) {
-        RealmQuery<FlexNaviFile> query = realm.e1(FlexNaviFile.class);
-        query.r("realmId", realmId);
+        RealmQuery<FlexNaviFile> query = realm.where(FlexNaviFile.class);
+        query.equalTo("realmId", realmId);
 
-        FlexNaviFile entry = query.A();
+        FlexNaviFile entry = query.findFirst();
 
         // A lookup also marks the entry confirmed, so reading it keeps it from being deleted as
         // unconfirmed.
@@ -274,7 +274,7 @@ final public class FlexNaviFileRepository implements ResourceHandle {
      * Updates the confirmed flag for all entries.
      */
     public void setAllActive(boolean active) {
-        setActiveForQuery(active, realm.e1(FlexNaviFile.class));
+        setActiveForQuery(active, realm.where(FlexNaviFile.class));
     }
 
     /**
@@ -282,8 +282,8 @@ final public class FlexNaviFileRepository implements ResourceHandle {
      * configured, carrying its flag.
      */
     public void setActiveForQuery(final boolean active, final RealmQuery<FlexNaviFile> query) {
-        Realm.b_2 transaction = txRealm -> {
-            i0<FlexNaviFile> result = query.y();
+        Realm.Transaction transaction = txRealm -> {
+            RealmResults<FlexNaviFile> result = query.findAll();
 
             for (FlexNaviFile file : result) {
                 // With a data source configured, entries lacking its flag keep their confirmed
@@ -294,10 +294,10 @@ final public class FlexNaviFileRepository implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
-            transaction.b(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 }

@@ -7,14 +7,14 @@ import app.store.Identifiable;
 import de.elmenex.messeapp.core.list.ListSortOrder;
 import de.elmenex.messeapp.core.context.ShareContext;
 
-import io.realm.f0;
-import io.realm.internal.n;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.u1;
 
 /**
  * Stored Realm entity; the short overrides are Realm's generated accessors.
  */
-public class FlexNaviItem extends f0 implements Identifiable, u1 {
+public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     public String id;
 
     @Nullable
@@ -86,8 +86,8 @@ public class FlexNaviItem extends f0 implements Identifiable, u1 {
     boolean active;
 
     public FlexNaviItem() {
-        if (this instanceof n) {
-            ((n) this).l5();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,14 +2,14 @@ package de.elmenex.messeapp.core.realm.flexnavi;
 
 import app.store.Identifiable;
 
-import io.realm.f0;
-import io.realm.internal.n;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.s1;
 
 /**
  * Link entity joining a parent item to a child item at a position; count is kept with it.
  */
-public class FlexNaviItemLink extends f0 implements Identifiable, s1 {
+public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
 
     /**
      * Package private like flags and active, so it is set through c() rather than directly.
@@ -29,8 +29,8 @@ public class FlexNaviItemLink extends f0 implements Identifiable, s1 {
     boolean active;
 
     public FlexNaviItemLink() {
-        if (this instanceof n) {
-            ((n) this).l5();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

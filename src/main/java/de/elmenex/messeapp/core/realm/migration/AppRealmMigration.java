@@ -385,7 +385,7 @@ public class AppRealmMigration implements RealmMigration {
 
             // The r(..., true) call is applied to the newly added significantNodeIds field. Its
             // effect is not shown in this file.
-            schema.get("Path").addRealmListField("significantNodeIds", String.class).r("significantNodeIds", true);
+            schema.get("Path").addRealmListField("significantNodeIds", String.class).setRequired("significantNodeIds", true);
         }
 
         if (oldVersion < 28) {

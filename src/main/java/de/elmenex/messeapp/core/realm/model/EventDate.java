@@ -103,7 +103,7 @@ public class EventDate extends RealmObject implements Identifiable, lib.app.comm
     public EventDate() {
         // Only the Realm proxy subclass takes this branch.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).l5();
+            ((RealmObjectProxy)this).realm$injectObjectContext();
         }
     }
 

@@ -100,10 +100,10 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
             item.a(confirmed);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -112,24 +112,24 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
      */
     public void removeInvalid() {
         final Realm.Transaction operation = realm -> {
-            final RealmQuery<EventDate> query = realm.e1(EventDate.class);
-            query.P("date");
+            final RealmQuery<EventDate> query = realm.where(EventDate.class);
+            query.isNull("date");
 
-            query.Y();
+            query.or();
 
-            query.P("event");
+            query.isNull("event");
 
-            final RealmResults<EventDate> list = query.y();
+            final RealmResults<EventDate> list = query.findAll();
             for (final EventDate element : list) {
                 Log.w("EventDate", "deleting invalid entry: " + element.b());
             }
-            list.d();
+            list.deleteAllFromRealm();
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -157,36 +157,36 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
 
         // Commits only a transaction it opened itself. Inside a caller's transaction, the caller
         // decides whether to commit.
-        final boolean lastTransaction = !realm.t0();
+        final boolean lastTransaction = !realm.isInTransaction();
         if (lastTransaction) {
             realm.beginTransaction();
         }
         try {
             attach(items);
             // The managed objects returned by N0 are what callers get back, not the inputs.
-            final List<EventDate> result = realm.N0(items);
+            final List<EventDate> result = realm.copyToRealmOrUpdate(items);
 
             if (lastTransaction) {
-                realm.k();
+                realm.commitTransaction();
             }
 
             return result;
         } finally {
             // If attach or N0 throws before the commit, the transaction this method opened is
             // cancelled. Otherwise the Realm would stay in a write state.
-            if (lastTransaction && realm.t0()) {
-                realm.a();
+            if (lastTransaction && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
         }
     }
 
     public EventDate findByRealmId(final String realmKey) {
-        final RealmQuery<EventDate> query = realm.e1(EventDate.class);
+        final RealmQuery<EventDate> query = realm.where(EventDate.class);
         // Reading a row also marks it confirmed, so a lookup protects it from the next
         // takeUnconfirmed pass.
-        query.r("realmId", realmKey);
+        query.equalTo("realmId", realmKey);
 
-        final EventDate result = query.A();
+        final EventDate result = query.findFirst();
         if (result != null) {
             setConfirmed(result, true);
         }
@@ -194,16 +194,16 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
     }
 
     public List<EventDate> getUnconfirmed() {
-        return takeUnconfirmed(realm.e1(EventDate.class));
+        return takeUnconfirmed(realm.where(EventDate.class));
     }
 
     public void setAllConfirmed(final boolean confirmed) {
-        setConfirmed(confirmed, realm.e1(EventDate.class));
+        setConfirmed(confirmed, realm.where(EventDate.class));
     }
 
     public void setConfirmed(final boolean confirmed, final RealmQuery<EventDate> query) {
         final Realm.Transaction operation = realm -> {
-            for (final EventDate item : query.y()) {
+            for (final EventDate item : query.findAll()) {
                 if (dataSource != null && !getDataSources(item).contains(dataSource)) {
                     continue;
                 }
@@ -212,20 +212,20 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
     public void writeDataSources(@Nullable final EventDate item, @NonNull final EnumSet<EntityType> dataSource) {
         final Realm.Transaction operation = realm -> item.f(EntityType.toMask(dataSource));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
     }
 
@@ -254,22 +254,22 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
 
         final Realm.Transaction operation = realm -> {
             // This filter is added to the caller's query object.
-            query.p("confirmed", false);
+            query.equalTo("confirmed", false);
 
-            for (final EventDate item : query.y()) {
+            for (final EventDate item : query.findAll()) {
                 removeDataSource(item, dataSource);
 
                 if (getDataSources(item).isEmpty()) {
                     removed.add(realm.copyFromRealm(item, 0));
-                    item.m9();
+                    item.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             operation.execute(realm);
         } else {
-            realm.S0(operation);
+            realm.executeTransaction(operation);
         }
 
         return removed;
@@ -288,7 +288,7 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
 
     @Override
     public ScheduleEntry lookup(String id) {
-        final boolean lastTransaction = !cacheRealm.t0();
+        final boolean lastTransaction = !cacheRealm.isInTransaction();
         if (lastTransaction) {
             cacheRealm.beginTransaction();
         }
@@ -297,10 +297,10 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
             // cannot collide.
             final String realmId = UserContentType.EVENT_DATE.name() + "/" + id;
 
-            RealmQuery<ScheduleEntry> query = cacheRealm.e1(ScheduleEntry.class);
-            query.r("realmId", realmId);
+            RealmQuery<ScheduleEntry> query = cacheRealm.where(ScheduleEntry.class);
+            query.equalTo("realmId", realmId);
 
-            ScheduleEntry entry = query.A();
+            ScheduleEntry entry = query.findFirst();
             // Creates the entry on first lookup, so repeated calls return the same row rather than
             // duplicates.
             if (entry == null) {
@@ -309,19 +309,19 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
                 entry.F9(UserContentType.EVENT_DATE);
                 entry.E9(id);
 
-                entry = cacheRealm.K0(entry);
+                entry = cacheRealm.copyToRealm(entry);
             }
 
             if (lastTransaction) {
-                cacheRealm.k();
+                cacheRealm.commitTransaction();
             }
 
             return entry;
         } finally {
             // Rolls back only the cache transaction this call opened, if it is still open after a
             // failure.
-            if (lastTransaction && cacheRealm.t0()) {
-                cacheRealm.a();
+            if (lastTransaction && cacheRealm.isInTransaction()) {
+                cacheRealm.cancelTransaction();
             }
         }
     }

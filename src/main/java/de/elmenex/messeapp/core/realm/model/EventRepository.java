@@ -66,11 +66,11 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
     private void setEventConfirmed(SectionPart event, boolean confirmed) {
         Realm.Transaction setter = realm1 -> event.a(confirmed);
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             setter.execute(realm);
         }
         else {
-            realm.S0(setter);
+            realm.executeTransaction(setter);
         }
     }
 
@@ -90,10 +90,10 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
      * Looking an event up marks it confirmed, so it survives the next takeUnconfirmed() pass.
      */
     public SectionPart findById(String id) {
-        RealmQuery<SectionPart> q = realm.e1(SectionPart.class);
-        q.r("realmId", id);
+        RealmQuery<SectionPart> q = realm.where(SectionPart.class);
+        q.equalTo("realmId", id);
 
-        SectionPart r = q.A();
+        SectionPart r = q.findFirst();
         if (r != null) {
             setEventConfirmed(r, true);
         }
@@ -106,7 +106,7 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
     }
 
     public void setAllConfirmed(boolean confirmed) {
-        RealmQuery<SectionPart> q = realm.e1(SectionPart.class);
+        RealmQuery<SectionPart> q = realm.where(SectionPart.class);
 
         setConfirmed(confirmed, q);
     }
@@ -117,28 +117,28 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
      */
     public void setConfirmed(boolean confirmed, RealmQuery<SectionPart> q) {
         Realm.Transaction setter = realm -> {
-            for (SectionPart ev : q.y()) {
+            for (SectionPart ev : q.findAll()) {
                 if (source == null || getSources(ev).contains(source)) {
                     ev.a(confirmed);
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             setter.execute(realm);
         }
         else {
-            realm.S0(setter);
+            realm.executeTransaction(setter);
         }
     }
 
     public void setSources(SectionPart event, EnumSet<EntityType> sources) {
         Realm.Transaction setter = realm -> event.f(EntityType.toMask(sources));
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             setter.execute(realm);
         }
         else {
-            realm.S0(setter);
+            realm.executeTransaction(setter);
         }
     }
 
@@ -160,28 +160,28 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
     public ScheduleEntry lookup(String extId) {
         // Commit or roll back only when this call opened the transaction; a transaction the caller
         // opened is left for the caller to end.
-        boolean ownTransaction = !cacheRealm.t0();
+        boolean ownTransaction = !cacheRealm.isInTransaction();
         if (ownTransaction) {
             cacheRealm.beginTransaction();
         }
 
         try {
             String compId = UserContentType.EVENT.name() + "/" + extId;
-            RealmQuery<ScheduleEntry> q = cacheRealm.e1(ScheduleEntry.class);
-            q.r("realmId", compId);
+            RealmQuery<ScheduleEntry> q = cacheRealm.where(ScheduleEntry.class);
+            q.equalTo("realmId", compId);
 
-            ScheduleEntry result = q.A();
+            ScheduleEntry result = q.findFirst();
             if (result == null) {
                 ScheduleEntry newCacheMate = new ScheduleEntry();
                 newCacheMate.setRealmId(compId);
                 newCacheMate.setStatus(UserContentType.EVENT);
                 newCacheMate.setExternalId(extId);
 
-                result = cacheRealm.K0(newCacheMate);
+                result = cacheRealm.copyToRealm(newCacheMate);
             }
 
             if (ownTransaction) {
-                cacheRealm.k();
+                cacheRealm.commitTransaction();
             }
 
             return result;
@@ -189,15 +189,15 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
         catch (Throwable t) {
             // Cancel only if the transaction is still open, so the original error is rethrown
             // rather than a second one from cancelling.
-            if (ownTransaction && cacheRealm.t0()) {
-                cacheRealm.a();
+            if (ownTransaction && cacheRealm.isInTransaction()) {
+                cacheRealm.cancelTransaction();
             }
             throw t;
         }
     }
 
     public List<SectionPart> getUnconfirmed() {
-        RealmQuery<SectionPart> q = realm.e1(SectionPart.class);
+        RealmQuery<SectionPart> q = realm.where(SectionPart.class);
         return takeUnconfirmed(q);
     }
 
@@ -214,9 +214,9 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
         List<SectionPart> result = new ArrayList<>();
 
         Realm.Transaction handler = realm -> {
-            q.p("confirmed", false);
+            q.equalTo("confirmed", false);
 
-            for (SectionPart event : q.y()) {
+            for (SectionPart event : q.findAll()) {
 
                 // remove us as source of the saved entity
                 removeSource(event, source);
@@ -224,19 +224,19 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
                 if (getSources(event).isEmpty()) {
                     // Copy before deleting; the copy goes only zero levels deep, so linked objects
                     // are not included.
-                    result.add(realm.G0(event, 0));
+                    result.add(realm.copyFromRealm(event, 0));
 
                     // delete the record that has no source left
-                    event.m9();
+                    event.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             handler.execute(realm);
         }
         else {
-            realm.S0(handler);
+            realm.executeTransaction(handler);
         }
 
         return result;
@@ -319,7 +319,7 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
 
         // Saves inside the caller's transaction if one is open, otherwise in one of its own that
         // is cancelled on any failure.
-        boolean ownTransaction = !realm.t0();
+        boolean ownTransaction = !realm.isInTransaction();
         if (ownTransaction) {
             realm.beginTransaction();
         }
@@ -327,17 +327,17 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
         try {
             prepareEvents(events);
             // Returns the stored events as the realm returns them, not the passed objects.
-            List<SectionPart> result = realm.N0(events);
+            List<SectionPart> result = realm.copyToRealmOrUpdate(events);
 
             if (ownTransaction) {
-                realm.k();
+                realm.commitTransaction();
             }
 
             return result;
         }
         catch (Throwable t) {
-            if (ownTransaction && realm.t0()) {
-                realm.a();
+            if (ownTransaction && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             throw t;
         }

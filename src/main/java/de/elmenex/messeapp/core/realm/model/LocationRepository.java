@@ -77,41 +77,41 @@ public final class LocationRepository implements ResourceHandle {
     }
 
     public void setAllConfirmed(boolean confirmed) {
-        RealmQuery<Location> q = realm.e1(Location.class);
+        RealmQuery<Location> q = realm.where(Location.class);
 
         setConfirmed(confirmed, q);
     }
 
     public List<Location> getUnconfirmed() {
-        RealmQuery<Location> q = realm.e1(Location.class);
+        RealmQuery<Location> q = realm.where(Location.class);
         return takeUnconfirmed(q);
     }
 
     // sets the flag on the queried locations of this repository's source (on all of them without a source)
     public void setConfirmed(boolean confirmed, RealmQuery<Location> methQ) {
         Realm.Transaction setter = realm -> {
-            for (Location loc : methQ.y()) {
+            for (Location loc : methQ.findAll()) {
                 if (source == null || getSources(loc).contains(source)) {
                     loc.a(confirmed);
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             setter.execute(realm);
         }
         else {
-            realm.S0(setter);
+            realm.executeTransaction(setter);
         }
     }
 
     public void setSources(Location location, EnumSet<EntityType> sources) {
         Realm.Transaction setter = realm -> location.f(EntityType.toMask(sources));
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             setter.execute(realm);
         }
         else {
-            realm.S0(setter);
+            realm.executeTransaction(setter);
         }
     }
 
@@ -128,9 +128,9 @@ public final class LocationRepository implements ResourceHandle {
         List<Location> result = new ArrayList<>();
 
         Realm.Transaction handler = realm -> {
-            methQ.p("confirmed", false);
+            methQ.equalTo("confirmed", false);
 
-            for (Location loc : methQ.y()) {
+            for (Location loc : methQ.findAll()) {
 
                 // remove us as source of the saved entity
                 removeSource(loc, source);
@@ -138,19 +138,19 @@ public final class LocationRepository implements ResourceHandle {
 
                 if (getSources(loc).isEmpty()) {
                     // Copy before deleting; the managed object is invalid afterwards.
-                    result.add(realm.G0(loc, 0));
+                    result.add(realm.copyFromRealm(loc, 0));
 
                     // delete the record that has no source left
-                    loc.m9();
+                    loc.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             handler.execute(realm);
         }
         else {
-            realm.S0(handler);
+            realm.executeTransaction(handler);
         }
 
         return result;
@@ -171,14 +171,14 @@ public final class LocationRepository implements ResourceHandle {
 
         Realm.Transaction insert = realm -> {
             prepareLocations(locs);
-            realm.c1(locs);
+            realm.insertOrUpdate(locs);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             insert.execute(realm);
         }
         else {
-            realm.S0(insert);
+            realm.executeTransaction(insert);
         }
     }
 

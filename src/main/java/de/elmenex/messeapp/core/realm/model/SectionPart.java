@@ -91,7 +91,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     public SectionPart() {
         // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).l5();
+            ((RealmObjectProxy)this).realm$injectObjectContext();
         }
     }
 

@@ -57,18 +57,18 @@ public final class TopicConfigManager implements ResourceHandle
         // copies carry both.
         Realm.Transaction transaction = r -> {
             confirm(items);
-            r.c1(items);
+            r.insertOrUpdate(items);
         };
 
-        // When t0() holds, the transaction body runs directly on this realm. Otherwise it is
-        // handed to S0. Every write below follows the same pattern.
-        if (realm.t0())
+        // When isInTransaction() holds, the transaction body runs directly on this realm. Otherwise it is
+        // handed to executeTransaction. Every write below follows the same pattern.
+        if (realm.isInTransaction())
         {
-            transaction.b(realm);
+            transaction.execute(realm);
         }
         else
         {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -112,13 +112,13 @@ public final class TopicConfigManager implements ResourceHandle
     {
         Realm.Transaction transaction = r -> item.f(EntityType.toMask(sources));
 
-        if (realm.t0())
+        if (realm.isInTransaction())
         {
-            transaction.b(realm);
+            transaction.execute(realm);
         }
         else
         {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -148,7 +148,7 @@ public final class TopicConfigManager implements ResourceHandle
 
     public void setConfirmedAll(boolean confirmed)
     {
-        setConfirmed(confirmed, realm.e1(TopicConfig.class));
+        setConfirmed(confirmed, realm.where(TopicConfig.class));
     }
 
     /**
@@ -158,7 +158,7 @@ public final class TopicConfigManager implements ResourceHandle
     public void setConfirmed(boolean confirmed, RealmQuery<TopicConfig> query)
     {
         Realm.Transaction transaction = r -> {
-            for (TopicConfig item : query.y())
+            for (TopicConfig item : query.findAll())
             {
                 if (dataSource == null || getSources(item).contains(dataSource))
                 {
@@ -167,24 +167,24 @@ public final class TopicConfigManager implements ResourceHandle
             }
         };
 
-        if (realm.t0())
+        if (realm.isInTransaction())
         {
-            transaction.b(realm);
+            transaction.execute(realm);
         }
         else
         {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public List<TopicConfig> fetchUnconfirmed()
     {
-        return handleUnconfirmed(realm.e1(TopicConfig.class));
+        return handleUnconfirmed(realm.where(TopicConfig.class));
     }
 
     /**
      * Removes this manager's source from every unconfirmed row and deletes the rows left with no
-     * source. The result from G0 for each deleted row is returned. Rows that other sources still
+     * source. The result from copyFromRealm for each deleted row is returned. Rows that other sources still
      * claim are kept, minus this source's bit.
      */
     public List<TopicConfig> handleUnconfirmed(final RealmQuery<TopicConfig> query)
@@ -198,29 +198,29 @@ public final class TopicConfigManager implements ResourceHandle
 
         Realm.Transaction transaction = r -> {
             // Only rows that no save or setConfirmed call has marked confirmed are handled.
-            query.p("confirmed", Boolean.FALSE);
+            query.equalTo("confirmed", Boolean.FALSE);
 
-            for (TopicConfig dm : query.y())
+            for (TopicConfig dm : query.findAll())
             {
                 removeSource(dm, dataSource);
 
                 if (getSources(dm).isEmpty())
                 {
-                    // The result of G0 is collected before m9 is called on dm, and this order
+                    // The result of copyFromRealm is collected before deleteFromRealm is called on dm, and this order
                     // should be kept.
-                    deleted.add(r.G0(dm, 0));
-                    dm.m9();
+                    deleted.add(r.copyFromRealm(dm, 0));
+                    dm.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0())
+        if (realm.isInTransaction())
         {
-            transaction.b(realm);
+            transaction.execute(realm);
         }
         else
         {
-            realm.S0(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return deleted;

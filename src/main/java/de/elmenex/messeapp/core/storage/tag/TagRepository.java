@@ -83,16 +83,16 @@ public final class TagRepository implements ResourceHandle {
         };
 
         // run directly when a transaction is already open
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         } else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
     public void setFlags(final boolean someValue, final RealmQuery<Tag> someQuery) {
         final Realm.Transaction task = transactionRealm -> {
-            for (Tag currentTag : someQuery.y()) {
+            for (Tag currentTag : someQuery.findAll()) {
                 // Tags from other sources are skipped, so their confirmation is left alone.
                 if (dataSource != null && !getSources(currentTag).contains(dataSource)) {
                     // if a data source is given, only use items of that data source
@@ -103,20 +103,20 @@ public final class TagRepository implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         } else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
     public void saveSources(final Tag someItem, final EnumSet<EntityType> someSources) {
         final Realm.Transaction task = transactionRealm -> someItem.f(EntityType.toMask(someSources));
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         } else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -131,13 +131,13 @@ public final class TagRepository implements ResourceHandle {
 
         final Realm.Transaction task = transactionRealm -> {
             attachAll(someItems);
-            transactionRealm.c1(someItems);
+            transactionRealm.insertOrUpdate(someItems);
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         } else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -169,7 +169,7 @@ public final class TagRepository implements ResourceHandle {
         // only a transaction started here is committed or cancelled here
         boolean joined = true;
 
-        if (!realm.t0()) {
+        if (!realm.isInTransaction()) {
             joined = false;
             realm.beginTransaction();
         }
@@ -179,18 +179,18 @@ public final class TagRepository implements ResourceHandle {
 
             // Realm returns the stored objects, which the caller should use in place of the ones
             // passed in.
-            List<Tag> result = realm.N0(someTags);
+            List<Tag> result = realm.copyToRealmOrUpdate(someTags);
 
             if (!joined) {
-                realm.k();
+                realm.commitTransaction();
             }
 
             return result;
         } catch (Throwable e) {
-            // Checking t0() again avoids cancelling a transaction that has already ended. The
+            // Checking isInTransaction() again avoids cancelling a transaction that has already ended. The
             // error is then rethrown unchanged.
-            if (!joined && realm.t0()) {
-                realm.a();
+            if (!joined && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
             throw e;
@@ -229,24 +229,24 @@ public final class TagRepository implements ResourceHandle {
 
         Realm.Transaction task = transactionRealm -> {
             // The condition is added to the caller's query itself.
-            query.p("confirmed", Boolean.FALSE);
+            query.equalTo("confirmed", Boolean.FALSE);
 
-            for (Tag tag : query.y()) {
+            for (Tag tag : query.findAll()) {
                 removeSource(tag, dataSource);
 
                 if (getSources(tag).isEmpty()) {
-                    // The tag is copied before m9 deletes it, because the managed object is
+                    // The tag is copied before deleteFromRealm deletes it, because the managed object is
                     // unusable afterwards.
                     result.add(transactionRealm.copyFromRealm(tag, 0));
-                    tag.m9();
+                    tag.deleteFromRealm();
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         } else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
 
         return result;

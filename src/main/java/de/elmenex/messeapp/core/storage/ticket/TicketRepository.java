@@ -78,11 +78,11 @@ public final class TicketRepository implements ResourceHandle {
         };
 
         // run directly when a transaction is already open
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -106,28 +106,28 @@ public final class TicketRepository implements ResourceHandle {
             @Override
             public void execute(Realm realm) {
                 // This changes the query object that the caller passed in.
-                query.p("confirmed", Boolean.FALSE);
+                query.equalTo("confirmed", Boolean.FALSE);
 
-                for (Ticket ticket : query.y()) {
+                for (Ticket ticket : query.findAll()) {
                     // Other sources stay, so a ticket shared between sources is kept until each
                     // source has dropped it.
                     removeSource(ticket, dataSource);
 
                     if (getSources(ticket).isEmpty()) {
-                        // The copy must come before m9, because a deleted managed object can no
+                        // The copy must come before deleteFromRealm, because a deleted managed object can no
                         // longer be read.
                         result.add(realm.copyFromRealm(ticket, 0));
-                        ticket.m9();
+                        ticket.deleteFromRealm();
                     }
                 }
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
 
         return result;
@@ -150,15 +150,15 @@ public final class TicketRepository implements ResourceHandle {
             @Override
             public void execute(Realm realm) {
                 attachAll(items);
-                realm.c1(items);
+                realm.insertOrUpdate(items);
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 
@@ -202,7 +202,7 @@ public final class TicketRepository implements ResourceHandle {
         Realm.Transaction task = new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                for (Ticket currentItem : query.y()) {
+                for (Ticket currentItem : query.findAll()) {
                     // Tickets from other sources are skipped when a source is configured.
                     if (dataSource != null && !getSources(currentItem).contains(dataSource)) {
                         // if a data source is given, only use items of that data source
@@ -214,11 +214,11 @@ public final class TicketRepository implements ResourceHandle {
             }
         };
 
-        if (realm.t0()) {
+        if (realm.isInTransaction()) {
             task.execute(realm);
         }
         else {
-            realm.S0(task);
+            realm.executeTransaction(task);
         }
     }
 

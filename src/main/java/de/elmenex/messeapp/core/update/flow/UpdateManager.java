@@ -57,7 +57,7 @@ import h.i0;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.x;
+import io.realm.RealmAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
     private boolean running;
     private boolean serviceRunning;
 
-    private x realmTask;
+    private RealmAsyncTask realmTask;
     private Realm realm;
 
     private TopicManager settings;
@@ -412,12 +412,12 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
 
         try (final Realm realm = AppHolder.component.defaultRealm()) {
             for (final SponsorGraphic graphic : responseObj.graphics) {
-                final RealmQuery<ImageRecord> query = realm.e1(ImageRecord.class);
+                final RealmQuery<ImageRecord> query = realm.where(ImageRecord.class);
                 query.r("imageName", graphic.imageName);
-                query.q("localVersion", graphic.version);
+                query.equalTo("localVersion", graphic.version);
 
                 // No record with this name and local version means the graphic must be downloaded.
-                if (query.A() == null) {
+                if (query.findFirst() == null) {
                     size += graphic.size;
                     urls.add(String.valueOf(graphic.version));
                     Log.d(TAG, "sponsor graphic download needed: " + graphic.name + ", size: " + graphic.size);
@@ -496,7 +496,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         // place.
         if (this.invalidReasons.contains(InvalidReason.LANGUAGE_INVALID) || this.invalidReasons.contains(InvalidReason.ENVIRONMENT_INVALID)) {
             try (final Realm realm = this.realmProvider.get()) {
-                realm.S0(transactionRealm -> transactionRealm.v());
+                realm.executeTransaction(transactionRealm -> transactionRealm.deleteAll());
 
                 // Every sibling of the Realm file's folder is visited. The current topic folder
                 // keeps both Realm files, other folders keep user content unless the environment
@@ -535,7 +535,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
 
             if (this.invalidReasons.contains(InvalidReason.ENVIRONMENT_INVALID)) {
                 try (final Realm userContentRealm = AppHolder.component.userContentRealm()) {
-                    userContentRealm.S0(transactionRealm -> transactionRealm.v());
+                    userContentRealm.executeTransaction(transactionRealm -> transactionRealm.deleteAll());
                 }
             }
             // After a wipe the only remaining reason is NO_DATA. It is persisted, so a later start
@@ -594,7 +594,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         }
         // silentMode is passed as the worker's force flag, so silent updates run forced.
         this.updateWorker.setForce(this.silentMode);
-        this.realmTask = this.realm.T0(this.updateWorker, this.updateWorker, this.updateWorker);
+        this.realmTask = this.realm.executeTransactionAsync(this.updateWorker, this.updateWorker, this.updateWorker);
     }
 
     public boolean isInvalidReasonsEmpty() {

@@ -239,14 +239,14 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
         return realm -> {
             final List<UserContentItem> items = new ArrayList<>();
 
-            final List<FlexNaviFile> navFiles = realm.where(FlexNaviFile.class).y();
+            final List<FlexNaviFile> navFiles = realm.where(FlexNaviFile.class).findAll();
             // Chain over the query results that maps each entity to its LocalFile and collects a
             // list; the intermediate call between map and collect is left as it stands.
-            final List<LocalFile> sponsorLogos = d_2.s(realm.where(Sponsor.class).y()).v(s -> s.getLogo()).E().c();
+            final List<LocalFile> sponsorLogos = d_2.s(realm.where(Sponsor.class).findAll()).v(s -> s.getLogo()).E().c();
             // Only categories having an iconImage field value are queried, so a category without
             // an icon adds nothing.
-            final List<LocalFile> categoryIcons = d_2.s(realm.where(Category.class).O("iconImage").y()).v(c -> c.getIconImage()).E().c();
-            final List<LocalFile> badgeIcons = d_2.s(realm.where(Badge.class).O("iconImage").y()).v(b -> b.getIconImage()).E().c();
+            final List<LocalFile> categoryIcons = d_2.s(realm.where(Category.class).isNotNull("iconImage").findAll()).v(c -> c.getIconImage()).E().c();
+            final List<LocalFile> badgeIcons = d_2.s(realm.where(Badge.class).isNotNull("iconImage").findAll()).v(b -> b.getIconImage()).E().c();
 
             items.addAll(navFiles);
             items.addAll(sponsorLogos);
@@ -262,7 +262,7 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
         return realm -> {
             // Collects every LocalFile in the realm, not only those touched by the topic switcher
             // step.
-            return new ArrayList<>(realm.where(LocalFile.class).y());
+            return new ArrayList<>(realm.where(LocalFile.class).findAll());
         };
     }
 
@@ -513,7 +513,7 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
     private void parseSourcesByType(Realm realm) {
         postProgress(StringResourceIds.progress_update_rssnews);
         // A throwing source aborts the loop, so later sources are not parsed in that pass.
-        for (NewsSource source : realm.where(NewsSource.class).y()) {
+        for (NewsSource source : realm.where(NewsSource.class).findAll()) {
             switch (source.getType()) {
                 case RSS:
                     if (!RssNewsParser.parseNewsSource(realm, source)) {

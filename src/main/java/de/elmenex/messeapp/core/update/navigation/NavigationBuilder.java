@@ -67,7 +67,7 @@ import e.a.d_2;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -649,7 +649,7 @@ public class NavigationBuilder {
     /**
      * Looks up by the realmId field, so a null id matches only entities whose realmId is null.
      */
-    private <E extends f0 & g_2> boolean existsById(Class<E> clazz, String id) {
+    private <E extends RealmObject & g_2> boolean existsById(Class<E> clazz, String id) {
         RealmQuery<E> query = realm.where(clazz);
         query.equalTo("realmId", id);
         E entity = query.findFirst();

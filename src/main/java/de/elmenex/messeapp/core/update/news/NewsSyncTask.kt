@@ -346,9 +346,9 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         // source's news.
         val query = newsItemPersistenceHelper.realm
                 .where(NewsItem::class.java)
-        query.r(RealmUtils.joinWithDots("newsSource", "realmId"),
+        query.equalTo(RealmUtils.joinWithDots("newsSource", "realmId"),
                 newsSource.realmId)
-        val newsItems = query.y()
+        val newsItems = query.findAll()
         // @formatter:off
         newsItemPersistenceHelper.setConfirmedAll(false, newsItems)
         // Related records are reached through the stored items, so bindings, images, links and

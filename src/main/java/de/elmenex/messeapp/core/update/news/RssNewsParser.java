@@ -217,7 +217,7 @@ public class RssNewsParser {
             // Every stored item of this source is first flagged unconfirmed, so parsing can mark
             // the ones still present in the feed.
             RealmQuery<NewsItem> query = realm.where(NewsItem.class);
-            query.r(ListUtils.joinPath("newsSource", "realmId"), newsSource.getRealmId());
+            query.equalTo(ListUtils.joinPath("newsSource", "realmId"), newsSource.getRealmId());
             writer.setConfirmedWhere(false, query);
             parseDocument(parser);
             // Called after the whole document, so it sees the items that no parsed entry

@@ -25,7 +25,7 @@ final class TicketPdfQuery extends j<List<LocalFile>> implements l<Realm, List<L
 	@Override
 	public final List<LocalFile> invoke(@NotNull Realm realm) {
 		RealmQuery<Ticket> query = realm.where(Ticket.class);
-		query.O("pdfFile");
+		query.isNotNull("pdfFile");
 		Iterable<Ticket> result = query.findAll();
 
 		List<LocalFile> pdfFiles = new ArrayList<>();

@@ -119,7 +119,7 @@ public final class TicketSyncCallback
 		Realm realm = AppHolder.getComponent().getRealm();
 		try {
 			RealmQuery<Ticket> query = realm.where(Ticket.class);
-			query.O("pdfFile");
+			query.isNotNull("pdfFile");
 			Iterable<Ticket> result = query.findAll();
 
 			List<LocalFile> pdfFiles = new ArrayList<>();

@@ -263,7 +263,7 @@ public class VimeoPlaylistParser
         try
         {
             RealmQuery<NewsItem> query = this.realm.where(NewsItem.class);
-            query.r(ListUtils.joinPath("newsSource", "realmId"), this.feedSource.getRealmId());
+            query.equalTo(ListUtils.joinPath("newsSource", "realmId"), this.feedSource.getRealmId());
 
             // Marks every existing item of this source as unconfirmed before parsing, so items
             // saved during the parse can be told apart from ones no longer in the feed.

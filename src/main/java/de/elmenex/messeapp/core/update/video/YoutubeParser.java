@@ -163,7 +163,7 @@ public class YoutubeParser
         try
         {
             RealmQuery<NewsItem> query = this.realm.where(NewsItem.class);
-            query.r(ListUtils.joinPath("newsSource", "realmId"), this.settings.getRealmId());
+            query.equalTo(ListUtils.joinPath("newsSource", "realmId"), this.settings.getRealmId());
 
             // Existing items for this source are marked unconfirmed first, and the ones saved
             // below are confirmed again.

@@ -20,12 +20,12 @@ import de.elmenex.messeapp.core.tools.PersonProfileView;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DefaultDetailHeaderView<T extends f0 & Identifiable> extends EntityHeaderView<T> {
+public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable> extends EntityHeaderView<T> {
 
     public DefaultDetailHeaderView(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -90,8 +90,8 @@ public final class DefaultDetailHeaderView<T extends f0 & Identifiable> extends 
             // and title null.
             Realm realm = Realm.getDefaultInstance();
             RealmQuery query = realm.where(DetailPage.class);
-            query.r("realmId", ((CustomEntity) entityRef).getId());
-            DetailPage detailsPage = (DetailPage) query.A();
+            query.equalTo("realmId", ((CustomEntity) entityRef).getId());
+            DetailPage detailsPage = (DetailPage) query.findFirst();
             setIcon(detailsPage != null ? detailsPage.getIcon() : null);
             setTitle(detailsPage != null ? detailsPage.getTitle() : null);
         }

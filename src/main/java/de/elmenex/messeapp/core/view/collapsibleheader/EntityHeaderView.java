@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import data.app.store.model.base.Identifiable;
 
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Base for headers showing one stored entity; subclasses put it on screen in bindEntity.
  */
-public abstract class EntityHeaderView<T extends f0 & Identifiable> extends CollapsibleHeaderView {
+public abstract class EntityHeaderView<T extends RealmObject & Identifiable> extends CollapsibleHeaderView {
     protected abstract void bindEntity(@NotNull T t);
 
     /**

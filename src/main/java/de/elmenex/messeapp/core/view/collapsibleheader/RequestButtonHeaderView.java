@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.events.MatchConnectionRequestSuccessfulEvent;
 import de.elmenex.messeapp.core.match.BackendCommunicator;
 import de.elmenex.messeapp.core.network.ViewUtils;
 
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.io.Closeable;
 
@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * Header with a contact-request button that follows connection request events on the bus; close
  * must be called to unregister.
  */
-public abstract class RequestButtonHeaderView<T extends f0 & Identifiable> extends EntityHeaderView<T> implements Closeable {
+public abstract class RequestButtonHeaderView<T extends RealmObject & Identifiable> extends EntityHeaderView<T> implements Closeable {
     @NotNull
     private final TextView connectionStatusTv;
     private boolean hasButton;

@@ -111,17 +111,17 @@ public class LocationList extends ListPage<String> {
     RealmQuery<EventDate> realmQuery = getActivity2().getRealm()
                                          .e1( EventDate.class);
     if (lowerCase != null) {
-      realmQuery.T( UserContentUtils.joinWithDots("location", "name"), lowerCase, Case.INSENSITIVE);
+      realmQuery.like( UserContentUtils.joinWithDots("location", "name"), lowerCase, Case.INSENSITIVE);
     }
     // The listener runs again whenever the results change, replacing names and pushing the new
     // list to the callback.
-    UserContentUtils.addChangeListener(realmQuery.z(), results -> {
+    UserContentUtils.addChangeListener(realmQuery.findAllAsync(), results -> {
       names = sortedNames(results);
       callback.b(names);
     });
   }
 
-  @Override protected RealmResultsList<? extends io.realm.f0, ? extends d.a.a.a.a.d_2> getListAdapter() {
+  @Override protected RealmResultsList<? extends io.realm.RealmObject, ? extends d.a.a.a.a.d_2> getListAdapter() {
     return null;
   }
 

@@ -47,8 +47,8 @@ import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.f0;
-import io.realm.i0;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import javax.inject.Inject;
  * Lists event dates for the page's filters. In initial-letter sort mode it also merges in
  * SectionPart entries from a second query.
  */
-public class SubEventList extends ListPage<f0> {
+public class SubEventList extends ListPage<RealmObject> {
 
     private static final String TAG = SubEventList.class.getSimpleName();
 
@@ -89,7 +89,7 @@ public class SubEventList extends ListPage<f0> {
 
     private boolean favoritesOnly;
 
-    private List<f0> items;
+    private List<RealmObject> items;
     private int itemCount;
 
     @Inject
@@ -119,17 +119,17 @@ public class SubEventList extends ListPage<f0> {
      * Entries with no start or end time are handled by the null checks on those fields.
      */
     private void addCurrentRange(RealmQuery<EventDate> query, Date today, Date truncatedNow) {
-        query.t("date", today);
-        query.c();
-        query.P("startTime");
-        query.Y();
-        query.S("startTime", truncatedNow);
-        query.n();
-        query.c();
-        query.P("endTime");
-        query.Y();
-        query.F("endTime", truncatedNow);
-        query.n();
+        query.equalTo("date", today);
+        query.beginGroup();
+        query.isNull("startTime");
+        query.or();
+        query.lessThanOrEqualTo("startTime", truncatedNow);
+        query.endGroup();
+        query.beginGroup();
+        query.isNull("endTime");
+        query.or();
+        query.greaterThan("endTime", truncatedNow);
+        query.endGroup();
     }
 
     /**
@@ -139,15 +139,15 @@ public class SubEventList extends ListPage<f0> {
     private void addUpcomingRange(RealmQuery<EventDate> query, Date today, Date truncatedNow) {
         // 120 minutes is the look-ahead window for "upcoming".
         Date thresholdSoon = DateUtils.addMinutes(truncatedNow, 120);
-        query.t("date", today);
-        query.c();
-        query.P("startTime");
-        query.Y();
-        query.c();
-        query.F("startTime", truncatedNow);
-        query.S("startTime", thresholdSoon);
-        query.n();
-        query.n();
+        query.equalTo("date", today);
+        query.beginGroup();
+        query.isNull("startTime");
+        query.or();
+        query.beginGroup();
+        query.greaterThan("startTime", truncatedNow);
+        query.lessThanOrEqualTo("startTime", thresholdSoon);
+        query.endGroup();
+        query.endGroup();
     }
 
     // start time within a window around now, end time not too close to now
@@ -157,16 +157,16 @@ public class SubEventList extends ListPage<f0> {
         Date frontOffset = DateUtils.addMinutes(truncatedNow, -15);
         Date rearOffset = DateUtils.addMinutes(truncatedNow, 30);
         Date endOffset = DateUtils.addMinutes(truncatedNow, 15);
-        query.t("date", today);
-        query.c();
-        query.G("startTime", frontOffset);
-        query.R("startTime", rearOffset);
-        query.n();
-        query.c();
-        query.P("endTime");
-        query.Y();
-        query.G("endTime", endOffset);
-        query.n();
+        query.equalTo("date", today);
+        query.beginGroup();
+        query.greaterThanOrEqualTo("startTime", frontOffset);
+        query.lessThan("startTime", rearOffset);
+        query.endGroup();
+        query.beginGroup();
+        query.isNull("endTime");
+        query.or();
+        query.greaterThanOrEqualTo("endTime", endOffset);
+        query.endGroup();
     }
 
     /**
@@ -283,7 +283,7 @@ public class SubEventList extends ListPage<f0> {
      * if there is more than one. An empty name would throw here.
      */
     private void addInitialSections(ItemCounter itemCounter) {
-        ListUtils.groupIntoSectionsWithMode(itemCounter, items, (QueryMapper<f0, String>) item -> {
+        ListUtils.groupIntoSectionsWithMode(itemCounter, items, (QueryMapper<RealmObject, String>) item -> {
             if (item instanceof SectionPart) {
                 return String.valueOf(((SectionPart) item).getName().charAt(0)).toUpperCase();
             } else if (item instanceof EventDate) {
@@ -300,24 +300,24 @@ public class SubEventList extends ListPage<f0> {
      */
     private void applyFilters(RealmQuery<EventDate> query) {
         if (!filters.isEmpty()) {
-            query.c();
+            query.beginGroup();
             for (DayFilterKey filterKey : filters.keySet()) {
                 String keyPath = ListUtils.getKeyPathForEventList(filterKey);
                 if (filterKey == DayFilterKey.DAYS) {
                     // needs to be treated specially, since the dates must be parsed
                     List<Date> dates = parseDays();
                     Date[] result = new Date[dates.size()];
-                    query.J(keyPath, dates.toArray(result));
+                    query.in(keyPath, dates.toArray(result));
                 } else {
                     String[] ids = filters.get(filterKey);
                     if (filterKey == DayFilterKey.CATEGORY_IDS) {
                         // A category filter also matches its child categories.
                         ids = UserContentUtils.appendChildCategoryIds(eventAdapter.getRealm(), ids, EntityKind.EVENTDATE);
                     }
-                    query.H(keyPath, ids);
+                    query.in(keyPath, ids);
                 }
             }
-            query.n();
+            query.endGroup();
         }
     }
 
@@ -466,7 +466,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public int getLayoutRes(Class<? extends f0> clz) {
+    public int getLayoutRes(Class<? extends RealmObject> clz) {
         if (SectionPart.class.isAssignableFrom(clz)) {
             return seriesHelper.getLayoutRes();
         } else if (EventDate.class.isAssignableFrom(clz)) {
@@ -479,7 +479,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public int getItemViewType(EntryListBuilder builder, f0 item) {
+    public int getItemViewType(EntryListBuilder builder, RealmObject item) {
         if (item instanceof EventDate) {
             return eventHelper.addOptions(builder, (EventDate) item);
         }
@@ -488,7 +488,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void bindItemView(View view, f0 item) {
+    public void bindItemView(View view, RealmObject item) {
         if (item instanceof SectionPart) {
             seriesHelper.onItemClick(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
@@ -506,7 +506,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void bindViewHolder(int position, f0 item, SectionedListAdapter.ItemUpdateCallback cb) {
+    public void bindViewHolder(int position, RealmObject item, SectionedListAdapter.ItemUpdateCallback cb) {
         // this applies to Date only
         if (item instanceof EventDate) {
             eventHelper.toggleFavorite(position, (EventDate) item, cb);
@@ -514,7 +514,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void bindItemExtras(View view, f0 item) {
+    public void bindItemExtras(View view, RealmObject item) {
         if (item instanceof SectionPart) {
             seriesHelper.bindView(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
@@ -524,7 +524,7 @@ public class SubEventList extends ListPage<f0> {
 
     @Nullable
     @Override
-    public Insets getItemTypeSpec(@NonNull Class<? extends f0> clz) {
+    public Insets getItemTypeSpec(@NonNull Class<? extends RealmObject> clz) {
         if (SectionPart.class.isAssignableFrom(clz)) {
             return seriesHelper.getItemDecoration();
         } else if (EventDate.class.isAssignableFrom(clz)) {
@@ -534,7 +534,7 @@ public class SubEventList extends ListPage<f0> {
         }
     }
 
-    private String getSortTitle(f0 item) {
+    private String getSortTitle(RealmObject item) {
         if (item instanceof SectionPart) {
             return ((SectionPart) item).getName();
         } else if (item instanceof EventDate) {
@@ -685,17 +685,17 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void loadMoreItems(final ListCallback<f0> listCallback, @Nullable String searchText) {
+    public void loadMoreItems(final ListCallback<RealmObject> listCallback, @Nullable String searchText) {
         // The callback may be null when only the count is wanted, as in getSortOrder.
         ListCallback<EventDate> eventCallback = results -> {
             if (listCallback != null) {
-                List<f0> newItems = new ArrayList<>(results);
+                List<RealmObject> newItems = new ArrayList<>(results);
                 listCallback.onItemsLoaded(newItems);
             }
         };
 
         QueryConfig<EventDate> eventConfig = buildEventQuery(searchText);
-        i0<EventDate> results = eventAdapter.executeQuery(eventCallback, eventConfig);
+        RealmResults<EventDate> results = eventAdapter.executeQuery(eventCallback, eventConfig);
         // In initial-letter mode the event results and the series results are merged by name.
         // Items and the callback are updated through the merge listener.
         if (sortMode == ListSortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL) {
@@ -706,9 +706,9 @@ public class SubEventList extends ListPage<f0> {
             QueryConfig<SectionPart> serialQuery = buildSerialQuery(searchText);
             RealmQuery<SectionPart> query = seriesAdapter.buildRealmQuery(serialQuery.searchText, serialQuery.searchFields, serialQuery.queryModifier);
             // itemCount is reset and then counts only the series query, before sorting.
-            itemCount += query.g();
-            query.a0("orderKey");
-            queryResults.add(query.z());
+            itemCount += query.count();
+            query.sort("orderKey");
+            queryResults.add(query.findAllAsync());
 
             // The comparator needs a non-null name for every item.
             MergedRealmList merged = new MergedRealmList(queryResults, (lhs, rhs) -> getSortTitle(lhs).compareTo(getSortTitle(rhs)));

@@ -331,17 +331,17 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
                 result = downloadAll(realm);
             }
 
-            realm.k();
+            realm.commitTransaction();
 
         } catch (UpdateException | InterruptedException | GeneralException e) {
-            if (realm.t0()) {
-                realm.a();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
             result = false;
         } catch (Throwable e) {
-            if (realm.t0()) {
-                realm.a();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
             throw e;

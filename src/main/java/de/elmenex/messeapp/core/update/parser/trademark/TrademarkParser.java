@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.update.XmlParserBase;
 import app.store.EntityType;
 
 import io.realm.RealmList;
-import io.realm.w;
+import io.realm.Realm;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -75,7 +75,7 @@ public class TrademarkParser extends XmlParserBase {
 
     private static int PARSED_COUNT;
 
-    private w realm;
+    private Realm realm;
 
     private TrademarkRecord trademark;
 
@@ -99,7 +99,7 @@ public class TrademarkParser extends XmlParserBase {
 
     private CategoryRepository categoryLookup;
 
-    private TrademarkParser(w realm){
+    private TrademarkParser(Realm realm){
         this.realm = realm;
     }
 
@@ -555,7 +555,7 @@ public class TrademarkParser extends XmlParserBase {
      * only on an I/O or XML error. PARSED_COUNT is static and reset on every call, so concurrent
      * imports would share it.
      */
-    public static boolean importFromFile(String filePath, w realm){
+    public static boolean importFromFile(String filePath, Realm realm){
         TrademarkParser parser = new TrademarkParser(realm);
         InputStream inputStream = null;
         PARSED_COUNT = 0;
