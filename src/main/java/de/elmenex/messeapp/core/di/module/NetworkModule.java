@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import de.elmenex.messeapp.core.AppConfig;
+import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.network2.CacheInterceptor;
 import de.elmenex.messeapp.core.network2.DeviceInfoInterceptor;
@@ -36,13 +37,17 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 public class NetworkModule {
 
     String buildBackendUrl() {
-        // The backend id is lower-cased with a fixed locale, so the host name does not depend on
+        // The backend id is lower-cased with a fixed locale, so the URL does not depend on
         // the device language.
-        return format("https://%s.messebackend.example/", toLowerCaseCanada(AppUtils.getBackendId()));
+        return format("%sbackend/%s/", AppUtils.getString(R.string.stand_in_server_url), toLowerCaseCanada(AppUtils.getBackendId()));
     }
 
     String buildS3Url() {
-        return format("https://s3.amazonaws.com/messe.backend.%s/", toLowerCaseCanada(AppUtils.getBackendId()));
+        return format("%ss3/messe.backend.%s/", AppUtils.getString(R.string.stand_in_server_url), toLowerCaseCanada(AppUtils.getBackendId()));
+    }
+
+    String buildMagazineUrl() {
+        return format("%smagazine/", AppUtils.getString(R.string.stand_in_server_url));
     }
 
     String buildSeriesOfTopicsUserUrl(String baseUrl, Topic topic) {

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import java.util.Locale;
@@ -36,6 +37,7 @@ public class WebserviceConfig {
 
 		String deviceLang = Locale.getDefault().getLanguage();
 
+		url = url.replace("{$server}", AppUtils.getString(R.string.stand_in_server_url));
 		url = url.replace("{$topic}", AppHolder.instance.getConfiguration().getEvent().getTopic());
 		url = url.replace("{$environmentKind}", AppUtils.getEnvironmentKind());
 		url = url.replace("{$deviceLang}", deviceLang);
