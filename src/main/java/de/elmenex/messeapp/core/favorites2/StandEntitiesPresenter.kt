@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.favorites2
 
 import android.view.View
 import de.elmenex.messeapp.core.AnalyticsTracker
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.banner.AppSettings
@@ -102,7 +102,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
 
             exhibitorCellManager = ExhibitorItemBinder(listConfig, exhibitorPersistenceHelper)
             eventDateCellManager = EventItemBinder(listConfig, eventDatePersistenceHelper, true)
-            customEntityCellManager = App.component.customEntityCellManager()
+            customEntityCellManager = AppHolder.component.customEntityCellManager()
 
             exhibitorCellManager.masterMode = AppConfig.getInstance().showSettings
             showSearchBar = false

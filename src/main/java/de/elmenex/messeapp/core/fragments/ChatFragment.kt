@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.chat.list.ChatMessageListPageItem
 import de.elmenex.messeapp.core.extensions.coroutines.ScopeFactory
@@ -79,7 +79,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
 
     private lateinit var embedder: PageItemEmbedder
     private lateinit var chatMessageListPageItem: ChatMessageListPageItem
-    private val chatRepository = App.component.chatManager
+    private val chatRepository = AppHolder.component.chatManager
 
     override fun getTitle2(): String? {
         if (person == null) {
@@ -195,7 +195,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         embedder = PageItemEmbedder(currentParentActivity, currentFragmentManager)
         // The provider always returns null, so this listener never hides or shows a button.
         val scrollListener = FabScrollListener { null }
-        val listBuilder = App.component.pageManager.chatListBuilder
+        val listBuilder = AppHolder.component.pageManager.chatListBuilder
         listBuilder.setScrollListener(scrollListener)
         chatMessageListPageItem = listBuilder.build()
         chatMessageListPageItem.setReceiverId(receiverId)
@@ -207,7 +207,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         // Rebuilds the list page with a fresh builder and re-embeds it in the same container,
         // replacing the current list rather than scrolling it.
         btn.setOnClickListener({
-            val builder = App.component.pageManager.chatListBuilder
+            val builder = AppHolder.component.pageManager.chatListBuilder
             builder.setScrollListener(scrollListener)
             chatMessageListPageItem = builder.build()
             chatMessageListPageItem.setReceiverId(receiverId)

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
-import de.elmenex.messeapp.core.App;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.activities.CoreMainActivity_;
 import de.elmenex.messeapp.core.di.AppComponent;
@@ -156,7 +156,7 @@ public abstract class PageItem {
       return;
     }
 
-    final FragmentNavigator navigator = App.getComponent().fragmentManager();
+    final FragmentNavigator navigator = AppHolder.getComponent().fragmentManager();
     final FragmentManager fragmentManager;
     final FragmentManager manager = navigator.getFragmentManager();
 
@@ -296,7 +296,7 @@ public abstract class PageItem {
 
   protected void navigate(@Nullable final Class<? extends BaseDrawerActivity> activityClass) {
 
-    final PageManager manager = App.getComponent().getDataStore();
+    final PageManager manager = AppHolder.getComponent().getDataStore();
 
     // Ensures the PageManager knows this page before it is shown or handed to another activity.
     if (!manager.isRegistered(this)) {
@@ -441,7 +441,7 @@ public abstract class PageItem {
   @Nullable
   protected final BaseDrawerActivity getActivity() {
 
-    return App.getComponent().getActiveHost();
+    return AppHolder.getComponent().getActiveHost();
   }
 
   public final int getBubbleCount() {
@@ -615,7 +615,7 @@ public abstract class PageItem {
       }
     });
 
-    final AppComponent component = App.getComponent();
+    final AppComponent component = AppHolder.getComponent();
     final UserProfile profile = component.getMatchRepository().getUserProfile();
     final AccountActivationPageItemBuilder builder = component.getDataStore().createAccountActivationPageItem();
 
@@ -638,7 +638,7 @@ public abstract class PageItem {
     @Override
     @NotNull
     public final ListComponent invoke() {
-      return App.getComponent()
+      return AppHolder.getComponent()
         .createDetailPresenter(new DetailPageHolder(PageItem.this));
     }
 

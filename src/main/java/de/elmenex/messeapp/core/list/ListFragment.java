@@ -23,7 +23,7 @@ import app.listengine.model.KeyWithIndex;
 import app.listengine.model.Label;
 import app.listengine.model.Marker;
 
-import de.elmenex.messeapp.core.AppContainer;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ColorResources;
 import de.elmenex.messeapp.core.IdResIds;
 import de.elmenex.messeapp.core.StringResourceIds;
@@ -76,7 +76,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
    */
   private void enableSelectionMode() {
     this.selectionMode = true;
-    BaseDrawerActivity activity = AppContainer.component.getCurrentActivity();
+    BaseDrawerActivity activity = AppHolder.component.getCurrentActivity();
     if (activity != null) {
       activity.handleExit(true);
     }
@@ -89,7 +89,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
    */
   @Nullable
   private PageItem getPageItem() {
-    PageManager itemStore = AppContainer.component.getPageManager();
+    PageManager itemStore = AppHolder.component.getPageManager();
     return itemStore.findPageItem(this.pageItemId);
   }
 
@@ -163,7 +163,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
 
   @Override
   public void onLoadFinished() {
-    BaseDrawerActivity activity = AppContainer.component.getCurrentActivity();
+    BaseDrawerActivity activity = AppHolder.component.getCurrentActivity();
     if (activity != null) {
       activity.collapseDrawer();
     }
@@ -293,7 +293,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
     // The generated page is unregistered only when no state was saved, so a fragment restored
     // later can still find its item.
     if (!this.stateSaved) {
-      PageManager itemStore = AppContainer.component.getPageManager();
+      PageManager itemStore = AppHolder.component.getPageManager();
       itemStore.unregisterGeneratedIdPage(this.pageItemId);
     }
 
@@ -350,7 +350,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
       Vibrator v = (Vibrator) this.getContext().getSystemService("vibrator");
       v.vibrate(50L);
       // Assumes a current activity exists; with none this throws.
-      this.actionMode = AppContainer.component.getCurrentActivity().startSupportActionMode(this);
+      this.actionMode = AppHolder.component.getCurrentActivity().startSupportActionMode(this);
       this.updateTitle2();
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.listengine.model.Label;
 import app.listengine.model.Token;
 
-import de.elmenex.messeapp.core.AppContainer;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.fragments.FragmentNavigator;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
@@ -96,7 +96,7 @@ public final class PageItemEmbedder implements LifecycleObserver {
     try {
       Intrinsics.e(pageItem, "pageItem");
       Intrinsics.e(viewsToHideIfEmptyList, "viewsToHideIfEmptyList");
-      PageManager pageManager = AppContainer.getComponent().getPageManager();
+      PageManager pageManager = AppHolder.getComponent().getPageManager();
       PageItem oldPageItem = itemsByContainer.get(container);
       // The previous occupant of this container is closed, forgotten and unregistered before the
       // new item takes its place.
@@ -114,7 +114,7 @@ public final class PageItemEmbedder implements LifecycleObserver {
         pageManager.unregisterPage(oldPageItem.getPageId());
       }
 
-      FragmentNavigator navigator = AppContainer.getComponent().getFragmentNavigator();
+      FragmentNavigator navigator = AppHolder.getComponent().getFragmentNavigator();
       // The item is activated and registered before its fragment is created, so the fragment can
       // find it in the page manager.
       pageItem.setActive(true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 
-import de.elmenex.messeapp.core.App;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ColorResources;
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.StringResourceIds;
@@ -136,7 +136,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
                         (TextView) poiView.findViewById(ViewIds.text_routing_poi_sub2)});
                 List<String> subs = Arrays.asList(new String[]{poi.getFirstSubline(), poi.getSecondSubline()});
                 bindSubLines(subTvs, subs);
-                IconProvider iconProvider = App.getComponent().iconProvider();
+                IconProvider iconProvider = AppHolder.getComponent().iconProvider();
                 // Layer type 1 is software rendering for the icon view.
                 imageView.setLayerType(1, null);
                 imageView.setImageDrawable(IconProvider.getIcon(iconProvider, poi.getIconName(), null, null, 6, null));
@@ -210,7 +210,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
         // With no record for the date, no rows are added and topicDay stays null.
         if (noteRecord != null) {
             this.topicDay = noteRecord;
-            this.routingModel = App.getComponent().routingModel();
+            this.routingModel = AppHolder.getComponent().routingModel();
             Node routingNode;
             String[] nodeTypes;
             // Entrance lists INOUT and IN nodes; exit lists INOUT and OUT nodes. The current node

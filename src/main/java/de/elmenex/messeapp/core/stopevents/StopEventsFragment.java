@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import de.elmenex.messeapp.core.App;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
 import de.elmenex.messeapp.core.fragments.DateTimeDialogFragment;
@@ -64,7 +64,7 @@ public class StopEventsFragment extends BaseFragment {
         // date result would fail when it refreshes.
         if (fragmentManager != null) {
             pageItemEmbedder = new PageItemEmbedder(viewLifecycleOwner, fragmentManager);
-            final PageManager pageManager = App.getComponent().pageManager();
+            final PageManager pageManager = AppHolder.getComponent().pageManager();
             // The page must be a StopEventsPage; any other page type fails here with a
             // ClassCastException.
             final StopEventsPage currentPage = (StopEventsPage) getPage();

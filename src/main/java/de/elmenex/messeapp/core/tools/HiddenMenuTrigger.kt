@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.AppSettings
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringResourceIds
@@ -25,7 +25,7 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
     private var lastTapTime = 0L
 
     private fun showDevCodeDialog() {
-        val activity = App.component.activity() ?: return
+        val activity = AppHolder.component.activity() ?: return
         val dialogView = LayoutInflater.from(activity).inflate(LayoutIds.dialog_input_text, null)
         val dialogValue = dialogView.findViewById<TextView>(ViewIds.value)
         dialogValue.inputType = dialogValue.inputType or InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -47,7 +47,7 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
 
     private fun showEnvironmentDialog() {
         val environments = arrayOf("integration", "staging", "live")
-        val activity = App.component.activity() ?: return
+        val activity = AppHolder.component.activity() ?: return
         val dialogView = activity.layoutInflater.inflate(LayoutIds.dialog_with_radiogroup, null) as LinearLayout
         val radioGroup = dialogView.findViewById<RadioGroup>(ViewIds.radio_group)
         UiHelper.populateRadioGroup(radioGroup, environments, AppUtils.getEnvironment())
@@ -64,22 +64,22 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
                     appPreferences.edit().putString("environment", selectedEnvironment).apply()
                     // Marks cached data invalid so the update manager fetches it again for the new
                     // environment.
-                    App.component.updateManager().addInvalidReason(
+                    AppHolder.component.updateManager().addInvalidReason(
                         InvalidReason.ENVIRONMENT_INVALID
                     )
                     if (devMode) {
-                        val intent = Intent(activity, App.instance.launcherClass())
+                        val intent = Intent(activity, AppHolder.instance.launcherClass())
                         // Clears activities above the launcher and finishes this one, so no screen
                         // keeps data from the old environment.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         activity.startActivity(intent)
                         activity.finish()
                     }
-                    if (AppSettings.getInstance().isCustomNavigationEnabled) App.component.updateManager().startTopicSwitcherUpdate()
+                    if (AppSettings.getInstance().isCustomNavigationEnabled) AppHolder.component.updateManager().startTopicSwitcherUpdate()
                 }
             }.setNegativeButton(StringResourceIds.dialog_cancel) { _, _ -> }
             .setNeutralButton("Settings") { _, _ ->
-                App.component.navigation().stack().root().openFromRoot()
+                AppHolder.component.navigation().stack().root().openFromRoot()
             }
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(false)
@@ -101,7 +101,7 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
             tapCount = 0
             lastTapTime = 0L
             // Dev environments skip the code prompt and go straight to the switcher.
-            if (App.instance.isDevEnvironment) {
+            if (AppHolder.instance.isDevEnvironment) {
                 showEnvironmentDialog()
             } else {
                 showDevCodeDialog()

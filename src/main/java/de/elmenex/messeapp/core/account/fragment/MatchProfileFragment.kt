@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.AnalyticsTracker
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity
 import de.elmenex.messeapp.core.activities.ProfileSettingsActivity.SaveState
@@ -45,9 +45,9 @@ import java.util.LinkedHashSet
 
 class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person>(activity), PermissionListener, TextWatcher {
 
-    private val pageManager: PageManager = App.component.pageManager()
-    private val permissionManager: PermissionManager = App.component.permissionManager()
-    private val userProfileHelper: UserProfileStore = App.component.userProfileHelper()
+    private val pageManager: PageManager = AppHolder.component.pageManager()
+    private val permissionManager: PermissionManager = AppHolder.component.permissionManager()
+    private val userProfileHelper: UserProfileStore = AppHolder.component.userProfileHelper()
 
     private lateinit var userProfile: UserProfile
     private var photoFile: File? = null
@@ -432,7 +432,7 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
         setupPositions()
         setupAreaOfResponsibility()
         // matchActive is read from the helper, not from userProfile.matchActivated.
-        matchActive = App.component.userProfileHelper().isMatchActivated
+        matchActive = AppHolder.component.userProfileHelper().isMatchActivated
         updateMatchStatusView()
         populateFields()
 
@@ -488,7 +488,7 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
         trackMatchActivation(matchActive)
         saveProfile { state ->
             if (state != SaveState.ERROR) {
-                App.component.matchManager().onProfileSaved()
+                AppHolder.component.matchManager().onProfileSaved()
             }
             callback(state)
         }

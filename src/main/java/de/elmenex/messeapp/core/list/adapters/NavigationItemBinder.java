@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import de.elmenex.messeapp.core.App;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.ColorResources;
 import de.elmenex.messeapp.core.LayoutIds;
@@ -63,7 +63,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
         if (parentTag != null) {
             iconView.setVisibility(View.VISIBLE);
 
-            IconProvider iconProvider = App.getComponent().getIconProvider();
+            IconProvider iconProvider = AppHolder.getComponent().getIconProvider();
             String iconColor;
             // A startupPage of 0 means no tint colour, and the provider is handed null.
             if (AppConfig.getInstance().startupPage != 0) {
@@ -109,7 +109,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
         if (bubbleLabel != null) {
             ViewUtils.show(bubbleView);
 
-            boolean needWhiteText = ViewUtils.isDarkColor(App.getComponent().context().getResources().getColor(ColorResources.colorAccent));
+            boolean needWhiteText = ViewUtils.isDarkColor(AppHolder.getComponent().context().getResources().getColor(ColorResources.colorAccent));
             // Text turns white on a dark accent colour, but nothing resets it otherwise, so a
             // recycled view keeps white text.
             if (needWhiteText) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
-import de.elmenex.messeapp.core.App;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.DimenRes;
 import de.elmenex.messeapp.core.DrawableResources;
@@ -175,7 +175,7 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
             }
         });
         // The data reload and the row refresh run after the transaction has committed.
-        App.component.getDataComponent().reload();
+        AppHolder.component.getDataComponent().reload();
         itemUpdateCallback.onUpdate();
     }
 

@@ -10,7 +10,7 @@ import app.store.StampedFlag;
 
 import app.util.StringUtils;
 
-import de.elmenex.messeapp.core.App;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.ColorResources;
 import de.elmenex.messeapp.core.DimenRes;
@@ -172,7 +172,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
         List<de.elmenex.messeapp.core.badges.Badge> pinned = new ArrayList<>();
         List<de.elmenex.messeapp.core.badges.Badge> nonPinned = new ArrayList<>();
 
-        BaseDrawerActivity tmpActiv = App.getComponent().getCurrentActivity();
+        BaseDrawerActivity tmpActiv = AppHolder.getComponent().getCurrentActivity();
         // Without an activity or its Realm, category badges are skipped, and visibility is not
         // updated on these paths.
         if (tmpActiv == null) {
@@ -292,7 +292,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
                 EventBus.getDefault().post(new FavoriteChangedEvent());
             }
         });
-        App.component.getDataComponent().reload();
+        AppHolder.component.getDataComponent().reload();
         itemUpdateCallback.onUpdate();
     }
 

@@ -6,7 +6,7 @@ import app.store.EntityType;
 import app.store.ResourceHandle;
 import app.store.error.SchemaException;
 
-import de.elmenex.messeapp.core.AppContainer;
+import de.elmenex.messeapp.core.AppHolder;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -170,7 +170,7 @@ public final class ChatMessageRepository implements ResourceHandle {
         @Override
         public ChatMessageRepository build() {
             if (repository.realm == null) {
-                repository.realm = Realm.getInstance(AppContainer.getComponent().getRealmConfiguration());
+                repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 repository.ownsRealm = true;
             }
             return repository;

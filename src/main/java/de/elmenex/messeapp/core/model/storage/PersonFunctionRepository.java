@@ -4,7 +4,7 @@ import app.store.EntityType;
 import app.store.ResourceHandle;
 import app.store.error.SchemaException;
 
-import de.elmenex.messeapp.core.AppContainer;
+import de.elmenex.messeapp.core.AppHolder;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -239,7 +239,7 @@ public final class PersonFunctionRepository implements ResourceHandle {
         @Override
         public PersonFunctionRepository build() {
             if (repository.realm == null) {
-                repository.realm = Realm.getInstance(AppContainer.getComponent().getRealmConfiguration());
+                repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 repository.ownsRealm = true;
             }
             return repository;

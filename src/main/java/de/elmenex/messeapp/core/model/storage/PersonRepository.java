@@ -8,7 +8,7 @@ import app.store.ResourceHandle;
 import app.store.Store;
 import app.store.error.SchemaException;
 
-import de.elmenex.messeapp.core.AppContainer;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 
@@ -345,12 +345,12 @@ public final class PersonRepository implements ResourceHandle, Store<Person, Sch
         @Override
         public PersonRepository build() {
             if (repository.realm == null) {
-                repository.realm = Realm.getInstance(AppContainer.getComponent().getRealmConfiguration());
+                repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 repository.ownsRealm = true;
             }
             // Unlike the main Realm, the cache Realm is opened with the cache configuration.
             if (repository.cacheRealm == null) {
-                repository.cacheRealm = Realm.getInstance(AppContainer.getComponent().getCacheConfiguration());
+                repository.cacheRealm = Realm.getInstance(AppHolder.getComponent().getCacheConfiguration());
                 repository.ownsCacheRealm = true;
             }
             return repository;

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.update.news
 
 import android.util.Log
 import app.store.EntityType
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.model.RealmUtils
 import de.elmenex.messeapp.core.badges.Category
 import de.elmenex.messeapp.core.badges.CategoryBinding
@@ -113,7 +113,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
 
         // jsonS3Webservice is only set here, so syncNews must not run before construction
         // finishes.
-        App.component.inject(this)
+        AppHolder.component.inject(this)
     }
 
     private fun appendSearchText(newsItem: NewsItem) {

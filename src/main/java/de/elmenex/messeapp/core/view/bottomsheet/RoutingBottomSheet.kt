@@ -19,7 +19,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.events.ScheduledStatusEvent
 import de.elmenex.messeapp.core.injection.PageManager
@@ -134,7 +134,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
         this.userContentRealm = userContentRealm
         this.onDateSelected = onDateSelected
         this.embedder = PageItemEmbedder(lifecycleOwner, fragmentManager)
-        this.pageManager = App.component.pageManager()
+        this.pageManager = AppHolder.component.pageManager()
 
         // from() needs this view's layout params to carry an AnchorSheetBehavior. bind must
         // therefore run after the sheet is attached to its CoordinatorLayout parent, or the parent
@@ -233,7 +233,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
                         // The list is never empty after this. If nothing is scheduled, the first
                         // date of the current topic is used, so index 0 is always valid for
                         // getScheduledDate.
-                        it += App.component.topicManager().currentOrDefault.dates[0]
+                        it += AppHolder.component.topicManager().currentOrDefault.dates[0]
                     }
                 }
         val noteRecord = userContentRealm.where(NoteRecord::class.java).equalTo("isLastViewed", true).findFirst()
