@@ -10,7 +10,7 @@ public class ItemCounter
 {
 	public int baseCount;
 	public List<CountedEntry> entries;
-	public boolean frozen = false;
+	public boolean hasMore = false;
 
 	public static class CountedEntry
 	{

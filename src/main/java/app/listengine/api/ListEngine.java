@@ -24,12 +24,16 @@ import java.util.Set;
  */
 public interface ListEngine<T> extends Closeable
 {
+	/**
+	 * Loads the next page of a paged list; the list asks for it while hasMoreItems and the
+	 * ItemCounter's hasMore are both true.
+	 */
 	void loadItems(ListCallback<T> callback, @Nullable String filterText);
 
 	void clearItems();
 
 	/**
-	 * Appends the next page; hasMoreItems reports whether calling this can still yield anything.
+	 * Loads the items for the given search text, or all items for null.
 	 */
 	void loadMoreItems(ListCallback<T> callback, @Nullable String filterText);
 	BannerConfig getHeaderComponent();
@@ -40,12 +44,12 @@ public interface ListEngine<T> extends Closeable
 
 	@DrawableRes int getDrawableRes(Class<? extends T> itemType);
 
-	EntryListBuilder getRecyclerConfig();
+	SectionPair getRecyclerConfig();
 
 	/**
-	 * Returns the view id used for one entry inside the given section.
+	 * Adds the entry's options to the builder and returns the id of the row's view that offers them.
 	 */
-	@IdRes int getIdFor(SectionPair sectionPair, T entry);
+	@IdRes int getIdFor(EntryListBuilder options, T entry);
 
 	void bindView(View view, T entry);
 
@@ -59,7 +63,7 @@ public interface ListEngine<T> extends Closeable
 	boolean hasMoreItems();
 
 	/**
-	 * Ids of currently selected entries, as view ids.
+	 * Ids of the views inside a row whose clicks go to the item click listener.
 	 */
 	@IdRes Set<Integer> getSelectedIds();
 
@@ -81,6 +85,6 @@ public interface ListEngine<T> extends Closeable
 
 	interface ListCallback<T>
 	{
-		void onLoaded(List<T> items);
+		void onItemsLoaded(List<T> items);
 	}
 }
