@@ -88,6 +88,10 @@ public class StandInServerTest {
 
         JsonNode chats = call("GET", bobBase + "profiles/conversations?page=0&itemsPerPage=10", bob[0], null).body;
         assertEquals("Stand 101?", chats.path("items").get(0).path("sotUser").path("lastChatMessage").path("message").asText());
+
+        JsonNode deleted = call("POST", veraBase + "logout", vera[0], null).body;
+        assertEquals(404, call("GET", veraBase + "profiles/contacts", deleted.path("beConnectionToken").asText(), null).status);
+        assertEquals(0, call("GET", bobBase + "profiles/contacts?page=0&itemsPerPage=10", bob[0], null).body.path("items").size());
     }
 
     @Test
