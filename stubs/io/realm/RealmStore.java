@@ -430,12 +430,16 @@ final class RealmStore {
                         continue;
                     }
                     field.setAccessible(true);
-                    if (field.isAnnotationPresent(LinkingObjects.class)) {
-                        backlinks.add(field);
-                        columns.putIfAbsent(field.getName(), field);
+                    if (field.isAnnotationPresent(Ignore.class)) {
                         continue;
                     }
-                    if (field.isAnnotationPresent(Ignore.class)) {
+                    RealmField column = field.getAnnotation(RealmField.class);
+                    String name = column == null ? "" : !column.name().isEmpty() ? column.name() : column.value();
+                    if (!name.isEmpty()) {
+                        columns.put(name, field);
+                    }
+                    if (field.isAnnotationPresent(LinkingObjects.class)) {
+                        backlinks.add(field);
                         continue;
                     }
                     fields.add(field);
@@ -445,14 +449,12 @@ final class RealmStore {
                     if (field.isAnnotationPresent(PrimaryKey.class)) {
                         primaryKey = field;
                     }
-                    RealmField column = field.getAnnotation(RealmField.class);
-                    String name = column == null ? "" : !column.name().isEmpty() ? column.name() : column.value();
-                    if (!name.isEmpty()) {
-                        columns.put(name, field);
-                    }
                 }
             }
             for (Field field : fields) {
+                columns.putIfAbsent(field.getName(), field);
+            }
+            for (Field field : backlinks) {
                 columns.putIfAbsent(field.getName(), field);
             }
         }

@@ -7,12 +7,15 @@ import app.store.Identifiable;
 import de.elmenex.messeapp.core.images.ImageRecord;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 public class Badge extends RealmObject implements Identifiable {
     /**
      * Derived by BadgeRepository.computeRealmId from the display fields, so equal field values map
      * to the same id.
      */
+    @PrimaryKey
     String realmId;
     boolean confirmed;
     @Nullable
@@ -22,11 +25,13 @@ public class Badge extends RealmObject implements Identifiable {
     public int width;
     public int height;
     public int depth;
+    @RealmField("iconImage")
     @Nullable
     public ImageRecord image;
     /**
      * bit mask of the data sources that provided this entry
      */
+    @RealmField("dataSources")
     int flags;
 
     @Override

@@ -10,35 +10,51 @@ import de.elmenex.messeapp.core.images.ImageRecord;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.LinkingObjects;
 
 public class Category extends RealmObject
     implements Identifiable {
 
+    @PrimaryKey
     String realmId;
+    @RealmField("confirmed")
     boolean synced;
+    @RealmField("categoryTypeName")
     String parentRealmId;
 
     public String name;
+    @RealmField("orderKey")
     public String subtitle;
     public String code;
+    @RealmField("categoryId")
     @Nullable
     public String iconUrl;
+    @RealmField("alias")
     @Nullable
     public String colorHex;
     @Nullable
     public Category parentCategory;
+    @RealmField("synthetic")
     public boolean referenced;
+    @RealmField("iconImage")
     @Nullable
     public ImageRecord image;
     @Nullable
     public Badge badge;
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String sourceUrl;
     /**
      * bit mask of the data sources that provided this entry
      */
+    @RealmField("dataSources")
     int flags;
+    @LinkingObjects("parentCategory")
     public RealmResults<Category> children;
+    @RealmField("categoryBindings")
+    @LinkingObjects("category")
     public RealmResults<CategoryBinding> bindings;
 
     /**
@@ -82,11 +98,11 @@ public class Category extends RealmObject
         return realmId;
     }
 
-    public RealmResults getBindings() {
+    public RealmResults<CategoryBinding> getBindings() {
         return bindings;
     }
 
-    public RealmResults getChildren() {
+    public RealmResults<Category> getChildren() {
         return children;
     }
 
@@ -96,5 +112,38 @@ public class Category extends RealmObject
 
     public void setChildren(RealmResults children) {
         this.children = children;
+    }
+
+    public String getRealmId() {
+        return realmId;
+    }
+
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getParentRealmId() {
+        return parentRealmId;
+    }
+
+    @Nullable
+    public Category getParent() {
+        return parentCategory;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        synced = confirmed;
+    }
+
+    public int getDataSourceFlags() {
+        return flags;
+    }
+
+    public void setDataSourceFlags(int flags) {
+        this.flags = flags;
     }
 }

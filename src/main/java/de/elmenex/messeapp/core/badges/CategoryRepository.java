@@ -224,9 +224,9 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
 
             if (scheduleEntry == null) {
                 scheduleEntry = new ScheduleEntry();
-                scheduleEntry.setRealmId(scheduleEntryRealmId);
+                scheduleEntry.assignRealmId(scheduleEntryRealmId);
                 scheduleEntry.setStatus(UserContentType.CATEGORY);
-                scheduleEntry.setRelatedEntityRealmId(resourceId);
+                scheduleEntry.assignTitle(resourceId);
 
                 scheduleEntry = cacheRealm.copyToRealm(scheduleEntry);
             }
@@ -290,7 +290,7 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
         if (ownsCacheRealm) cacheRealm.close();
     }
 
-    public static final class CategoryRepositoryBuilder implements ExtendedBuilder<Realm, Realm, CategoryRepository> {
+    public static final class CategoryRepositoryBuilder implements ExtendedBuilder<CategoryRepositoryBuilder, CategoryRepository, Realm> {
         private CategoryRepository repository;
 
         private CategoryRepositoryBuilder() {
@@ -298,12 +298,12 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
         }
 
         @Override
-        public Builder with(Realm realm) {
+        public CategoryRepositoryBuilder with(Realm realm) {
             return setMainRealm(realm);
         }
 
         @Override
-        public Builder withOptions(Realm realm) {
+        public CategoryRepositoryBuilder withOptions(Realm realm) {
             return setCacheRealm(realm);
         }
 

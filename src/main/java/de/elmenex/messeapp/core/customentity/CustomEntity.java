@@ -15,19 +15,24 @@ import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CustomEntity extends RealmObject implements Identifiable, IdentifiableEntity {
 
+    @PrimaryKey
     public String realmId;
 
+    @RealmField("properties")
     public RealmList<EntityProperty> entries;
 
     @Nullable
     public CalendarContext group;
 
+    @RealmField("detailPage")
     @Nullable
     public DetailPage page;
 
@@ -40,6 +45,7 @@ public class CustomEntity extends RealmObject implements Identifiable, Identifia
     @Nullable
     public String params;
 
+    @RealmField("dataSources")
     int flags;
 
     boolean confirmed;
@@ -47,6 +53,7 @@ public class CustomEntity extends RealmObject implements Identifiable, Identifia
     @Nullable
     public String extra;
 
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> elements;
 
     @Override

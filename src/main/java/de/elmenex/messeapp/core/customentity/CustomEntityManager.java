@@ -182,9 +182,9 @@ public final class CustomEntityManager implements ResourceHandle, Store<CustomEn
             ScheduleEntry data = query.findFirst();
             if (data == null) {
                 data = new ScheduleEntry();
-                data.setRealmId(realmId);
+                data.assignRealmId(realmId);
                 data.setStatus(UserContentType.CUSTOM_ENTITY);
-                data.setRelatedEntityRealmId(itemId);
+                data.assignTitle(itemId);
                 data = dataObjectRealm.copyToRealm(data);
             }
             if (startedNested) {

@@ -7,37 +7,50 @@ import app.lib.data.persistence.store.Identifiable;
 import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 public class DetailElement extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     String realmId;
 
+    @RealmField("parentSection")
     public DetailSection section;
 
+    @RealmField("position")
     public int order;
 
+    @RealmField("targetType")
     @Nullable
     public String iconName;
 
+    @RealmField("sectionPartTypeName")
     String elementTypeName;
 
+    @RealmField("label")
     @Nullable
     public String caption;
 
+    @RealmField("text")
     @Nullable
     public String value;
 
+    @RealmField("actionParam")
     @Nullable
     public String actionUrl;
 
+    @RealmField("targetId")
     @Nullable
     public String target;
 
+    @RealmField("actionTypeName")
     @Nullable
     String modeName;
 
     boolean confirmed;
 
+    @RealmField("dataSources")
     int flags;
 
     public enum ElementType {
@@ -77,5 +90,33 @@ public class DetailElement extends RealmObject implements Identifiable {
     @Override
     public String getId() {
         return this.realmId;
+    }
+
+    public void a(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public String b() {
+        return realmId;
+    }
+
+    public void c(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public int e() {
+        return flags;
+    }
+
+    public void f(int flags) {
+        this.flags = flags;
+    }
+
+    public int s1() {
+        return order;
+    }
+
+    public DetailSection y6() {
+        return section;
     }
 }

@@ -13,20 +13,27 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 public class DetailPage extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     String realmId;
 
+    @RealmField("logoUrl")
     @Nullable
     public String sourceId;
 
+    @RealmField("title")
     public String name;
 
     public String entityId;
 
+    @RealmField("entityTypeName")
     String type;
 
+    @RealmField("dataSources")
     int flags;
 
     boolean confirmed;

@@ -6,11 +6,15 @@ import app.lib.data.persistence.store.Identifiable;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 public class DetailSection extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     String realmId;
 
+    @RealmField("parentDetailPage")
     public DetailPage page;
 
     @Nullable
@@ -18,15 +22,45 @@ public class DetailSection extends RealmObject implements Identifiable {
 
     public int position;
 
+    @RealmField("dataSources")
     int flags;
 
     boolean confirmed;
 
+    @RealmField("sectionParts")
     public RealmList<DetailElement> elements;
 
     @Override
     public String getId() {
         return realmId;
+    }
+
+    public void a(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public String b() {
+        return realmId;
+    }
+
+    public void c(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public int e() {
+        return flags;
+    }
+
+    public void f(int flags) {
+        this.flags = flags;
+    }
+
+    public int s1() {
+        return position;
+    }
+
+    public DetailPage F4() {
+        return page;
     }
 
     /**

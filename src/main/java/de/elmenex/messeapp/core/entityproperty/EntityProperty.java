@@ -4,6 +4,7 @@ import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * Represents an entity with a name and a code.
@@ -12,18 +13,22 @@ public class EntityProperty extends RealmObject implements Identifiable {
 
 	//region fields
 	@PrimaryKey
+	@RealmField("realmId")
 	String identifier;
 	/**
 	 * The name and code together form the primary key, so changing either after it is stored needs
 	 * assignKey again to keep the identifier consistent.
 	 */
+	@RealmField("key")
 	public String name;
+	@RealmField("value")
 	public String code;
 
 	/**
 	 * Bit mask of EntityType values, read and written only through EntityType.fromMask and toMask
 	 * in the repository.
 	 */
+	@RealmField("dataSources")
 	int sourceFlags;
 	/**
 	 * Set to true on every save and cleared through setAllConfirmed, so anything still false

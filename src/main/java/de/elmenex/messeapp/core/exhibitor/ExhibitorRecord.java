@@ -21,17 +21,23 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.de_elmenex_messeapp_core_model_exhibitor_ExhibitorRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.jetbrains.annotations.NotNull;
 
 public class ExhibitorRecord extends RealmObject implements StoreEntity, Identifiable, de_elmenex_messeapp_core_model_exhibitor_ExhibitorRecordRealmProxyInterface {
 
+    @PrimaryKey
     public String realmId;
 
+    @RealmField("name")
     public String title;
     @Nullable
     public String description;
+    @RealmField("webUrl")
     public String website;
+    @RealmField("pictureUrl")
     @Nullable
     public String imageUrl;
     @Nullable
@@ -54,12 +60,15 @@ public class ExhibitorRecord extends RealmObject implements StoreEntity, Identif
     boolean confirmed;
     public boolean favorite;
 
+    @RealmField("topOfTheListRank")
     @Nullable
     public Integer rank;
 
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String noteSearch;
     // bit mask of the data sources this Exhibitor belongs to
+    @RealmField("orderKey")
     int sortOrder;
     public int entryCount;
 
@@ -72,17 +81,24 @@ public class ExhibitorRecord extends RealmObject implements StoreEntity, Identif
     @Nullable
     public String mobile, pdfUrl;
 
+    @RealmField("connectionStatusName")
     @Nullable
     String connectionStatus;
 
     public boolean synced;
 
+    @RealmField("standBindings")
     public RealmList<StandBinding> events;
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> contacts;
+    @RealmField("images")
     public RealmList<ImageRecord> products;
+    @RealmField("products")
     public RealmList<Product> downloads;
+    @RealmField("tags")
     public RealmList<Tag> categories;
     public RealmList<TrademarkRecord> trademarks;
+    @RealmField("links")
     public RealmList<Link> linkedDocuments;
     @Nullable
     public String logoPath, mapUrl, floorPlan;
@@ -91,6 +107,7 @@ public class ExhibitorRecord extends RealmObject implements StoreEntity, Identif
 
     public RealmResults<NewsItem> items;
 
+    @RealmField("personBindings")
     public RealmList<PersonBinding> news;
 
     public ExhibitorRecord() {

@@ -269,9 +269,9 @@ public final class ExhibitorStore implements ResourceHandle, Store<ExhibitorReco
 
             if(schedule == null) {
                 schedule = new ScheduleEntry();
-                schedule.setRealmId(correctId);
+                schedule.assignRealmId(correctId);
                 schedule.setStatus(UserContentType.EXHIBITOR);
-                schedule.setContentId(id);
+                schedule.assignTitle(id);
 
                 schedule  = cacheRealm.copyToRealm(schedule);
             }

@@ -7,6 +7,8 @@ import app.store.Identifiable;
 import de.elmenex.messeapp.core.model.UserContentItem;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Several field names do not match their accessors: getImageUrl reads fallbackUrl, getImageName
@@ -14,20 +16,26 @@ import io.realm.RealmObject;
  */
 public class ImageRecord extends RealmObject implements Identifiable, UserContentItem {
 
+    @PrimaryKey
     String realmId;
 
     /**
      * Bit mask of EntityType sources, read and written through getDataSources and setDataSources.
      */
+    @RealmField("dataSources")
     int sourceMask;
     boolean confirmed;
+    @RealmField("version")
     public long lastUpdated;
+    @RealmField("localVersion")
     public long revision;
+    @RealmField("imageUrl")
     public String fallbackUrl;
 
     @Nullable
     public String localPath;
 
+    @RealmField("imageName")
     @Nullable
     public String imageUrl;
 

@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.detail2.SectionPartStore;
 import de.elmenex.messeapp.core.detail2.SectionStore;
 import de.elmenex.messeapp.core.images.ImageRepository;
 import de.elmenex.messeapp.core.sponsor.SponsorRepository;
-import de.elmenex.messeapp.core.model.stand.StandInfoRepository;
+import de.elmenex.messeapp.core.stand.StandBindingStore;
 import de.elmenex.messeapp.core.stand.StandRepository;
 
 import io.realm.Realm;
@@ -38,7 +38,7 @@ public final class RealmSetup
 		// Each block builds a store on the shared realm, deletes its invalid entries and closes
 		// the store before the next block starts, so only one store is open at a time.
 		final CategoryBindingRepository.Builder categoryBindingRepositoryBuilder = CategoryBindingRepository.builder();
-		categoryBindingRepositoryBuilder.setRealm(realm);
+		categoryBindingRepositoryBuilder.withRealm(realm);
 		final CategoryBindingRepository categoryBindingRepository = categoryBindingRepositoryBuilder.build();
 		categoryBindingRepository.deleteInvalidEntries();
 		categoryBindingRepository.close();
@@ -83,19 +83,19 @@ public final class RealmSetup
 		chatMessageRepository.close();
 
 		// Stand info is cleaned before the stands themselves.
-		final StandInfoRepository.Builder standInfoRepositoryBuilder = StandInfoRepository.builder();
-		standInfoRepositoryBuilder.setRealm(realm);
-		final StandInfoRepository standInfoRepository = standInfoRepositoryBuilder.build();
+		final StandBindingStore.Builder standInfoRepositoryBuilder = StandBindingStore.builder();
+		standInfoRepositoryBuilder.realm(realm);
+		final StandBindingStore standInfoRepository = standInfoRepositoryBuilder.build();
 		standInfoRepository.deleteInvalidEntries();
 		standInfoRepository.close();
 
-		final StandRepository.Builder standRepositoryBuilder = StandRepository.builder();
+		final StandRepository.StandRepositoryBuilder standRepositoryBuilder = StandRepository.builder();
 		standRepositoryBuilder.setRealm(realm);
 		final StandRepository standRepository = standRepositoryBuilder.build();
 		standRepository.deleteInvalidStands();
 		standRepository.close();
 
-		final ImageRepository.Builder imageRepositoryBuilder = ImageRepository.builder();
+		final ImageRepository.ImageRepositoryBuilder imageRepositoryBuilder = ImageRepository.builder();
 		imageRepositoryBuilder.setRealm(realm);
 		final ImageRepository imageRepository = imageRepositoryBuilder.build();
 		imageRepository.deleteInvalidImages();
@@ -114,7 +114,7 @@ public final class RealmSetup
 		edgeRepository.deleteInvalid();
 		edgeRepository.close();
 
-		final NewsItemRepository.Builder newsItemRepositoryBuilder = NewsItemRepository.builder();
+		final NewsItemRepository.NewsItemRepositoryBuilder newsItemRepositoryBuilder = NewsItemRepository.builder();
 		newsItemRepositoryBuilder.withRealm(realm);
 		final NewsItemRepository newsItemRepository = newsItemRepositoryBuilder.build();
 		newsItemRepository.deleteInvalidEntries();
@@ -133,7 +133,7 @@ public final class RealmSetup
 		sectionStore.removeInvalid();
 		sectionStore.close();
 
-		final SponsorRepository.Builder sponsorRepositoryBuilder = SponsorRepository.builder();
+		final SponsorRepository.SponsorRepositoryBuilder sponsorRepositoryBuilder = SponsorRepository.builder();
 		sponsorRepositoryBuilder.withRealm(realm);
 		final SponsorRepository sponsorRepository = sponsorRepositoryBuilder.build();
 		sponsorRepository.deleteInvalid();

@@ -150,10 +150,10 @@ public final class UserContentUtils {
 	public static ScheduleEntry createUserContent(Realm database, UserContentType userContent, String associatedEntityRealmId) {
 		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().setRealm(database).build()) {
 			ScheduleEntry content = new ScheduleEntry();
-			// The title is built as "TYPE/id", for example "PERSON/42".
-			content.setTitle(userContent.name() + "/" + associatedEntityRealmId);
+			// The realm id is built as "TYPE/id", for example "PERSON/42".
+			content.assignRealmId(userContent.name() + "/" + associatedEntityRealmId);
 			content.setStatus(userContent);
-			content.setRelatedEntityRealmId(associatedEntityRealmId);
+			content.assignTitle(associatedEntityRealmId);
 			return scheduleEntryRepository.save(content);
 		}
 	}
@@ -167,9 +167,9 @@ public final class UserContentUtils {
 			List<ScheduleEntry> scheduleEntries = new ArrayList<>();
 			for (String relatedEntityRealmId : associatedEntityRealmIds) {
 				ScheduleEntry content = new ScheduleEntry();
-				content.setTitle(userContent.name() + "/" + relatedEntityRealmId);
+				content.assignRealmId(userContent.name() + "/" + relatedEntityRealmId);
 				content.setStatus(userContent);
-				content.setRelatedEntityRealmId(relatedEntityRealmId);
+				content.assignTitle(relatedEntityRealmId);
 				scheduleEntries.add(content);
 			}
 			return scheduleEntryRepository.saveAll(scheduleEntries);
@@ -182,7 +182,7 @@ public final class UserContentUtils {
 	 */
 	public static boolean hasMatchingTag(Category category, Set<String> tags) {
 		for (CategoryBinding binding : category.getBindings()) {
-			if (tags.contains(binding.getConfirmedText())) {
+			if (tags.contains(binding.getEntityRealmId())) {
 				return true;
 			}
 		}

@@ -6,6 +6,8 @@ import de.elmenex.messeapp.core.routing3.GraphElement;
 
 import io.realm.RealmObject;
 import io.realm.g3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Entspricht einem Pfad zwischen zwei Knoten im Graphen. Besitzt ein Gewicht.
@@ -14,12 +16,19 @@ public class Edge extends RealmObject implements Identifiable, GraphElement,
         g3
 {
     // id = md5(source+target+weight+type)
+    @PrimaryKey
+    @RealmField("realmId")
     String uniqueId;
+    @RealmField("source")
     public Node startNode;
+    @RealmField("target")
     public Node endNode;
     public double weight;
+    @RealmField("typeString")
     String typeName;
+    @RealmField("dataSources")
     int flags;
+    @RealmField("confirmed")
     boolean enabled;
 
     public Edge() {

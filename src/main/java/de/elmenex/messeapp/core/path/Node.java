@@ -9,25 +9,35 @@ import de.elmenex.messeapp.core.routing3.GraphElement;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.i3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Entspricht einem Knoten im Graphen. Ein Knoten markiert wichtige Punkte in einem Graphen an denen
  * sich Pfade schneiden oder Treppen in andere Etagen verändern.
  */
 public class Node extends RealmObject implements Identifiable, GraphElement, i3 {
+    @PrimaryKey
+    @RealmField("realmId")
     public String uniqueId;
+    @RealmField("dataSources")
     int flags;
+    @RealmField("confirmed")
     boolean enabled;
+    @RealmField("closed")
     public boolean visible;
     public boolean accessible;
     @Nullable
     public String code;
+    @RealmField("name")
     @Nullable
     public String description;
     @Nullable
     public String shortName;
+    @RealmField("pois")
     @Nullable
     public RealmList<PathWaypoint> connections;
+    @RealmField("typeString")
     String typeName;
 
     public Node() {

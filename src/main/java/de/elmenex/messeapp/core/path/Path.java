@@ -6,6 +6,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.k3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -21,9 +23,12 @@ import org.jetbrains.annotations.NotNull;
 @SuppressWarnings("WeakerAccess")
 public class Path extends RealmObject implements Identifiable, k3
 {
+    @RealmField("confirmed")
     protected boolean visited;
+    @RealmField("dataSources")
     protected int position;
 
+    @PrimaryKey
     @NotNull
     public String realmId;
 
@@ -94,7 +99,7 @@ public class Path extends RealmObject implements Identifiable, k3
         // Produces the start id, then for each edge a quote, the weight, "->" and a quote before
         // the target id; with a start of "A" and one edge of weight 2.0 to "B" the result is
         // "A'2.0->'B".
-        for (Edge edge : (RealmList<Edge>) M6()) result += "'" + edge.getWeight() + "->'" + edge.getTarget().getId();
+        for (Edge edge : (RealmList<Edge>) M6()) result += "'" + edge.W4() + "->'" + edge.r1().getId();
         return result;
     }
 
@@ -107,7 +112,7 @@ public class Path extends RealmObject implements Identifiable, k3
     {
         // The target node is added before the edge so the two lists grow in lockstep and the node
         // at index i+1 is always the target of edge i.
-        Q4().add(edge.getTarget());
+        Q4().add(edge.r1());
         M6().add(edge);
     }
 
@@ -120,7 +125,7 @@ public class Path extends RealmObject implements Identifiable, k3
     {
         // An empty edge list gives 0.0.
         double total = 0.0;
-        for (Edge edge : (RealmList<Edge>) M6()) total += edge.getWeight();
+        for (Edge edge : (RealmList<Edge>) M6()) total += edge.W4();
         return total;
     }
 
@@ -151,7 +156,7 @@ public class Path extends RealmObject implements Identifiable, k3
         {
             Path path = new Path(last);
             // The edges are reversed copies added to a new path, and this path is left unchanged.
-            for (Edge edge : CollectionsKt.reversed((RealmList<Edge>) M6())) path.addEdge(edge.reversed());
+            for (Edge edge : CollectionsKt.reversed((RealmList<Edge>) M6())) path.addEdge(edge.createRealmCopy());
             return path;
         }
 

@@ -8,6 +8,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.o3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for where a path leads: stand, hall, building, floor and room plus notes,
@@ -17,23 +19,36 @@ import io.realm.o3;
 public class PathDetails extends RealmObject implements Identifiable, o3
 {
     // Helpers
+    @PrimaryKey
+    @RealmField("realmId")
     public String id;
     /**
      * The visited flag and position are managed by the owning repository; position may carry a
      * flag mask.
      */
+    @RealmField("confirmed")
     boolean visited;
+    @RealmField("dataSources")
     int position;
 
+    @RealmField("arrivalNavigationIds")
     public RealmList<String> tags;
 
+    @RealmField("street")
     public String stand;
+    @RealmField("name")
     public String hall;
+    @RealmField("zip")
     public String building;
+    @RealmField("city")
     public String floor;
+    @RealmField("country")
     public String room;
+    @RealmField("exitNavigationId")
     public String notes;
+    @RealmField("entryNavigationId")
     public String directions;
+    @RealmField("departureNavigationIds")
     public RealmList<String> images;
 
     public PathDetails()

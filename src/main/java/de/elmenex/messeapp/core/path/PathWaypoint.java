@@ -7,6 +7,8 @@ import app.store.Identifiable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.m3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a named point along a path, with an optional subtitle and detail.
@@ -14,10 +16,15 @@ import io.realm.m3;
 @SuppressWarnings("WeakerAccess")
 public class PathWaypoint extends RealmObject implements Identifiable, m3
 {
+    @PrimaryKey
+    @RealmField("realmId")
     public String id;
+    @RealmField("iconUrl")
     public String title;
+    @RealmField("sub1")
     @Nullable
     public String subtitle;
+    @RealmField("sub2")
     @Nullable
     public String detail;
 
@@ -25,7 +32,9 @@ public class PathWaypoint extends RealmObject implements Identifiable, m3
      * Position and visited are kept package-private and reached through the accessor methods
      * below.
      */
+    @RealmField("dataSources")
     int position;
+    @RealmField("confirmed")
     boolean visited;
 
     public PathWaypoint()

@@ -46,7 +46,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
             }
 
             addSource(pathDetail, dataSource);
-            pathDetail.setVisited(true);
+            pathDetail.a(true);
         }
     }
 
@@ -104,7 +104,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
         Realm.Transaction action = r -> {
             for (PathDetails item : query.findAll()) {
                 if (dataSource == null || getSources(item).contains(dataSource)) {
-                    item.setVisited(newState);
+                    item.a(newState);
                 }
             }
         };
@@ -158,7 +158,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
     }
 
     public EnumSet<EntityType> getSources(PathDetails item) {
-        return EntityType.fromMask(item.getSourceFlags());
+        return EntityType.fromMask(item.e());
     }
 
 
@@ -166,7 +166,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
      * Writes the complete set as a mask and replaces any previous flags.
      */
     public void saveSources(PathDetails item, final EnumSet<EntityType> sources) {
-        Realm.Transaction action = r -> item.setSourceFlags(EntityType.toMask(sources));
+        Realm.Transaction action = r -> item.f(EntityType.toMask(sources));
 
         if (realm.isInTransaction()) {
             action.execute(realm);
@@ -213,7 +213,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
             // called.
             RealmResults<PathDetails> invalidEntries = query.findAll();
             for (PathDetails routingInfo : invalidEntries) {
-                Log.w("RoutingInfo", "deleting invalid entry: " + routingInfo.getUniqueId());
+                Log.w("RoutingInfo", "deleting invalid entry: " + routingInfo.b());
             }
             invalidEntries.deleteAllFromRealm();
         };

@@ -298,9 +298,9 @@ public final class ProductRepository implements ResourceHandle, Store<Product, S
             ScheduleEntry favoriteEntry = query.findFirst();
             if (favoriteEntry == null) {
                 favoriteEntry = new ScheduleEntry();
-                favoriteEntry.setRealmId(lookupId);
+                favoriteEntry.assignRealmId(lookupId);
                 favoriteEntry.setStatus(UserContentType.PRODUCT);
-                favoriteEntry.setRelatedEntityRealmId(id);
+                favoriteEntry.assignTitle(id);
                 // The managed copy replaces the local object so the caller receives an entry bound
                 // to the catalog realm.
                 favoriteEntry = catalogRealm.copyToRealm(favoriteEntry);

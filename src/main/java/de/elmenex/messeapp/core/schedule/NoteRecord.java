@@ -7,6 +7,8 @@ import app.sdk.data.store.api.Identifiable;
 import io.realm.RealmObject;
 import io.realm.i4;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -16,11 +18,13 @@ import java.util.Date;
  */
 public class NoteRecord extends RealmObject implements Identifiable, i4 {
 
+    @PrimaryKey
     public String realmId;
 
     /**
      * EntityType source mask used by NoteRepository to decide deletion.
      */
+    @RealmField("dataSources")
     int flags;
     /**
      * Reset by setConfirmed and set on save; still-false notes lose the current source in
@@ -29,6 +33,7 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
     boolean confirmed;
 
     public Date date;
+    @RealmField("isLastViewed")
     public boolean pinned;
 
     @Nullable

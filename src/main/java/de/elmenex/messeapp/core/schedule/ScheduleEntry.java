@@ -7,40 +7,55 @@ import de.elmenex.messeapp.core.model.UserContentType;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 
 public class ScheduleEntry extends RealmObject
     implements IdentifiedItem<UserContentType> {
+    @PrimaryKey
     String realmId;
+    @RealmField("relatedEntityRealmId")
     String title;
+    @RealmField("viewed")
     public boolean hidden;
+    @RealmField("viewProgressPercent")
     public int sortOrder;
+    @RealmField("notes")
     public String description;
     public String location;
     /**
      * dates of the schedule entry
      */
+    @RealmField("scheduledTopicDays")
     public RealmList<NoteRecord> dates;
     /**
      * timestamp of the range of this entry, 0 if there is none
      */
+    @RealmField("favoriteTimestamp")
     long timestamp;
     /**
      * marks the range of this entry as confirmed
      */
+    @RealmField("favoriteDeleted")
     boolean confirmed;
     /**
      * what type the schedule entry represents
      */
+    @RealmField("typeString")
     String relatedEntityRealmId;
     /**
      * flag to determine if an entry was synced
      */
+    @RealmField("confirmed")
     boolean synced;
+    @RealmField("dataSources")
     int flags;
 
+    @RealmField("calendarLookupKey")
     public long localId;
+    @RealmField("noteTimestamp")
     public long rangeEnd;
 
     /**
@@ -49,7 +64,7 @@ public class ScheduleEntry extends RealmObject
     public boolean containsDate(Date date) {
         // Compares by Date equality, so the match must be to the exact millisecond.
         for (NoteRecord noteRecord : dates) {
-            if (noteRecord.getDate().equals(date)) {
+            if (noteRecord.l1().equals(date)) {
                 return true;
             }
         }

@@ -5,6 +5,8 @@ import app.sdk.data.store.api.Identifiable;
 import io.realm.RealmObject;
 import io.realm.g4;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -14,18 +16,25 @@ import java.util.Date;
  */
 public class ScheduleRecord extends RealmObject implements Identifiable, g4 {
 
+    @PrimaryKey
     public String realmId;
 
     boolean confirmed;
     /**
      * EntityType source mask; an empty mask after pruning deletes the record.
      */
+    @RealmField("dataSources")
     int flags;
 
+    @RealmField("text")
     public String title;
+    @RealmField("senderId")
     public String summary;
+    @RealmField("receiverId")
     public String location;
+    @RealmField("timestamp")
     public Date date;
+    @RealmField("failed")
     public boolean visible;
 
     /**

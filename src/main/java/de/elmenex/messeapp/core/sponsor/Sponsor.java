@@ -10,6 +10,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.u3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a sponsor. The confirmed field is the one that repository queries match against
@@ -18,7 +20,10 @@ import io.realm.u3;
 public class Sponsor extends RealmObject implements Identifiable, u3
 {
     // Helpers
+    @PrimaryKey
+    @RealmField("realmId")
     public String id;
+    @RealmField("dataSources")
     int position;
     boolean confirmed;
 
@@ -27,8 +32,10 @@ public class Sponsor extends RealmObject implements Identifiable, u3
     /**
      * Binding config, website and image URL may be null.
      */
+    @RealmField("sponsorPlace")
     public @Nullable SponsorBindingConfig bindingConfig;
     public @Nullable String website;
+    @RealmField("image")
     public ImageRecord organizer;
     public @Nullable String imageUrl;
 

@@ -13,6 +13,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.s3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Locale;
 
@@ -22,8 +24,12 @@ import java.util.Locale;
 @SuppressWarnings("WeakerAccess")
 public class SponsorBindingConfig extends RealmObject implements Identifiable, s3 {
     // Helpers
+    @PrimaryKey
+    @RealmField("realmId")
     public String id;
+    @RealmField("dataSources")
     int position;
+    @RealmField("confirmed")
     boolean visited;
 
     public String code;

@@ -5,6 +5,8 @@ import app.store.Identifiable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.q3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one sponsor text block. Its id is derived from its content when it is saved
@@ -13,11 +15,14 @@ import io.realm.q3;
 @SuppressWarnings("WeakerAccess")
 public class SponsorMultiBindingContent extends RealmObject implements Identifiable, q3 {
     // Helpers
+    @PrimaryKey
+    @RealmField("realmId")
     String id;
     /**
      * The confirmed state is queried by name during cleanup of unconfirmed entries.
      */
     boolean confirmed;
+    @RealmField("dataSources")
     int position;
 
     public String title;

@@ -6,6 +6,9 @@ import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
+import io.realm.RealmResults;
+import io.realm.annotations.LinkingObjects;
 
 /**
  * Holds data of a hall.
@@ -21,6 +24,7 @@ public class Hall extends RealmObject implements Identifiable {
     /**
      * Current entity flags.
      */
+    @RealmField("dataSources")
     int flags;
 
     /**
@@ -54,6 +58,12 @@ public class Hall extends RealmObject implements Identifiable {
      */
     @Nullable
     public String notes;
+
+    /**
+     * The stands in this hall (Stand.hall points here).
+     */
+    @LinkingObjects("hall")
+    public final RealmResults<Stand> stands = null;
 
     @Override
     public String getId() {

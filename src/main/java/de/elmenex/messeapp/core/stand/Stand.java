@@ -6,6 +6,9 @@ import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
+import io.realm.RealmResults;
+import io.realm.annotations.LinkingObjects;
 
 /**
  * Holds data of a stand.
@@ -21,6 +24,7 @@ public class Stand extends RealmObject implements Identifiable {
     /**
      * Current entity flags.
      */
+    @RealmField("dataSources")
     int flags;
 
     /**
@@ -59,6 +63,12 @@ public class Stand extends RealmObject implements Identifiable {
      * Link to the hall; StandBinding.toString reads it without a null check.
      */
     public Hall hall;
+
+    /**
+     * The bindings of exhibitors to this stand (StandBinding.stand points here).
+     */
+    @LinkingObjects("stand")
+    public final RealmResults<StandBinding> standBindings = null;
 
     @Override
     public String getId() {

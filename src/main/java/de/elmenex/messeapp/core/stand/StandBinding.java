@@ -8,6 +8,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * Links an exhibitor to a stand; the store builds the primary key from both ids.
@@ -17,6 +18,7 @@ public class StandBinding extends RealmObject implements Identifiable {
     @PrimaryKey
     String realmId;
 
+    @RealmField("dataSources")
     int flags;
     boolean confirmed;
 
@@ -27,6 +29,7 @@ public class StandBinding extends RealmObject implements Identifiable {
     /**
      * Holds the name of a StandBindingType constant, not its label.
      */
+    @RealmField("typeName")
     String type;
 
     @Override

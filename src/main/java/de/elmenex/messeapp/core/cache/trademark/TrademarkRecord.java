@@ -16,6 +16,8 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.e4;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm entity for a trademark. The interface accessors read and write the public fields directly,
@@ -23,23 +25,31 @@ import io.realm.internal.RealmObjectProxy;
  * "confirmed".
  */
 public class TrademarkRecord extends RealmObject implements Identifiable, app.sdk.identity.core.api.model.Identifiable, e4 {
+    @PrimaryKey
     public String realmId;
+    @RealmField("logoVersion")
     public long sortOrder;
     public String name;
+    @RealmField("logoUrl")
     @Nullable
     public String shortName;
+    @RealmField("orderKey")
     public String code;
+    @RealmField("descriptionTitle")
     @Nullable
     public String category;
     @Nullable
     public String description;
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String imageUrl;
+    @RealmField("storedLogoHash")
     public long revision;
     /**
      * Bit mask of EntityType data sources that supplied this record; a record with an empty mask
      * is deleted by TrademarkRepository.handleUnconfirmedData.
      */
+    @RealmField("dataSources")
     int flags;
     /**
      * Cleared before a sync and set again on save or lookup; records still false afterwards lose
@@ -47,9 +57,13 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.sd
      */
     boolean confirmed;
     public RealmList<Link> links;
+    @RealmField("products")
     public RealmList<ImageRecord> images;
+    @RealmField("categoryBindings")
     public RealmList<Product> products;
+    @RealmField("tags")
     public RealmList<CategoryBinding> bindings;
+    @RealmField("images")
     public RealmList<Tag> tags;
 
     /**

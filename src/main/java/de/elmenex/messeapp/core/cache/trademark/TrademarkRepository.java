@@ -210,9 +210,9 @@ public final class TrademarkRepository implements ResourceHandle, Store<Trademar
 
             if (result == null) {
                 result = new ScheduleEntry();
-                result.setRealmId(trademarkRealmId);
+                result.assignRealmId(trademarkRealmId);
                 result.setStatus(UserContentType.TRADEMARK);
-                result.setRelatedEntityRealmId(realmId);
+                result.assignTitle(realmId);
                 // The stored copy is returned, not the unmanaged instance built above.
                 result = cacheRealm.copyToRealm(result);
             }

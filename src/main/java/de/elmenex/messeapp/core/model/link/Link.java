@@ -4,13 +4,20 @@ import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.e2;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 @SuppressWarnings("unused")
 public class Link extends RealmObject implements Identifiable, e2 {
+    @PrimaryKey
+    @RealmField("realmId")
     String primaryKey;
 
+    @RealmField("param")
     public String url;
+    @RealmField("linkText")
     public String title;
+    @RealmField("type")
     public String subtitle;
 
     boolean confirmed;
@@ -18,6 +25,7 @@ public class Link extends RealmObject implements Identifiable, e2 {
      * Bit mask of EntityType values, read and written only through EntityType.fromMask and toMask
      * in the manager.
      */
+    @RealmField("dataSources")
     int sourceMask;
 
     @Override

@@ -9,19 +9,26 @@ import de.elmenex.messeapp.core.storage.tag.Tag;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.g2;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-backed magazine article. Its primary key is also used as the realmId in lookups, and the
  * confirmed flag and source mask drive cleanup in ArticleManager.
  */
 public class Article extends RealmObject implements Identifiable, g2 {
+    @PrimaryKey
+    @RealmField("realmId")
     public String primaryKey;
 
     public String title;
+    @RealmField("orderKey")
     public String summary;
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String category;
 
+    @RealmField("subtitle")
     @Nullable
     public String imageUrl;
     @Nullable
@@ -40,12 +47,14 @@ public class Article extends RealmObject implements Identifiable, g2 {
     /**
      * Holds Tag objects, even though the field is named links.
      */
+    @RealmField("tags")
     public RealmList<Tag> links;
 
     boolean confirmed;
     /**
      * Bit mask of EntityType values, converted through EntityType.fromMask and toMask.
      */
+    @RealmField("dataSources")
     int sourceMask;
 
     @Override

@@ -333,9 +333,9 @@ public final class ArticleManager
                 if (entry == null) {
 
                         ScheduleEntry newEntry = new ScheduleEntry();
-                        newEntry.setRealmId(realId);
+                        newEntry.assignRealmId(realId);
                         newEntry.setStatus(UserContentType.ARTICLE);
-                        newEntry.setRelatedEntityRealmId(realmId);
+                        newEntry.assignTitle(realmId);
                         // Created inside the transaction opened above, or inside the caller's
                         // transaction if one was already open.
                         entry = cacheRealm.copyToRealm(newEntry);

@@ -7,9 +7,13 @@ import app.store.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.i2;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 @SuppressWarnings("unused")
 public class Edition extends RealmObject implements Identifiable, i2 {
+    @PrimaryKey
+    @RealmField("realmId")
     public String primaryKey;
 
     public String title;
@@ -17,14 +21,17 @@ public class Edition extends RealmObject implements Identifiable, i2 {
 
     public String slug;
 
+    @RealmField("orderKey")
     public String year;
 
+    @RealmField("subtitle")
     @Nullable
     public String coverUrl;
 
     @Nullable
     public String logoUrl;
 
+    @RealmField("image")
     @Nullable
     public String note;
 
@@ -53,6 +60,7 @@ public class Edition extends RealmObject implements Identifiable, i2 {
     /**
      * Bit mask of EntityType values, converted through EntityType.fromMask and toMask.
      */
+    @RealmField("dataSources")
     int sourceMask;
 
     @Override

@@ -286,9 +286,9 @@ public final class EditionManager implements
             if (entry == null) {
 
                 ScheduleEntry newEntry = new ScheduleEntry();
-                newEntry.setRealmId(realId);
+                newEntry.assignRealmId(realId);
                 newEntry.setStatus(UserContentType.EDITION);
-                newEntry.setRelatedEntityRealmId(realmId);
+                newEntry.assignTitle(realmId);
                 entry = cacheRealm.copyToRealm(newEntry);
 
             }

@@ -13,6 +13,8 @@ import de.elmenex.messeapp.core.storage.tag.Tag;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 
@@ -28,6 +30,7 @@ public class NewsItem extends RealmObject implements Identifiable, common.app.mo
      * Primary lookup key used by findByRealmId and returned by getId; the user-realm ScheduleEntry
      * key is built from it.
      */
+    @PrimaryKey
     public String realmId;
 
     /**
@@ -35,6 +38,7 @@ public class NewsItem extends RealmObject implements Identifiable, common.app.mo
      *
      * @see app.store.EntityType
      */
+    @RealmField("dataSources")
     int position;
 
     /**
@@ -64,6 +68,7 @@ public class NewsItem extends RealmObject implements Identifiable, common.app.mo
      */
     @Nullable
     public ExhibitorRecord image;
+    @RealmField("orderKey")
     @Nullable
     public String guid;
 
@@ -75,6 +80,7 @@ public class NewsItem extends RealmObject implements Identifiable, common.app.mo
     public RealmList<ImageRecord> tags;
     public RealmList<Link> comments;
     public RealmList<Tag> media;
+    @RealmField("personBindings")
     public RealmList<PersonBinding> files;
 
     public NewsItem() {

@@ -333,9 +333,9 @@ public final class NewsItemRepository implements ResourceHandle, Store<NewsItem,
             // Creates the entry on first lookup, so repeated calls for one id return the same row.
             if (entry == null) {
                 entry = new ScheduleEntry();
-                entry.setRealmId(storeRealmId);
+                entry.assignRealmId(storeRealmId);
                 entry.setStatus(UserContentType.NEWS_ITEM);
-                entry.setContentId(realmId);
+                entry.assignTitle(realmId);
 
                 entry = sourceRealm.copyToRealm(entry);
             }

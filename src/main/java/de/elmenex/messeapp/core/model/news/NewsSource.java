@@ -3,6 +3,8 @@ package de.elmenex.messeapp.core.model.news;
 import common.app.data.access.store.Identifiable;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a news feed. Its fields are reused under other names: confirmed is the enabled
@@ -18,6 +20,7 @@ public class NewsSource extends RealmObject implements Identifiable {
         YOUTUBE
     }
 
+    @PrimaryKey
     public String realmId;
 
     /**
@@ -25,11 +28,14 @@ public class NewsSource extends RealmObject implements Identifiable {
      *
      * @see app.store.EntityType
      */
+    @RealmField("dataSources")
     int position;
     boolean confirmed;
 
+    @RealmField("newsItemTypeName")
     String typeName;
 
+    @RealmField("label")
     public String feedUrl;
 
     public NewsSource() {

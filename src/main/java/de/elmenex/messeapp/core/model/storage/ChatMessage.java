@@ -3,6 +3,8 @@ package de.elmenex.messeapp.core.model.storage;
 import app.store.Identifiable;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -11,6 +13,7 @@ import java.util.Date;
  */
 public class ChatMessage extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     public String realmId;
 
     public String subject;
@@ -19,13 +22,16 @@ public class ChatMessage extends RealmObject implements Identifiable {
 
     public String senderId;
 
+    @RealmField("receiverId")
     public String senderName;
 
     public String previousMessageId;
 
+    @RealmField("timestamp")
     public Date date;
 
     // bit mask of the data sources
+    @RealmField("dataSources")
     int flags;
 
     /**

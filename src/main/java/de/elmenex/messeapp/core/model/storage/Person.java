@@ -13,6 +13,9 @@ import de.elmenex.messeapp.core.tools.PersonProfileView;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 /**
  * Person stored in Realm. The repositories key it by realmId and track its data sources and
@@ -29,8 +32,11 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public RealmList<CategoryBinding> tags;
 
+    @RealmField("matchCategoryBindings")
     public RealmList<CategoryBinding> topics;
 
+    @RealmField("personBindings")
+    @LinkingObjects("person")
     public RealmResults<PersonBinding> attachments;
 
     @Nullable
@@ -40,9 +46,11 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public boolean archived;
 
+    @PrimaryKey
     public String realmId;
 
     // bit mask of the data sources
+    @RealmField("dataSources")
     int sortIndex;
 
     /**
@@ -87,6 +95,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     @Nullable
     public String website;
 
+    @RealmField("notes")
     @Nullable
     public String note;
 

@@ -11,6 +11,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * A Realm entity linking one Person to one PersonFunction; its realmId is derived from both ids,
@@ -37,13 +38,17 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	 * Realm fills these inverse relationships on managed objects; they stay null on unmanaged
 	 * instances.
 	 */
-	@LinkingObjects("personBinding")
+	@RealmField("events")
+	@LinkingObjects("personBindings")
 	public final RealmResults<SectionPart> personList = null;
-	@LinkingObjects("personBinding")
+	@RealmField("eventDates")
+	@LinkingObjects("personBindings")
 	public final RealmResults<EventDate> functionList = null;
-	@LinkingObjects("personBinding")
+	@RealmField("exhibitors")
+	@LinkingObjects("personBindings")
 	public final RealmResults<ExhibitorRecord> productList = null;
-	@LinkingObjects("personBinding")
+	@RealmField("newsItems")
+	@LinkingObjects("personBindings")
 	public final RealmResults<NewsItem> itemList = null;
 
 	@Override public String getId() {

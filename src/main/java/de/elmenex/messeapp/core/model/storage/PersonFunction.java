@@ -4,6 +4,7 @@ import app.kit.data.db.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * A Realm entity for a function; its id is one half of the key PersonBinding derives.
@@ -20,6 +21,7 @@ public class PersonFunction extends RealmObject implements Identifiable {
     boolean confirmed;
 
     public String name;
+    @RealmField("targetName")
     public String title;
 
 	@Override public String getId() {

@@ -106,7 +106,7 @@ public final class PersonFunctionRepository implements ResourceHandle {
     }
 
     public void setSources(PersonFunction resource, EnumSet<EntityType> sources) {
-        final Realm.Transaction transaction = (realm -> resource.setDataSources(EntityType.toMask(sources)));
+        final Realm.Transaction transaction = (realm -> resource.setFlags(EntityType.toMask(sources)));
         if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
@@ -155,7 +155,7 @@ public final class PersonFunctionRepository implements ResourceHandle {
     }
 
     public EnumSet<EntityType> getSources(PersonFunction resource) {
-        return EntityType.fromMask(resource.getDataSources());
+        return EntityType.fromMask(resource.getFlags());
     }
 
     /**

@@ -291,9 +291,9 @@ public final class PersonRepository implements ResourceHandle, Store<Person, Sch
             ScheduleEntry entry = query.findFirst();
             if (entry == null) {
                 entry = new ScheduleEntry();
-                entry.setRealmId(realmId);
+                entry.assignRealmId(realmId);
                 entry.setStatus(UserContentType.PERSON);
-                entry.setRelatedEntityRealmId(id);
+                entry.assignTitle(id);
                 // The returned managed object replaces the plain one, so callers get an entry that
                 // is live in the cache Realm.
                 entry = cacheRealm.copyToRealm(entry);

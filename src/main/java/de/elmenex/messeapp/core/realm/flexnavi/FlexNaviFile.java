@@ -7,18 +7,24 @@ import de.elmenex.messeapp.core.model.UserContentItem;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.q1;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored Realm entity; the short overrides are the generated accessors Realm routes field access
  * through, so plain field access bypasses them on managed objects.
  */
 public class FlexNaviFile extends RealmObject implements Identifiable, UserContentItem, q1 {
+    @PrimaryKey
     public String realmId;
 
     public String name;
 
+    @RealmField("localVersion")
     public long updatedAt;
+    @RealmField("sizeInBytes")
     public long version;
+    @RealmField("version")
     public long createdAt;
 
     public String url;
@@ -26,6 +32,7 @@ public class FlexNaviFile extends RealmObject implements Identifiable, UserConte
     /**
      * Bit mask of data source types, decoded with EntityType.fromMask.
      */
+    @RealmField("dataSources")
     int flags;
 
     boolean confirmed;

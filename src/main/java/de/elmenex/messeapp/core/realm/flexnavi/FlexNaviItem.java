@@ -10,16 +10,22 @@ import de.elmenex.messeapp.core.context.ShareContext;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.u1;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored Realm entity; the short overrides are Realm's generated accessors.
  */
 public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
+    @PrimaryKey
+    @RealmField("realmId")
     public String id;
 
+    @RealmField("file")
     @Nullable
     public FlexNaviFile parent;
 
+    @RealmField("dataSources")
     int flags;
 
     /**
@@ -27,8 +33,10 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
      */
     String flagsValue;
 
+    @RealmField("title")
     public String label;
 
+    @RealmField("subtitle")
     @Nullable
     public String code;
 
@@ -40,6 +48,7 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
 
     @Nullable
     public String title;
+    @RealmField("description")
     @Nullable
     public String subtitle;
     @Nullable
@@ -61,11 +70,13 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     @Nullable
     public String imageUrl;
 
+    @RealmField("flexNaviItemTypeName")
     @Nullable
     public String typeName;
 
     public boolean hidden;
 
+    @RealmField("entityId")
     @Nullable
     public String badge;
 
@@ -83,6 +94,7 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     /**
      * The active flag is read and written through d() and a().
      */
+    @RealmField("confirmed")
     boolean active;
 
     public FlexNaviItem() {

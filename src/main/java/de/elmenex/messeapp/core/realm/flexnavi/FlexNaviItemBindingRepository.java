@@ -53,7 +53,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
                 throw new SchemaException("there is no data source specified for the given FlexNaviItemBinding: " + binding.getId());
             }
             // binding was found in items, so confirm it
-            binding.setConfirmed(true);
+            binding.a(true);
         }
     }
 
@@ -83,7 +83,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
         Realm.Transaction transaction = r -> {
             for (final FlexNaviItemLink binding : query.findAll()) {
                 if (dataSource == null || getSources(binding).contains(dataSource)) {
-                    binding.setConfirmed(confirmed);
+                    binding.a(confirmed);
                 }
             }
         };
@@ -110,7 +110,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
      * merged.
      */
     public void saveSources(final FlexNaviItemLink binding, final EnumSet<EntityType> sources) {
-        Realm.Transaction transaction = r -> binding.setFlags(EntityType.toMask(sources));
+        Realm.Transaction transaction = r -> binding.f(EntityType.toMask(sources));
         if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
@@ -179,7 +179,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
             query.isNull("parent");
             RealmResults<FlexNaviItemLink> elements = query.findAll();
             for (FlexNaviItemLink elem : elements) {
-                Log.w("FlexNaviItemBinding", "deleting invalid entry: " + elem.getIdentifier());
+                Log.w("FlexNaviItemBinding", "deleting invalid entry: " + elem.b());
             }
 
             elements.deleteAllFromRealm();
@@ -219,7 +219,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
      * must be non-null.
      */
     public void assignId(final FlexNaviItemLink binding) {
-        binding.setIdentifier(HexUtils.md5(binding.getParentItem().getId() + binding.getChildItem().getId() + binding.getPosition()));
+        binding.c(HexUtils.md5(binding.g4().getId() + binding.H5().getId() + binding.X4()));
     }
 
     /**
@@ -227,7 +227,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
      * called.
      */
     public EnumSet<EntityType> getSources(final FlexNaviItemLink binding) {
-        return EntityType.fromMask(binding.getFlags());
+        return EntityType.fromMask(binding.e());
     }
 
     public static Builder builder() {

@@ -5,6 +5,8 @@ import app.store.Identifiable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.s1;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Link entity joining a parent item to a child item at a position; count is kept with it.
@@ -14,18 +16,25 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
     /**
      * Package private like flags and active, so it is set through c() rather than directly.
      */
+    @PrimaryKey
+    @RealmField("realmId")
     String id;
 
+    @RealmField("parent")
     public FlexNaviItem parentItem;
 
+    @RealmField("child")
     public FlexNaviItem childItem;
 
+    @RealmField("menuGroupPosition")
     public int position;
 
     public int count;
 
+    @RealmField("dataSources")
     int flags;
 
+    @RealmField("confirmed")
     boolean active;
 
     public FlexNaviItemLink() {

@@ -42,7 +42,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
      * Writes inside the current transaction if one is open, otherwise in a transaction of its own.
      */
     private void setConfirmed(final FlexNaviItem item, final boolean confirmed) {
-        Realm.Transaction transaction = r -> item.setConfirmed(confirmed);
+        Realm.Transaction transaction = r -> item.a(confirmed);
         if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
@@ -72,7 +72,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
                 throw new SchemaException("there is no data source specified for the given FlexNaviItem: " + item.getId());
             }
             // item was found in items, so confirm it
-            item.setConfirmed(true);
+            item.a(true);
         }
     }
 
@@ -124,7 +124,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
         Realm.Transaction transaction = r -> {
             for (final FlexNaviItem binding : query.findAll()) {
                 if (dataSource == null || getSources(binding).contains(dataSource)) {
-                    binding.setConfirmed(confirmed);
+                    binding.a(confirmed);
                 }
             }
         };
@@ -139,7 +139,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
      * Replaces the stored mask with the given set.
      */
     public void saveSources(final FlexNaviItem binding, final EnumSet<EntityType> sources) {
-        Realm.Transaction transaction = r -> binding.setFlags(EntityType.toMask(sources));
+        Realm.Transaction transaction = r -> binding.f(EntityType.toMask(sources));
         if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
@@ -170,7 +170,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
             query.isNull("title");
             RealmResults<FlexNaviItem> elements = query.findAll();
             for (FlexNaviItem elem : elements) {
-                Log.w("FlexNaviItem", "deleting invalid entry: " + elem.getIdentifier());
+                Log.w("FlexNaviItem", "deleting invalid entry: " + elem.b());
             }
 
             elements.deleteAllFromRealm();
@@ -206,7 +206,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
      * Decoded copy of the mask; to store changes, pass the set to saveSources.
      */
     public EnumSet<EntityType> getSources(final FlexNaviItem item) {
-        return EntityType.fromMask(item.getFlags());
+        return EntityType.fromMask(item.e());
     }
 
     /**

@@ -12,6 +12,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.g1;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -23,12 +25,15 @@ public class EventDate extends RealmObject implements Identifiable, lib.app.comm
 
     // region Realm
 
+    @PrimaryKey
+    @RealmField("realmId")
     public String primaryKey;
 
     /**
      * An EntityType bitmask. When it becomes empty after a source is removed, takeUnconfirmed
      * deletes the row.
      */
+    @RealmField("dataSources")
     int dataSourceFlags;
 
     /**
@@ -36,23 +41,29 @@ public class EventDate extends RealmObject implements Identifiable, lib.app.comm
      */
     boolean confirmed;
 
+    @RealmField("alias")
     @Nullable
     public String title;
 
+    @RealmField("logoUrl")
     @Nullable
     public String description;
 
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String imageUrl;
 
     /**
      * Not marked nullable, unlike endDate.
      */
+    @RealmField("date")
     public Date startDate;
 
+    @RealmField("endTime")
     @Nullable
     public Date endDate;
 
+    @RealmField("startTime")
     @Nullable
     public Date modifiedAt;
 
@@ -61,15 +72,18 @@ public class EventDate extends RealmObject implements Identifiable, lib.app.comm
     /**
      * Read and written through R() and b0().
      */
+    @RealmField("infoText")
     @Nullable
     public String realmKey;
 
     @Nullable
     public String eventId;
 
+    @RealmField("webRepresentationUrl")
     @Nullable
     public String category;
 
+    @RealmField("teaserText")
     @Nullable
     public String location;
 
@@ -78,22 +92,29 @@ public class EventDate extends RealmObject implements Identifiable, lib.app.comm
     /**
      * Links the date to its SectionPart. A SectionPart can also list dates through eventDates.
      */
+    @RealmField("event")
     public SectionPart sectionPart;
 
     /**
      * Optional link to a Location.
      */
+    @RealmField("location")
     @Nullable
     public Location parentSection;
 
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> pages;
 
+    @RealmField("personBindings")
     public RealmList<PersonBinding> questions;
 
+    @RealmField("links")
     public RealmList<Link> attachments;
 
+    @RealmField("name")
     public String subtitle;
 
+    @RealmField("orderKey")
     public String sortKey;
 
     // endregion

@@ -305,9 +305,9 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
             // duplicates.
             if (entry == null) {
                 entry = new ScheduleEntry();
-                entry.D9(realmId);
-                entry.F9(UserContentType.EVENT_DATE);
-                entry.E9(id);
+                entry.assignRealmId(realmId);
+                entry.setStatus(UserContentType.EVENT_DATE);
+                entry.assignTitle(id);
 
                 entry = cacheRealm.copyToRealm(entry);
             }

@@ -173,9 +173,9 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
             ScheduleEntry result = q.findFirst();
             if (result == null) {
                 ScheduleEntry newCacheMate = new ScheduleEntry();
-                newCacheMate.setRealmId(compId);
+                newCacheMate.assignRealmId(compId);
                 newCacheMate.setStatus(UserContentType.EVENT);
-                newCacheMate.setExternalId(extId);
+                newCacheMate.assignTitle(extId);
 
                 result = cacheRealm.copyToRealm(newCacheMate);
             }

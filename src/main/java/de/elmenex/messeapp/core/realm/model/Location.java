@@ -8,6 +8,8 @@ import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmObject;
 import io.realm.k1;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,11 +21,15 @@ import java.util.Map;
 public class Location extends RealmObject implements Identifiable, k1 {
 
     public String name;
+    @RealmField("actionTypeName")
     @Nullable String type;
     @Nullable public String params;
 
+    @PrimaryKey
+    @RealmField("realmId")
     String id;
 
+    @RealmField("dataSources")
     int sources;
     boolean confirmed;
 

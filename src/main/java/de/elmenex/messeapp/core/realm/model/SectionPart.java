@@ -12,6 +12,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.i1;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -23,17 +25,24 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     // region Realm
 
+    @PrimaryKey
+    @RealmField("realmId")
     public String primaryKey;
 
+    @RealmField("name")
     public String subtitle;
 
+    @RealmField("webRepresentationUrl")
     @Nullable
     public String label;
 
+    @RealmField("orderKey")
     public String sortKey;
 
+    @RealmField("logoVersion")
     public long sequence;
 
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String location;
 
@@ -43,21 +52,26 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     @Nullable
     public Date endDate;
 
+    @RealmField("alias")
     @Nullable
     public String title;
 
+    @RealmField("logoUrl")
     @Nullable
     public String thumbnailUrl;
 
+    @RealmField("teaserText")
     @Nullable
     public String description;
 
+    @RealmField("infoText")
     @Nullable
     public String url;
 
     /**
      * A bitmask of EntityType values, converted with EntityType.toMask and EntityType.fromMask.
      */
+    @RealmField("dataSources")
     int dataSourceFlags;
 
     /**
@@ -69,18 +83,22 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     /**
      * removeInvalid deletes parts whose link here is null.
      */
+    @RealmField("location")
     @Nullable
     public Location parentSection;
 
+    @RealmField("categoryBindings")
     @Nullable
     public RealmList<CategoryBinding> pages;
 
     @Nullable
     public RealmList<EventDate> eventDates;
 
+    @RealmField("links")
     @Nullable
     public RealmList<Link> tags;
 
+    @RealmField("personBindings")
     @Nullable
     public RealmList<PersonBinding> items;
 

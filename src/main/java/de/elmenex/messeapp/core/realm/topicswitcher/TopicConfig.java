@@ -6,6 +6,8 @@ import de.elmenex.messeapp.core.localfile.LocalFile;
 
 import io.realm.RealmObject;
 import io.realm.a4;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,6 +25,8 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     /**
      * Holds the identifier that getId returns.
      */
+    @PrimaryKey
+    @RealmField("realmId")
     @Nullable
     public String topicId;
 
@@ -30,10 +34,12 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
      * A bit mask of EntityType sources that TopicConfigManager reads and writes. The manager
      * deletes an unconfirmed item once no bit is left for it.
      */
+    @RealmField("dataSources")
     public int dataSourceMask;
 
     public boolean confirmed;
 
+    @RealmField("type")
     @Nullable
     public String typeName;
 
@@ -49,6 +55,7 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     @Nullable
     public String subtitle;
 
+    @RealmField("file")
     @Nullable
     public LocalFile headerImage;
 
@@ -58,9 +65,11 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     @Nullable
     public LocalFile cardImage;
 
+    @RealmField("title")
     @Nullable
     public String description;
 
+    @RealmField("subtitle")
     @Nullable
     public String location;
 

@@ -6,6 +6,8 @@ import de.elmenex.messeapp.core.localfile.LocalFile;
 
 import io.realm.RealmObject;
 import io.realm.c4;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,6 +20,8 @@ public class TopicSwitcherViewItem extends RealmObject implements Identifiable, 
     /**
      * Holds the identifier that getId returns.
      */
+    @PrimaryKey
+    @RealmField("realmId")
     @Nullable
     public String topicId;
 
@@ -25,6 +29,7 @@ public class TopicSwitcherViewItem extends RealmObject implements Identifiable, 
      * A bit mask of EntityType sources used by TopicSwitcherViewItemManager. The manager deletes
      * an unconfirmed item once no bit is left for it.
      */
+    @RealmField("dataSources")
     public int dataSourceMask;
 
     public boolean confirmed;
@@ -32,32 +37,42 @@ public class TopicSwitcherViewItem extends RealmObject implements Identifiable, 
     /**
      * Holds the position value, which is stored as given without any range check.
      */
+    @RealmField("orderKey")
     public int position;
 
+    @RealmField("type")
     @Nullable
     public String typeName;
 
+    @RealmField("kind")
     @Nullable
     public String kindName;
 
+    @RealmField("topicId")
     @Nullable
     public String title;
 
+    @RealmField("title")
     @Nullable
     public String subtitle;
 
+    @RealmField("subtitle")
     @Nullable
     public String description;
 
+    @RealmField("infotext")
     @Nullable
     public String footer;
 
+    @RealmField("icon")
     @Nullable
     public LocalFile topicImage;
 
+    @RealmField("image")
     @Nullable
     public LocalFile cardImage;
 
+    @RealmField("file")
     @Nullable
     public LocalFile logoImage;
 

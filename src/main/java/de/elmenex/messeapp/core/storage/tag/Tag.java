@@ -4,6 +4,8 @@ import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.w3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a tag. state holds the data-source bitmask and confirmed marks whether the
@@ -11,11 +13,14 @@ import io.realm.w3;
  */
 public class Tag extends RealmObject implements Identifiable, w3 {
 
+    @PrimaryKey
+    @RealmField("realmId")
     public String tagId;
 
     /**
      * Read and written as a mask through EntityType.fromMask/toMask.
      */
+    @RealmField("dataSources")
     int state;
 
     boolean confirmed;

@@ -6,6 +6,8 @@ import de.elmenex.messeapp.core.localfile.LocalFile;
 
 import io.realm.RealmObject;
 import io.realm.y3;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,12 +18,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public class Ticket extends RealmObject implements Identifiable, y3 {
 
+    @PrimaryKey
+    @RealmField("realmId")
     @NotNull
     public String ticketId;
 
     /**
      * Data-source bitmask, decoded with EntityType.fromMask.
      */
+    @RealmField("dataSources")
     public int state;
 
     public boolean confirmed;
@@ -38,15 +43,18 @@ public class Ticket extends RealmObject implements Identifiable, y3 {
     @Nullable
     public String code;
 
+    @RealmField("name")
     @Nullable
     public String reference;
 
     /**
      * Optional local file for the ticket, read through d1 and set through b3.
      */
+    @RealmField("pdfFile")
     @Nullable
     public LocalFile location;
 
+    @RealmField("orderKey")
     @NotNull
     public String title;
 
