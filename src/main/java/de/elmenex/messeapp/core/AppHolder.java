@@ -5,10 +5,10 @@ import android.content.res.AssetManager;
 import de.elmenex.messeapp.core.coroutines.scope.ScopeFactory;
 import de.elmenex.messeapp.core.di.component.AppComponent;
 
-import f.f_2;
-import f.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Global holder for application-wide objects. Its fields are static and set from outside, so they
@@ -28,7 +28,7 @@ public final class AppHolder {
      * Created once when the class loads, independent of whether the component or application is
      * set.
      */
-    private final static i0 scope = ScopeFactory.create("App");
+    private final static CoroutineScope scope = ScopeFactory.create("App");
 
     public static AppComponent getComponent() {
         return component;
@@ -38,7 +38,7 @@ public final class AppHolder {
         return instance;
     }
 
-    public final i0 getScope() {
+    public final CoroutineScope getScope() {
         return scope;
     }
 
@@ -55,7 +55,7 @@ public final class AppHolder {
      * Resolved lazily on first getAssets call through AssetManagerProvider, which needs
      * setInstance to have been called first.
      */
-    private static final f_2 assetManager = g_2.a(AssetManagerProvider.INSTANCE);
+    private static final Lazy assetManager = LazyKt.lazy(AssetManagerProvider.INSTANCE);
 
     public final AssetManager getAssets() {
         return (AssetManager) assetManager.getValue();

@@ -2,17 +2,17 @@ package de.elmenex.messeapp.core;
 
 import android.content.res.AssetManager;
 
-import f.b0.c.a;
-import f.b0.d.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the application's AssetManager for the lazy value in AppHolder.
  */
-final class AssetManagerProvider extends j<AssetManager> implements a<AssetManager> {
+final class AssetManagerProvider extends Lambda<AssetManager> implements Function0<AssetManager> {
     public static final AssetManagerProvider INSTANCE = new AssetManagerProvider();
 
     @Override
-    public final AssetManager a() {
+    public final AssetManager invoke() {
         // Throws a NullPointerException if the application instance has not been set yet.
         return AppHolder.INSTANCE.getInstance().getAssets();
     }

@@ -14,8 +14,8 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 
-import e.a.d_2;
-import e.a.l.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -146,12 +146,12 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
     }
 
     @SuppressWarnings("unchecked")
-    public Category findCategory(String realmId, g_2<Category> filter) {
+    public Category findCategory(String realmId, Predicate<Category> filter) {
         RealmQuery<Category> query = mainRealm.where(Category.class);
         query.equalTo("categoryId", realmId);
         // The filter narrows the query result further; more than one match is treated as an error,
         // not resolved by picking one.
-        List<Category> result = (List<Category>) d_2.s(query.findAll()).k(filter).E().c();
+        List<Category> result = (List<Category>) Observable.fromIterable(query.findAll()).filter(filter).toList().blockingGet();
         if (result.isEmpty()) return null;
         if (result.size() > 1) {
             throw new ValidationException(

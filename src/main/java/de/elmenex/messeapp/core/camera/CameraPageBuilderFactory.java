@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.camera;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Injection factory; each get() wraps the shared provider in a new CameraPageBuilder.
  */
-public final class CameraPageBuilderFactory implements c_2<CameraPageBuilder> {
+public final class CameraPageBuilderFactory implements Factory<CameraPageBuilder> {
   private final Provider<CameraPage> providerProvider;
 
   public CameraPageBuilderFactory(Provider<CameraPage> providerProvider) {

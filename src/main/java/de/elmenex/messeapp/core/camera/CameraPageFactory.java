@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.camera;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory exposed as one lazily created shared instance.
  */
-public final class CameraPageFactory implements c_2<CameraPage> {
+public final class CameraPageFactory implements Factory<CameraPage> {
   @Override
   public CameraPage get() {
     return newInstance();

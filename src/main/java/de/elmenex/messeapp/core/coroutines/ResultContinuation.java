@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.coroutines;
 
-import f.m;
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -25,7 +25,7 @@ public abstract class ResultContinuation<T> implements Continuation<T> {
     @Override
     public void resumeWith(@NotNull Object result) {
 
-        Throwable exception = m.b(result);
+        Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (exception == null) {
             onResult((T) result);
         } else {

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.coroutines;
 
 import android.util.Log;
 
-import f.b0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
@@ -16,7 +16,7 @@ public final class ScopeFactory {
 
     @NotNull
     public static final CoroutineScope createScope(@NotNull String tag) {
-        i_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Each call builds a new main-thread scope, so cancelling one never cancels another. Its
         // supervisor job keeps a failed child from cancelling its siblings.
         return CoroutineScopeKt.plus(CoroutineScopeKt.MainScope(), createExceptionHandler(tag));

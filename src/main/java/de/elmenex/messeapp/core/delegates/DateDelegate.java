@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.delegates;
 
-import f.b0.c.l;
-import f.b0.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,26 +22,26 @@ public final class DateDelegate<R> {
     private final SimpleDateFormat format;
 
     @NotNull
-    private final f.b0.c.a<String> getter;
+    private final kotlin.jvm.functions.Function0<String> getter;
 
     @NotNull
-    private final l<String, Unit> setter;
+    private final Function1<String, Unit> setter;
 
-    public DateDelegate(@NotNull SimpleDateFormat dateFormat, @NotNull f.b0.c.a<String> getter
-            , @NotNull l<? super String, Unit> setter) {
-        i_2.e(dateFormat, "dateFormat");
-        i_2.e(getter, "getter");
-        i_2.e(setter, "setter");
+    public DateDelegate(@NotNull SimpleDateFormat dateFormat, @NotNull kotlin.jvm.functions.Function0<String> getter
+            , @NotNull Function1<? super String, Unit> setter) {
+        Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
+        Intrinsics.checkNotNullParameter(getter, "getter");
+        Intrinsics.checkNotNullParameter(setter, "setter");
         format = dateFormat;
         this.getter = getter;
-        this.setter = (l<String, Unit>) setter;
+        this.setter = (Function1<String, Unit>) setter;
     }
 
     @Nullable
     public final Date getValue(R thisRef, @NotNull KProperty<?> property) {
         try {
-            i_2.e(property, "property");
-            String stored = getter.a();
+            Intrinsics.checkNotNullParameter(property, "property");
+            String stored = getter.invoke();
             // A null stored string reads as null. A string the format cannot parse throws its
             // ParseException out of the property getter unchanged.
             return stored != null ? format.parse(stored) : null;
@@ -52,7 +52,7 @@ public final class DateDelegate<R> {
 
     @Nullable
     public final Unit setValue(R thisRef, @NotNull KProperty<?> property, @Nullable Date value) {
-        i_2.e(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         Unit result;
         // A null date writes nothing, leaving the stored string as it was, and returns null
         // instead of Unit.

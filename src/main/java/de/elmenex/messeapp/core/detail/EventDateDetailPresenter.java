@@ -41,7 +41,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.messeapp.core.ShareHelper;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -85,7 +85,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case CATEGORY_BINDINGS :
 					// Only categories whose kind is not hidden are passed to the section.
 					return fieldClass.cast(
-					    d_2.s(item.getCategories()).k(binding -> !binding.getKind().isHidden()).E().c());
+					    Observable.fromIterable(item.getCategories()).filter(binding -> !binding.getKind().isHidden()).toList().blockingGet());
 				case CATEGORY_TYPE :
 					return fieldClass.cast(EntityKind.EVENTDATE);
 				default :

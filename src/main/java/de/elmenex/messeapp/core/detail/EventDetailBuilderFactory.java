@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.detail;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("unused")
-public final class EventDetailBuilderFactory implements c_2<EventDetailPresenterBuilder> {
+public final class EventDetailBuilderFactory implements Factory<EventDetailPresenterBuilder> {
     private final Provider<EventDetailPresenter> provider;
 
     public EventDetailBuilderFactory(Provider<EventDetailPresenter> provider) {

@@ -1,9 +1,9 @@
 package de.elmenex.messeapp.core.detail;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings("unused")
-public final class EventDetailPresenterFactory implements c_2<EventDetailPresenter> {
+public final class EventDetailPresenterFactory implements Factory<EventDetailPresenter> {
 
     /**
      * The holder class defers creation until first use.

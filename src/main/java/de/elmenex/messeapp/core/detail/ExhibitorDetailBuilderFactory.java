@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.detail;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("unused")
-public final class ExhibitorDetailBuilderFactory implements c_2<ExhibitorDetailPresenterBuilder> {
+public final class ExhibitorDetailBuilderFactory implements Factory<ExhibitorDetailPresenterBuilder> {
     private final Provider<ExhibitorDetailFragment> provider;
 
     public ExhibitorDetailBuilderFactory(Provider<ExhibitorDetailFragment> provider) {

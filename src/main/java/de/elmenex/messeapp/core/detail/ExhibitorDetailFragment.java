@@ -55,7 +55,7 @@ import de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView;
 import app.store.StampedFlag;
 import app.util.StringUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Sort;
 
@@ -155,10 +155,10 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case CATEGORY_BINDINGS:
                     // Categories marked hidden are left out, so only visible category bindings
                     // reach the section.
-                    return resultType.cast(d_2.s(item.getCategories())
-                            .k(cat -> !cat.getCategory().isHidden())
-                            .E()
-                            .c());
+                    return resultType.cast(Observable.fromIterable(item.getCategories())
+                            .filter(cat -> !cat.getCategory().isHidden())
+                            .toList()
+                            .blockingGet());
                 case CATEGORY_TYPE:
                     return resultType.cast(CategoryType.EXHIBITOR);
                 default:
@@ -362,11 +362,11 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                         return resultType.cast(item.getNews().p("orderKey", Sort.ASCENDING));
                     }
                 case HIDE_ICONS:
-                    List<?> iconsVisibility = d_2.s(item.getNews())
-                            .v(n -> n.isIconHidden())
-                            .h()
-                            .E()
-                            .c();
+                    List<?> iconsVisibility = Observable.fromIterable(item.getNews())
+                            .map(n -> n.isIconHidden())
+                            .distinct()
+                            .toList()
+                            .blockingGet();
 
                     // Icons are hidden only when every category collected from the news items is
                     // among the configured hidden categories; with no news items the collected
@@ -640,10 +640,10 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
     private Boolean hasMatchProfiles() {
         // True when some visible person bound to this exhibitor is the user's own profile; in that
         // case no connection status is fetched.
-        return d_2.s(item.getPersonBindings())
-                .v(personProfileBinding -> personProfileBinding.getProfile().isVisible())
-                .c(PersonProfileView::isOwnProfile)
-                .c();
+        return Observable.fromIterable(item.getPersonBindings())
+                .map(personProfileBinding -> personProfileBinding.getProfile().isVisible())
+                .any(PersonProfileView::isOwnProfile)
+                .blockingGet();
     }
 
     /**
@@ -661,14 +661,14 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
 
         // Only runs for a logged-in user and an exhibitor without a visible own match profile, the
         // same condition the ORGANIZATION_ID getter uses to expose the id.
-        BackendHelper.instance.getConnectionStatus(item.getOrganizationId(), new ResultCallback<f.l<? extends MatchConnectionStatus, String>>() {
+        BackendHelper.instance.getConnectionStatus(item.getOrganizationId(), new ResultCallback<kotlin.Pair<? extends MatchConnectionStatus, String>>() {
             @Override
             public void onFailure(@NotNull Throwable cause) {
                 Log.e(LOG_TAG, "cannot fetch connection status for exhibitor " + item.getOrganizationId(), cause);
             }
 
             @Override
-            public void onSuccess(f.l<? extends MatchConnectionStatus, String> result) {
+            public void onSuccess(kotlin.Pair<? extends MatchConnectionStatus, String> result) {
                 BaseDrawerActivity activity = getActivity2();
                 // The request may finish after the fragment is detached, in which case there is no
                 // activity to post to and the result is dropped without being stored.
@@ -679,8 +679,8 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 activity.runOnUiThread(() -> {
                     // The pair arrives as two parts: the first is the status and the second the
                     // request message; both are read on the UI thread before the write below.
-                    final MatchConnectionStatus connectionStatus = result.c();
-                    final String requestMessage = result.d();
+                    final MatchConnectionStatus connectionStatus = result.getFirst();
+                    final String requestMessage = result.getSecond();
                     realm.S0(t -> {
                         item.setConnectionStatus(connectionStatus);
                         // An UNDEFINED status leaves the previously stored request message

@@ -1,9 +1,9 @@
 package de.elmenex.messeapp.core.detail;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings("unused")
-public final class ExhibitorDetailPresenterFactory implements c_2<ExhibitorDetailFragment> {
+public final class ExhibitorDetailPresenterFactory implements Factory<ExhibitorDetailFragment> {
 
     /**
      * The holder class defers creation until first use, and class loading makes it thread-safe.

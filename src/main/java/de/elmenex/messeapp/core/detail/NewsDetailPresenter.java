@@ -34,7 +34,7 @@ import de.elmenex.messeapp.core.pageitem.PersonList;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -325,9 +325,9 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                     return valueType.cast(EntityKind.NEWS);
                 case CATEGORY_BINDINGS:
                     // Category bindings whose category is hidden are left out.
-                    return valueType.cast(d_2.s(item.getCategoryBindings())
-                            .k(categoryBinding -> !categoryBinding.getCategory().isHidden())
-                            .E().c());
+                    return valueType.cast(Observable.fromIterable(item.getCategoryBindings())
+                            .filter(categoryBinding -> !categoryBinding.getCategory().isHidden())
+                            .toList().blockingGet());
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 default:

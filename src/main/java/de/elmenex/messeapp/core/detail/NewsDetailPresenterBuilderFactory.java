@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.detail;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates NewsDetailPresenterBuilder instances from a presenter provider.
  */
-public final class NewsDetailPresenterBuilderFactory implements c_2<NewsDetailPresenterBuilder> {
+public final class NewsDetailPresenterBuilderFactory implements Factory<NewsDetailPresenterBuilder> {
   private final Provider<NewsDetailPresenter> provider;
 
   public NewsDetailPresenterBuilderFactory(Provider<NewsDetailPresenter> provider) {

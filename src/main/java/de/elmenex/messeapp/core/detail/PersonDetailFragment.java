@@ -48,9 +48,9 @@ import de.elmenex.messeapp.core.tools.PersonProfileView;
 import de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView;
 import de.elmenex.messeapp.core.view.collapsibleheader.PersonDetailHeaderView;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
-import f.u;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.Date;
@@ -298,10 +298,10 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       switch (field1) {
         case INTEREST_LIST:
           // categories of the person's interests, sorted by name
-          return valueClazz.cast(d_2.s(personData.getRelatedItems())
-              .v(binding -> binding.getCategory())
-              .z(((o1, o2) -> o1.getName().compareTo(o2.getName())))
-              .E().c());
+          return valueClazz.cast(Observable.fromIterable(personData.getRelatedItems())
+              .map(binding -> binding.getCategory())
+              .sorted(((o1, o2) -> o1.getName().compareTo(o2.getName())))
+              .toList().blockingGet());
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
         default:
@@ -635,14 +635,14 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     Person p = personData.getMatchProfile();
     if (p != null) {
       // The callback may run off the main thread, so UI work is posted to the main looper below.
-      BackendHelper.instance.syncPerson(p.getId(), new Callback<u>() {
+      BackendHelper.instance.syncPerson(p.getId(), new Callback<Unit>() {
         @Override
         public void onError(@NotNull Throwable error) {
           Log.e(LOG_TAG, "error while fetching match profile", error);
         }
 
         @Override
-        public void onSuccess(u data) {
+        public void onSuccess(Unit data) {
           new Handler(Looper.getMainLooper()).post(() -> {
             // Refreshes realm before sections re-read so they see the synced data.
             realm.x0();

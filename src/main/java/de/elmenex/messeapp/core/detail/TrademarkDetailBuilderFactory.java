@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.detail;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("unused")
-public final class TrademarkDetailBuilderFactory implements c_2<TrademarkDetailPresenterBuilder> {
+public final class TrademarkDetailBuilderFactory implements Factory<TrademarkDetailPresenterBuilder> {
     private final Provider<TrademarkDetailPresenter> provider;
 
     public TrademarkDetailBuilderFactory(Provider<TrademarkDetailPresenter> provider) {

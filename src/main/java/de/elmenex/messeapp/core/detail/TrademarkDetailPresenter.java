@@ -32,7 +32,7 @@ import de.elmenex.messeapp.core.linklists.LinkListPage;
 import de.elmenex.messeapp.core.productlist.ProductListPage;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -488,7 +488,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case CATEGORY_BINDINGS:
                     // Category bindings whose category is hidden are filtered out before they
                     // reach the section.
-                    return valueType.cast(d_2.s(this.item.getCategoryBindings()).k(categoryOption -> !categoryOption.getCategory().isHidden()).E().c());
+                    return valueType.cast(Observable.fromIterable(this.item.getCategoryBindings()).filter(categoryOption -> !categoryOption.getCategory().isHidden()).toList().blockingGet());
                 case CATEGORY_TYPE:
                     return valueType.cast(EntityKind.TRADEMARK);
                 default:

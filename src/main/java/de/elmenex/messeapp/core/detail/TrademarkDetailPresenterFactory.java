@@ -1,9 +1,9 @@
 package de.elmenex.messeapp.core.detail;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings("unused")
-public final class TrademarkDetailPresenterFactory implements c_2<TrademarkDetailPresenter> {
+public final class TrademarkDetailPresenterFactory implements Factory<TrademarkDetailPresenter> {
 
     /**
      * The holder class defers creation until getInstance is first called, and class loading makes

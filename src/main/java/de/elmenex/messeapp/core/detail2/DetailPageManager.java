@@ -10,8 +10,8 @@ import app.util.HexUtils;
 
 import de.elmenex.messeapp.core.AppHolder;
 
-import e.a.d_2;
-import e.a.l.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -182,11 +182,11 @@ public final class DetailPageManager implements ResourceHandle {
         return EntityType.fromMask(entry.flags);
     }
 
-    public DetailPage findByEntityId(String entityId, g_2<DetailPage> filter) {
+    public DetailPage findByEntityId(String entityId, Predicate<DetailPage> filter) {
         final RealmQuery<DetailPage> query = realm.where(DetailPage.class);
         query.equalTo("entityId", entityId);
-        List<DetailPage> pages = d_2.s(query.findAll())
-                .k(filter).E().c();
+        List<DetailPage> pages = Observable.fromIterable(query.findAll())
+                .filter(filter).toList().blockingGet();
         if (pages.isEmpty()) {
             return null;
         } else {

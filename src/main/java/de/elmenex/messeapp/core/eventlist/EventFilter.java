@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.favorites2.ListPageBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -75,9 +75,9 @@ public class EventFilter extends ListPageBuilder<EventFilter, EventList> {
     // both methods share one DAYS filter.
     final Date[] filtered = AppUtils.nonEmptyArray(Date.class, dates);
     if (filtered == null || filtered.length == 0) return this;
-    d_2<Date> stream = d_2.r(filtered);
-    String[] strings = stream.v(AppUtils.getDateFormat()::format)
-                        .E().c().toArray(new String[0]);
+    Observable<Date> stream = Observable.fromArray(filtered);
+    String[] strings = stream.map(AppUtils.getDateFormat()::format)
+                        .toList().blockingGet().toArray(new String[0]);
     days(strings);
     return this;
   }

@@ -29,8 +29,8 @@ import de.elmenex.messeapp.core.tools.OptionalValue;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.listengine.recycler.Insets;
 
-import e.a.d_2;
-import e.a.l.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -169,7 +169,7 @@ public class EventList extends ListPage<SectionPart> {
     /**
      * Creates a closure over the referenced filters-Map and queryBuilder.
      */
-    private f_2<RealmQuery<SectionPart>, RealmQuery<SectionPart>> buildFilterQuery() {
+    private Function<RealmQuery<SectionPart>, RealmQuery<SectionPart>> buildFilterQuery() {
         return realmQuery -> {
             if (!filters.isEmpty()) {
                 // All filters are wrapped in one group closed at the end, so filter keys combine
@@ -214,8 +214,8 @@ public class EventList extends ListPage<SectionPart> {
     private List<Date> filterDays() {
         // Unparsable day strings are logged and dropped; if all fail, the DAYS group adds no
         // condition.
-        return d_2.r(filters.get(FilterKey.DAYS))
-                .v(dateString -> {
+        return Observable.fromArray(filters.get(FilterKey.DAYS))
+                .map(dateString -> {
                     try {
                         return OptionalValue.of(AppUtils.getDateFormat().parse(dateString));
                     } catch (ParseException e) {
@@ -223,9 +223,9 @@ public class EventList extends ListPage<SectionPart> {
                         return OptionalValue.<Date> empty();
                     }
                 })
-                .k(OptionalValue::isPresent)
-                .v(OptionalValue::get)
-                .E()
-                .c();
+                .filter(OptionalValue::isPresent)
+                .map(OptionalValue::get)
+                .toList()
+                .blockingGet();
     }
 }

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.factory;
 
-import c.a.Factory;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.settings.AppSettings;

@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.factory;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Injection factory; each get() returns a new details builder using the same provider.
  */
-public final class TopicConfigDetailsPageBuilderFactory implements c_2<TopicConfigDetailsPageBuilder> {
+public final class TopicConfigDetailsPageBuilderFactory implements Factory<TopicConfigDetailsPageBuilder> {
   private final Provider<TopicConfigDetailsPage> providerProvider;
 
   public TopicConfigDetailsPageBuilderFactory(Provider<TopicConfigDetailsPage> providerProvider) {

@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.factory;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory kept as one lazily created instance.
  */
-public final class TopicConfigDetailsPageFactory implements c_2<TopicConfigDetailsPage> {
+public final class TopicConfigDetailsPageFactory implements Factory<TopicConfigDetailsPage> {
   @Override
   public TopicConfigDetailsPage get() {
     return newInstance();

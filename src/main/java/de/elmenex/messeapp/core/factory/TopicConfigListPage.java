@@ -203,7 +203,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
             queryConfig.searchText = query;
             // Sorted by topicStart, earliest first.
             queryConfig.ordering = new SortSpec(new String[]{"topicStart"}, new l0[]{l0.ASCENDING});
-            queryConfig.queryModifier = new e.a.l.f_2() {
+            queryConfig.queryModifier = new io.reactivex.functions.Function() {
                 public final RealmQuery<TopicConfig> modifyQuery(@NotNull RealmQuery<TopicConfig> query) {
                     // The kind is read when the query runs, so a setItemKind call before loading
                     // takes effect.
@@ -240,7 +240,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
                 }
             };
             // Search text is matched against title and subtitle.
-            queryConfig.searchFields = f.v.l0.e("title", "subtitle");
+            queryConfig.searchFields = kotlin.collections.SetsKt.setOf("title", "subtitle");
             listDelegate.executeQuery(new TopicConfigListCallback(listener), queryConfig);
         } else {
             // A null result is delivered instead of an empty list; listeners must accept null.

@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.factory;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Injection factory; each get() returns a new list builder using the same page provider.
  */
-public final class TopicConfigListPageBuilderFactory implements c_2<TopicConfigListPageBuilder> {
+public final class TopicConfigListPageBuilderFactory implements Factory<TopicConfigListPageBuilder> {
   private final Provider<TopicConfigListPage> providerProvider;
 
   public TopicConfigListPageBuilderFactory(Provider<TopicConfigListPage> providerProvider) {

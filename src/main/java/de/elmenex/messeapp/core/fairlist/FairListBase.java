@@ -29,9 +29,9 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.d_2;
-import e.a.l.f_2;
-import e.a.l.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -61,8 +61,8 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     private boolean favoritesOnly;
     private Map<String, String[]> propertyFilters;
     private SortSpec sortSpec;
-    private g_2<CustomEntity> sectionDescriptor;
-    private f_2<CustomEntity, String> sectionKey;
+    private Predicate<CustomEntity> sectionDescriptor;
+    private Function<CustomEntity, String> sectionKey;
 
     private FavoriteActionHandler listDelegate;
 
@@ -78,7 +78,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
 
     protected abstract SortSpec createSortSpec();
 
-    protected abstract f_2<CustomEntity, String> createSectionKey();
+    protected abstract Function<CustomEntity, String> createSectionKey();
 
     @Override
     protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
@@ -232,11 +232,11 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
         this.sortSpec = sortSpec;
     }
 
-    void setSectionDescriptor(g_2<CustomEntity> sectionDescriptor) {
+    void setSectionDescriptor(Predicate<CustomEntity> sectionDescriptor) {
         this.sectionDescriptor = sectionDescriptor;
     }
 
-    void setSectionKey(f_2<CustomEntity, String> sectionKey) {
+    void setSectionKey(Function<CustomEntity, String> sectionKey) {
         this.sectionKey = sectionKey;
     }
 
@@ -251,7 +251,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     /**
      * Creates a closure over the referenced queryBuilder that restricts the query to the configured filters.
      */
-    private f_2<RealmQuery<CustomEntity>, RealmQuery<CustomEntity>> buildQueryFilter() {
+    private Function<RealmQuery<CustomEntity>, RealmQuery<CustomEntity>> buildQueryFilter() {
         // Returning null signals an empty result: favorites mode with no favorites must show
         // nothing rather than an unfiltered list.
         return realmQuery -> {
@@ -295,7 +295,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
                 continue;
             }
 
-            final List<String> idValues = d_2.s(results).v(EntityProperty::getId).E().c();
+            final List<String> idValues = Observable.fromIterable(results).map(EntityProperty::getId).toList().blockingGet();
             builder.H(ListUtils.joinPath("properties", "realmId"), idValues.toArray(new String[idValues.size()]));
         }
     }

@@ -7,8 +7,8 @@ import de.elmenex.messeapp.core.customentity.CustomEntity;
 import de.elmenex.messeapp.core.favorites2.ListPageBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.l.f_2;
-import e.a.l.g_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,8 +26,8 @@ public class FairListBuilder extends ListPageBuilder<FairListBuilder, FairListBa
     private String[] realmIds;
     private Map<String, String[]> propertyFilters;
 
-    private g_2<CustomEntity> sectionDescriptor;
-    private f_2<CustomEntity, String> sectionKey;
+    private Predicate<CustomEntity> sectionDescriptor;
+    private Function<CustomEntity, String> sectionKey;
     private SortSpec sortSpec;
 
     private String title2;

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.favorites;
 
 import android.content.Context;
 
-import c.a.Factory;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 

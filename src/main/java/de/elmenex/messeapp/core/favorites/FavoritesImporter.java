@@ -314,12 +314,12 @@ public class FavoritesImporter {
         };
 
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(20, TimeUnit.SECONDS);
-        builder.h(20, TimeUnit.SECONDS);
-        builder.g(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
         builder.hostnameVerifier(hostnameVerifier);
 
-        OkHttpClient client = builder.c();
+        OkHttpClient client = builder.build();
 
         // A blank URL gives an empty map, so importFavorites only clears the existing favorites
         // and imports none.
@@ -327,9 +327,9 @@ public class FavoritesImporter {
             return Collections.emptyMap();
         }
         Request.Builder request = new Request.Builder();
-        request.l(url);
-        request.d();
-        ResponseBody response = client.newCall(request.b()).execute().a();
+        request.url(url);
+        request.get();
+        ResponseBody response = client.newCall(request.build()).execute().body();
 
         // HttpUtils.decodeStream wraps the body stream before it is read as text.
         InputStream inputStream = HttpUtils.decodeStream(response.byteStream());

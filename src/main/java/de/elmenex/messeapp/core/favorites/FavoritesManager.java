@@ -44,7 +44,7 @@ import de.elmenex.messeapp.core.security.KeystoreHelper;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.CsvExporter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -490,16 +490,16 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         changedQuery.equalTo("typeString", type.name());
         changedQuery.E(timestampField, lastSyncTimestamp);
         RealmResults<ScheduleEntry> realmEntries = changedQuery.findAll();
-        final List<String> ids = d_2.s(realmEntries).v(schedule -> schedule.getTitle()).E().c();
+        final List<String> ids = Observable.fromIterable(realmEntries).map(schedule -> schedule.getTitle()).toList().blockingGet();
         RealmQuery<T> categoryQuery = mainRealm.where(categoryClass);
         // The query uses the ids of the entries changed since the last sync, so only entities with
         // local changes are loaded.
         categoryQuery.in(categoryIdField, ids.toArray(new String[0]));
         RealmResults<T> categories = categoryQuery.findAll();
         // entries and entities are paired by position after sorting both by id
-        d_2<ScheduleEntry> sortedChangedEntries = d_2.s(realmEntries).z((entry1, entry2) -> entry1.getTitle().compareTo(entry2.getTitle()));
-        d_2<T> sortedCategories = d_2.s(categories).z((category1, category2) -> category1.getId().compareTo(category2.getId()));
-        return sortedChangedEntries.M(sortedCategories, (entry1, entry2) -> new Pair<>(entry1, entry2)).H(pair -> pair.first, pair -> pair.second).c();
+        Observable<ScheduleEntry> sortedChangedEntries = Observable.fromIterable(realmEntries).sorted((entry1, entry2) -> entry1.getTitle().compareTo(entry2.getTitle()));
+        Observable<T> sortedCategories = Observable.fromIterable(categories).sorted((category1, category2) -> category1.getId().compareTo(category2.getId()));
+        return sortedChangedEntries.zipWith(sortedCategories, (entry1, entry2) -> new Pair<>(entry1, entry2)).toMap(pair -> pair.first, pair -> pair.second).blockingGet();
     }
 
     private UserContentType toFavoriteType(UserContentKind backendType) {

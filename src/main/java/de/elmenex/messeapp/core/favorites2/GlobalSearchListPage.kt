@@ -52,7 +52,7 @@ import de.elmenex.module.android.listengine.recycler.SectionPair
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
 import de.elmenex.module.android.listengine.searchview.MaterialSearchView
 
-import e.a.l.f_2
+import io.reactivex.functions.Function
 
 import io.realm.RealmQuery
 import io.realm.RealmResults
@@ -497,7 +497,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
 
     // Maps each entity to the localized section title used to group rows. Unknown types get an
     // empty title.
-    private object SectionNameFunction : f_2<f0, String> {
+    private object SectionNameFunction : Function<f0, String> {
         override fun apply(realmObject: f0): String {
             if (realmObject is ExhibitorRecord) {
                 return AppUtils.resString(R.string.entity_name_exhibitors)
@@ -520,7 +520,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
 
     // A query filter that keeps only persons whose isMatchProfile field is false. It changes the
     // given query in place and returns it.
-    private object MatchProfileFilter : f_2<RealmQuery<Person>, RealmQuery<Person>> {
+    private object MatchProfileFilter : Function<RealmQuery<Person>, RealmQuery<Person>> {
         fun applyMatchProfileFilter(input: RealmQuery<Person>): RealmQuery<Person> {
             input.p("isMatchProfile", false)
             return input

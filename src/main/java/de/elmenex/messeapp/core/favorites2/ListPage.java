@@ -49,9 +49,9 @@ import de.elmenex.module.android.listengine.recycler.SectionPair;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 import de.elmenex.module.android.listengine.searchview.MaterialSearchView;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
-import f.k;
+import kotlin.NotImplementedError;
 
 import io.realm.f0;
 
@@ -250,7 +250,7 @@ public abstract class ListPage<T> extends PageItem implements
 
   @Override
   public void loadItems(ListEngine.ListCallback<T> callback, @Nullable String cursor) {
-    throw new k("fetchNextPage muss für paginierte Listen implementiert werden");
+    throw new NotImplementedError("fetchNextPage muss für paginierte Listen implementiert werden");
   }
 
   @Override
@@ -298,17 +298,17 @@ public abstract class ListPage<T> extends PageItem implements
     SectionedListAdapter<T> adapter = listFragment.getAdapter();
 
     // Alle selektierten Objekte (inkl. selectall-Option), höchstens die ersten 50
-    Collection selectedIds = (Collection) d_2.s(adapter == null
+    Collection selectedIds = (Collection) Observable.fromIterable(adapter == null
             ? Collections.emptyList() : getListAdapter().excludeIds(adapter.getSelectedIds(), adapter.isSelectAllActive()))
-        .D(50L)
-        .E()
-        .c();
+        .take(50L)
+        .toList()
+        .blockingGet();
 
     // Looks up the entries for the first 50 selected ids; the visibility checks below judge only
     // those, not the whole selection.
     Store controller = getListAdapter().getController();
-    List selectedHags = (List) d_2.s(selectedIds)
-        .v(controller::lookup).E().c();
+    List selectedHags = (List) Observable.fromIterable(selectedIds)
+        .map(controller::lookup).toList().blockingGet();
 
     for (int i = 0; i < menu.size(); i++) {
       MenuItem menuItem = menu.getItem(i);
@@ -348,23 +348,23 @@ public abstract class ListPage<T> extends PageItem implements
 
     if (actionId == ViewIds.mn_addFavorite) {
       // Add is offered only if no selected entry has isRangeOpen set; remove only if all have it.
-      return supportedFeatures.contains(Feature.FAVORITE) && ((Boolean) d_2.s(selectedHags)
-          .c(p -> !p.isRangeOpen())
-          .c()).booleanValue();
+      return supportedFeatures.contains(Feature.FAVORITE) && ((Boolean) Observable.fromIterable(selectedHags)
+          .any(p -> !p.isRangeOpen())
+          .blockingGet()).booleanValue();
     } else if (actionId == ViewIds.mn_removeFavorite) {
-      return supportedFeatures.contains(Feature.FAVORITE) && ((Boolean) d_2.s(selectedHags)
-          .c(ScheduleEntry::isRangeOpen)
-          .c()).booleanValue();
+      return supportedFeatures.contains(Feature.FAVORITE) && ((Boolean) Observable.fromIterable(selectedHags)
+          .any(ScheduleEntry::isRangeOpen)
+          .blockingGet()).booleanValue();
     } else if (actionId == ViewIds.mn_addVisited) {
       // Visited actions also need the showFilters setting; add needs every entry unvisited, remove
       // every entry visited.
       return supportedFeatures.contains(Feature.VISITED) &&
           AppConfig.getInstance().showFilters &&
-          ((Boolean) d_2.s(selectedHags).c(p -> !p.isVisited()).c()).booleanValue();
+          ((Boolean) Observable.fromIterable(selectedHags).any(p -> !p.isVisited()).blockingGet()).booleanValue();
     } else if (actionId == ViewIds.mn_removeVisited) {
       return supportedFeatures.contains(Feature.VISITED) &&
           AppConfig.getInstance().showFilters &&
-          ((Boolean) d_2.s(selectedHags).c(ScheduleEntry::isVisited).c()).booleanValue();
+          ((Boolean) Observable.fromIterable(selectedHags).any(ScheduleEntry::isVisited).blockingGet()).booleanValue();
     }
 
     // Reached only for ids other than the four handled above.
@@ -387,17 +387,17 @@ public abstract class ListPage<T> extends PageItem implements
     if (actionId == ViewIds.mn_addSchedule) {
       // Add is offered when the entries have no schedule dates; edit and delete only when every
       // entry has at least one.
-      return (Boolean) d_2.s(selectedHags)
-          .b(p -> p.getScheduleDates().isEmpty())
-          .c();
+      return (Boolean) Observable.fromIterable(selectedHags)
+          .all(p -> p.getScheduleDates().isEmpty())
+          .blockingGet();
     } else if (actionId == ViewIds.mn_editSchedule) {
-      return (Boolean) d_2.s(selectedHags)
-          .c(p -> !p.getScheduleDates().isEmpty())
-          .c();
+      return (Boolean) Observable.fromIterable(selectedHags)
+          .any(p -> !p.getScheduleDates().isEmpty())
+          .blockingGet();
     } else if (actionId == ViewIds.mn_deleteSchedule) {
-      return (Boolean) d_2.s(selectedHags)
-          .c(p -> !p.getScheduleDates().isEmpty())
-          .c();
+      return (Boolean) Observable.fromIterable(selectedHags)
+          .any(p -> !p.getScheduleDates().isEmpty())
+          .blockingGet();
     }
 
     return true;

@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.RealmQuery;
 
@@ -288,25 +288,25 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
                 exhibitorIds = new ArrayList<>();
                 references.put(ExhibitorRecord.class, exhibitorIds);
             }
-            exhibitorIds.addAll(d_2.s(binding.getProductList()).v(ExhibitorRecord::getId).E().c());
+            exhibitorIds.addAll(Observable.fromIterable(binding.getProductList()).map(ExhibitorRecord::getId).toList().blockingGet());
             List<String> eventIds = references.get(SectionPart.class);
             if (eventIds == null) {
                 eventIds = new ArrayList<>();
                 references.put(SectionPart.class, eventIds);
             }
-            eventIds.addAll(d_2.s(binding.getPersonList()).v(SectionPart::getId).E().c());
+            eventIds.addAll(Observable.fromIterable(binding.getPersonList()).map(SectionPart::getId).toList().blockingGet());
             List<String> dateIds = references.get(EventDate.class);
             if (dateIds == null) {
                 dateIds = new ArrayList<>();
                 references.put(EventDate.class, dateIds);
             }
-            dateIds.addAll(d_2.s(binding.getFunctionList()).v(EventDate::getId).E().c());
+            dateIds.addAll(Observable.fromIterable(binding.getFunctionList()).map(EventDate::getId).toList().blockingGet());
             List<String> newsIds = references.get(NewsItem.class);
             if (newsIds == null) {
                 newsIds = new ArrayList<>();
                 references.put(NewsItem.class, newsIds);
             }
-            newsIds.addAll(d_2.s(binding.getItemList()).v(NewsItem::getId).E().c());
+            newsIds.addAll(Observable.fromIterable(binding.getItemList()).map(NewsItem::getId).toList().blockingGet());
         }
 
         // Items are replaced on every listener call, so later size reads follow the live results.

@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.LinkType
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
-import e.a.l.f_2
+import io.reactivex.functions.Function
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
@@ -311,7 +311,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
     /**
      * maps all supported entity types to the name of their section
      */
-    private object EntityNameResolver : f_2<f0, String> {
+    private object EntityNameResolver : Function<f0, String> {
         /**
          * Any other type gets an empty section name.
          */

@@ -34,7 +34,7 @@ import de.elmenex.messeapp.core.favorites2.ListPage
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
-import e.a.l.f_2
+import io.reactivex.functions.Function
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.f0
@@ -100,7 +100,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * insertion order of byType in loadMoreItems, not the order of these branches. Unknown types
      * fall into a section with an empty title.
      */
-    private object SectionTitleMapper : f_2<f0, String> {
+    private object SectionTitleMapper : Function<f0, String> {
         override fun apply(realmObject: f0): String {
             return when (realmObject) {
                 is ExhibitorRecord -> AppUtils.resString(StringResourceIds.fav_exhibitors)

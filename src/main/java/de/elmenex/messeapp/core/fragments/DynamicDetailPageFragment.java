@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.store.StampedFlag;
 
-import b.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppHolder;
@@ -613,7 +613,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         }
         else
         {
-            t.r(AppHolder.instance.getContext()).m(page.getLogoUrl()).c(logoView);
+            Picasso.with(AppHolder.instance.getContext()).load(page.getLogoUrl()).into(logoView);
         }
 
         addSections(inflater, view.findViewById(ViewIds.rootLinearLayout));

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage;
 import de.elmenex.messeapp.core.DimenRes;
@@ -92,9 +92,9 @@ public class GalleryFragment extends BaseFragment implements ViewTreeObserver.On
 
             // The subtitle field holds the image URL.
             String imageUrl = images.get( position ).subtitle;
-            t.r( getContext() )
-                    .m( imageUrl )
-                    .c( holder.thumbnail );
+            Picasso.with( getContext() )
+                    .load( imageUrl )
+                    .into( holder.thumbnail );
 
             // The tag records the bound position.
             holder.view.setTag( position );

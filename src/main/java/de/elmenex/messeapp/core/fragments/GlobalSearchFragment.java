@@ -19,7 +19,7 @@ import de.elmenex.module.android.bannerengine.BannerHelper;
 import de.elmenex.module.android.listengine.searchview.MaterialSearchView;
 import app.listengine.model.Token;
 
-import f.v.j;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ public class GlobalSearchFragment extends TabbedFragment
             };
 
         //noinspection unchecked
-        tabs = j.f(builders);
+        tabs = CollectionsKt.listOf(builders);
 
         // Prefix for the banner setting keys, for example "globalsearch_view_pager_SponsorTabBar".
         pagePrefix = "globalsearch_view_pager";

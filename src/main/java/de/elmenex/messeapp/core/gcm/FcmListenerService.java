@@ -42,9 +42,9 @@ public final class FcmListenerService extends FirebaseMessagingService {
   @Override
   public void onMessageReceived(@NotNull final RemoteMessage message) {
     final AppComponent component = AppHolder.getComponent();
-    final Map<String, String> data = message.d();
+    final Map<String, String> data = message.getData();
     // only messages from the own sender are accepted, except in debug mode
-    if (!Intrinsics.areEqual("YOUR_FCM_SENDER_ID", message.f()) && !AppHolder.Companion.getInstance().isDebugMode()) {
+    if (!Intrinsics.areEqual("YOUR_FCM_SENDER_ID", message.getFrom()) && !AppHolder.Companion.getInstance().isDebugMode()) {
       final StringBuilder sb = new StringBuilder();
       sb.append("message discarded: ");
       sb.append(data);

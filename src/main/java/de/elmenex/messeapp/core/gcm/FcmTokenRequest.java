@@ -36,8 +36,8 @@ final class FcmTokenRequest extends Lambda implements Function0 {
   
   public final void requestToken() {
     try {
-      final FirebaseInstanceId instance = FirebaseInstanceId.k();
-      final String token = instance.p("YOUR_FCM_SENDER_ID", "FCM");
+      final FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
+      final String token = instance.getToken("YOUR_FCM_SENDER_ID", "FCM");
       Log.d("FcmListenerService", "fcm token received");
       // store the token on the main thread
       new Handler(Looper.getMainLooper()).post(new FcmTokenSaver(token));

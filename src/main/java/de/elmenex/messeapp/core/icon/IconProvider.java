@@ -10,7 +10,8 @@ import android.util.Log;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import b.a.a.e_2;
+import com.caverock.androidsvg.RenderOptions;
+import com.caverock.androidsvg.SVG;
 
 import de.elmenex.messeapp.core.DrawableResources;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
@@ -86,23 +87,25 @@ public final class IconProvider {
         final FlexNaviFile iconFile = flexNaviFileRepository.findByRealmId(iconName);
         try {
           // prefer a downloaded icon file, fall back to the bundled asset
-          e_2 downloadedSvg;
+          SVG downloadedSvg;
           if (iconFile == null) {
             downloadedSvg = null;
           }
           else {
             // The file path is the storage dir joined directly with the stored url, so the url
             // must carry its own leading separator.
-            downloadedSvg = e_2.h(new FileInputStream(AppUtils.getStorageDir() + iconFile.getUrl()), iconColor);
+            downloadedSvg = SVG.getFromInputStream(new FileInputStream(AppUtils.getStorageDir() + iconFile.getUrl()));
           }
-          e_2 svg = downloadedSvg;
+          SVG svg = downloadedSvg;
           if (downloadedSvg == null) {
-            svg = e_2.g(context.getAssets(), iconName + ".svg", iconColor);
+            svg = SVG.getFromAsset(context.getAssets(), iconName + ".svg");
           }
           if (svg == null) {
             drawable = null;
           }
           else {
+            // The icon colour fills the shapes; without one the file's own colours stay.
+            final RenderOptions colorOptions = iconColor == null ? new RenderOptions() : RenderOptions.create().css("* { fill: " + iconColor + " }");
             Picture sizedPicture;
             if (size == null) {
               sizedPicture = null;
@@ -110,12 +113,12 @@ public final class IconProvider {
             else {
               // Height is passed before width here, which is the reverse of the IconSize accessor
               // order.
-              sizedPicture = svg.l(size.getHeight(), size.getWidth());
+              sizedPicture = svg.renderToPicture(size.getHeight(), size.getWidth(), colorOptions);
             }
             Picture picture;
             // With no size, or if scaling gives nothing, the picture at its own size is used.
             if (sizedPicture == null) {
-              picture = svg.k();
+              picture = svg.renderToPicture(colorOptions);
             }
             else {
               picture = sizedPicture;
@@ -200,7 +203,7 @@ public final class IconProvider {
     }
     Drawable result;
     if (icon == null) {
-      final boolean filled = iconName != null ? f.h0.i_2.t(iconName, "_filled", false, 2, null) : false;
+      final boolean filled = iconName != null ? kotlin.text.StringsKt.contains(iconName, "_filled", false) : false;
       result = this.loadFallbackIcon(color, iconSize, filled);
     }
     else {

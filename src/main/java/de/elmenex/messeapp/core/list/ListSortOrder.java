@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.list;
 
-import f.j;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +29,7 @@ public enum ListSortOrder {
             case CHRONOLOGICAL_GROUP_BY_MONTH:
                 return true;
         }
-        throw new j();
+        throw new NoWhenBranchMatchedException();
     }
 
     public final boolean isUngrouped() {
@@ -42,7 +42,7 @@ public enum ListSortOrder {
             case CHRONOLOGICAL_GROUP_BY_MONTH:
                 return false;
         }
-        throw new j();
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final class Companion {

@@ -8,8 +8,8 @@ import de.elmenex.messeapp.core.eventlist.FilterKey;
 import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorFilterKey;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.d_2;
-import e.a.l.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 
@@ -20,7 +20,7 @@ public final class ListUtils {
 
     public enum SectionMode { DEFAULT, NO_SECTIONS, FORCE_SECTIONS, SHOW_SECTIONS_IF_MORE_THAN_ONE }
 
-    public static <T> void groupIntoSections(final ItemCounter pInfo, Collection<T> pContent, f_2<T, String> pSectionHeaderFun) {
+    public static <T> void groupIntoSections(final ItemCounter pInfo, Collection<T> pContent, Function<T, String> pSectionHeaderFun) {
         groupIntoSectionsWithMode(pInfo, pContent, pSectionHeaderFun, SectionMode.DEFAULT);
     }
 
@@ -28,7 +28,7 @@ public final class ListUtils {
      * Items must already be sorted by section key; only neighbouring equal keys share a section,
      * so keys A, B, A give three sections.
      */
-    public static <T> void groupIntoSectionsWithMode(final ItemCounter pInfo, Collection<T> pContent, f_2<T, String> pSectionHeaderFun, SectionMode mode) {
+    public static <T> void groupIntoSectionsWithMode(final ItemCounter pInfo, Collection<T> pContent, Function<T, String> pSectionHeaderFun, SectionMode mode) {
         // A null collection gives a count of 0 and no sections.
         pInfo.baseCount = pContent == null ? 0 : pContent.size();
         if (pContent == null || mode == SectionMode.NO_SECTIONS) {
@@ -133,7 +133,7 @@ public final class ListUtils {
             return false;
         }
         // total count greater than 10
-        return (Integer) d_2.s(pInfo.entries).x(0, (i, sh) -> i + sh.count).c() > 10;
+        return (Integer) Observable.fromIterable(pInfo.entries).reduce(0, (i, sh) -> i + sh.count).blockingGet() > 10;
     }
 
     public static String joinPath(String... pathElements) {

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import de.elmenex.messeapp.core.model.UserContentUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.f0;
 import io.realm.i0;
@@ -67,10 +67,10 @@ public class MergedRealmList extends AbstractList<f0> {
     this.sources = toSourceLists(sources);
     // Starts one async load per source, passing the source's index as a string key so
     // onSourceLoaded can put the loaded list back in the same slot.
-    d_2.w(0, this.sources.size()).q(
+    Observable.range(0, this.sources.size()).forEach(
         index -> UserContentUtils.loadAsync(asRealmResults(this.sources.get(index)), String.valueOf(index),
             (loadedSource, sourceIndexAsString) ->
-                this.onSourceLoaded(loadedSource, sourceIndexAsString))).e();
+                this.onSourceLoaded(loadedSource, sourceIndexAsString))).dispose();
     this.comparator = comparator;
   }
 
@@ -95,7 +95,7 @@ public class MergedRealmList extends AbstractList<f0> {
     if (this.loadedCount == this.sources.size() && this.listener != null) {
       // Sums the sizes of all loaded sources, e.g. sizes 3, 0 and 5 give totalSize 8.
       this.totalSize =
-          (Integer) d_2.s(this.sources).x(0, (sum, list) -> sum + list.size()).c();
+          (Integer) Observable.fromIterable(this.sources).reduce(0, (sum, list) -> sum + list.size()).blockingGet();
       this.buildMergedIndex();
       this.listener.onLoaded(this);
     }
@@ -193,7 +193,7 @@ public class MergedRealmList extends AbstractList<f0> {
     while (iterator.hasNext()) {
       List<? extends f0> source = iterator.next();
       if (!source.isEmpty() && type.isInstance(source.get(0))) {
-        final Collection<T> list = (Collection<T>) d_2.s(source).v(type::cast).E().c();
+        final Collection<T> list = (Collection<T>) Observable.fromIterable(source).map(type::cast).toList().blockingGet();
         hits.addAll(list);
       }
     }

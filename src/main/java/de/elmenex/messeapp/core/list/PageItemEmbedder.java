@@ -21,8 +21,8 @@ import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.network.ViewUtils;
 
-import f.b0.d.Intrinsics;
-import f.v.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -62,8 +62,8 @@ public final class PageItemEmbedder implements LifecycleObserver {
   private final Map<Integer, PageItem> itemsByContainer = new LinkedHashMap<>();
 
   public PageItemEmbedder(@NotNull LifecycleOwner lifecycleOwner, @NotNull FragmentManager fragmentManager) {
-    Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-    Intrinsics.e(fragmentManager, "fragmentManager");
+    Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+    Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
     this.lifecycleOwner = lifecycleOwner;
     this.fragmentManager = fragmentManager;
     // Registers for lifecycle callbacks so EventBus registration follows start and stop and items
@@ -75,7 +75,7 @@ public final class PageItemEmbedder implements LifecycleObserver {
       threadMode = ThreadMode.MAIN
   )
   public final void onListEmptyEvent(@NotNull Label listEmptyEvent) {
-    Intrinsics.e(listEmptyEvent, "listEmptyEvent");
+    Intrinsics.checkNotNullParameter(listEmptyEvent, "listEmptyEvent");
     // Events whose tag has no hide-views entry are ignored, including fragments embedded with no
     // views to hide.
     List<View> views = viewsByTag.get(listEmptyEvent.value);
@@ -94,8 +94,8 @@ public final class PageItemEmbedder implements LifecycleObserver {
     // Any exception, including a checked IOException from close(), is rethrown unchanged through
     // sneakyThrow.
     try {
-      Intrinsics.e(pageItem, "pageItem");
-      Intrinsics.e(viewsToHideIfEmptyList, "viewsToHideIfEmptyList");
+      Intrinsics.checkNotNullParameter(pageItem, "pageItem");
+      Intrinsics.checkNotNullParameter(viewsToHideIfEmptyList, "viewsToHideIfEmptyList");
       PageManager pageManager = AppContainer.getComponent().getPageManager();
       PageItem oldPageItem = itemsByContainer.get(container);
       // The previous occupant of this container is closed, forgotten and unregistered before the
@@ -124,14 +124,14 @@ public final class PageItemEmbedder implements LifecycleObserver {
       // No views given means no hide-views entry is stored for this tag.
       if (!(viewsToHideIfEmptyList.length == 0)) {
         Map viewsMap = viewsByTag;
-        Intrinsics.d(fragmentTag, "fragmentTag");
+        Intrinsics.checkNotNullExpressionValue(fragmentTag, "fragmentTag");
         View[] viewArray = viewsToHideIfEmptyList;
-        List<View> viewSet = j.f(Arrays.copyOf(viewArray, viewArray.length));
+        List<View> viewSet = CollectionsKt.listOf(Arrays.copyOf(viewArray, viewArray.length));
         viewsMap.put(fragmentTag, viewSet);
       }
 
       Map tagMap = tagsByItem;
-      Intrinsics.d(fragmentTag, "fragmentTag");
+      Intrinsics.checkNotNullExpressionValue(fragmentTag, "fragmentTag");
       // Stored last, after replaceFragment succeeded; if it throws, none of the maps record the
       // new item.
       tagMap.put(pageItem, fragmentTag);
@@ -146,7 +146,7 @@ public final class PageItemEmbedder implements LifecycleObserver {
    * Posts a Token carrying the fragment tag; an item never embedded here only logs a warning.
    */
   public final void refresh(@NotNull ListPage<?> listPageItem) {
-    Intrinsics.e(listPageItem, "listPageItem");
+    Intrinsics.checkNotNullParameter(listPageItem, "listPageItem");
     String tag = tagsByItem.get(listPageItem);
     if (tag == null) {
       Log.w("PageItemEmbedder", "unknown page item to refresh: " + listPageItem);

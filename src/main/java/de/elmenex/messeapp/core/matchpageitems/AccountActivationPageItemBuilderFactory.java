@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Creates builders bound to one page item provider; each get returns a new builder.
  */
-public final class AccountActivationPageItemBuilderFactory implements c.a.c_2<AccountActivationPageItemBuilder> {
+public final class AccountActivationPageItemBuilderFactory implements dagger.internal.Factory<AccountActivationPageItemBuilder> {
     private final Provider<AccountActivationPageItem> pageItemProvider;
 
     public AccountActivationPageItemBuilderFactory(Provider<AccountActivationPageItem> pageItemProvider) {

@@ -4,7 +4,7 @@ package de.elmenex.messeapp.core.matchpageitems;
  * Stateless factory shared through a lazily created holder; every get still returns a new page
  * item.
  */
-public final class AccountActivationPageItemFactory implements c.a.c_2<AccountActivationPageItem> {
+public final class AccountActivationPageItemFactory implements dagger.internal.Factory<AccountActivationPageItem> {
     private static final class InstanceHolder {
         private static final AccountActivationPageItemFactory INSTANCE = new AccountActivationPageItemFactory();
     }

@@ -142,9 +142,9 @@ public final class MatchListsPageItem extends PageItem {
 	protected int calculateBubbleCount() {
 		// Sums both unread counts, e.g. 3 and 4 give a badge of 7; overflow past int range is
 		// truncated by the cast. No counts give 0.
-		final f.l<Long,Long> result = BackendHelper.Companion.getUnreadCounts();
+		final kotlin.Pair<Long,Long> result = BackendHelper.Companion.getUnreadCounts();
 		if (result != null) {
-			return (int) (result.a() + result.b());
+			return (int) (result.component1() + result.component2());
 		} else {
 			return 0;
 		}

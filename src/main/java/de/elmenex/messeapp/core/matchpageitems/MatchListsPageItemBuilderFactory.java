@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Creates match lists page item builders; every get returns a new builder sharing one provider.
  */
-public final class MatchListsPageItemBuilderFactory implements c.a.c_2<MatchListsPageItemBuilder> {
+public final class MatchListsPageItemBuilderFactory implements dagger.internal.Factory<MatchListsPageItemBuilder> {
     private final Provider<MatchListsPageItem> pageItemProvider;
 
     public MatchListsPageItemBuilderFactory(Provider<MatchListsPageItem> pageItemProvider) {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds match lists page items, asking each provider anew per get so every item receives whatever
  * instances the providers currently hand out.
  */
-public final class MatchListsPageItemFactory implements c.a.c_2<MatchListsPageItem> {
+public final class MatchListsPageItemFactory implements dagger.internal.Factory<MatchListsPageItem> {
     private final Provider<FragmentNavigator> fragmentManagerProvider;
     private final Provider<PageItemBubbler> pageItemBubblerProvider;
     private final Provider<UserProfileStore> userProfileHelperProvider;

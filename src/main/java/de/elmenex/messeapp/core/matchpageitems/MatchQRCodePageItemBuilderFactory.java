@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Creates QR code page item builders; every get returns a new builder sharing one provider.
  */
-public final class MatchQRCodePageItemBuilderFactory implements c.a.c_2<MatchQRCodePageItemBuilder> {
+public final class MatchQRCodePageItemBuilderFactory implements dagger.internal.Factory<MatchQRCodePageItemBuilder> {
     private final Provider<MatchQRCodePageItem> pageItemProvider;
 
     public MatchQRCodePageItemBuilderFactory(Provider<MatchQRCodePageItem> pageItemProvider) {

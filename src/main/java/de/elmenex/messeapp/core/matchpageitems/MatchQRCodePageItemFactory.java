@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.matchpageitems;
 /**
  * Stateless shared factory; each get still returns a new QR code page item.
  */
-public final class MatchQRCodePageItemFactory implements c.a.c_2<MatchQRCodePageItem> {
+public final class MatchQRCodePageItemFactory implements dagger.internal.Factory<MatchQRCodePageItem> {
     private static final class InstanceHolder {
         private static final MatchQRCodePageItemFactory INSTANCE = new MatchQRCodePageItemFactory();
     }

@@ -10,8 +10,8 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import b.e.c.s.a;
-import b.e.c.s.j;
+import com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ColorResources;
@@ -21,23 +21,23 @@ import java.util.List;
 /**
  * Drawer item builder that returns the correct type and configures some basic properties.
  */
-public class DrawerItemBuilder extends j {
+public class DrawerItemBuilder extends PrimaryDrawerItem {
 	/**
 	 * Colours for normal text, selected background and selected text are set once here, so every
 	 * drawer item shares the same palette.
 	 */
 	public DrawerItemBuilder() {
-		Y(ColorResources.navigationDrawerText);
+		withTextColorRes(ColorResources.navigationDrawerText);
 		
-		V(ColorResources.navigationDrawerSelectedBackground);
-		X(ColorResources.navigationDrawerSelectedText);
+		withSelectedColorRes(ColorResources.navigationDrawerSelectedBackground);
+		withSelectedTextColorRes(ColorResources.navigationDrawerSelectedText);
 	}
 	
 	@Override
-	public void m(a.a_2 viewHolder, List list) {
+	public void bindView(AbstractBadgeableDrawerItem.ViewHolder viewHolder, List list) {
 		// Forces software rendering on the item view before the superclass binds it.
 		viewHolder.itemView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-		super.m(viewHolder, list);
+		super.bindView(viewHolder, list);
 	}
 	
 	public DrawerItemBuilder setIconRes(@DrawableRes int iconRes) {

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import b.e.c.s.g_2;
-import b.e.c.s.m.a;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -34,7 +34,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a {
+public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
 	private static final String TAG = "d";
 	private Provider<BaseDrawerActivity> activityProvider;
 	private RootItemProvider configRepository;
@@ -53,8 +53,8 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 	 * Builds the drawer list: an optional home entry, one entry per configured root item, then the
 	 * fixed entries. Returns an empty list when no activity is available.
 	 */
-	private List<a> buildItems() {
-		List<a> items = new ArrayList<>();
+	private List<IDrawerItem> buildItems() {
+		List<IDrawerItem> items = new ArrayList<>();
 
 		BaseDrawerActivity activity = activityProvider.get();
 		if (activity == null) return items;
@@ -74,11 +74,11 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 		}
 		
 		// get root items
-		List<RootItemText> rootItems = (List<RootItemText>) e.a.d_2.s(configs)
-				.v(RootElementConfig::getItems)
-				.l(e.a.d_2::s)
-				.E()
-				.c();
+		List<RootItemText> rootItems = (List<RootItemText>) io.reactivex.Observable.fromIterable(configs)
+				.map(RootElementConfig::getItems)
+				.flatMap(io.reactivex.Observable::fromIterable)
+				.toList()
+				.blockingGet();
 
 		int navCount = 1;
 		for (RootItemText rootItem : rootItems) {
@@ -97,9 +97,9 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 					.setSelectedIcon(selectedIcon)
 					.setTag(tag);
 
-			drawerItem.f0(createItemStyle());
+			drawerItem.withBadgeStyle(createItemStyle());
 			// The page's bubble label is attached by tag; a missing page yields null.
-			drawerItem.e0(findPageTitle(rootItem.getTitle()));
+			drawerItem.withBadge(findPageTitle(rootItem.getTitle()));
 
 			items.add(drawerItem);
 			++navCount;
@@ -114,52 +114,52 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 	 * Appends a divider, the update entry, a divider, settings (only when options are enabled) and
 	 * the imprint, in that order.
 	 */
-	private void addFixedEntries(List<a> items) {
-		items.add(new g_2());
+	private void addFixedEntries(List<IDrawerItem> items) {
+		items.add(new DividerDrawerItem());
 
 		DrawerItemBuilder update = new DrawerItemBuilder()
 				.setTitleRes(StringResourceIds.btn_update_data)
 				.setIconRes(DrawableResources.ic_icon_update)
 				.setTag("update");
-		update.f0(createItemStyle());
-		update.e0(findPageTitle("update"));
+		update.withBadgeStyle(createItemStyle());
+		update.withBadge(findPageTitle("update"));
 		// Turns off a flag on the update entry that the other entries keep at its default.
-		update.y(false);
+		update.withSelectable(false);
 		items.add(update);
 
-		items.add(new g_2());
+		items.add(new DividerDrawerItem());
 
 		if (AppUtils.isOptionsEnabled()) {
 			DrawerItemBuilder options = new DrawerItemBuilder()
 					.setTitleRes(StringResourceIds.btn_options)
 					.setTag("settings");
-			options.f0(createItemStyle());
-			options.e0(findPageTitle("settings"));
+			options.withBadgeStyle(createItemStyle());
+			options.withBadge(findPageTitle("settings"));
 			items.add(options);
 		}
 
 		DrawerItemBuilder imprint = new DrawerItemBuilder()
 				.setTitleRes(StringResourceIds.btn_imprint)
 				.setTag("imprint");
-		imprint.f0(createItemStyle());
-		imprint.e0(findPageTitle("imprint"));
+		imprint.withBadgeStyle(createItemStyle());
+		imprint.withBadge(findPageTitle("imprint"));
 		items.add(imprint);
 	}
 
-	private b.e.c.p.a createItemStyle() {
+	private com.mikepenz.materialdrawer.holder.BadgeStyle createItemStyle() {
 		// The accent colour is looked up through the activity provider on every call, so each item
 		// gets a fresh style object.
 		int disabledIndicatorColor = activityProvider.get().getResources().getColor(ColorResources.colorAccent);
-		b.e.c.p.a itemStyle = new b.e.c.p.a();
-		itemStyle.g(disabledIndicatorColor);
-		itemStyle.h(20);
-		itemStyle.j(8);
+		com.mikepenz.materialdrawer.holder.BadgeStyle itemStyle = new com.mikepenz.materialdrawer.holder.BadgeStyle();
+		itemStyle.withColor(disabledIndicatorColor);
+		itemStyle.withCornersDp(20);
+		itemStyle.withPaddingLeftRightDp(8);
 		itemStyle.i(AppUtils.dpToPx(24.0F));
 
 		// A dark accent gets white as its contrasting colour; otherwise the style keeps its
 		// default.
 		if (ViewUtils.isDarkColor(disabledIndicatorColor)) {
-			itemStyle.k(Color.WHITE);
+			itemStyle.withTextColor(Color.WHITE);
 		}
 
 		return itemStyle;
@@ -199,20 +199,20 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 	 * Assumes a non-null tag; a drawer item without one would throw here before the null check in
 	 * the click handler is reached.
 	 */
-	private boolean handleFixedItem(int position, a item) {
-		if (item.l().equals("home")) {
+	private boolean handleFixedItem(int position, IDrawerItem item) {
+		if (item.getTag().equals("home")) {
 			finishOrOpenHome(false);
 			return true;
 		}
-		if (item.l().equals("update")) {
+		if (item.getTag().equals("update")) {
 			finishOrOpenHome(true);
 			return true;
 		}
-		if (item.l().equals("settings")) {
+		if (item.getTag().equals("settings")) {
 			openPage("menu_options", false);
 			return true;
 		}
-		if (item.l().equals("imprint")) {
+		if (item.getTag().equals("imprint")) {
 			openPage(AppConfig.getInstance().imprintPageId, false);
 			return true;
 		}
@@ -234,12 +234,12 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 	}
 
 	@Override
-	public boolean a(View view, int position, a item) {
+	public boolean onItemClick(View view, int position, IDrawerItem item) {
 		if (handleFixedItem(position, item))
 			return false;
-		String tag = (String) item.l();
+		String tag = (String) item.getTag();
 		if (tag == null) {
-			Log.e(TAG, "malformed drawer tag: " + item.l());
+			Log.e(TAG, "malformed drawer tag: " + item.getTag());
 			return false;
 		}
 		// Configured items are opened as a root page, while settings and imprint are only
@@ -249,7 +249,7 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 	}
 	
 	@Override
-	public List<a> get() {
+	public List<IDrawerItem> get() {
 		return buildItems();
 	}
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * activity is resolved whenever the drawer is built. The other dependencies are fetched once per
  * get().
  */
-public final class NavigationDrawerProviderFactory implements c.a.c_2<NavigationDrawerProvider> {
+public final class NavigationDrawerProviderFactory implements dagger.internal.Factory<NavigationDrawerProvider> {
   private final Provider<BaseDrawerActivity> activityProvider;
 
   private final Provider<RootItemProvider> configRepositoryProvider;

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.network;
 
 import android.text.format.DateUtils;
 
-import f.b0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -16,9 +16,9 @@ public final class DateChecks {
 
     @NotNull
     public static final Pair<Integer, Integer> toHoursMinutes(@NotNull Date $this$hoursMinutes) {
-        i_2.e($this$hoursMinutes, "$this$hoursMinutes");
+        Intrinsics.checkNotNullParameter($this$hoursMinutes, "$this$hoursMinutes");
         Calendar cal = Calendar.getInstance();
-        i_2.d(cal, "cal");
+        Intrinsics.checkNotNullExpressionValue(cal, "cal");
         cal.setTime($this$hoursMinutes);
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE in the default time zone, so 14:05 gives
         // (14, 5).
@@ -26,27 +26,27 @@ public final class DateChecks {
     }
 
     public static final boolean isToday(@NotNull Date $this$isToday) {
-        i_2.e($this$isToday, "$this$isToday");
+        Intrinsics.checkNotNullParameter($this$isToday, "$this$isToday");
         return DateUtils.isToday($this$isToday.getTime());
     }
 
     public static final boolean isTomorrow(@NotNull Date $this$isTomorrow) {
-        i_2.e($this$isTomorrow, "$this$isTomorrow");
+        Intrinsics.checkNotNullParameter($this$isTomorrow, "$this$isTomorrow");
         // 86400000 ms is 24 hours. A date counts as tomorrow when the instant one day earlier
         // falls today.
         return DateUtils.isToday($this$isTomorrow.getTime() - 86400000L);
     }
 
     public static final boolean isYesterday(@NotNull Date $this$isYesterday) {
-        i_2.e($this$isYesterday, "$this$isYesterday");
+        Intrinsics.checkNotNullParameter($this$isYesterday, "$this$isYesterday");
         return DateUtils.isToday($this$isYesterday.getTime() + 86400000L);
     }
 
     @NotNull
     public static final Date withoutTime(@NotNull Date $this$withoutTime) {
-        i_2.e($this$withoutTime, "$this$withoutTime");
+        Intrinsics.checkNotNullParameter($this$withoutTime, "$this$withoutTime");
         Calendar cal = Calendar.getInstance();
-        i_2.d(cal, "cal");
+        Intrinsics.checkNotNullExpressionValue(cal, "cal");
         cal.setTime($this$withoutTime);
         // Fields 11 to 14 are hour of day, minute, second and millisecond, so 14:35:12.250 becomes
         // 00:00:00.000 of the same local day.
@@ -55,7 +55,7 @@ public final class DateChecks {
         cal.set(13, 0);
         cal.set(14, 0);
         Date time = cal.getTime();
-        i_2.d(time, "cal.time");
+        Intrinsics.checkNotNullExpressionValue(time, "cal.time");
         return time;
     }
 }

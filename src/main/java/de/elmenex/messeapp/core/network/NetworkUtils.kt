@@ -4,8 +4,8 @@ import android.util.Log
 
 import de.elmenex.messeapp.core.tools.AppUtils
 
-import h.i0
-import h.z
+import okhttp3.Response
+import okhttp3.HttpUrl
 
 import java.io.File
 import java.io.FileInputStream
@@ -26,9 +26,9 @@ private fun loadEtags(): MutableMap<String, String?> {
     } else mutableMapOf()
 }
 
-fun i0.contentLength(): Long {
+fun Response.contentLength(): Long {
     // A missing header yields 0, so callers cannot tell an empty body from an unknown length.
-    var contentLength = l().c("Content-Length")
+    var contentLength = headers().get("Content-Length")
 
     if (contentLength == null) {
         Log.w("NetworkUtils", "no content length set, returning 0")
@@ -43,8 +43,8 @@ fun i0.contentLength(): Long {
     }
 }
 
-fun i0.etag(): String {
-    var etag = l().c("ETag")
+fun Response.etag(): String {
+    var etag = headers().get("ETag")
 
     if (etag == null) {
         Log.w("NetworkUtils", "no ETag set, returning empty string")
@@ -57,13 +57,13 @@ fun i0.etag(): String {
 /**
  * The key joins two parts of the request address with no separator.
  */
-private fun z.key(): String {
-    return m() + h()
+private fun HttpUrl.key(): String {
+    return host() + encodedPath()
 }
 
-fun i0.isModified(): Boolean {
+fun Response.isModified(): Boolean {
     // unsuccessful responses never count as modified
-    if (!p()) {
+    if (!isSuccessful()) {
         return false
     }
 
@@ -72,9 +72,9 @@ fun i0.isModified(): Boolean {
     var modified = true
     try {
         val etags = loadEtags()
-        val currentEtag = this.l().c("etag")
+        val currentEtag = this.headers().get("etag")
 
-        val urlKey = this.O().k().key()
+        val urlKey = this.request().url().key()
         val oldEtag = etags[urlKey]
         // A response without an ETag compares as modified against any stored value, and also when
         // none is stored.
@@ -88,13 +88,13 @@ fun i0.isModified(): Boolean {
     return modified
 }
 
-fun i0.storeEtag() {
-    val etag = this.l().c("etag")
+fun Response.storeEtag() {
+    val etag = this.headers().get("etag")
     // Read-modify-write of the whole map with no locking, so concurrent calls can overwrite each
     // other's entries.
     val etags = loadEtags()
     val etagsFile = File(AppUtils.getStorageDirectory(), "etags")
-    val urlKey = this.O().k().key()
+    val urlKey = this.request().url().key()
     // A null ETag is stored as an entry too; isModified still treats it as modified.
     etags[urlKey] = etag
     Log.d("NetworkUtils", "store etag $etag for $urlKey")

@@ -26,20 +26,20 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import b.a.a.h_2;
-import b.f.a.t;
+import com.caverock.androidsvg.SVGParseException;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import de.elmenex.messeapp.core.localfile.LocalFile;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import f.b0.c.l;
-import f.b0.d.i_2;
-import f.h0.e_2;
-import f.h0.g_2;
-import f.v.c0;
-import f.v.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 
@@ -56,35 +56,35 @@ public final class ViewUtils {
 
     // Replaces each "${placeholder:label}" in the text with a clickable label that is passed to the listener
     public static final void bindLinkPlaceholder(@NotNull TextView $this$bindLinkPlaceholder,
-                                                 @NotNull String placeholder, final boolean underlined, @NotNull l<? super String, Unit> listener) {
-        i_2.e($this$bindLinkPlaceholder, "$this$bindLinkPlaceholder");
-        i_2.e(placeholder, "placeholder");
-        i_2.e(listener, "listener");
+                                                 @NotNull String placeholder, final boolean underlined, @NotNull Function1<? super String, Unit> listener) {
+        Intrinsics.checkNotNullParameter($this$bindLinkPlaceholder, "$this$bindLinkPlaceholder");
+        Intrinsics.checkNotNullParameter(placeholder, "placeholder");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The placeholder goes into the pattern unescaped, so regex characters in it take effect.
         // The greedy group captures up to the last closing brace on the line.
         String pattern = "\\$\\{" + placeholder + ":(.*)\\}";
-        g_2 regex = new g_2(pattern);
+        Regex regex = new Regex(pattern);
         CharSequence _text = $this$bindLinkPlaceholder.getText();
-        i_2.d(_text, "text");
-        e_2 match = g_2.b(regex, _text, 0, 2, null);
+        Intrinsics.checkNotNullExpressionValue(_text, "text");
+        MatchResult match = regex.find(_text, 0);
         // Text without a match is left unchanged, and no movement method is set.
         if (match != null) {
-            e_2.b_2 destructured = match.a();
+            MatchResult.Destructured destructured = match.getDestructured();
             if (destructured != null) {
                 // Only the first match's label is used. Every placeholder occurrence shows and
                 // reports this same label.
-                String url = (String) destructured.a().b().get(1);
+                String url = (String) destructured.getMatch().getGroupValues().get(1);
                 if (url != null) {
                     SpannableStringBuilder newTxt = new SpannableStringBuilder();
                     _text = $this$bindLinkPlaceholder.getText();
-                    i_2.d(_text, "text");
+                    Intrinsics.checkNotNullExpressionValue(_text, "text");
                     // The text around the placeholders; the label goes between each two parts
-                    List parts = regex.e(_text, 0);
-                    for (Iterator iterator = j.P(parts).iterator(); iterator.hasNext();) {
-                        c0 part = (c0) iterator.next();
-                        newTxt.append((CharSequence) part.d());
+                    List parts = regex.split(_text, 0);
+                    for (Iterator iterator = CollectionsKt.withIndex(parts).iterator(); iterator.hasNext();) {
+                        IndexedValue part = (IndexedValue) iterator.next();
+                        newTxt.append((CharSequence) part.getValue());
                         // No label is appended after the final part.
-                        if (part.c() == j.e(parts)) {
+                        if (part.getIndex() == CollectionsKt.getLastIndex(parts)) {
                             continue;
                         }
                         // The span covers exactly the appended label, from its start to the
@@ -95,13 +95,13 @@ public final class ViewUtils {
                                 new ClickableSpan() {
                                     @Override
                                     public void onClick(@NotNull View widget) {
-                                        i_2.e(widget, "widget");
+                                        Intrinsics.checkNotNullParameter(widget, "widget");
                                         listener.invoke(url);
                                     }
 
                                     @Override
                                     public void updateDrawState(@NotNull TextPaint ds) {
-                                        i_2.e(ds, "ds");
+                                        Intrinsics.checkNotNullParameter(ds, "ds");
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(underlined);
                                     }
@@ -117,7 +117,7 @@ public final class ViewUtils {
     }
 
     // Default-argument variant: bit 2 of the mask makes the label underlined
-    public static void bindLinkPlaceholder(TextView view, String placeholder, boolean underlined, l listener, int mask, Object marker) {
+    public static void bindLinkPlaceholder(TextView view, String placeholder, boolean underlined, Function1 listener, int mask, Object marker) {
         // Bit 2 set means the caller left out the underlined argument, so it defaults to true.
         if ((mask & 2) != 0) {
             underlined = true;
@@ -137,9 +137,9 @@ public final class ViewUtils {
     }
 
     public static final float getAppBarElevation(@NotNull Toolbar $this$appBarElevation) {
-        i_2.e($this$appBarElevation, "$this$appBarElevation");
+        Intrinsics.checkNotNullParameter($this$appBarElevation, "$this$appBarElevation");
         ViewParent parent = $this$appBarElevation.getParent();
-        i_2.d(parent, "parent");
+        Intrinsics.checkNotNullExpressionValue(parent, "parent");
         ViewParent grandParent = parent.getParent();
         // Only a toolbar whose grandparent is an AppBarLayout reports an elevation. Any other
         // nesting reads 0, and the toolbar must have a parent.
@@ -148,13 +148,13 @@ public final class ViewUtils {
     }
 
     public static final void makeGone(@NotNull View $this$gone) {
-        i_2.e($this$gone, "$this$gone");
+        Intrinsics.checkNotNullParameter($this$gone, "$this$gone");
         // 8 is View.GONE: hidden and taking no layout space.
         $this$gone.setVisibility(8);
     }
 
     public static final void makeInvisible(@NotNull View $this$invisible) {
-        i_2.e($this$invisible, "$this$invisible");
+        Intrinsics.checkNotNullParameter($this$invisible, "$this$invisible");
         // 4 is View.INVISIBLE: hidden but keeping its layout space.
         $this$invisible.setVisibility(4);
     }
@@ -166,30 +166,30 @@ public final class ViewUtils {
     }
 
     public static final boolean isVisible(@NotNull View $this$isVisible) {
-        i_2.e($this$isVisible, "$this$isVisible");
+        Intrinsics.checkNotNullParameter($this$isVisible, "$this$isVisible");
         // 0 is View.VISIBLE. Both INVISIBLE and GONE count as not visible.
         return $this$isVisible.getVisibility() == 0;
     }
 
     public static final void loadImageFromLocalFile(@NotNull ImageView $this$loadImageFromLocalFile,
                                                     @NotNull LocalFile localFile) {
-        i_2.e($this$loadImageFromLocalFile, "$this$loadImageFromLocalFile");
-        i_2.e(localFile, "localFile");
+        Intrinsics.checkNotNullParameter($this$loadImageFromLocalFile, "$this$loadImageFromLocalFile");
+        Intrinsics.checkNotNullParameter(localFile, "localFile");
         String note = localFile.getNote();
         // A file without a note is skipped. The note serves as the file name: ".svg" notes are
         // decoded from the local files path, and the rest load from the media path.
         if (note != null) {
-            if (f.h0.i_2.i(note, ".svg", false, 2, null)) {
+            if (kotlin.text.StringsKt.endsWith(note, ".svg", false)) {
                 loadLocalSvg($this$loadImageFromLocalFile, note);
             } else {
-                t.r($this$loadImageFromLocalFile.getContext()).m(AppUtils.getMediaPath() + note).c($this$loadImageFromLocalFile);
+                Picasso.with($this$loadImageFromLocalFile.getContext()).load(AppUtils.getMediaPath() + note).into($this$loadImageFromLocalFile);
             }
         }
     }
 
     public static final void loadLocalSvg(@NotNull ImageView $this$loadLocalSvg,
                                           @Nullable String name) {
-        i_2.e($this$loadLocalSvg, "$this$loadLocalSvg");
+        Intrinsics.checkNotNullParameter($this$loadLocalSvg, "$this$loadLocalSvg");
         try {
             // The stream is closed in finally either way. A close error is attached to an earlier
             // failure rather than replacing it.
@@ -197,7 +197,7 @@ public final class ViewUtils {
             Throwable failure = null;
 
             try {
-                Drawable pictureDrawable = (Drawable)(new PictureDrawable(b.a.a.e_2.h(inputStream, null).k()));
+                Drawable pictureDrawable = (Drawable)(new PictureDrawable(com.caverock.androidsvg.SVG.getFromInputStream(inputStream).renderToPicture()));
                 // Pictures are only drawn correctly with a software layer
                 $this$loadLocalSvg.setLayerType(1, null);
                 $this$loadLocalSvg.setImageDrawable(pictureDrawable);
@@ -207,7 +207,7 @@ public final class ViewUtils {
             } finally {
                 CloseableKt.closeFinally(inputStream, failure);
             }
-        } catch (IOException | h_2 e) {
+        } catch (IOException | SVGParseException e) {
             Log.w("ImageView", "Laden des SVG-Icons fehlgeschlagen: " + name);
         }
 
@@ -215,9 +215,9 @@ public final class ViewUtils {
 
     public static final void setAppBarElevation(@NotNull Toolbar $this$appBarElevation,
                                                 float newValue) {
-        i_2.e($this$appBarElevation, "$this$appBarElevation");
+        Intrinsics.checkNotNullParameter($this$appBarElevation, "$this$appBarElevation");
         ViewParent parent = $this$appBarElevation.getParent();
-        i_2.d(parent, "parent");
+        Intrinsics.checkNotNullExpressionValue(parent, "parent");
         ViewParent grandParent = parent.getParent();
         AppBarLayout appBarLayout = grandParent instanceof AppBarLayout ? (AppBarLayout)grandParent : null;
         if (appBarLayout != null) {
@@ -240,7 +240,7 @@ public final class ViewUtils {
 
     public static final void setBackgroundColor(@NotNull ActionBar $this$setBackgroundColor,
                                                 @ColorInt int color) {
-        i_2.e($this$setBackgroundColor, "$this$setBackgroundColor");
+        Intrinsics.checkNotNullParameter($this$setBackgroundColor, "$this$setBackgroundColor");
         $this$setBackgroundColor.setBackgroundDrawable((Drawable)(new ColorDrawable(color)));
         // Toggling the title forces the action bar to redraw with the new background
         $this$setBackgroundColor.setDisplayShowTitleEnabled(false);
@@ -249,7 +249,7 @@ public final class ViewUtils {
 
     public static final void setTextOrHide(@NotNull TextView $this$setTextOrHide,
                                            @Nullable CharSequence text) {
-        i_2.e($this$setTextOrHide, "$this$setTextOrHide");
+        Intrinsics.checkNotNullParameter($this$setTextOrHide, "$this$setTextOrHide");
         // The text is set even when the view is then hidden, so it is already in place once the
         // view is shown.
         $this$setTextOrHide.setText(text);
@@ -264,7 +264,7 @@ public final class ViewUtils {
     @NotNull
     public static final List<TextView> textViews(@NotNull ViewGroup $this$textViews,
                                                  boolean recursively) {
-        i_2.e($this$textViews, "$this$textViews");
+        Intrinsics.checkNotNullParameter($this$textViews, "$this$textViews");
         List result = (List)(new ArrayList());
         int i = 0;
 
@@ -287,11 +287,11 @@ public final class ViewUtils {
     // Only arrow and vector icons are tinted; vector icons get a mutated copy so the shared drawable stays untouched
     public static final void tintNavigationIcon(@NotNull Toolbar $this$tintNavigationIcon,
                                                 @ColorInt int color) {
-        i_2.e($this$tintNavigationIcon, "$this$tintNavigationIcon");
+        Intrinsics.checkNotNullParameter($this$tintNavigationIcon, "$this$tintNavigationIcon");
         Drawable naviIcon = $this$tintNavigationIcon.getNavigationIcon();
         // A toolbar without a navigation icon is left unchanged.
         if (naviIcon != null) {
-            i_2.d(naviIcon, "navigationIcon ?: return");
+            Intrinsics.checkNotNullExpressionValue(naviIcon, "navigationIcon ?: return");
             if (naviIcon instanceof DrawerArrowDrawable) {
                 ((DrawerArrowDrawable)naviIcon).setColor(color);
             } else if (naviIcon instanceof VectorDrawable || naviIcon instanceof VectorDrawableCompat) {
@@ -301,7 +301,7 @@ public final class ViewUtils {
                     if (newDrawable != null) {
                         Drawable tintedIcon = newDrawable.mutate();
                         if (tintedIcon != null) {
-                            i_2.d(tintedIcon, "naviIcon.constantState?.\u2026ble()?.mutate() ?: return");
+                            Intrinsics.checkNotNullExpressionValue(tintedIcon, "naviIcon.constantState?.\u2026ble()?.mutate() ?: return");
                             DrawableCompat.setTint(tintedIcon, color);
                             $this$tintNavigationIcon.setNavigationIcon(tintedIcon);
                         }
@@ -312,7 +312,7 @@ public final class ViewUtils {
     }
 
     public static final void makeVisible(@NotNull View $this$visible) {
-        i_2.e($this$visible, "$this$visible");
+        Intrinsics.checkNotNullParameter($this$visible, "$this$visible");
         $this$visible.setVisibility(0);
     }
 }

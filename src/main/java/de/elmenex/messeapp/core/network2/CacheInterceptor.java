@@ -30,7 +30,7 @@ public class CacheInterceptor implements Interceptor {
     }
 
     CacheControl cacheControl = new CacheControl.Builder()
-        .b(1, TimeUnit.SECONDS)
+        .maxAge(1, TimeUnit.SECONDS)
         .build();
 
     // Replaces the request's existing Cache-Control with the one built above.

@@ -39,18 +39,18 @@ public final class DeviceInfoInterceptor implements Interceptor {
     // client.
     final Topic topic = topicManager.getCurrentOrDefault();
 
-    urlBuilder.b("topic", topic.getTopicId());
+    urlBuilder.addQueryParameter("topic", topic.getTopicId());
     
     // Taken from the default locale at request time, so a locale change during runtime shows up in
     // later requests.
     final Locale locale = Locale.getDefault();
     final String lang = locale.getLanguage();
 
-    urlBuilder.b("lang", lang);
-    urlBuilder.b("osversion", String.valueOf(Build.VERSION.SDK_INT));
-    urlBuilder.b("clientversion", AppUtils.getClientVersion());
-    urlBuilder.b("size", AppUtils.getScreenSize());
-    urlBuilder.b("density", AppUtils.getScreenDensity());
+    urlBuilder.addQueryParameter("lang", lang);
+    urlBuilder.addQueryParameter("osversion", String.valueOf(Build.VERSION.SDK_INT));
+    urlBuilder.addQueryParameter("clientversion", AppUtils.getClientVersion());
+    urlBuilder.addQueryParameter("size", AppUtils.getScreenSize());
+    urlBuilder.addQueryParameter("density", AppUtils.getScreenDensity());
 
     final HttpUrl url = urlBuilder.build();
     final Request.Builder requestBuilder = request.newBuilder();

@@ -43,7 +43,7 @@ import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -135,7 +135,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
      * Returns a filter that narrows the query to the active filters. In favorites mode with no
      * favorites it returns null instead of a query.
      */
-    private f_2<RealmQuery<NewsItem>, RealmQuery<NewsItem>> buildQueryFilter() {
+    private Function<RealmQuery<NewsItem>, RealmQuery<NewsItem>> buildQueryFilter() {
         return (q) -> {
             String[] ids;
 
@@ -490,7 +490,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
             this.clearItems();
         }
 
-        f_2<RealmQuery<NewsItem>, RealmQuery<NewsItem>> queryModifier = buildQueryFilter();
+        Function<RealmQuery<NewsItem>, RealmQuery<NewsItem>> queryModifier = buildQueryFilter();
         // No search text is passed, so the count ignores the current search.
         int orderPos = listSource.countQuery(null, NewsListFragment.searchableFields(), queryModifier);
 

@@ -3,14 +3,14 @@ package de.elmenex.messeapp.core.pageitem;
 /**
  * Adapts a Kotlin function to the mapping function interface.
  */
-final class Function1Adapter implements e.a.l.f_2 {
+final class Function1Adapter implements io.reactivex.functions.Function {
 
     /**
      * Called with the raw argument; the result is returned uncast.
      */
-    private final f.b0.c.l function;
+    private final kotlin.jvm.functions.Function1 function;
 
-    Function1Adapter(f.b0.c.l function) {
+    Function1Adapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

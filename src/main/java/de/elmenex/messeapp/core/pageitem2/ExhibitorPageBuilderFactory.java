@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that gives a new ExhibitorPageBuilder on every call, each built around the same page
  * provider.
  */
-public final class ExhibitorPageBuilderFactory implements c.a.c_2<ExhibitorPageBuilder> {
+public final class ExhibitorPageBuilderFactory implements dagger.internal.Factory<ExhibitorPageBuilder> {
     private final Provider<ExhibitorPage> provider;
 
     public ExhibitorPageBuilderFactory(Provider<ExhibitorPage> provider) {

@@ -4,7 +4,7 @@ package de.elmenex.messeapp.core.pageitem2;
  * Provider that returns a new ExhibitorPage on every call; it holds no state, so one shared
  * instance is used.
  */
-public final class ExhibitorPageFactory implements c.a.c_2<ExhibitorPage> {
+public final class ExhibitorPageFactory implements dagger.internal.Factory<ExhibitorPage> {
     private static final class Holder {
 
         private static final ExhibitorPageFactory INSTANCE = new ExhibitorPageFactory();

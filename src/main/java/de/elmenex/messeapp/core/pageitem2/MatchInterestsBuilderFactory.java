@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that gives a new MatchInterestsBuilder on every call, each built around the same item
  * provider.
  */
-public final class MatchInterestsBuilderFactory implements c.a.c_2<MatchInterestsBuilder> {
+public final class MatchInterestsBuilderFactory implements dagger.internal.Factory<MatchInterestsBuilder> {
     private final Provider<MatchInterestsPageItem> provider;
 
     public MatchInterestsBuilderFactory(Provider<MatchInterestsPageItem> provider) {

@@ -4,7 +4,7 @@ package de.elmenex.messeapp.core.pageitem2;
  * Provider that returns a new TwitterPageItem on every call and holds no state, so one shared
  * instance is enough.
  */
-public final class PlainObjectFactory implements c.a.c_2<TwitterPageItem> {
+public final class PlainObjectFactory implements dagger.internal.Factory<TwitterPageItem> {
     private static final class Holder {
 
         /**

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that gives a new WebPageBuilder on every call, each built around the same page
  * provider.
  */
-public final class WebPageBuilderFactory implements c.a.c_2<WebPageBuilder> {
+public final class WebPageBuilderFactory implements dagger.internal.Factory<WebPageBuilder> {
     private final Provider<WebPage> provider;
 
     public WebPageBuilderFactory(Provider<WebPage> provider) {

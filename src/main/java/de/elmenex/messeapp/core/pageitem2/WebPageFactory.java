@@ -4,7 +4,7 @@ package de.elmenex.messeapp.core.pageitem2;
  * Provider that returns a new WebPage on every call; it holds no state, so one shared instance is
  * used.
  */
-public final class WebPageFactory implements c.a.c_2<WebPage> {
+public final class WebPageFactory implements dagger.internal.Factory<WebPage> {
     private static final class Holder {
 
         private static final WebPageFactory INSTANCE = new WebPageFactory();

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates a new PermissionManager on every get, so each caller gets its own listener set.
  */
-public final class PermissionManagerFactory implements c.a.c_2<PermissionManager> {
+public final class PermissionManagerFactory implements dagger.internal.Factory<PermissionManager> {
     private final Provider<BaseDrawerActivity> activityProvider;
 
     public PermissionManagerFactory(Provider<BaseDrawerActivity> activityProvider) {

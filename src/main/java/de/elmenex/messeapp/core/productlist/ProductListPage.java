@@ -33,7 +33,7 @@ import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -108,7 +108,7 @@ public class ProductListPage extends ListPage<Product> {
 	 * Returns a modifier applied to the base product query. All set filters must match together.
 	 * In favorites mode with no stored favorites it returns null instead of a query.
 	 */
-	private f_2<RealmQuery<Product>, RealmQuery<Product>> buildRealmQueryFilter() {
+	private Function<RealmQuery<Product>, RealmQuery<Product>> buildRealmQueryFilter() {
 			return query -> {
 				if (favoritesOnly) {
 					String[] favoriteIds = UserContentUtils.getFavoriteIds(source.getBackgroundRealm(), UserContentType.PRODUCT);

@@ -5,9 +5,9 @@ import app.store.Identifiable;
 import de.elmenex.messeapp.core.util.delegate.DateDelegate;
 import de.elmenex.messeapp.core.util.delegate.EnumDelegate;
 
-import f.b0.d.s;
-import f.f0.f_2;
-import f.u;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -63,31 +63,31 @@ public class RootElementConfig extends RealmObject implements Identifiable {
 		this.setIdentifier("");
 		this.setTitle("");
 		// the type is stored by its name in the title field
-		this.typeDelegate = new EnumDelegate<>(Type.UNDEFINED, new f.b0.c.a<String>() {
+		this.typeDelegate = new EnumDelegate<>(Type.UNDEFINED, new kotlin.jvm.functions.Function0<String>() {
 			@NotNull
 			@Override
-			public String a() {
+			public String invoke() {
 				return RootElementConfig.this.getTitle();
 			}
-		}, new f.b0.c.l() {
+		}, new kotlin.jvm.functions.Function1() {
 			@Override
 			public Object invoke(final Object it) {
 				RootElementConfig.this.setTitle((String) it);
-				return u.a;
+				return Unit.INSTANCE;
 			}
 		});
 		// the date is stored as formatted text in the description field
-		this.dateDelegate = new DateDelegate<>(createDateFormat(), new f.b0.c.a<String>() {
+		this.dateDelegate = new DateDelegate<>(createDateFormat(), new kotlin.jvm.functions.Function0<String>() {
 			@Nullable
 			@Override
-			public String a() {
+			public String invoke() {
 				return RootElementConfig.this.getDescription();
 			}
-		}, new f.b0.c.l() {
+		}, new kotlin.jvm.functions.Function1() {
 			@Override
 			public Object invoke(final Object it) {
 				RootElementConfig.this.setDescription((String) it);
-				return u.a;
+				return Unit.INSTANCE;
 			}
 		});
 	}
@@ -226,17 +226,17 @@ public class RootElementConfig extends RealmObject implements Identifiable {
 	}
 	//endregion
 
-	static final f_2[] kProperties;
+	static final KProperty[] kProperties;
 
 	static {
 		// Index 0 belongs to type and index 1 to fromUtcDateTime, and the getters and setters
 		// depend on this order.
-		final f_2[] properties = new f_2[2];
-		final f.b0.d.l typeProperty = new f.b0.d.l(RootElementConfig.class, "type", "getType()Lde/elmenex/messeapp/core/realm/root/RootElementConfig$Type;", 0);
-		s.c(typeProperty);
+		final KProperty[] properties = new KProperty[2];
+		final kotlin.jvm.internal.MutablePropertyReference1Impl typeProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(RootElementConfig.class, "type", "getType()Lde/elmenex/messeapp/core/realm/root/RootElementConfig$Type;", 0);
+		Reflection.mutableProperty1(typeProperty);
 		properties[0] = typeProperty;
-		final f.b0.d.l dateProperty = new f.b0.d.l(RootElementConfig.class, "fromUtcDateTime", "getFromUtcDateTime()Ljava/util/Date;", 0);
-		s.c(dateProperty);
+		final kotlin.jvm.internal.MutablePropertyReference1Impl dateProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(RootElementConfig.class, "fromUtcDateTime", "getFromUtcDateTime()Ljava/util/Date;", 0);
+		Reflection.mutableProperty1(dateProperty);
 		properties[1] = dateProperty;
 		kProperties = properties;
 	}

@@ -65,7 +65,7 @@ public class TabbedGateFragment extends TabbedFragment {
         GatePickerPage.GateType gateType = this.initGateType;
         if (gateType == null) {
             // lateinit property was never set
-            f.b0.d.i_2.t("initGateType");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("initGateType");
             // Reached only after the call above, which reports the unset field by name.
             throw null;
         } else {
@@ -89,7 +89,7 @@ public class TabbedGateFragment extends TabbedFragment {
         // Without a date, building the pages fails before any builder is returned.
         Date entranceDate = this.date;
         if (entranceDate == null) {
-            f.b0.d.i_2.t("date");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("date");
             throw null;
         }
         entranceBuilder.withDate(entranceDate);
@@ -99,13 +99,13 @@ public class TabbedGateFragment extends TabbedFragment {
         exitBuilder.withGateType(GatePickerPage.GateType.EXIT);
         Date exitDate = this.date;
         if (exitDate == null) {
-            f.b0.d.i_2.t("date");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("date");
             throw null;
         }
         exitBuilder.withDate(exitDate);
         exitBuilder.setTitleRes(StringResourceIds.routing_exit);
         // List order sets tab order, so it has to stay in step with getInitialPage.
-        return f.v.j.f(new RoutingGatePageBuilder[]{entranceBuilder, exitBuilder});
+        return kotlin.collections.CollectionsKt.listOf(new RoutingGatePageBuilder[]{entranceBuilder, exitBuilder});
     }
 
     @Override

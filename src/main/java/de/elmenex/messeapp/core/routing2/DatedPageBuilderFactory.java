@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Injection factory for DatedPageBuilder; each get() returns a new builder with the same provider.
  */
-public final class DatedPageBuilderFactory implements c_2<DatedPageBuilder> {
+public final class DatedPageBuilderFactory implements Factory<DatedPageBuilder> {
   private final Provider<RouteListFragment> providerProvider;
 
   public DatedPageBuilderFactory(Provider<RouteListFragment> providerProvider) {

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.settings.AppSettings;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Creates RouteListFragment instances and resolves both dependencies anew from their providers on
  * every get().
  */
-public final class DatedPageFactory implements c_2<RouteListFragment> {
+public final class DatedPageFactory implements Factory<RouteListFragment> {
   private final Provider<PageManager> pageManagerProvider;
 
   /**

@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Injection factory; every get() returns a new builder wrapping the same fragment-page provider.
  */
-public final class GatePickerFragmentPageBuilderFactory implements c_2<GatePickerFragmentPageBuilder> {
+public final class GatePickerFragmentPageBuilderFactory implements Factory<GatePickerFragmentPageBuilder> {
   private final Provider<GatePickerFragmentPage> providerProvider;
 
   public GatePickerFragmentPageBuilderFactory(Provider<GatePickerFragmentPage> providerProvider) {

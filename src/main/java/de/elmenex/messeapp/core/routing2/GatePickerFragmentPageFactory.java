@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory whose only instance is shared through the lazy holder below.
  */
-public final class GatePickerFragmentPageFactory implements c_2<GatePickerFragmentPage> {
+public final class GatePickerFragmentPageFactory implements Factory<GatePickerFragmentPage> {
   @Override
   public GatePickerFragmentPage get() {
     return newInstance();

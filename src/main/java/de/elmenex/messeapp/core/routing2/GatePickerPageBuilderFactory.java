@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Injection factory; each get() returns a fresh builder that shares the one page provider.
  */
-public final class GatePickerPageBuilderFactory implements c_2<GatePickerPageBuilder> {
+public final class GatePickerPageBuilderFactory implements Factory<GatePickerPageBuilder> {
   private final Provider<GatePickerPage> providerProvider;
 
   public GatePickerPageBuilderFactory(Provider<GatePickerPage> providerProvider) {

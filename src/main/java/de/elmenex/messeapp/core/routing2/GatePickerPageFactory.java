@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so a single shared instance is enough.
  */
-public final class GatePickerPageFactory implements c_2<GatePickerPage> {
+public final class GatePickerPageFactory implements Factory<GatePickerPage> {
   @Override
   public GatePickerPage get() {
     return newInstance();

@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Injection factory; each get() returns a new builder bound to the same page provider.
  */
-public final class RouteSelectionPageBuilderFactory implements c_2<RouteSelectionPageBuilder> {
+public final class RouteSelectionPageBuilderFactory implements Factory<RouteSelectionPageBuilder> {
   private final Provider<RouteSelectionPage> providerProvider;
 
   public RouteSelectionPageBuilderFactory(Provider<RouteSelectionPage> providerProvider) {

@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.routing2;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, shared as a lazily created singleton.
  */
-public final class RouteSelectionPageFactory implements c_2<RouteSelectionPage> {
+public final class RouteSelectionPageFactory implements Factory<RouteSelectionPage> {
   @Override
   public RouteSelectionPage get() {
     return newInstance();

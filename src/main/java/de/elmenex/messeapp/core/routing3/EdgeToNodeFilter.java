@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.routing3;
 import de.elmenex.messeapp.core.path.Edge;
 import de.elmenex.messeapp.core.path.Node;
 
-import f.b0.c.l;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Predicate that matches edges whose target equals the given node, used to strip edges back to a
  * node being removed.
  */
-final class EdgeToNodeFilter extends f.b0.d.j implements l {
+final class EdgeToNodeFilter extends kotlin.jvm.internal.Lambda implements Function1 {
     final Node node;
 
     EdgeToNodeFilter(Node node) {
@@ -20,7 +20,7 @@ final class EdgeToNodeFilter extends f.b0.d.j implements l {
     }
 
     public final boolean matchesTarget(@NotNull Edge it) {
-        return f.b0.d.i_2.a(it.getTarget(), node);
+        return kotlin.jvm.internal.Intrinsics.areEqual(it.getTarget(), node);
     }
 
     @Override

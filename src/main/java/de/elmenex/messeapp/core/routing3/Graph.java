@@ -116,7 +116,7 @@ public final class Graph {
 
                 while (iterator.hasNext()) {
                     Edge edge = iterator.next();
-                    if (f.b0.d.i_2.a(edge.getTarget(), to)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(edge.getTarget(), to)) {
                         found = true;
                         break;
                     }
@@ -145,11 +145,11 @@ public final class Graph {
     @NotNull
     public final List<Node> getNeighbors(@NotNull Node node) {
         List<Edge> edgesFromNode =  this.outgoingEdges.get( node.getId() );
-        if (edgesFromNode==null) return f.v.j.c();
+        if (edgesFromNode==null) return kotlin.collections.CollectionsKt.emptyList();
 
         // The size hint sets the list's initial capacity only; ten is the default for a collection
         // whose size is unknown.
-        List<Node> nodes = new ArrayList<>( f.v.j.k(edgesFromNode, 10) );
+        List<Node> nodes = new ArrayList<>( kotlin.collections.CollectionsKt.collectionSizeOrDefault(edgesFromNode, 10) );
         for (Edge edge : edgesFromNode) {
             nodes.add(edge.getTarget());
         }
@@ -196,7 +196,7 @@ public final class Graph {
                 Edge edge = iterator.next();
                 List<Edge> outNeighbour = outgoingEdges.get(edge.getTarget().getId());
                 if (outNeighbour != null) {
-                    f.v.j.p(outNeighbour, new EdgeToNodeFilter(node));
+                    kotlin.collections.CollectionsKt.removeAll(outNeighbour, new EdgeToNodeFilter(node));
                 }
             }
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public final class InputNodeKey extends TopicDayLookup {
     public static final InputNodeKey INSTANCE;
     @NotNull
-    private static final f.f_2 nameLazy;
+    private static final kotlin.Lazy nameLazy;
 
     @Override
     @Nullable
@@ -32,6 +32,6 @@ public final class InputNodeKey extends TopicDayLookup {
 
     static {
         INSTANCE = new InputNodeKey();
-        nameLazy = f.g_2.a(InputNodeNameQuery.INSTANCE);
+        nameLazy = kotlin.LazyKt.lazy(InputNodeNameQuery.INSTANCE);
     }
 }

@@ -8,12 +8,12 @@ import io.realm.w;
 
 import org.jetbrains.annotations.NotNull;
 
-final class InputNodeNameQuery extends f.b0.d.j<String> implements f.b0.c.a<String> {
+final class InputNodeNameQuery extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final InputNodeNameQuery INSTANCE;
 
     @Override
     @NotNull
-    public final String a() {
+    public final String invoke() {
         w realm = AppHolder.getComponent().getRealm();
         Throwable error = null;
 
@@ -38,7 +38,7 @@ final class InputNodeNameQuery extends f.b0.d.j<String> implements f.b0.c.a<Stri
             error = t;
             throw t;
         } finally {
-            f.z.b_2.a(realm, error);
+            kotlin.io.CloseableKt.closeFinally(realm, error);
         }
 
         return name;

@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.routing3;
 
-import f.b0.c.Function2;
-import f.b0.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 

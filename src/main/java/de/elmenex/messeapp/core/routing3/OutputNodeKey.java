@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public final class OutputNodeKey extends TopicDayLookup {
     public static final OutputNodeKey INSTANCE;
     @NotNull
-    private static final f.f_2 nameLazy;
+    private static final kotlin.Lazy nameLazy;
 
     @Override
     @Nullable
@@ -32,6 +32,6 @@ public final class OutputNodeKey extends TopicDayLookup {
 
     static {
         INSTANCE = new OutputNodeKey();
-        nameLazy = f.g_2.a(OutputNodeNameQuery.INSTANCE);
+        nameLazy = kotlin.LazyKt.lazy(OutputNodeNameQuery.INSTANCE);
     }
 }

@@ -11,15 +11,15 @@ import de.elmenex.messeapp.core.path.Path2;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.stand.Hall;
 
-import f.Pair;
-import f.Unit;
-import f.b0.c.Function0;
-import f.b0.c.Function2;
-import f.b0.d.CollectionToArray;
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
-import f.b0.d.w.KMappedMarker;
-import f.v.CollectionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.collections.CollectionsKt;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -352,7 +352,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
             } else {
                 // An edge straight to the end node is filtered from the candidate list before the
                 // random pick. This depends on what CollectionsKt.p does with the predicate.
-                CollectionsKt.p(edgesFrom, new TargetMatchPredicate(node2));
+                CollectionsKt.removeAll(edgesFrom, new TargetMatchPredicate(node2));
                 edge = randomItem(edgesFrom, computeProbabilities(edgesFrom, map));
             }
             path2.addEdge(edge);

@@ -3,9 +3,9 @@ package de.elmenex.messeapp.core.routing3;
 import de.elmenex.messeapp.core.path.Edge;
 import de.elmenex.messeapp.core.path.Node;
 
-import f.b0.c.Function1;
-import f.b0.d.Intrinsics;
-import f.b0.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -50,7 +50,7 @@ public abstract class TopicDayLookup {
             // the primary failure if closing also throws.
             throw e;
         } finally {
-            f.z.b_2.a(repository, failure);
+            kotlin.io.CloseableKt.closeFinally(repository, failure);
         }
 
         return node;
@@ -77,7 +77,7 @@ public abstract class TopicDayLookup {
             failure = e;
             throw e;
         } finally {
-            f.z.b_2.a(realm, failure);
+            kotlin.io.CloseableKt.closeFinally(realm, failure);
         }
 
         return node;
@@ -86,7 +86,7 @@ public abstract class TopicDayLookup {
     /**
      * The marker parameter is unused and only forwards to the private constructor.
      */
-    public TopicDayLookup(f.b0.d.g_2 marker) {
+    public TopicDayLookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -5,7 +5,7 @@ import de.elmenex.messeapp.core.path.Node;
 import de.elmenex.messeapp.core.path.Path2;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
-import f.v.g0;
+import kotlin.collections.MapsKt;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -42,7 +42,7 @@ public final class TopicDayMapper {
 
             // The capacity is sized for the node count so the map does not rehash, with 16 as the
             // minimum, e.g. ten nodes still give 16.
-            int capacity = f.e0.d_2.a(g0.a(f.v.j.k(nodes, 10)), 16);
+            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nodes, 10)), 16);
             map = new LinkedHashMap<>(capacity);
 
             for (Object element : nodes) {

@@ -1,12 +1,12 @@
 package de.elmenex.messeapp.core.routing3;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for dependency injection; every get() builds a new provider, so the Graph held by each
  * one is never shared.
  */
-public final class TopicDayProviderFactory implements c_2<TopicDayProvider> {
+public final class TopicDayProviderFactory implements Factory<TopicDayProvider> {
     public static TopicDayProviderFactory getInstance() {
         return TopicDayProviderFactory.InstanceHolder.INSTANCE;
     }

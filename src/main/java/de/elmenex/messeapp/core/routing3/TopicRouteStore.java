@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.path.Path2;
 import de.elmenex.messeapp.core.path.PathRepository;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
-import f.u;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,7 +47,7 @@ public final class TopicRouteStore {
             error = t;
             throw t;
         } finally {
-            f.z.b_2.a(pph, error);
+            kotlin.io.CloseableKt.closeFinally(pph, error);
         }
     }
 
@@ -68,12 +68,12 @@ public final class TopicRouteStore {
                 pph.getRealm().S0(new DeleteRouteTransaction(pph, route, topicDay));
             }
 
-            u unit = u.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable t) {
             error = t;
             throw t;
         } finally {
-            f.z.b_2.a(pph, error);
+            kotlin.io.CloseableKt.closeFinally(pph, error);
         }
 
     }

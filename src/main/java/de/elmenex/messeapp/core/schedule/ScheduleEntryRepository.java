@@ -6,7 +6,7 @@ import app.store.error.ValidationException;
 
 import de.elmenex.messeapp.core.AppHolder;
 
-import e.a.l.g_2;
+import io.reactivex.functions.Predicate;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -187,14 +187,14 @@ public final class ScheduleEntryRepository implements ResourceHandle {
      * @return the found entry
      */
     @SuppressWarnings("unchecked")
-    public ScheduleEntry findByRelatedId(final String relatedId, final g_2<ScheduleEntry> match) {
+    public ScheduleEntry findByRelatedId(final String relatedId, final Predicate<ScheduleEntry> match) {
         RealmQuery<ScheduleEntry> query = realm.where(ScheduleEntry.class);
         query.equalTo("relatedEntityRealmId", relatedId);
 
-        List<ScheduleEntry> scheduleEntries = (List<ScheduleEntry>) e.a.d_2.s(query.findAll())
-            .k(match)
-            .E()
-            .c();
+        List<ScheduleEntry> scheduleEntries = (List<ScheduleEntry>) io.reactivex.Observable.fromIterable(query.findAll())
+            .filter(match)
+            .toList()
+            .blockingGet();
 
         int resultSize = scheduleEntries.size();
 

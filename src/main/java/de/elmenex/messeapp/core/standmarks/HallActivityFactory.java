@@ -1,12 +1,12 @@
 package de.elmenex.messeapp.core.standmarks;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
 
 import javax.inject.Provider;
 
-public final class HallActivityFactory implements c_2<HallActivity> {
+public final class HallActivityFactory implements Factory<HallActivity> {
   private final Provider<PageManager> provider;
 
   public HallActivityFactory(Provider<PageManager> provider) {

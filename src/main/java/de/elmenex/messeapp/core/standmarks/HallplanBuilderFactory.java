@@ -1,10 +1,10 @@
 package de.elmenex.messeapp.core.standmarks;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class HallplanBuilderFactory implements c_2<HallplanBuilder> {
+public final class HallplanBuilderFactory implements Factory<HallplanBuilder> {
   private final Provider<HallActivity> provider;
 
   public HallplanBuilderFactory(Provider<HallActivity> provider) {

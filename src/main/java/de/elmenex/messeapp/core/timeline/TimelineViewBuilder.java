@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import de.elmenex.messeapp.core.injection.PageItemBuilder;
 import de.elmenex.messeapp.core.l6.r.days.DayFilterKey;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
@@ -54,9 +54,9 @@ public class TimelineViewBuilder extends PageItemBuilder<TimelineViewBuilder, Ti
     public TimelineViewBuilder withDates(Date... date) {
         Date[] validDates = AppUtils.F(Date.class, date);
         if(validDates != null && validDates.length != 0) {
-            List<String> dates = d_2.r(validDates)
-                    .v(AppUtils.W()::format)
-                    .E().c();
+            List<String> dates = Observable.fromArray(validDates)
+                    .map(AppUtils.W()::format)
+                    .toList().blockingGet();
             withDays(dates.toArray(new String[dates.size()]));
         }
         return this;

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.timeline;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Injection factory that creates a new TimelineViewBuilder from the switcher provider on each
  * get().
  */
-public final class TimelineViewBuilderFactory implements c_2<TimelineViewBuilder> {
+public final class TimelineViewBuilderFactory implements Factory<TimelineViewBuilder> {
   private final Provider<TimelineViewSwitcher> provider;
 
   public TimelineViewBuilderFactory(Provider<TimelineViewSwitcher> provider) {

@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -51,8 +51,8 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
      * than failing the whole list.
      */
     private List<Date> getDates() {
-        return d_2.r(dayParams.get(DayFilterKey.DAYS))
-                .v(day -> {
+        return Observable.fromArray(dayParams.get(DayFilterKey.DAYS))
+                .map(day -> {
                     try {
                         return OptionalValue.of(AppUtils.W().parse(day));
                     } catch (ParseException e) {
@@ -60,9 +60,9 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
                         return OptionalValue.empty();
                     }
                 })
-                .k(OptionalValue::isPresent)
-                .v(OptionalValue::get)
-                .E().c();
+                .filter(OptionalValue::isPresent)
+                .map(OptionalValue::get)
+                .toList().blockingGet();
     }
 
     /**

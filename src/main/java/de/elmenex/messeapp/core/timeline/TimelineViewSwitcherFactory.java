@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.timeline;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injection factory that creates a new TimelineViewSwitcher per get() with a PageManager taken
  * from the provider.
  */
-public final class TimelineViewSwitcherFactory implements c_2<TimelineViewSwitcher> {
+public final class TimelineViewSwitcherFactory implements Factory<TimelineViewSwitcher> {
   private final Provider<PageManager> provider;
 
   public TimelineViewSwitcherFactory(Provider<PageManager> provider) {

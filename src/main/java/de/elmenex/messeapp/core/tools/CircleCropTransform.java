@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Crops the centre square and draws it as a circle of that size.
  */
-public final class CircleCropTransform implements b.f.a.e0 {
+public final class CircleCropTransform implements com.squareup.picasso.Transformation {
 
     @Override
     @NotNull
-    public Bitmap a(@NotNull Bitmap source) {
+    public Bitmap transform(@NotNull Bitmap source) {
         // E.g. 400x300 gives size 300, xPos 50, yPos 0.
         int size = Math.min(source.getWidth(), source.getHeight());
         int xPos = (source.getWidth() - size) / 2;

@@ -18,14 +18,14 @@ public class HttpUtils {
         return stream;
     }
 
-    private static BufferedInputStream getBodyStream(h.g0 request) throws IOException {
-        h.i0 response = executeRequest(request);
+    private static BufferedInputStream getBodyStream(okhttp3.Request request) throws IOException {
+        okhttp3.Response response = executeRequest(request);
 
         if (response == null) {
             return null;
         }
 
-        InputStream rawInputStream = response.a().byteStream();
+        InputStream rawInputStream = response.body().byteStream();
         return new BufferedInputStream(rawInputStream);
     }
 
@@ -33,10 +33,10 @@ public class HttpUtils {
     /**
      * Returns the result only when p() is true; otherwise it is closed here and null is returned.
      */
-    public static h.i0 executeRequest(h.g0 request) throws IOException {
-        h.i0 okhttpResult = new h.d0.b().c().b(request).execute();
+    public static okhttp3.Response executeRequest(okhttp3.Request request) throws IOException {
+        okhttp3.Response okhttpResult = new okhttp3.OkHttpClient.Builder().build().newCall(request).execute();
 
-        if (okhttpResult.p()) {
+        if (okhttpResult.isSuccessful()) {
             return okhttpResult;
         }
 
@@ -47,7 +47,7 @@ public class HttpUtils {
     /**
      * Returns null when executeRequest returned null.
      */
-    public static InputStream fetchStream(h.g0 okhttpRequest) throws IOException {
+    public static InputStream fetchStream(okhttp3.Request okhttpRequest) throws IOException {
         BufferedInputStream rawStream = getBodyStream(okhttpRequest);
         if (rawStream == null) {
             return null;

@@ -32,7 +32,7 @@ import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -103,7 +103,7 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
      * Returns a query modifier; each non-empty filter array adds one "in" condition, so all
      * filters combine with AND.
      */
-    private f_2<RealmQuery<TrademarkRecord>, RealmQuery<TrademarkRecord>> buildFilter() {
+    private Function<RealmQuery<TrademarkRecord>, RealmQuery<TrademarkRecord>> buildFilter() {
         return q -> {
             if (favoritesOnly) {
                 String[] favoriteIds = UserContentUtils.getFavoriteIds(listSource.getBackgroundRealm(), UserContentType.TRADEMARK);

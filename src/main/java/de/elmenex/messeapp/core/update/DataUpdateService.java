@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 /**
  * Runs a data update on a background thread per start request and, when asked, shows a
@@ -72,7 +72,7 @@ public class DataUpdateService extends CoreService {
         final RealmQuery<ScheduleEntry> viewedQuery = contentRealm.where(ScheduleEntry.class);
         viewedQuery.equalTo("viewed", Boolean.TRUE);
         viewedQuery.equalTo("typeString", UserContentType.NEWS_ITEM.name());
-        final String[] viewedIds = d_2.s(viewedQuery.findAll()).v(ScheduleEntry::getTitle).E().c()
+        final String[] viewedIds = Observable.fromIterable(viewedQuery.findAll()).map(ScheduleEntry::getTitle).toList().blockingGet()
                                          .toArray(new String[0]);
         final RealmQuery<NewsItem> newsQuery = dataRealm.where(NewsItem.class);
         // not() negates the following in() condition, so the query returns news items whose
@@ -81,9 +81,9 @@ public class DataUpdateService extends CoreService {
         newsQuery.in("realmId", viewedIds);
         // Depends on loadExistingIds having run first; both are gated by the same showNotification
         // flag.
-        final List<NewsItem> newItems = d_2.s(newsQuery.findAll()).k(
+        final List<NewsItem> newItems = Observable.fromIterable(newsQuery.findAll()).filter(
                 i -> !this.existingIds.contains(i.getRealmId())
-        ).E().c();
+        ).toList().blockingGet();
 
         // show a notification for news items that were not known before the update
         if (!newItems.isEmpty()) {
@@ -99,7 +99,7 @@ public class DataUpdateService extends CoreService {
         try (Realm dataRealm = AppHolder.component.openDataRealm()) {
             final RealmResults<NewsItem> items = dataRealm.where(NewsItem.class).findAll();
             this.existingIds = new HashSet<>(
-                    d_2.s(items).v(NewsItem::getRealmId).E().c());
+                    Observable.fromIterable(items).map(NewsItem::getRealmId).toList().blockingGet());
         }
     }
 

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.update;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +27,7 @@ public final class NewDataAvailableResult {
     public NewDataAvailableResult(long bytesToLoad, @NotNull String checksum) {
         super();
         // Rejects a null checksum right away, so the field is never null after construction.
-        Intrinsics.e(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
         this.bytesToLoad = bytesToLoad;
         this.checksum = checksum;
     }

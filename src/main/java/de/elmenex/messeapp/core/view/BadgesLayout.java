@@ -14,9 +14,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import b.a.a.h_2;
-import b.f.a.t;
-import b.f.a.x;
+import com.caverock.androidsvg.SVGParseException;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util.f_2;
 
@@ -142,18 +142,18 @@ public class BadgesLayout extends FlowLayout {
         if (f_2.d(iconUrl)) {
             imageView.setVisibility(View.GONE);
         } else if (iconUrl.startsWith("http")) {
-            x requestCreator = t.r(getContext()).m(iconUrl);
-            requestCreator.g();
-            requestCreator.c(imageView);
+            RequestCreator requestCreator = Picasso.with(getContext()).load(iconUrl);
+            requestCreator.fit();
+            requestCreator.into(imageView);
         } else if (iconUrl.endsWith("svg")) {
             // Relative paths ending in "svg" are read from local app files, not from the network.
             try (FileInputStream istream = new FileInputStream(AppUtils.getLocalFilesPath() + iconUrl)) {
-                final PictureDrawable pd = new PictureDrawable(b.a.a.e_2.h(istream, null).k());
+                final PictureDrawable pd = new PictureDrawable(com.caverock.androidsvg.SVG.getFromInputStream(istream).renderToPicture());
                 // Software layering is set before the picture drawable is shown.
                 imageView.setLayerType(LAYER_TYPE_SOFTWARE, null);
                 imageView.setImageDrawable(pd);
                 imageView.setVisibility(View.VISIBLE);
-            } catch (IOException | h_2 ex) {
+            } catch (IOException | SVGParseException ex) {
                 // On a read or parse failure the icon view keeps its inflated state and the badge
                 // is still added.
                 Log.w("BadgesLayout", "Laden des SVG-Icons fehlgeschlagen: " + iconUrl);
@@ -161,9 +161,9 @@ public class BadgesLayout extends FlowLayout {
         } else {
             // Any other relative path is resolved against the image base URL.
             final String url = AppUtils.getImageBaseUrl() + iconUrl;
-            x requestCreator = t.r(getContext()).m(url);
-            requestCreator.g();
-            requestCreator.c(imageView);
+            RequestCreator requestCreator = Picasso.with(getContext()).load(url);
+            requestCreator.fit();
+            requestCreator.into(imageView);
             imageView.setVisibility(View.VISIBLE);
         }
     }

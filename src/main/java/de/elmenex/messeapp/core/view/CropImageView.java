@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import de.elmenex.messeapp.core.ResourceStyleables;
 
 public class CropImageView extends ScaledImageView {
-    private b.b.a.c_2.b_2 cropType = b.b.a.c_2.b_2.NONE;
-    private b.b.a.d_2 imageMatrixHelper;
+    private com.cesards.cropimageview.CropImageView.CropType cropType = com.cesards.cropimageview.CropImageView.CropType.NONE;
+    private com.cesards.cropimageview.CropImage imageMatrixHelper;
 
     public CropImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -27,8 +27,8 @@ public class CropImageView extends ScaledImageView {
 
         // Skipped while the view has no inner size, which also avoids dividing by a zero-sized
         // view.
-        if (cropType != b.b.a.c_2.b_2.NONE && viewHeight > 0 && viewWidth > 0) {
-            Matrix matrix = imageMatrixHelper.a();
+        if (cropType != com.cesards.cropimageview.CropImageView.CropType.NONE && viewHeight > 0 && viewWidth > 0) {
+            Matrix matrix = imageMatrixHelper.getMatrix();
 
             int imageWidth = getDrawable().getIntrinsicWidth();
             int imageHeight = getDrawable().getIntrinsicHeight();
@@ -52,7 +52,7 @@ public class CropImageView extends ScaledImageView {
         }
     }
 
-    private float horizontalOffset(b.b.a.c_2.b_2 cropType, int viewWidth, float scaledImageWidth, boolean scaleToFitWidth) {
+    private float horizontalOffset(com.cesards.cropimageview.CropImageView.CropType cropType, int viewWidth, float scaledImageWidth, boolean scaleToFitWidth) {
         if (scaleToFitWidth) {
             return 0;
         }
@@ -71,7 +71,7 @@ public class CropImageView extends ScaledImageView {
         }
     }
 
-    private float verticalOffset(b.b.a.c_2.b_2 cropType, int viewHeight, float scaledImageHeight, boolean scaleToFitWidth) {
+    private float verticalOffset(com.cesards.cropimageview.CropImageView.CropType cropType, int viewHeight, float scaledImageHeight, boolean scaleToFitWidth) {
         if (!scaleToFitWidth) {
             return 0;
         }
@@ -97,7 +97,7 @@ public class CropImageView extends ScaledImageView {
 
     private void initMatrixHelper()
     {
-        imageMatrixHelper = new b.b.a.e_2().a(this);
+        imageMatrixHelper = new com.cesards.cropimageview.CropImageFactory().getCropImage(this);
     }
 
     private void readAttributes(AttributeSet attrs)
@@ -105,11 +105,11 @@ public class CropImageView extends ScaledImageView {
         final TypedArray attributeArray = getContext().obtainStyledAttributes(attrs, ResourceStyleables.civ_CropImageView);
 
         // A negative crop id leaves the scale type unchanged and keeps the crop type at NONE.
-        final int cropId = attributeArray.getInt(ResourceStyleables.civ_CropImageView_civ_crop, b.b.a.c_2.b_2.NONE.g());
+        final int cropId = attributeArray.getInt(ResourceStyleables.civ_CropImageView_civ_crop, com.cesards.cropimageview.CropImageView.CropType.NONE.getCrop());
         if (cropId >= 0)
         {
             setScaleType(ImageView.ScaleType.MATRIX);
-            cropType = b.b.a.c_2.b_2.e(cropId);
+            cropType = com.cesards.cropimageview.CropImageView.CropType.get(cropId);
         }
         attributeArray.recycle();
     }
@@ -120,7 +120,7 @@ public class CropImageView extends ScaledImageView {
      * @return The current crop type
      */
     @Override
-    public b.b.a.c_2.b_2 getCropType()
+    public com.cesards.cropimageview.CropImageView.CropType getCropType()
     {
         return cropType;
     }
@@ -135,7 +135,7 @@ public class CropImageView extends ScaledImageView {
      *           If cropType is null
      */
     @Override
-    public void setCropType(b.b.a.c_2.b_2 cropType)
+    public void setCropType(com.cesards.cropimageview.CropImageView.CropType cropType)
     {
         if (cropType == null)
         {

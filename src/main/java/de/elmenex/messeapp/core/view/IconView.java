@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a.a.h_2;
-import b.f.a.t;
-import b.f.a.x;
+import com.caverock.androidsvg.SVGParseException;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util.f_2;
 
@@ -25,8 +25,8 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.CircleCropTransform;
 import de.elmenex.messeapp.core.network.ViewUtils;
 
-import f.b0.d.i_2;
-import f.h0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public final class IconView extends FrameLayout {
             @NotNull
             public final DisplayMode fromCode(int code, @NotNull DisplayMode defaultDisplayMode) {
                 // Unknown codes fall back to the given default rather than failing.
-                i_2.e(defaultDisplayMode, "defaultDisplayMode");
+                Intrinsics.checkNotNullParameter(defaultDisplayMode, "defaultDisplayMode");
                 for (DisplayMode mode : values()) {
                     if (getCode(mode) == code) {
                         return mode;
@@ -65,7 +65,7 @@ public final class IconView extends FrameLayout {
             private Companion() {
             }
 
-            public /* synthetic */ Companion(f.b0.d.g_2 marker) {
+            public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -95,7 +95,7 @@ public final class IconView extends FrameLayout {
         updateContent();
     }
 
-    public /* synthetic */ IconView(Context context, AttributeSet attributeSet, int i, int i1, f.b0.d.g_2 __) {
+    public /* synthetic */ IconView(Context context, AttributeSet attributeSet, int i, int i1, kotlin.jvm.internal.DefaultConstructorMarker __) {
         this(context, (i1 & 2) != 0 ? null : attributeSet,
                 (i1 & 4) != 0 ? 0 : i);
     }
@@ -105,7 +105,7 @@ public final class IconView extends FrameLayout {
     }
 
     @NotNull
-    private g_2 urlRegex = new g_2("^\\w*://.*");
+    private Regex urlRegex = new Regex("^\\w*://.*");
 
     @Nullable
     private String logoUrl;
@@ -125,7 +125,7 @@ public final class IconView extends FrameLayout {
 
     private void updateContent() {
         // A placeholder is shown only when there is neither a non-blank URL nor a resource icon.
-        if ((logoUrl == null || f.h0.i_2.l(logoUrl)) && iconResId == 0) {
+        if ((logoUrl == null || kotlin.text.StringsKt.isBlank(logoUrl)) && iconResId == 0) {
             showPlaceholder();
         } else {
             loadLogo(logoUrl);
@@ -136,46 +136,46 @@ public final class IconView extends FrameLayout {
         ViewUtils.hide(placeHolderTextView);
         ViewUtils.show(imageView);
 
-        t t1 = t.r(getContext());
-        x creator = null;
+        Picasso t1 = Picasso.with(getContext());
+        RequestCreator creator = null;
         // A resource icon takes precedence over any URL.
         if (iconResId != 0) {
-            creator = t1.j(iconResId);
-        } else if (logoUrl == null || f.h0.i_2.l(logoUrl)) {
+            creator = t1.load(iconResId);
+        } else if (logoUrl == null || kotlin.text.StringsKt.isBlank(logoUrl)) {
             // do nothing
-        } else if (urlRegex.c(logoUrl)) {
-            creator = t1.m(logoUrl);
-        } else if (f.h0.i_2.i(logoUrl, ".svg", false, 2, null)) {
+        } else if (urlRegex.matches(logoUrl)) {
+            creator = t1.load(logoUrl);
+        } else if (kotlin.text.StringsKt.endsWith(logoUrl, ".svg", false)) {
             // On SVG failure the placeholder is already shown, so the image is not touched
             // further.
             if (!loadSvgIcon(logoUrl)) {
                 return;
             }
         } else {
-            creator = t1.m(AppUtils.getImageBaseUrl() + logoUrl);
+            creator = t1.load(AppUtils.getImageBaseUrl() + logoUrl);
         }
 
         // Only circle mode adds a transform; SVG drawables never get circle cropping.
         switch (displayMode) {
             case CIRCLE_AND_CENTER_CROP:
                 if (creator != null) {
-                    creator.i(new CircleCropTransform());
+                    creator.transform(new CircleCropTransform());
                 }
                 break;
         }
 
         if (creator != null) {
-            creator.c(imageView);
+            creator.into(imageView);
         }
     }
 
     private boolean loadSvgIcon(String svgIconFileName) {
         try (FileInputStream istream = new FileInputStream(AppUtils.getLocalFilesPath() + svgIconFileName)) {
-            final PictureDrawable pd = new PictureDrawable(b.a.a.e_2.h(istream, null).k());
+            final PictureDrawable pd = new PictureDrawable(com.caverock.androidsvg.SVG.getFromInputStream(istream).renderToPicture());
             imageView.setLayerType(LAYER_TYPE_SOFTWARE, null);
             imageView.setImageDrawable(pd);
             return true;
-        } catch (IOException | h_2 ex) {
+        } catch (IOException | SVGParseException ex) {
             Log.w(TAG, "Laden des SVG-Icons fehlgeschlagen: " + svgIconFileName);
             showPlaceholder();
         }
@@ -224,12 +224,12 @@ public final class IconView extends FrameLayout {
     }
 
     public final void setLogoWithText(@Nullable String logoUrl, @NotNull String placeHolder) {
-        i_2.e(placeHolder, "placeHolderText");
+        Intrinsics.checkNotNullParameter(placeHolder, "placeHolderText");
         iconResId = 0;
         this.logoUrl = logoUrl;
         // The placeholder is always shown in upper case, so "a" becomes "A".
         String upperCase = placeHolder.toUpperCase();
-        i_2.d(upperCase, "(this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
         placeHolderText = upperCase;
         // The image is hidden until the new content loads, so the old logo is not shown during the
         // load.
@@ -246,7 +246,7 @@ public final class IconView extends FrameLayout {
     }
 
     public final void setDisplayMode(@NotNull DisplayMode displayMode) {
-        i_2.e(displayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(displayMode, "displayMode");
         this.displayMode = displayMode;
 
         applyDisplayMode();

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import f.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class LollipopFixedWebView extends WebView {
         super(orig.createConfigurationContext(new Configuration()), attrs, defStyleAttr, defStyleRes);
     }
 
-    public /* synthetic */ LollipopFixedWebView(Context context, AttributeSet attributeSet, int i, int i1, int i2, g_2 __) {
+    public /* synthetic */ LollipopFixedWebView(Context context, AttributeSet attributeSet, int i, int i1, int i2, DefaultConstructorMarker __) {
         this(context, (i2 & 2) != 0 ? null : attributeSet,
                 (i2 & 4) != 0 ? 0 : i,
                 (i2 & 8) != 0 ? 0 : i1

@@ -291,7 +291,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
 
     protected void openPrivacyLink(@NotNull String linkName, @NotNull String link) {
         PageItemBuilder builder = pageItemFactory.createWebPageBuilder().withUrl(link);
-        builder.setTitle(f.h0.i_2.f(linkName));
+        builder.setTitle(kotlin.text.StringsKt.capitalize(linkName));
         ((WebPageBuilder.WebPageUrlBuilder) builder).build().openDirect(AccountActivationActivity_.class);
     }
 

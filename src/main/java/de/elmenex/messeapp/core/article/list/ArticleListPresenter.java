@@ -54,7 +54,7 @@ public class ArticleListPresenter extends ListPage<Article> {
      * Favourites mode takes priority over the edition filter; with no favourites the modifier
      * returns null instead of a query.
      */
-    private e.a.l.f_2<RealmQuery<Article>, RealmQuery<Article>> createEditionFilter() {
+    private io.reactivex.functions.Function<RealmQuery<Article>, RealmQuery<Article>> createEditionFilter() {
         return query -> {
 
             // Favoriten filtern

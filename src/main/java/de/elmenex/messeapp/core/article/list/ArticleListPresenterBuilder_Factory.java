@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.article.list;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Makes builders, each holding the provider of presenters so every build gets its own presenter.
  */
-public final class ArticleListPresenterBuilder_Factory implements c_2<ArticleListPresenterBuilder> {
+public final class ArticleListPresenterBuilder_Factory implements Factory<ArticleListPresenterBuilder> {
   private final Provider<ArticleListPresenter> provider;
 
   public ArticleListPresenterBuilder_Factory(Provider<ArticleListPresenter> provider) {  

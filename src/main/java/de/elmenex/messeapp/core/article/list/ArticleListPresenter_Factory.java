@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.article.list;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.settings.AppSettings;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Makes presenters, getting the page manager and settings from their providers on every call.
  */
-public final class ArticleListPresenter_Factory implements c_2<ArticleListPresenter> {
+public final class ArticleListPresenter_Factory implements Factory<ArticleListPresenter> {
   private final Provider<PageManager> databaseProvider;
 
   private final Provider<AppSettings> navigatorProvider;

@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.model.magazine.ArticleManager;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.magazine.navigation.ArticleActivityBuilder;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,8 @@ public class ArticleRowBinder {
     public void rememberIds(List<Article> articles) {
         // Keeps the list order, so paging in the article screen follows the sorted list the user
         // sees.
-        sectionIds = new ArrayList<>(d_2.s(articles)
-                .v(Article::getRealmId)
-                .E().c()).toArray(new String[articles.size()]);
+        sectionIds = new ArrayList<>(Observable.fromIterable(articles)
+                .map(Article::getRealmId)
+                .toList().blockingGet()).toArray(new String[articles.size()]);
     }
 }

@@ -147,7 +147,7 @@ public class AppModule {
       }
 
       @Override
-      protected e.a.l.f_2<CustomEntity, String> getSectionMapper() {
+      protected io.reactivex.functions.Function<CustomEntity, String> getSectionMapper() {
         return null;
       }
     };

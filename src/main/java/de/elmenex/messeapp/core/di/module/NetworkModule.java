@@ -100,8 +100,8 @@ public class NetworkModule {
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.cache(cache);
-        clientBuilder.a(cacheInterceptor);
-        clientBuilder.b(progressInterceptor);
+        clientBuilder.addInterceptor(cacheInterceptor);
+        clientBuilder.addNetworkInterceptor(progressInterceptor);
 
         return clientBuilder;
     }
@@ -111,7 +111,7 @@ public class NetworkModule {
         // This client has no HTTP cache, so its responses always come from the network or the
         // interceptor.
         clientBuilder.cache(null);
-        clientBuilder.b(interceptor);
+        clientBuilder.addNetworkInterceptor(interceptor);
 
         return clientBuilder.build();
     }
@@ -144,7 +144,7 @@ public class NetworkModule {
     JsonWebservice createJsonWebservice(Retrofit.Builder builder, OkHttpClient.Builder clientBuilder, DeviceInfoInterceptor interceptor, String baseurl) {
         // This adds the device info interceptor to the shared builder itself, so every later build
         // of that builder includes it, and repeated calls add it again.
-        clientBuilder.a(interceptor);
+        clientBuilder.addInterceptor(interceptor);
 
         // The client set here replaces the one fixed by createJsonRetrofitBuilder.
         return builder
@@ -185,7 +185,7 @@ public class NetworkModule {
     XmlWebservice createXmlWebservice(Retrofit.Builder builder, OkHttpClient.Builder clientBuilder, DeviceInfoInterceptor interceptor, String baseurl) {
         // This has the same effect on the shared builder as createJsonWebservice; calling both
         // adds the device info interceptor twice.
-        clientBuilder.a(interceptor);
+        clientBuilder.addInterceptor(interceptor);
 
         return builder
                 .client(clientBuilder.build())

@@ -26,8 +26,8 @@ import de.elmenex.messeapp.core.settings.AppSettings;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
-import e.a.d_2;
-import e.a.l.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -52,7 +52,7 @@ public class ExhibitorStringList extends ListPage<String> {
 
     private String attributeField;
     private Map<ExhibitorFilterKey, String[]> filters;
-    private f_2<ExhibitorRecord, String> stringProvider;
+    private Function<ExhibitorRecord, String> stringProvider;
     private List<String> results;
 
     @Override
@@ -172,7 +172,7 @@ public class ExhibitorStringList extends ListPage<String> {
         this.filters = filters;
     }
 
-    void setStringProvider(f_2<ExhibitorRecord, String> stringProvider) {
+    void setStringProvider(Function<ExhibitorRecord, String> stringProvider) {
         this.stringProvider = stringProvider;
     }
 
@@ -182,12 +182,12 @@ public class ExhibitorStringList extends ListPage<String> {
     private List<String> sortNames(List<ExhibitorRecord> exhibitors) {
 
         // Drop records without a value.
-        List<String> names = (List<String>) d_2.s(exhibitors)
-            .v(e -> OptionalValue.ofNullable(stringProvider.apply(e)))
-            .k(OptionalValue::isPresent)
-            .v(OptionalValue::get)
-            .E()
-            .c();
+        List<String> names = (List<String>) Observable.fromIterable(exhibitors)
+            .map(e -> OptionalValue.ofNullable(stringProvider.apply(e)))
+            .filter(OptionalValue::isPresent)
+            .map(OptionalValue::get)
+            .toList()
+            .blockingGet();
 
         // Primary strength ignores case and accent differences when ordering, following the device
         // locale.

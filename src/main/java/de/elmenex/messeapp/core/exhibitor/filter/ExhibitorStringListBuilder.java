@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public class ExhibitorStringListBuilder extends ListFilterBuilder<ExhibitorStringListBuilder, ExhibitorStringList> {
 
     private String attributeField;
-    private f_2<ExhibitorRecord, String> stringProvider;
+    private Function<ExhibitorRecord, String> stringProvider;
 
     @Inject
     ExhibitorStringListBuilder(Provider<ExhibitorStringList> page) {
@@ -30,7 +30,7 @@ public class ExhibitorStringListBuilder extends ListFilterBuilder<ExhibitorStrin
         return this;
     }
 
-    public ExhibitorStringListBuilder withStringProvider(f_2<ExhibitorRecord, String> stringProvider) {
+    public ExhibitorStringListBuilder withStringProvider(Function<ExhibitorRecord, String> stringProvider) {
         this.stringProvider = stringProvider;
         return this;
     }

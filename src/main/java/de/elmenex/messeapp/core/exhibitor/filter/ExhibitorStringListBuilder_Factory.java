@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.exhibitor.filter;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates a new builder on each get, passing the page provider through without resolving it.
  */
-public final class ExhibitorStringListBuilder_Factory implements c_2<ExhibitorStringListBuilder> {
+public final class ExhibitorStringListBuilder_Factory implements Factory<ExhibitorStringListBuilder> {
   private final Provider<ExhibitorStringList> contextProvider;
 
   public ExhibitorStringListBuilder_Factory(Provider<ExhibitorStringList> contextProvider) {

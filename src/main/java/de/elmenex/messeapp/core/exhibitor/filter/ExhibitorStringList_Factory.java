@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.exhibitor.filter;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.settings.AppSettings;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Resolves both dependencies on each get and returns a new list page every time.
  */
-public final class ExhibitorStringList_Factory implements c_2<ExhibitorStringList> {
+public final class ExhibitorStringList_Factory implements Factory<ExhibitorStringList> {
   private final Provider<PageManager> environmentProvider;
 
   private final Provider<AppSettings> contextProvider;

@@ -32,7 +32,7 @@ import de.elmenex.messeapp.core.settings.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -101,10 +101,10 @@ public class CategoryList extends ListPage<Category> {
      */
     @SuppressWarnings("MethodWithMultipleLoops")
     private void filterByHalls(Set<String> hallIDs) {
-        d_2<Category> itemStream = d_2.s(items);
+        Observable<Category> itemStream = Observable.fromIterable(items);
         // Replaces items with a new list holding only categories bound to at least one of the
         // given ids.
-        items = itemStream.k(category -> UserContentUtils.isBoundToAny(category, hallIDs)).E().c();
+        items = itemStream.filter(category -> UserContentUtils.isBoundToAny(category, hallIDs)).toList().blockingGet();
     }
 
     private String getCategoryListName(boolean useCategoryName) {
@@ -193,7 +193,7 @@ public class CategoryList extends ListPage<Category> {
         // One-element array so the lambda can clear the flag. Only the first key asked for becomes
         // the "All" header, the rest use the initial letter.
         final boolean[] allHeaderRequired = {allCategoryShown};
-        e.a.l.f_2<Category, String> keyFunction = from -> {
+        io.reactivex.functions.Function<Category, String> keyFunction = from -> {
             if (allHeaderRequired[0]) {
                 allHeaderRequired[0] = false;
                 return AppUtils.getString(StringResourceIds.category_all);
@@ -343,7 +343,7 @@ public class CategoryList extends ListPage<Category> {
     /**
      * Returns a query-mapping depending on the type of this list and configuration.
      */
-    protected e.a.l.f_2<RealmQuery<Category>, RealmQuery<Category>> buildQuery() {
+    protected io.reactivex.functions.Function<RealmQuery<Category>, RealmQuery<Category>> buildQuery() {
         return realmQuery -> {
             if (favoritesOnly) {
                 String[] favIDs =
@@ -434,8 +434,8 @@ public class CategoryList extends ListPage<Category> {
 
             // Nur Kategorien behalten, deren Root-Kategorie (oder die selbst) in rootCategoryIdSet enthalten ist.
             if (rootCategoryIdSet != null) {
-                d_2<Category> itemStream = d_2.s(items);
-                items = itemStream.k((category) -> {
+                Observable<Category> itemStream = Observable.fromIterable(items);
+                items = itemStream.filter((category) -> {
                     Category parent = category;
                     // Walks up the parent chain until it reaches a root id from the set or runs
                     // past the top.
@@ -446,7 +446,7 @@ public class CategoryList extends ListPage<Category> {
                     // is not in the set, so the category is dropped.
                     String keyStr = parent == null ? category.getCategoryId() : parent.getCategoryId();
                     return rootCategoryIdSet.contains(keyStr);
-                }).E().c();
+                }).toList().blockingGet();
             }
 
             if (hallIds != null && hallIds.length > 0) { // Nur Hersteller können sinnvoll nach Hallen gefiltert werden.
@@ -456,11 +456,11 @@ public class CategoryList extends ListPage<Category> {
                 }
                 RealmQuery<ExhibitorRecord> query1 = categoryList.getRealm().e1(ExhibitorRecord.class);
                 query1.H(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds);
-                d_2<ExhibitorRecord> stream = d_2.s(query1.y());
+                Observable<ExhibitorRecord> stream = Observable.fromIterable(query1.y());
 
                 // Collects ids of exhibitors standing in the given halls; categories bound to none
                 // of them are dropped below.
-                Set<String> categoryIds = stream.v(ExhibitorRecord::getId).G(HashSet::new).c();
+                Set<String> categoryIds = stream.map(ExhibitorRecord::getId).toList(HashSet::new).blockingGet();
                 helper.setCategoryFilter(Pair.create(hallIds, categoryIds));
 
                 filterByHalls(categoryIds);

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.fairlist.sort;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.settings.AppSettings;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * DI factory: each get() pulls fresh PageManager and AppSettings instances and builds a new
  * CategoryList.
  */
-public final class CategoryListFactory implements c_2<CategoryList> {
+public final class CategoryListFactory implements Factory<CategoryList> {
   private final Provider<PageManager> contextProvider;
 
   private final Provider<AppSettings> profileProvider;

@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.fairlist.sort;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * DI factory: each get() returns a new CategoryBuilder with the same CategoryList provider.
  */
-public final class CategoryListPresenterFactory implements c_2<CategoryBuilder> {
+public final class CategoryListPresenterFactory implements Factory<CategoryBuilder> {
   private final Provider<CategoryList> categoryListProvider;
 
   public CategoryListPresenterFactory(Provider<CategoryList> categoryListProvider) {

@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.badges.Category;
 import de.elmenex.messeapp.core.settings.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 
@@ -134,7 +134,7 @@ public class MatchCategoryList extends CategoryList {
     public void setItemCounter(b_2 counter) {
         if (selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION && profileHelper.isMatchUsable()) {
 
-            f_2<Category, String> sectionMapper = (item) -> String.valueOf(item.getSortName().charAt(0)).toUpperCase();
+            Function<Category, String> sectionMapper = (item) -> String.valueOf(item.getSortName().charAt(0)).toUpperCase();
 
             categoryList.decorateSections(counter, sectionMapper, ListUtils.SectionMode.NO_SECTIONS);
             // One "All" row followed by all remaining items. This assumes onItemsLoaded has
@@ -186,7 +186,7 @@ public class MatchCategoryList extends CategoryList {
     }
 
     @Override
-    protected f_2<RealmQuery<Category>, RealmQuery<Category>> buildQuery() {
+    protected Function<RealmQuery<Category>, RealmQuery<Category>> buildQuery() {
         if (!profileHelper.isMatchUsable() && !isPersistingSelection()) {
             // Returns the shared untyped instance when match is not usable and no selection is
             // stored, so none of the category filters apply.

@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.fairlist.sort;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * DI factory: each get() returns a new MatchCategoryListBuilder with the same provider.
  */
-public final class MatchCategoryListBuilderFactory implements c_2<MatchCategoryListBuilder> {
+public final class MatchCategoryListBuilderFactory implements Factory<MatchCategoryListBuilder> {
   private final Provider<MatchCategoryList> matchCategoryListProvider;
 
   public MatchCategoryListBuilderFactory(

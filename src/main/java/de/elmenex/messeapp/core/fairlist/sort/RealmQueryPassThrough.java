@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.fairlist.sort;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 
 /**
  * Mapping, das die übergebene RealmQuery zurück gibt.
  */
-public final class RealmQueryPassThrough<T> implements f_2<RealmQuery<T>, RealmQuery<T>> {
+public final class RealmQueryPassThrough<T> implements Function<RealmQuery<T>, RealmQuery<T>> {
 
     /**
      * Shared raw-typed singleton; the class holds no state, so one instance serves every element

@@ -61,7 +61,7 @@ public final class AreaOfResponsibilitySection extends TitledPresenter {
 
         // Null is checked first so the blank check never receives null; a blank value collapses
         // the whole section view.
-        if (value == null || f.h0.i_2.l(value)) {
+        if (value == null || kotlin.text.StringsKt.isBlank(value)) {
             // hide the section if the value is blank
             ViewUtils.gone(view);
         } else {

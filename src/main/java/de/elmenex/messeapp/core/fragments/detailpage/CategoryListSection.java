@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.pages.list.category.CategoryListPageBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
     @Override
     protected ListPage<?> createShowAllAction() {
         final String categorizedEntityName = getValue(fieldGetter, Field.ENTITY_NAME);
-        final List<String> categoryIds = d_2.s(categories).v(Category::getId).E().c();
+        final List<String> categoryIds = Observable.fromIterable(categories).map(Category::getId).toList().blockingGet();
         final String[] categoryIdsArray = categoryIds.toArray(new String[0]);
 
         final CategoryListPageBuilder builder = (CategoryListPageBuilder) store.categoryListPageBuilder();
@@ -117,7 +117,7 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
         categoryAdapter = new CategoryListItem(store);
         categoryAdapter.setCategoryRepository(categoryRepository);
         categoryAdapter.setListCategoryType(categoryType);
-        categoryAdapter.setCategoryIds(new HashSet<>(d_2.s(categories).v(Category::getId).E().c()));
+        categoryAdapter.setCategoryIds(new HashSet<>(Observable.fromIterable(categories).map(Category::getId).toList().blockingGet()));
         categoryAdapter.setFavoritesEnabled(true);
 
         List<CategoryBinding> bindings = getValue(fieldGetter, Field.CATEGORY_BINDINGS);
@@ -125,13 +125,13 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
         categoryBindings = new LinkedHashMap<>();
         // Bindings are sorted case-insensitively by category sort name; the LinkedHashMap keeps
         // that order for getItems.
-        d_2.s(bindings)
-            .z((binding, t1) -> {
+        Observable.fromIterable(bindings)
+            .sorted((binding, t1) -> {
                 String k = binding.getCategory().getSortName().toLowerCase();
                 String t1k = t1.getCategory().getSortName().toLowerCase();
                 return k.compareTo(t1k);
             })
-            .q(binding1 -> {
+            .forEach(binding1 -> {
                 Category category = binding1.getCategory();
                 // A binding whose category is itself a listed root gets no display name.
                 if (categories.contains(category)) {
@@ -162,7 +162,7 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
                     }
                 }
             })
-            .e();
+            .dispose();
 
         return super.bind(detailPageType);
     }

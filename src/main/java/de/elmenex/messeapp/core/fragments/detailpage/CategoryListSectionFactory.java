@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.detail.BaseDetailFragment;
 import de.elmenex.messeapp.core.detail.FieldGetter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class CategoryListSectionFactory extends BasePresenter {
         final List<BaseListSection> subSections = new ArrayList<>();
         // when configured show each category in its own section
         if (AppConfig.getInstance().showPrices) {
-            d_2.s(categories).q(it -> subSections.add(createSection(Collections.singletonList(it))));
+            Observable.fromIterable(categories).forEach(it -> subSections.add(createSection(Collections.singletonList(it))));
 
         } else {
             subSections.add(createSection(categories));

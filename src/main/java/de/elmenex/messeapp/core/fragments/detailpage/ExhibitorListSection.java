@@ -21,7 +21,7 @@ import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.i0;
 
@@ -90,10 +90,10 @@ public class ExhibitorListSection
         List<StandBinding> standBindings = (List<StandBinding>) getValue(standSource, StandField.STANDS);
         if(this.filterStand != null){
             // filter stands by their category bindings against the filter category
-            standBindings = (List<StandBinding>) d_2.s(standBindings)
-                .k(binding -> !(Boolean) d_2.s(binding.getCategoryBindings())
-                    .k(item -> item.getCategory().getId().equals(this.filterStand.getId())).t().c())
-                .E().c();
+            standBindings = (List<StandBinding>) Observable.fromIterable(standBindings)
+                .filter(binding -> !(Boolean) Observable.fromIterable(binding.getCategoryBindings())
+                    .filter(item -> item.getCategory().getId().equals(this.filterStand.getId())).isEmpty().blockingGet())
+                .toList().blockingGet();
         }
         return standBindings;
     }

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.LayoutIds;
@@ -155,7 +155,7 @@ public class GallerySection extends TitledPresenter implements View.OnClickListe
 
                 GalleryImage gotoImage = GallerySection.this.images.get(position);
                 // The thumbnail is loaded from the image's subtitle field.
-                t.r(activity).m(gotoImage.subtitle).c(imageView);
+                Picasso.with(activity).load(gotoImage.subtitle).into(imageView);
                 v.setTag(position);
                 v.setOnClickListener(GallerySection.this);
             }

@@ -5,7 +5,7 @@ import de.elmenex.messeapp.core.model.storage.PersonFunction;
 import de.elmenex.messeapp.core.detail.BaseDetailFragment;
 import de.elmenex.messeapp.core.detail.FieldGetter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public class PersonSectionGroup extends BasePresenter {
         }
 
         // one section per distinct person function, sorted by its sort key
-        List<PersonFunction> personFunctions = (List<PersonFunction>) d_2.s(data)
-                .v(personBinding -> personBinding.getPersonFunction())
-                .h()
-                .z((a, b) -> a.getSortKey().compareTo(b.getSortKey()))
-                .E()
-                .c();
+        List<PersonFunction> personFunctions = (List<PersonFunction>) Observable.fromIterable(data)
+                .map(personBinding -> personBinding.getPersonFunction())
+                .distinct()
+                .sorted((a, b) -> a.getSortKey().compareTo(b.getSortKey()))
+                .toList()
+                .blockingGet();
 
         // Each section is attached with this group's maxLines, so every function shows at most
         // maxLines persons.

@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 import de.elmenex.messeapp.core.view.IconView;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -187,7 +187,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
 
     private List<Badge> loadProductBadges(final Product item) {
         final Realm realm = item.getRealm();
-        final List<String> categoryIds = d_2.s(item.getCategoryBindings()).v(categoryBinding -> categoryBinding.getCategory().getId()).E().c();
+        final List<String> categoryIds = Observable.fromIterable(item.getCategoryBindings()).map(categoryBinding -> categoryBinding.getCategory().getId()).toList().blockingGet();
         // Child categories are added so badges of sub-categories also apply to the product.
         final String[] fullCategoryIdList = UserContentUtils.appendChildCategoryIdList(realm, categoryIds, EntityKind.PRODUCT);
 
@@ -198,7 +198,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
 
         final List<Category> commonCategories = query.y();
         // Categories without a badge are skipped; the badges keep the category order key order.
-        return d_2.s(commonCategories).k(c -> c.getBadge() != null).v(Category::getBadge).E().c();
+        return Observable.fromIterable(commonCategories).filter(c -> c.getBadge() != null).map(Category::getBadge).toList().blockingGet();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b.f.a.t;
-import b.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -88,12 +88,12 @@ public class TitlePresenter extends BasePresenter implements View.OnClickListene
         if (partnerLogoUrl != null) {
             Context context = AppHolder.component.getContext();
             EntityType entityType = getValue(titleValues, TitleKey.ENTITY_TYPE);
-            x builder = t.r(context).m(partnerLogoUrl);
+            RequestCreator builder = Picasso.with(context).load(partnerLogoUrl);
             // Person pictures are cropped to a circle; all other types keep their shape.
             if (entityType == EntityType.PERSON) {
-                builder.i(new CircleCropTransform());
+                builder.transform(new CircleCropTransform());
             }
-            builder.c(logoView);
+            builder.into(logoView);
             logoView.setVisibility(View.VISIBLE);
         }
         else {

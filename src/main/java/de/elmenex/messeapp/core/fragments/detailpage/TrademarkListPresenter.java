@@ -27,7 +27,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 import de.elmenex.messeapp.core.view.IconView;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -52,13 +52,13 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         Realm realm = trademarkRecord.getRealm();
         // Collects the ids of the trademark's bound categories, adds their child categories, then
         // loads the trademark categories sorted by orderKey, keeping only those with a badge.
-        List<String> categoryIdList = d_2.s(trademarkRecord.getCategoryBindings()).v(v -> v.getCategory().getIdList()).E().c();
+        List<String> categoryIdList = Observable.fromIterable(trademarkRecord.getCategoryBindings()).map(v -> v.getCategory().getIdList()).toList().blockingGet();
         String[] categoryIds = UserContentUtils.appendChildCategoryIdList(realm, categoryIdList, EntityKind.TRADEMARK);
         RealmQuery<Category> query = realm.e1(Category.class);
         query.r("categoryTypeName", EntityKind.TRADEMARK.name());
         query.H("categoryId", categoryIds);
         query.a0("orderKey");
-        return d_2.s(query.y()).k(f -> f.getBadge() != null).v(f -> f.getBadge()).E().c();
+        return Observable.fromIterable(query.y()).filter(f -> f.getBadge() != null).map(f -> f.getBadge()).toList().blockingGet();
     }
 
     private void bindBadges(View view, TrademarkRecord data) {

@@ -21,7 +21,7 @@ import de.elmenex.messeapp.core.util.view.hide
 import de.elmenex.messeapp.core.util.view.makeInvisible
 import de.elmenex.messeapp.core.util.view.show
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -136,7 +136,7 @@ open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.
 
         // Only the backend lookup runs on this dispatcher; the keystore read above runs on the
         // caller's context.
-        return withContext(a1.b()) {
+        return withContext(Dispatchers.IO) {
             val result = BackendHelper.getAppDeviceId()
             // A null id is not cached, so the next call asks the backend again.
             if (result != null) {

@@ -39,7 +39,7 @@ import de.elmenex.module.android.listengine.recycler.DividerConfig;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -72,7 +72,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
     private List<Badge> findTrademarkProducts(TrademarkRecord trademarkRecord) {
         final Realm realm = trademarkRecord.getRealm();
         final String[] categoryIds = UserContentUtils.appendChildCategoryIdList(
-                realm, (List) d_2.s(trademarkRecord.getCategories()).v(assignment -> assignment.getCategory().getId()).E().c(),
+                realm, (List) Observable.fromIterable(trademarkRecord.getCategories()).map(assignment -> assignment.getCategory().getId()).toList().blockingGet(),
                 EntityKind.TRADEMARK);
 
         RealmQuery query = realm.where(Category.class);
@@ -81,11 +81,11 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         query.a0("orderKey");
         List<Category> linkedBadges = query.y();
 
-        return (List) d_2.s(linkedBadges)
+        return (List) Observable.fromIterable(linkedBadges)
                 // Entries without an attached badge are skipped
-                .k(link -> link.getBadge() != null)
-                .v(link -> link.getBadge())
-                .E().c();
+                .filter(link -> link.getBadge() != null)
+                .map(link -> link.getBadge())
+                .toList().blockingGet();
     }
 
     private void addBadges(View view, TrademarkRecord trademarkRecord) {

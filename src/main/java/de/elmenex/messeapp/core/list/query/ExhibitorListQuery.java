@@ -16,8 +16,8 @@ import de.elmenex.messeapp.core.stand.StandBinding;
 import de.elmenex.messeapp.core.favorites2.ListMode;
 import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorFilterKey;
 
-import e.a.d_2;
-import e.a.l.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -75,10 +75,10 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
             return items;
         }
         List<T> merged = new MergedRealmList2<>(items);
-        merged.addAll(d_2.s(standBindings)
-                .v(this::toStandBindingItem)
-                .E()
-                .c());
+        merged.addAll(Observable.fromIterable(standBindings)
+                .map(this::toStandBindingItem)
+                .toList()
+                .blockingGet());
         return merged;
     }
 
@@ -126,7 +126,7 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
      * The returned modifier also stores the favorite or scheduled ids in realmIds. Later,
      * loadStandBindings and fetchResults read those ids, so the modifier must run before them.
      */
-    private f_2<RealmQuery<T>, RealmQuery<T>> buildQuery() {
+    private Function<RealmQuery<T>, RealmQuery<T>> buildQuery() {
         return query -> {
             if (filterType != null) {
                 switch (filterType) {
@@ -287,7 +287,7 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
     }
 
     @Override
-    public void decorateSections(ItemCounter counter, f_2<T, String> sectionFormatter, ListUtils.SectionMode secnMode) {
+    public void decorateSections(ItemCounter counter, Function<T, String> sectionFormatter, ListUtils.SectionMode secnMode) {
         super.decorateSections(counter, sectionFormatter, secnMode);
         if ( filterType != null
                 && standBindings != null

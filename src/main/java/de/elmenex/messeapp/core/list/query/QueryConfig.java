@@ -2,8 +2,8 @@ package de.elmenex.messeapp.core.list.query;
 
 import de.elmenex.messeapp.core.list.SortSpec;
 
-import e.a.l.f_2;
-import e.a.l.g_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import io.realm.RealmQuery;
 import io.realm.f0;
@@ -21,13 +21,13 @@ public class QueryConfig<T extends f0 & Identifiable> {
      * Result filter and comparator are applied to results in memory after each Realm change.
      * Either one makes the results a copied list instead of the live Realm results.
      */
-    public g_2<T> resultFilter;
+    public Predicate<T> resultFilter;
     public Comparator<T> comparator;
     public SortSpec ordering;
     public String searchText;
     /**
      * A modifier may return null, which makes the whole query yield no results.
      */
-    public f_2<RealmQuery<T>,RealmQuery<T>> queryModifier;
+    public Function<RealmQuery<T>,RealmQuery<T>> queryModifier;
     public Set<String> searchFields;
 }

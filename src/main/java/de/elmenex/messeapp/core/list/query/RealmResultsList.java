@@ -9,8 +9,8 @@ import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 
-import e.a.d_2;
-import e.a.l.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -81,11 +81,11 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         if (!keepIncluded) {
             return filter;
         }
-        return d_2.s(results)
-                .k(item -> !filter.contains(item.getId()))
-                .v(Identifiable::getId)
-                .E()
-                .c();
+        return Observable.fromIterable(results)
+                .filter(item -> !filter.contains(item.getId()))
+                .map(Identifiable::getId)
+                .toList()
+                .blockingGet();
     }
 
     public void decorateAll(ItemCounter counter) {
@@ -126,9 +126,9 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         realmBackground.S0(self -> {
             // One timestamp is shared, so every item changed in this call gets the same stamp.
             long now = new Date().getTime();
-            d_2.s(results)
-                .k(item -> values.contains(item.getId()) ^ exclude)
-                .q(item ->
+            Observable.fromIterable(results)
+                .filter(item -> values.contains(item.getId()) ^ exclude)
+                .forEach(item ->
                         controller.store(item).setStampedFlag(new StampedFlag(now, !isFavorited)));
         });
     }
@@ -139,9 +139,9 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
             return; // short-circuit if unusable
         }
         realmBackground.S0(self -> {
-            d_2.s(results)
-                .k(item -> values.contains(item.getId()) ^ exclude)
-                .q(item -> {
+            Observable.fromIterable(results)
+                .filter(item -> values.contains(item.getId()) ^ exclude)
+                .forEach(item -> {
                     ScheduleEntry c = controller.store(item);
                     // Null notes clear the existing notes, while a set of notes is added to what
                     // is already there.
@@ -162,9 +162,9 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
             return; // short-circuit if unusable
         }
         realmBackground.S0(self ->
-                d_2.s(results)
-                    .k(item -> values.contains(item.getId()) ^ exclude)
-                    .q(item -> controller.store(item).setInList(isInList))
+                Observable.fromIterable(results)
+                    .filter(item -> values.contains(item.getId()) ^ exclude)
+                    .forEach(item -> controller.store(item).setInList(isInList))
         );
     }
 
@@ -193,15 +193,15 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         handle.close();
     }
 
-    public void decorate(ItemCounter counter, f_2<T, String> sectionFormatter) {
+    public void decorate(ItemCounter counter, Function<T, String> sectionFormatter) {
         decorateSections(counter, sectionFormatter, ListUtils.SectionMode.DEFAULT);
     }
 
-    public void decorateSections(ItemCounter counter, f_2<T, String> sectionFormatter, ListUtils.SectionMode secnMode) {
+    public void decorateSections(ItemCounter counter, Function<T, String> sectionFormatter, ListUtils.SectionMode secnMode) {
         ListUtils.groupIntoSectionsWithMode(counter, results, sectionFormatter, secnMode);
     }
 
-    public int countQuery(String search, Set<String> searchFields, f_2<RealmQuery<T>, RealmQuery<T>> queryModifier) {
+    public int countQuery(String search, Set<String> searchFields, Function<RealmQuery<T>, RealmQuery<T>> queryModifier) {
         RealmQuery<T> query = buildRealmQuery(search, searchFields, queryModifier);
         if (query == null) {
             return 0;
@@ -209,7 +209,7 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         return (int) query.count();
     }
 
-    public RealmQuery<T> buildRealmQuery(String searchQuery, Set<String> searchFields, f_2<RealmQuery<T>, RealmQuery<T>> queryModifier) {
+    public RealmQuery<T> buildRealmQuery(String searchQuery, Set<String> searchFields, Function<RealmQuery<T>, RealmQuery<T>> queryModifier) {
         // The search is lowercased and wrapped in "*" for a contains-style like match. For
         // example, "Foo" becomes "*foo*", and blank input disables search.
         String search = StringUtils.isBlank(searchQuery) ? null : "*" + searchQuery.toLowerCase(Locale.ENGLISH) + "*";
@@ -256,10 +256,10 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
                         results = new ArrayList<>(items);
                     }
                     if (config.resultFilter != null) {
-                        results = d_2.s(results)
-                            .k(config.resultFilter)
-                            .E()
-                            .c();
+                        results = Observable.fromIterable(results)
+                            .filter(config.resultFilter)
+                            .toList()
+                            .blockingGet();
                     }
                     // note: adding a comparator means the rest of the code can't simply access
                     // the underlying results array any more

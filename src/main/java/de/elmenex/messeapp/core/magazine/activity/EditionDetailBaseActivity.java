@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import app.util.FileUtils;
 import app.listengine.model.Caption;
@@ -216,9 +216,9 @@ public class EditionDetailBaseActivity
         subtitleView.setText(edition.getSubtitle());
         mainTopicView.setText(edition.getMainTopic());
 
-        t.r(this)
-                .m("file://" + edition.getFolderPath() + "/" + edition.getImageFileName())
-                .c(pdfImage);
+        Picasso.with(this)
+                .load("file://" + edition.getFolderPath() + "/" + edition.getImageFileName())
+                .into(pdfImage);
     }
 
     private void confirmDelete() {

@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.magazine.navigation;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Makes article activity builders, each with its own argument Bundle.
  */
-public final class ArticleActivityBuilder_Factory implements c_2<ArticleActivityBuilder> {
+public final class ArticleActivityBuilder_Factory implements Factory<ArticleActivityBuilder> {
   private final Provider<ArticleActivityNavigator> provider;
 
   public ArticleActivityBuilder_Factory(Provider<ArticleActivityNavigator> provider) {  

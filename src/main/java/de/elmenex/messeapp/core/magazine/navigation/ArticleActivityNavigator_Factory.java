@@ -1,12 +1,12 @@
 package de.elmenex.messeapp.core.magazine.navigation;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; create always hands out one shared instance, while get makes a new navigator
  * each call.
  */
-public final class ArticleActivityNavigator_Factory implements c_2<ArticleActivityNavigator> {
+public final class ArticleActivityNavigator_Factory implements Factory<ArticleActivityNavigator> {
   @Override
   public ArticleActivityNavigator get() {  
     return newInstance();

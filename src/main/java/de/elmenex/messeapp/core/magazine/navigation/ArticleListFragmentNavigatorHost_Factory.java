@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.magazine.navigation;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Makes hosts from the navigator provider; the host does not keep that provider.
  */
-public final class ArticleListFragmentNavigatorHost_Factory implements c_2<ArticleListFragmentNavigatorHost> {
+public final class ArticleListFragmentNavigatorHost_Factory implements Factory<ArticleListFragmentNavigatorHost> {
   private final Provider<ArticleListFragmentNavigator> provider;
 
   public ArticleListFragmentNavigatorHost_Factory(Provider<ArticleListFragmentNavigator> provider) {  

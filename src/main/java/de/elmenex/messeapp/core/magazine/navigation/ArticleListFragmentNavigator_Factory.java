@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.magazine.navigation;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless; create returns one shared instance, while get makes a new navigator each call.
  */
-public final class ArticleListFragmentNavigator_Factory implements c_2<ArticleListFragmentNavigator> {
+public final class ArticleListFragmentNavigator_Factory implements Factory<ArticleListFragmentNavigator> {
   @Override
   public ArticleListFragmentNavigator get() {  
     return newInstance();

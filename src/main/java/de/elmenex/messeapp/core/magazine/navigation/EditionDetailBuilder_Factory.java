@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.magazine.navigation;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Makes edition detail builders, each with its own argument Bundle.
  */
-public final class EditionDetailBuilder_Factory implements c_2<EditionDetailBuilder> {
+public final class EditionDetailBuilder_Factory implements Factory<EditionDetailBuilder> {
   private final Provider<EditionDetailNavigator> provider;
 
   public EditionDetailBuilder_Factory(Provider<EditionDetailNavigator> provider) {  

@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.magazine.navigation;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless; create returns one shared instance, while get makes a new navigator each call.
  */
-public final class EditionDetailNavigator_Factory implements c_2<EditionDetailNavigator> {
+public final class EditionDetailNavigator_Factory implements Factory<EditionDetailNavigator> {
   @Override
   public EditionDetailNavigator get() {  
     return newInstance();

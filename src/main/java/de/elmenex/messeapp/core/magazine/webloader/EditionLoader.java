@@ -30,8 +30,8 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.download.task.DownloadResult;
 import de.elmenex.messeapp.core.update.download.task.FileDownloader;
 
-import h.d0;
-import h.z;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -63,7 +63,7 @@ public class EditionLoader {
 	private Retrofit.Builder retrofitBuilder;
 	private Provider<BaseDrawerActivity> activityProvider;
 	private Provider<String> baseUrlProvider;
-	private d0 httpClient;
+	private OkHttpClient httpClient;
 	private List<String> supportedLanguages;
 
 	/**
@@ -75,7 +75,7 @@ public class EditionLoader {
 	 * @param activityProvider base activity with realm instances.
 	 */
 	@Inject
-	EditionLoader(Retrofit.Builder retrofitBuilder, d0 httpClient, Provider<String> baseUrlProvider, Provider<BaseDrawerActivity> activityProvider) {
+	EditionLoader(Retrofit.Builder retrofitBuilder, OkHttpClient httpClient, Provider<String> baseUrlProvider, Provider<BaseDrawerActivity> activityProvider) {
 		this.retrofitBuilder = retrofitBuilder;
 		this.httpClient = httpClient;
 		this.baseUrlProvider = baseUrlProvider;
@@ -126,7 +126,7 @@ public class EditionLoader {
 					}
 				} else {
 					// Only used to name the requested URL in the failure message.
-					final z url = response.raw().O().k();
+					final HttpUrl url = response.raw().request().url();
 
 					if (listener != null) {
 						listener.onLoadFailed(new Exception(

@@ -1,8 +1,8 @@
 package de.elmenex.messeapp.core.magazine.webloader;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
-import h.d0;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import retrofit2.Retrofit;
 /**
  * Injection factory that builds a new EditionLoader on every get.
  */
-public final class EditionLoaderFactory implements c_2<EditionLoader> {
+public final class EditionLoaderFactory implements Factory<EditionLoader> {
 	private final Provider<Retrofit.Builder> retrofitBuilderProvider;
-	private final Provider<d0> httpClientProvider;
+	private final Provider<OkHttpClient> httpClientProvider;
 	private final Provider<String> baseUrlProvider;
 	private final Provider<BaseDrawerActivity> activityProvider;
 
 	public EditionLoaderFactory(Provider<Retrofit.Builder> retrofitBuilderProvider,
-	                            Provider<d0> httpClientProvider,
+	                            Provider<OkHttpClient> httpClientProvider,
 	                            Provider<String> baseUrlProvider,
 	                            Provider<BaseDrawerActivity> activityProvider) {
 		this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -37,7 +37,7 @@ public final class EditionLoaderFactory implements c_2<EditionLoader> {
 	}
 
 	public static EditionLoaderFactory create(Provider<Retrofit.Builder> retrofitBuilderProvider,
-	                                          Provider<d0> httpClientProvider,
+	                                          Provider<OkHttpClient> httpClientProvider,
 	                                          Provider<String> baseUrlProvider,
 	                                          Provider<BaseDrawerActivity> activityProvider) {
 		return new EditionLoaderFactory(retrofitBuilderProvider, httpClientProvider, baseUrlProvider, activityProvider);
@@ -47,7 +47,7 @@ public final class EditionLoaderFactory implements c_2<EditionLoader> {
 	 * Builds a loader directly from the given parts, without going through a factory instance.
 	 */
 	public static EditionLoader createEditionLoader(Retrofit.Builder retrofitBuilder,
-	                                                d0 httpClient,
+	                                                OkHttpClient httpClient,
 	                                                Provider<String> baseUrlProvider,
 	                                                Provider<BaseDrawerActivity> activityProvider) {
 		return new EditionLoader(retrofitBuilder, httpClient, baseUrlProvider, activityProvider);

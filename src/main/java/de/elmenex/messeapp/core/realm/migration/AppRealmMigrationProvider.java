@@ -1,12 +1,12 @@
 package de.elmenex.messeapp.core.realm.migration;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that supplies AppRealmMigration instances. There is a single shared provider, but each
  * get call returns a new migration.
  */
-public final class AppRealmMigrationProvider implements c_2<AppRealmMigration> {
+public final class AppRealmMigrationProvider implements Factory<AppRealmMigration> {
 
   public static AppRealmMigrationProvider getInstance() {
     return InstanceHolder.INSTANCE;

@@ -1,12 +1,12 @@
 package de.elmenex.messeapp.core.realm.migration;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that supplies UserContentRealmMigration instances. There is a single shared provider,
  * but each get call returns a new migration.
  */
-public final class UserContentRealmMigrationProvider implements c_2<UserContentRealmMigration> {
+public final class UserContentRealmMigrationProvider implements Factory<UserContentRealmMigration> {
 
   public static UserContentRealmMigrationProvider getInstance() {
     return InstanceHolder.INSTANCE;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that gives a new FavoritesExportPageBuilder on every call, each built around the same
  * page provider.
  */
-public final class FavoritesExportPageBuilderFactory implements c.a.c_2<FavoritesExportPageBuilder> {
+public final class FavoritesExportPageBuilderFactory implements dagger.internal.Factory<FavoritesExportPageBuilder> {
     private final Provider<FavoritesExportPage> provider;
 
     public FavoritesExportPageBuilderFactory(Provider<FavoritesExportPage> provider) {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Gets a FavoritesManager from its provider on every call and passes it to each new page.
  */
-public final class FavoritesExportPageFactory implements c.a.c_2<FavoritesExportPage> {
+public final class FavoritesExportPageFactory implements dagger.internal.Factory<FavoritesExportPage> {
     private final Provider<FavoritesManager> provider;
 
     public FavoritesExportPageFactory(Provider<FavoritesManager> provider) {

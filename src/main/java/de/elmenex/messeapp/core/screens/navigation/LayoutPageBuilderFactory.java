@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that gives a new LayoutPageBuilder on every call, each built around the same page
  * provider.
  */
-public final class LayoutPageBuilderFactory implements c.a.c_2<LayoutPageBuilder> {
+public final class LayoutPageBuilderFactory implements dagger.internal.Factory<LayoutPageBuilder> {
     private final Provider<LayoutPage> provider;
 
     public LayoutPageBuilderFactory(Provider<LayoutPage> provider) {

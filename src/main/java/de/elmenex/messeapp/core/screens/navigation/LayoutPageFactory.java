@@ -4,7 +4,7 @@ package de.elmenex.messeapp.core.screens.navigation;
  * Provider that returns a new LayoutPage on every call; it holds no state, so one shared instance
  * is used.
  */
-public final class LayoutPageFactory implements c.a.c_2<LayoutPage> {
+public final class LayoutPageFactory implements dagger.internal.Factory<LayoutPage> {
     private static final class Holder {
 
         private static final LayoutPageFactory INSTANCE = new LayoutPageFactory();

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that gives a new NavigationPageBuilderWithCount on every call; the pages it builds are
  * plain NavigationPages, not counting pages.
  */
-public final class NavigationPageBuilderWithCountFactory implements c.a.c_2<NavigationPageBuilderWithCount> {
+public final class NavigationPageBuilderWithCountFactory implements dagger.internal.Factory<NavigationPageBuilderWithCount> {
     private final Provider<NavigationPage> provider;
 
     public NavigationPageBuilderWithCountFactory(Provider<NavigationPage> provider) {

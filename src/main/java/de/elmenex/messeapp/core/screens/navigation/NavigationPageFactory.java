@@ -4,7 +4,7 @@ package de.elmenex.messeapp.core.screens.navigation;
  * Provider that returns a new NavigationPage on every call; it holds no state, so one shared
  * instance is used.
  */
-public final class NavigationPageFactory implements c.a.c_2<NavigationPage> {
+public final class NavigationPageFactory implements dagger.internal.Factory<NavigationPage> {
     private static final class Holder {
 
         private static final NavigationPageFactory INSTANCE = new NavigationPageFactory();

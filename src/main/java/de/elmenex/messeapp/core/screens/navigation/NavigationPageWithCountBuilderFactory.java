@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Provider that gives a new NavigationPageWithCountBuilder on every call, each built around the
  * same page provider.
  */
-public final class NavigationPageWithCountBuilderFactory implements c.a.c_2<NavigationPageWithCountBuilder> {
+public final class NavigationPageWithCountBuilderFactory implements dagger.internal.Factory<NavigationPageWithCountBuilder> {
     private final Provider<NavigationPageWithCount> provider;
 
     public NavigationPageWithCountBuilderFactory(Provider<NavigationPageWithCount> provider) {

@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.injection.PageManager;
 /**
  * Gets a PageManager from its provider on every call and passes it to each new page.
  */
-public final class NavigationPageWithCountFactory implements c.a.c_2<NavigationPageWithCount> {
+public final class NavigationPageWithCountFactory implements dagger.internal.Factory<NavigationPageWithCount> {
     private final Provider<PageManager> provider;
 
     public NavigationPageWithCountFactory(Provider<PageManager> provider) {

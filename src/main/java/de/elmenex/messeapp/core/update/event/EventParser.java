@@ -31,7 +31,7 @@ import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.XmlParserBase;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -594,7 +594,7 @@ public class EventParser extends XmlParserBase {
                 return;
         }
 
-        d_2.s(event.getEventDates()).q(eventDate -> eventDate.setHideTitle(true)).e();
+        Observable.fromIterable(event.getEventDates()).forEach(eventDate -> eventDate.setHideTitle(true)).dispose();
     }
 
     private void resetEventFields() {

@@ -53,7 +53,6 @@ import de.elmenex.messeapp.core.update.xml.SponsorGraphic;
 import de.elmenex.messeapp.core.update.xml.SponsorGraphicList;
 import de.elmenex.messeapp.core.update.xml.XmlWebservice;
 
-import h.i0;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -220,7 +219,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
      */
     private void savePendingStatus() {
         final Set<String> reasons = new HashSet<>();
-        e.a.d_2.s(this.invalidReasons).q(reason -> reasons.add(reason.name()));
+        io.reactivex.Observable.fromIterable(this.invalidReasons).forEach(reason -> reasons.add(reason.name()));
         AppUtils.getPreferences().edit().putStringSet("pendingUpdateStatus", reasons).apply();
     }
 
@@ -442,7 +441,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         for (final Map.Entry<WebserviceType, WebserviceConfig> entry : configs.entrySet()) {
             final WebserviceConfig config = entry.getValue();
             if (config.modified) {
-                final i0 files = config.result.response;
+                final okhttp3.Response files = config.result.response;
                 final long fileSize = NetworkUtils.contentLength(files);
                 size += fileSize;
                 urls.add(NetworkUtils.etag(files));
@@ -994,10 +993,10 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
             size += this.collectNewsDownloads(urls);
 
             Collections.sort(urls);
-            final String sizeMark = e.a.d_2
-                    .s(urls)
-                    .x("", (a, b) -> a + b)
-                    .c();
+            final String sizeMark = io.reactivex.Observable
+                    .fromIterable(urls)
+                    .reduce("", (a, b) -> a + b)
+                    .blockingGet();
 
             return new NewDataAvailableResult(size, sizeMark);
         } catch (final Exception e) {
@@ -1024,7 +1023,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
             if (!AppUtils.getPreferences().contains("pendingUpdateStatus")) {
                 this.replaceInvalidReason(InvalidReason.NO_DATA);
             } else {
-                e.a.d_2
+                io.reactivex.Observable
                         .s(AppUtils.getPreferences().getStringSet("pendingUpdateStatus", new HashSet<>()))
                         .q(name -> this.invalidReasons.add(InvalidReason.valueOf(name)));
             }

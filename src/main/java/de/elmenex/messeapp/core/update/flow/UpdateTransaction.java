@@ -46,7 +46,7 @@ import de.elmenex.messeapp.core.update.topicswitcher.TopicSwitcherParser;
 
 import app.store.EntityType;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 
@@ -242,11 +242,11 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
             final List<FlexNaviFile> navFiles = realm.where(FlexNaviFile.class).y();
             // Chain over the query results that maps each entity to its LocalFile and collects a
             // list; the intermediate call between map and collect is left as it stands.
-            final List<LocalFile> sponsorLogos = d_2.s(realm.where(Sponsor.class).y()).v(s -> s.getLogo()).E().c();
+            final List<LocalFile> sponsorLogos = Observable.fromIterable(realm.where(Sponsor.class).y()).map(s -> s.getLogo()).toList().blockingGet();
             // Only categories having an iconImage field value are queried, so a category without
             // an icon adds nothing.
-            final List<LocalFile> categoryIcons = d_2.s(realm.where(Category.class).O("iconImage").y()).v(c -> c.getIconImage()).E().c();
-            final List<LocalFile> badgeIcons = d_2.s(realm.where(Badge.class).O("iconImage").y()).v(b -> b.getIconImage()).E().c();
+            final List<LocalFile> categoryIcons = Observable.fromIterable(realm.where(Category.class).O("iconImage").y()).map(c -> c.getIconImage()).toList().blockingGet();
+            final List<LocalFile> badgeIcons = Observable.fromIterable(realm.where(Badge.class).O("iconImage").y()).map(b -> b.getIconImage()).toList().blockingGet();
 
             items.addAll(navFiles);
             items.addAll(sponsorLogos);

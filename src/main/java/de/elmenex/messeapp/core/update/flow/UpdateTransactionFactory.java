@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.update.flow;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.update.download.task.DownloadFilesTask;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Generated style provider that builds a new UpdateTransaction for every get call, injecting the
  * manager and download task.
  */
-public final class UpdateTransactionFactory implements c_2<UpdateTransaction> {
+public final class UpdateTransactionFactory implements Factory<UpdateTransaction> {
   private final Provider<UpdateManager> loaderProvider;
 
   private final Provider<DownloadFilesTask> optionsProvider;

@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.update.XmlParserBase;
 
 import app.store.EntityType;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -62,7 +62,7 @@ public class HallAndStandParser extends XmlParserBase {
 			if (stands != null) {
                 // Stands need the saved hall instance, not the parsed one, so the hall is saved
                 // first and only then assigned to each stand.
-                d_2.s(stands).q(stand -> stand.setHall(hall));
+                Observable.fromIterable(stands).forEach(stand -> stand.setHall(hall));
                 for (Stand stand : standRepository.saveStands(stands)) {
                     updateStandKeywords(stand);
                 }

@@ -50,8 +50,8 @@ public final class LinkJson
   public LinkJson(@JsonProperty("ty") @Nullable String type, @JsonProperty("u") @NotNull String target, @JsonProperty("t") @NotNull String title)
   {
     super();
-    Intrinsics.e(target, "target");
-    Intrinsics.e(title, "title");
+    Intrinsics.checkNotNullParameter(target, "target");
+    Intrinsics.checkNotNullParameter(title, "title");
     this.type = type;
     this.target = target;
     this.title = title;
@@ -60,8 +60,8 @@ public final class LinkJson
   @NotNull
   public final LinkJson copy(@JsonProperty("ty") @Nullable String type, @JsonProperty("u") @NotNull String target, @JsonProperty("t") @NotNull String title)
   {
-    Intrinsics.e(target, "target");
-    Intrinsics.e(title, "title");
+    Intrinsics.checkNotNullParameter(target, "target");
+    Intrinsics.checkNotNullParameter(title, "title");
     return new LinkJson(type, target, title);
   }
 
@@ -73,11 +73,11 @@ public final class LinkJson
       if(other instanceof LinkJson)
       {
         LinkJson otherLinkJson = (LinkJson) other;
-        if(Intrinsics.a(type, otherLinkJson.type))
+        if(Intrinsics.areEqual(type, otherLinkJson.type))
         {
-          if(Intrinsics.a(target, otherLinkJson.target))
+          if(Intrinsics.areEqual(target, otherLinkJson.target))
           {
-            if(Intrinsics.a(title, otherLinkJson.title))
+            if(Intrinsics.areEqual(title, otherLinkJson.title))
             {
               return true;
             }

@@ -41,7 +41,7 @@ public final class LocalizedBlockJson
   public LocalizedBlockJson(@JsonProperty("default") @NotNull LocalizedContentJson defaultLang, @JsonProperty("de") @Nullable LocalizedContentJson de)
   {
     super();
-    Intrinsics.e(defaultLang, "defaultLang");
+    Intrinsics.checkNotNullParameter(defaultLang, "defaultLang");
     this.defaultLang = defaultLang;
     this.de = de;
   }
@@ -49,7 +49,7 @@ public final class LocalizedBlockJson
   @NotNull
   public final LocalizedBlockJson copy(@JsonProperty("default") @NotNull LocalizedContentJson defaultLang, @JsonProperty("de") @Nullable LocalizedContentJson de)
   {
-    Intrinsics.e(defaultLang, "defaultLang");
+    Intrinsics.checkNotNullParameter(defaultLang, "defaultLang");
     return new LocalizedBlockJson(defaultLang, de);
   }
 
@@ -61,9 +61,9 @@ public final class LocalizedBlockJson
       if(other instanceof LocalizedBlockJson)
       {
         LocalizedBlockJson otherLocalizedBlockJson = (LocalizedBlockJson) other;
-        if(Intrinsics.a(defaultLang, otherLocalizedBlockJson.defaultLang))
+        if(Intrinsics.areEqual(defaultLang, otherLocalizedBlockJson.defaultLang))
         {
-          if(Intrinsics.a(de, otherLocalizedBlockJson.de))
+          if(Intrinsics.areEqual(de, otherLocalizedBlockJson.de))
           {
             return true;
           }

@@ -51,9 +51,9 @@ public final class LocalizedContentJson
   public LocalizedContentJson(@JsonProperty("name") @NotNull String name, @JsonProperty("opening") @NotNull String opening, @JsonProperty("info") @NotNull String info)
   {
     super();
-    Intrinsics.e(name, "name");
-    Intrinsics.e(opening, "opening");
-    Intrinsics.e(info, "info");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(opening, "opening");
+    Intrinsics.checkNotNullParameter(info, "info");
     this.name = name;
     this.opening = opening;
     this.info = info;
@@ -62,9 +62,9 @@ public final class LocalizedContentJson
   @NotNull
   public final LocalizedContentJson copy(@JsonProperty("name") @NotNull String name, @JsonProperty("opening") @NotNull String opening, @JsonProperty("info") @NotNull String info)
   {
-    Intrinsics.e(name, "name");
-    Intrinsics.e(opening, "opening");
-    Intrinsics.e(info, "info");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(opening, "opening");
+    Intrinsics.checkNotNullParameter(info, "info");
     return new LocalizedContentJson(name, opening, info);
   }
 
@@ -76,11 +76,11 @@ public final class LocalizedContentJson
       if(other instanceof LocalizedContentJson)
       {
         LocalizedContentJson otherLocalizedContentJson = (LocalizedContentJson) other;
-        if(Intrinsics.a(name, otherLocalizedContentJson.name))
+        if(Intrinsics.areEqual(name, otherLocalizedContentJson.name))
         {
-          if(Intrinsics.a(opening, otherLocalizedContentJson.opening))
+          if(Intrinsics.areEqual(opening, otherLocalizedContentJson.opening))
           {
-            if(Intrinsics.a(info, otherLocalizedContentJson.info))
+            if(Intrinsics.areEqual(info, otherLocalizedContentJson.info))
             {
               return true;
             }

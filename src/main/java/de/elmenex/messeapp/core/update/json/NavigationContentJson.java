@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.b0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable Jackson model of the navigation payload's content object; unknown JSON keys are
@@ -38,8 +38,8 @@ public final class NavigationContentJson {
     public NavigationContentJson(@JsonProperty("dashboardconfigs") @Nullable ArrayList<RootElementConfigJson> dashboardConfigs, @JsonProperty("navigationdrawerconfigs") @Nullable ArrayList<RootElementConfigJson> navigationDrawerConfigs, @JsonProperty("appshortcutconfigs") @Nullable ArrayList<RootElementConfigJson> appShortcutConfigs, @JsonProperty("filegroups") @NotNull ArrayList<NavigationFileGroupJson> fileGroups, @JsonProperty("navigationitems") @NotNull ArrayList<NavigationItemJson> navigationItems, @JsonProperty("sharecontexts") @Nullable ArrayList<ShareContextJson> shareContexts) {
         // fileGroups and navigationItems are required: a missing or null value is rejected here,
         // so the getters marked @NotNull can be relied on.
-        i_2.e(fileGroups, "fileGroups");
-        i_2.e(navigationItems, "navigationItems");
+        Intrinsics.checkNotNullParameter(fileGroups, "fileGroups");
+        Intrinsics.checkNotNullParameter(navigationItems, "navigationItems");
         // The lists are stored as given, not copied, so changes made by the caller to a passed
         // list show through this object.
         this.dashboardConfigs = dashboardConfigs;
@@ -86,8 +86,8 @@ public final class NavigationContentJson {
      */
     @NotNull
     public final NavigationContentJson copy(@JsonProperty("dashboardconfigs") @Nullable ArrayList<RootElementConfigJson> dashboardConfigs, @JsonProperty("navigationdrawerconfigs") @Nullable ArrayList<RootElementConfigJson> navigationDrawerConfigs, @JsonProperty("appshortcutconfigs") @Nullable ArrayList<RootElementConfigJson> appShortcutConfigs, @JsonProperty("filegroups") @NotNull ArrayList<NavigationFileGroupJson> fileGroups, @JsonProperty("navigationitems") @NotNull ArrayList<NavigationItemJson> navigationItems, @JsonProperty("sharecontexts") @Nullable ArrayList<ShareContextJson> shareContexts) {
-        i_2.e(fileGroups, "fileGroups");
-        i_2.e(navigationItems, "navigationItems");
+        Intrinsics.checkNotNullParameter(fileGroups, "fileGroups");
+        Intrinsics.checkNotNullParameter(navigationItems, "navigationItems");
         return new NavigationContentJson(dashboardConfigs, navigationDrawerConfigs, appShortcutConfigs, fileGroups, navigationItems, shareContexts);
     }
 
@@ -102,7 +102,7 @@ public final class NavigationContentJson {
         NavigationContentJson navigationContentJson = (NavigationContentJson) obj;
         // Compares every list field with a null-tolerant equality check, so two absent optional
         // lists count as equal and list order matters.
-        return i_2.a(this.dashboardConfigs, navigationContentJson.dashboardConfigs) && i_2.a(this.navigationDrawerConfigs, navigationContentJson.navigationDrawerConfigs) && i_2.a(this.appShortcutConfigs, navigationContentJson.appShortcutConfigs) && i_2.a(this.fileGroups, navigationContentJson.fileGroups) && i_2.a(this.navigationItems, navigationContentJson.navigationItems) && i_2.a(this.shareContexts, navigationContentJson.shareContexts);
+        return Intrinsics.areEqual(this.dashboardConfigs, navigationContentJson.dashboardConfigs) && Intrinsics.areEqual(this.navigationDrawerConfigs, navigationContentJson.navigationDrawerConfigs) && Intrinsics.areEqual(this.appShortcutConfigs, navigationContentJson.appShortcutConfigs) && Intrinsics.areEqual(this.fileGroups, navigationContentJson.fileGroups) && Intrinsics.areEqual(this.navigationItems, navigationContentJson.navigationItems) && Intrinsics.areEqual(this.shareContexts, navigationContentJson.shareContexts);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.b0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One group of downloadable files that share a base URL.
@@ -29,8 +29,8 @@ public final class NavigationFileGroupJson {
     public NavigationFileGroupJson(@JsonProperty("baseUrl") @NotNull String baseurl, @JsonProperty("files") @NotNull ArrayList<NavigationFileJson> files) {
         // Both values are required; a null base URL or file list is rejected before any field is
         // set.
-        i_2.e(baseurl, "baseurl");
-        i_2.e(files, "files");
+        Intrinsics.checkNotNullParameter(baseurl, "baseurl");
+        Intrinsics.checkNotNullParameter(files, "files");
         this.baseUrl = baseurl;
         this.files = files;
     }
@@ -47,8 +47,8 @@ public final class NavigationFileGroupJson {
 
     @NotNull
     public final NavigationFileGroupJson copy(@JsonProperty("baseUrl") @NotNull String baseurl, @JsonProperty("files") @NotNull ArrayList<NavigationFileJson> files) {
-        i_2.e(baseurl, "baseurl");
-        i_2.e(files, "files");
+        Intrinsics.checkNotNullParameter(baseurl, "baseurl");
+        Intrinsics.checkNotNullParameter(files, "files");
         return new NavigationFileGroupJson(baseurl, files);
     }
 
@@ -63,7 +63,7 @@ public final class NavigationFileGroupJson {
         NavigationFileGroupJson navigationFileGroupJson = (NavigationFileGroupJson) obj;
         // Two groups are equal only if the base URL and the file list, including its order, are
         // equal.
-        return i_2.a(this.baseUrl, navigationFileGroupJson.baseUrl) && i_2.a(this.files, navigationFileGroupJson.files);
+        return Intrinsics.areEqual(this.baseUrl, navigationFileGroupJson.baseUrl) && Intrinsics.areEqual(this.files, navigationFileGroupJson.files);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.b0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one navigation file: its id, filename, URL, version and size.
@@ -30,9 +30,9 @@ public final class NavigationFileJson {
     @JsonCreator
     public NavigationFileJson(@JsonProperty("id") @NotNull String id, @JsonProperty("filename") @NotNull String filename, @JsonProperty("url") @NotNull String url, @JsonProperty("version") long version, @JsonProperty("size") long size) {
         // The three string fields are required and checked for null before any assignment.
-        i_2.e(id, "id");
-        i_2.e(filename, "filename");
-        i_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(filename, "filename");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.filename = filename;
         this.url = url;
@@ -65,9 +65,9 @@ public final class NavigationFileJson {
 
     @NotNull
     public final NavigationFileJson copy(@JsonProperty("id") @NotNull String id, @JsonProperty("filename") @NotNull String filename, @JsonProperty("url") @NotNull String url, @JsonProperty("version") long version, @JsonProperty("size") long size) {
-        i_2.e(id, "id");
-        i_2.e(filename, "filename");
-        i_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(filename, "filename");
+        Intrinsics.checkNotNullParameter(url, "url");
         return new NavigationFileJson(id, filename, url, version, size);
     }
 
@@ -81,7 +81,7 @@ public final class NavigationFileJson {
         }
         NavigationFileJson navigationFileJson = (NavigationFileJson) obj;
         // The longs are compared with ==, and the strings with a null-tolerant check.
-        return i_2.a(this.id, navigationFileJson.id) && i_2.a(this.filename, navigationFileJson.filename) && i_2.a(this.url, navigationFileJson.url) && this.version == navigationFileJson.version && this.size == navigationFileJson.size;
+        return Intrinsics.areEqual(this.id, navigationFileJson.id) && Intrinsics.areEqual(this.filename, navigationFileJson.filename) && Intrinsics.areEqual(this.url, navigationFileJson.url) && this.version == navigationFileJson.version && this.size == navigationFileJson.size;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.b0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One navigation entry; only id and type are required, and every other attribute may be absent.
@@ -94,8 +94,8 @@ public final class NavigationItemJson {
     public NavigationItemJson(@JsonProperty("id") @NotNull String id, @JsonProperty("type") @NotNull FlexNaviItemType type, @JsonProperty("title") @Nullable String title, @JsonProperty("subtitle") @Nullable String subtitle, @JsonProperty("pagetitle") @Nullable String pageTitle, @JsonProperty("buttontitle") @Nullable String buttonTitle, @JsonProperty("description") @Nullable String description, @JsonProperty("icon") @Nullable String icon, @JsonProperty("iconMode") @Nullable String iconMode, @JsonProperty("menugroups") @Nullable ArrayList<MenuGroupJson> menuGroups, @JsonProperty("cattype") @Nullable String categoryType, @JsonProperty("parentcatid") @Nullable String parentCategoryId, @JsonProperty("fileidref") @Nullable String fileId, @JsonProperty("sharecontextref") @Nullable String shareContextId, @JsonProperty("backgroundcolor") @Nullable String backgroundColorHex, @JsonProperty("url") @Nullable String url, @JsonProperty("catid") @Nullable String categoryId, @JsonProperty("entitytype") @Nullable String entityType, @JsonProperty("entityid") @Nullable String entityId, @JsonProperty("mode") @Nullable String mode, @JsonProperty("personfunctionid") @Nullable String personFunctionId, @JsonProperty("navigationtarget") @Nullable String navigationTarget, @JsonProperty("sourceid") @Nullable String newsSourceId, @JsonProperty("sortorder") @Nullable String sortOrder, @JsonProperty("filter") @Nullable String filter, @JsonProperty("autorotate") @Nullable Boolean autoRotate) {
         // id and type are required and rejected when null; all other arguments are stored
         // unchanged, including null.
-        i_2.e(id, "id");
-        i_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.type = type;
         this.title = title;
@@ -262,8 +262,8 @@ public final class NavigationItemJson {
      */
     @NotNull
     public final NavigationItemJson copy(@JsonProperty("id") @NotNull String id, @JsonProperty("type") @NotNull FlexNaviItemType type, @JsonProperty("title") @Nullable String title, @JsonProperty("subtitle") @Nullable String subtitle, @JsonProperty("pagetitle") @Nullable String pageTitle, @JsonProperty("buttontitle") @Nullable String buttonTitle, @JsonProperty("description") @Nullable String description, @JsonProperty("icon") @Nullable String icon, @JsonProperty("iconMode") @Nullable String iconMode, @JsonProperty("menugroups") @Nullable ArrayList<MenuGroupJson> menuGroups, @JsonProperty("cattype") @Nullable String categoryType, @JsonProperty("parentcatid") @Nullable String parentCategoryId, @JsonProperty("fileidref") @Nullable String fileId, @JsonProperty("sharecontextref") @Nullable String shareContextId, @JsonProperty("backgroundcolor") @Nullable String backgroundColorHex, @JsonProperty("url") @Nullable String url, @JsonProperty("catid") @Nullable String categoryId, @JsonProperty("entitytype") @Nullable String entityType, @JsonProperty("entityid") @Nullable String entityId, @JsonProperty("mode") @Nullable String mode, @JsonProperty("personfunctionid") @Nullable String personFunctionId, @JsonProperty("navigationtarget") @Nullable String navigationTarget, @JsonProperty("sourceid") @Nullable String newsSourceId, @JsonProperty("sortorder") @Nullable String sortOrder, @JsonProperty("filter") @Nullable String filter, @JsonProperty("autorotate") @Nullable Boolean autoRotate) {
-        i_2.e(id, "id");
-        i_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new NavigationItemJson(id, type, title, subtitle, pageTitle, buttonTitle, description, icon, iconMode, menuGroups, categoryType, parentCategoryId, fileId, shareContextId, backgroundColorHex, url, categoryId, entityType, entityId, mode, personFunctionId, navigationTarget, newsSourceId, sortOrder, filter, autoRotate);
     }
 
@@ -278,7 +278,7 @@ public final class NavigationItemJson {
         NavigationItemJson navigationItemJson = (NavigationItemJson) obj;
         // Compares all 26 fields in the constructor's order. Null-tolerant checks make absent
         // optional fields equal to each other.
-        return i_2.a(this.id, navigationItemJson.id) && i_2.a(this.type, navigationItemJson.type) && i_2.a(this.title, navigationItemJson.title) && i_2.a(this.subtitle, navigationItemJson.subtitle) && i_2.a(this.pageTitle, navigationItemJson.pageTitle) && i_2.a(this.buttonTitle, navigationItemJson.buttonTitle) && i_2.a(this.description, navigationItemJson.description) && i_2.a(this.icon, navigationItemJson.icon) && i_2.a(this.iconMode, navigationItemJson.iconMode) && i_2.a(this.menuGroups, navigationItemJson.menuGroups) && i_2.a(this.categoryType, navigationItemJson.categoryType) && i_2.a(this.parentCategoryId, navigationItemJson.parentCategoryId) && i_2.a(this.fileId, navigationItemJson.fileId) && i_2.a(this.shareContextId, navigationItemJson.shareContextId) && i_2.a(this.backgroundColorHex, navigationItemJson.backgroundColorHex) && i_2.a(this.url, navigationItemJson.url) && i_2.a(this.categoryId, navigationItemJson.categoryId) && i_2.a(this.entityType, navigationItemJson.entityType) && i_2.a(this.entityId, navigationItemJson.entityId) && i_2.a(this.mode, navigationItemJson.mode) && i_2.a(this.personFunctionId, navigationItemJson.personFunctionId) && i_2.a(this.navigationTarget, navigationItemJson.navigationTarget) && i_2.a(this.newsSourceId, navigationItemJson.newsSourceId) && i_2.a(this.sortOrder, navigationItemJson.sortOrder) && i_2.a(this.filter, navigationItemJson.filter) && i_2.a(this.autoRotate, navigationItemJson.autoRotate);
+        return Intrinsics.areEqual(this.id, navigationItemJson.id) && Intrinsics.areEqual(this.type, navigationItemJson.type) && Intrinsics.areEqual(this.title, navigationItemJson.title) && Intrinsics.areEqual(this.subtitle, navigationItemJson.subtitle) && Intrinsics.areEqual(this.pageTitle, navigationItemJson.pageTitle) && Intrinsics.areEqual(this.buttonTitle, navigationItemJson.buttonTitle) && Intrinsics.areEqual(this.description, navigationItemJson.description) && Intrinsics.areEqual(this.icon, navigationItemJson.icon) && Intrinsics.areEqual(this.iconMode, navigationItemJson.iconMode) && Intrinsics.areEqual(this.menuGroups, navigationItemJson.menuGroups) && Intrinsics.areEqual(this.categoryType, navigationItemJson.categoryType) && Intrinsics.areEqual(this.parentCategoryId, navigationItemJson.parentCategoryId) && Intrinsics.areEqual(this.fileId, navigationItemJson.fileId) && Intrinsics.areEqual(this.shareContextId, navigationItemJson.shareContextId) && Intrinsics.areEqual(this.backgroundColorHex, navigationItemJson.backgroundColorHex) && Intrinsics.areEqual(this.url, navigationItemJson.url) && Intrinsics.areEqual(this.categoryId, navigationItemJson.categoryId) && Intrinsics.areEqual(this.entityType, navigationItemJson.entityType) && Intrinsics.areEqual(this.entityId, navigationItemJson.entityId) && Intrinsics.areEqual(this.mode, navigationItemJson.mode) && Intrinsics.areEqual(this.personFunctionId, navigationItemJson.personFunctionId) && Intrinsics.areEqual(this.navigationTarget, navigationItemJson.navigationTarget) && Intrinsics.areEqual(this.newsSourceId, navigationItemJson.newsSourceId) && Intrinsics.areEqual(this.sortOrder, navigationItemJson.sortOrder) && Intrinsics.areEqual(this.filter, navigationItemJson.filter) && Intrinsics.areEqual(this.autoRotate, navigationItemJson.autoRotate);
     }
 
     @Override

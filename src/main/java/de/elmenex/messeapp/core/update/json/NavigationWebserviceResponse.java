@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.b0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outer envelope of the navigation webservice response; the data sits under the "content" key.
@@ -23,7 +23,7 @@ public final class NavigationWebserviceResponse {
      */
     @JsonCreator
     public NavigationWebserviceResponse(@JsonProperty("content") @NotNull NavigationContentJson content) {
-        i_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
     }
 
@@ -34,7 +34,7 @@ public final class NavigationWebserviceResponse {
 
     @NotNull
     public final NavigationWebserviceResponse copy(@JsonProperty("content") @NotNull NavigationContentJson content) {
-        i_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         return new NavigationWebserviceResponse(content);
     }
 
@@ -44,7 +44,7 @@ public final class NavigationWebserviceResponse {
             return true;
         }
         // Equal only to another response whose content is equal.
-        return (obj instanceof NavigationWebserviceResponse) && i_2.a(this.content, ((NavigationWebserviceResponse) obj).content);
+        return (obj instanceof NavigationWebserviceResponse) && Intrinsics.areEqual(this.content, ((NavigationWebserviceResponse) obj).content);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.ArrayList;
 import java.util.Date;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -67,8 +67,8 @@ public final class NewsItemJson {
         // The id and title are the only required fields. A JSON null for either throws here and
         // aborts binding of the whole response, while every other field may simply be absent and
         // stays null.
-        Intrinsics.e(id, "id");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.exhibitorId = exhibitorId;
         this.date = date;
@@ -169,8 +169,8 @@ public final class NewsItemJson {
                                    @JsonProperty("li") @Nullable ArrayList<LinkJson> links,
                                    @JsonProperty("p") @Nullable ArrayList<PersonJson> persons,
                                    @JsonProperty("tg") @Nullable ArrayList<TagJson> tags) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         return new NewsItemJson(id, exhibitorId, date, title, subtitle, text, url, logo,
                 categoryIds, images, links, persons, tags);
     }

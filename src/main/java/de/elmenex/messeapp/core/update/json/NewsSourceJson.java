@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.update.json;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -25,9 +25,9 @@ public final class NewsSourceJson {
                           @JsonProperty("type") @NotNull String type,
                           @JsonProperty("url") @NotNull String url) {
         // A null from the JSON is rejected here instead of surfacing later in a caller.
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.type = type;
         this.url = url;
@@ -52,9 +52,9 @@ public final class NewsSourceJson {
     public final NewsSourceJson copy(@JsonProperty("id") @NotNull String id,
                                      @JsonProperty("type") @NotNull String type,
                                      @JsonProperty("url") @NotNull String url) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
         return new NewsSourceJson(id, type, url);
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +21,7 @@ public final class NewsSourcesWebserviceResponse {
     public NewsSourcesWebserviceResponse(@JsonProperty("newsSources") @NotNull ArrayList<NewsSourceJson> newsSources) {
         // A missing or null "newsSources" key fails deserialization. An empty array is accepted
         // and yields an empty list.
-        Intrinsics.e(newsSources, "newsSources");
+        Intrinsics.checkNotNullParameter(newsSources, "newsSources");
         this.newsSources = newsSources;
     }
 
@@ -32,7 +32,7 @@ public final class NewsSourcesWebserviceResponse {
 
     @NotNull
     public final NewsSourcesWebserviceResponse copy(@JsonProperty("newsSources") @NotNull ArrayList<NewsSourceJson> newsSources) {
-        Intrinsics.e(newsSources, "newsSources");
+        Intrinsics.checkNotNullParameter(newsSources, "newsSources");
         return new NewsSourcesWebserviceResponse(newsSources);
     }
 

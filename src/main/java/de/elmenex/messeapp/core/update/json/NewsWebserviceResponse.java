@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -27,8 +27,8 @@ public final class NewsWebserviceResponse {
     @JsonCreator
     public NewsWebserviceResponse(@JsonProperty("lang") @NotNull String lang,
                                   @JsonProperty("ns") @NotNull ArrayList<NewsItemJson> newsItems) {
-        Intrinsics.e(lang, "lang");
-        Intrinsics.e(newsItems, "newsItems");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(newsItems, "newsItems");
         this.lang = lang;
         this.newsItems = newsItems;
     }
@@ -44,8 +44,8 @@ public final class NewsWebserviceResponse {
     @NotNull
     public final NewsWebserviceResponse copy(@JsonProperty("lang") @NotNull String lang,
                                              @JsonProperty("ns") @NotNull ArrayList<NewsItemJson> newsItems) {
-        Intrinsics.e(lang, "lang");
-        Intrinsics.e(newsItems, "newsItems");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(newsItems, "newsItems");
         return new NewsWebserviceResponse(lang, newsItems);
     }
 

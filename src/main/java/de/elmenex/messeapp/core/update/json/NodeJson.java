@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -37,9 +37,9 @@ public final class NodeJson {
      */
     @JsonCreator
     public NodeJson(@JsonProperty(value="id") @NotNull String id, @JsonProperty(value="type") @NotNull String type, @JsonProperty(value="status") @Nullable String status, @JsonProperty(value="localized") @Nullable LocalizedBlockJson localized, @JsonProperty(value="pois") @Nullable ArrayList<PoiJson> pois, @JsonProperty(value="edges") @NotNull ArrayList<EdgeJson> edges) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(edges, "edges");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(edges, "edges");
         this.id = id;
         this.type = type;
         this.status = status;
@@ -80,9 +80,9 @@ public final class NodeJson {
 
     @NotNull
     public final NodeJson copy(@JsonProperty(value="id") @NotNull String id, @JsonProperty(value="type") @NotNull String type, @JsonProperty(value="status") @Nullable String status, @JsonProperty(value="localized") @Nullable LocalizedBlockJson localized, @JsonProperty(value="pois") @Nullable ArrayList<PoiJson> pois, @JsonProperty(value="edges") @NotNull ArrayList<EdgeJson> edges) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(edges, "edges");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(edges, "edges");
         return new NodeJson(id, type, status, localized, pois, edges);
     }
 

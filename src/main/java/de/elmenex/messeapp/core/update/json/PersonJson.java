@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.update.json;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -22,8 +22,8 @@ public final class PersonJson {
     public PersonJson(@JsonProperty("r") @NotNull String idRef,
                       @JsonProperty("fr") @NotNull String functionIdRef) {
         // Null ids are rejected at bind time, so lookups by these references never receive null.
-        Intrinsics.e(idRef, "idRef");
-        Intrinsics.e(functionIdRef, "functionIdRef");
+        Intrinsics.checkNotNullParameter(idRef, "idRef");
+        Intrinsics.checkNotNullParameter(functionIdRef, "functionIdRef");
         this.idRef = idRef;
         this.functionIdRef = functionIdRef;
     }
@@ -41,8 +41,8 @@ public final class PersonJson {
     @NotNull
     public final PersonJson copy(@JsonProperty("r") @NotNull String idRef,
                                  @JsonProperty("fr") @NotNull String functionIdRef) {
-        Intrinsics.e(idRef, "idRef");
-        Intrinsics.e(functionIdRef, "functionIdRef");
+        Intrinsics.checkNotNullParameter(idRef, "idRef");
+        Intrinsics.checkNotNullParameter(functionIdRef, "functionIdRef");
         return new PersonJson(idRef, functionIdRef);
     }
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -23,7 +23,7 @@ public final class PoiJson {
 
     @JsonCreator
     public PoiJson(@JsonProperty(value="icon") @NotNull String icon, @JsonProperty(value="localized") @Nullable LocalizedPoiBlockJson localized) {
-        Intrinsics.e(icon, "icon");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.icon = icon;
         this.localized = localized;
     }
@@ -40,7 +40,7 @@ public final class PoiJson {
 
     @NotNull
     public final PoiJson copy(@JsonProperty(value="icon") @NotNull String icon, @JsonProperty(value="localized") @Nullable LocalizedPoiBlockJson localized) {
-        Intrinsics.e(icon, "icon");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         return new PoiJson(icon, localized);
     }
 

@@ -86,9 +86,9 @@ public final class TicketJson
     super();
     // id, type and name must be present and non-null; a missing one makes construction throw,
     // which fails parsing of the whole response, not just this ticket.
-    Intrinsics.e(id, "id");
-    Intrinsics.e(type, "type");
-    Intrinsics.e(name, "name");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.id = id;
     this.type = type;
     this.name = name;
@@ -146,9 +146,9 @@ public final class TicketJson
   @NotNull
   public final TicketJson copy(@JsonProperty("id") @NotNull String id, @JsonProperty("type") @NotNull String type, @JsonProperty("name") @NotNull String name, @JsonProperty("qrCodeContent") @Nullable String qrCodeContent, @JsonProperty("articleNr") @Nullable String articleNr, @JsonProperty("status") @Nullable String status, @JsonProperty("passbooklink") @Nullable String passbooklink, @JsonProperty("pdfUrl") @Nullable String pdfUrl, @JsonProperty("email") @Nullable String email, @JsonProperty("company") @Nullable String company, @JsonProperty("firstName") @Nullable String firstName, @JsonProperty("lastName") @Nullable String lastName, @JsonProperty("orderDate") @Nullable String orderDate, @JsonProperty("orderNumber") @Nullable String orderNumber, @JsonProperty("orderFair") @Nullable String orderFair, @JsonProperty("orderSum") @Nullable String orderSum, @JsonProperty("orderEmail") @Nullable String orderEmail)
   {
-    Intrinsics.e(id, "id");
-    Intrinsics.e(type, "type");
-    Intrinsics.e(name, "name");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(name, "name");
     return new TicketJson(id, type, name, qrCodeContent, articleNr, status, passbooklink, pdfUrl, email, company, firstName, lastName, orderDate, orderNumber, orderFair, orderSum, orderEmail);
   }
 
@@ -162,39 +162,39 @@ public final class TicketJson
       if(other instanceof TicketJson)
       {
         TicketJson otherTicketJson = (TicketJson) other;
-        if(Intrinsics.a(id, otherTicketJson.id))
+        if(Intrinsics.areEqual(id, otherTicketJson.id))
         {
-          if(Intrinsics.a(type, otherTicketJson.type))
+          if(Intrinsics.areEqual(type, otherTicketJson.type))
           {
-            if(Intrinsics.a(name, otherTicketJson.name))
+            if(Intrinsics.areEqual(name, otherTicketJson.name))
             {
-              if(Intrinsics.a(qrCodeContent, otherTicketJson.qrCodeContent))
+              if(Intrinsics.areEqual(qrCodeContent, otherTicketJson.qrCodeContent))
               {
-                if(Intrinsics.a(articleNr, otherTicketJson.articleNr))
+                if(Intrinsics.areEqual(articleNr, otherTicketJson.articleNr))
                 {
-                  if(Intrinsics.a(status, otherTicketJson.status))
+                  if(Intrinsics.areEqual(status, otherTicketJson.status))
                   {
-                    if(Intrinsics.a(passbooklink, otherTicketJson.passbooklink))
+                    if(Intrinsics.areEqual(passbooklink, otherTicketJson.passbooklink))
                     {
-                      if(Intrinsics.a(pdfUrl, otherTicketJson.pdfUrl))
+                      if(Intrinsics.areEqual(pdfUrl, otherTicketJson.pdfUrl))
                       {
-                        if(Intrinsics.a(email, otherTicketJson.email))
+                        if(Intrinsics.areEqual(email, otherTicketJson.email))
                         {
-                          if(Intrinsics.a(company, otherTicketJson.company))
+                          if(Intrinsics.areEqual(company, otherTicketJson.company))
                           {
-                            if(Intrinsics.a(firstName, otherTicketJson.firstName))
+                            if(Intrinsics.areEqual(firstName, otherTicketJson.firstName))
                             {
-                              if(Intrinsics.a(lastName, otherTicketJson.lastName))
+                              if(Intrinsics.areEqual(lastName, otherTicketJson.lastName))
                               {
-                                if(Intrinsics.a(orderDate, otherTicketJson.orderDate))
+                                if(Intrinsics.areEqual(orderDate, otherTicketJson.orderDate))
                                 {
-                                  if(Intrinsics.a(orderNumber, otherTicketJson.orderNumber))
+                                  if(Intrinsics.areEqual(orderNumber, otherTicketJson.orderNumber))
                                   {
-                                    if(Intrinsics.a(orderFair, otherTicketJson.orderFair))
+                                    if(Intrinsics.areEqual(orderFair, otherTicketJson.orderFair))
                                     {
-                                      if(Intrinsics.a(orderSum, otherTicketJson.orderSum))
+                                      if(Intrinsics.areEqual(orderSum, otherTicketJson.orderSum))
                                       {
-                                        if(Intrinsics.a(orderEmail, otherTicketJson.orderEmail))
+                                        if(Intrinsics.areEqual(orderEmail, otherTicketJson.orderEmail))
                                         {
                                           return true;
                                         }

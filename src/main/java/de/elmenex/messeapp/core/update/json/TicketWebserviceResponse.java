@@ -35,14 +35,14 @@ public final class TicketWebserviceResponse
   public TicketWebserviceResponse(@JsonProperty("tickets") @NotNull ArrayList<TicketJson> tickets)
   {
     super();
-    Intrinsics.e(tickets, "tickets");
+    Intrinsics.checkNotNullParameter(tickets, "tickets");
     this.tickets = tickets;
   }
 
   @NotNull
   public final TicketWebserviceResponse copy(@JsonProperty("tickets") @NotNull ArrayList<TicketJson> tickets)
   {
-    Intrinsics.e(tickets, "tickets");
+    Intrinsics.checkNotNullParameter(tickets, "tickets");
     return new TicketWebserviceResponse(tickets);
   }
 
@@ -54,7 +54,7 @@ public final class TicketWebserviceResponse
       if(other instanceof TicketWebserviceResponse)
       {
         TicketWebserviceResponse otherTicketWebserviceResponse = (TicketWebserviceResponse) other;
-        if(Intrinsics.a(tickets, otherTicketWebserviceResponse.tickets))
+        if(Intrinsics.areEqual(tickets, otherTicketWebserviceResponse.tickets))
         {
           return true;
         }

@@ -116,17 +116,17 @@ public final class TopicSwitcherContentJson
       if(other instanceof TopicSwitcherContentJson)
       {
         TopicSwitcherContentJson otherTopicSwitcherContentJson = (TopicSwitcherContentJson) other;
-        if(Intrinsics.a(type, otherTopicSwitcherContentJson.type))
+        if(Intrinsics.areEqual(type, otherTopicSwitcherContentJson.type))
         {
-          if(Intrinsics.a(kind, otherTopicSwitcherContentJson.kind))
+          if(Intrinsics.areEqual(kind, otherTopicSwitcherContentJson.kind))
           {
-            if(Intrinsics.a(topic, otherTopicSwitcherContentJson.topic))
+            if(Intrinsics.areEqual(topic, otherTopicSwitcherContentJson.topic))
             {
-              if(Intrinsics.a(image, otherTopicSwitcherContentJson.image))
+              if(Intrinsics.areEqual(image, otherTopicSwitcherContentJson.image))
               {
-                if(Intrinsics.a(icon, otherTopicSwitcherContentJson.icon))
+                if(Intrinsics.areEqual(icon, otherTopicSwitcherContentJson.icon))
                 {
-                  if(Intrinsics.a(localized, otherTopicSwitcherContentJson.localized))
+                  if(Intrinsics.areEqual(localized, otherTopicSwitcherContentJson.localized))
                   {
                     return true;
                   }

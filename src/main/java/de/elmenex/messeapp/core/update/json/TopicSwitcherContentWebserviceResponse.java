@@ -56,9 +56,9 @@ public final class TopicSwitcherContentWebserviceResponse
   public TopicSwitcherContentWebserviceResponse(@JsonProperty("files") @NotNull ArrayList<TopicSwitcherFilesJson> files, @JsonProperty("content") @NotNull ArrayList<TopicSwitcherContentJson> content, @JsonProperty("topics") @NotNull ArrayList<TopicSwitcherTopicsJson> topics)
   {
     super();
-    Intrinsics.e(files, "files");
-    Intrinsics.e(content, "content");
-    Intrinsics.e(topics, "topics");
+    Intrinsics.checkNotNullParameter(files, "files");
+    Intrinsics.checkNotNullParameter(content, "content");
+    Intrinsics.checkNotNullParameter(topics, "topics");
     this.files = files;
     this.content = content;
     this.topics = topics;
@@ -67,9 +67,9 @@ public final class TopicSwitcherContentWebserviceResponse
   @NotNull
   public final TopicSwitcherContentWebserviceResponse copy(@JsonProperty("files") @NotNull ArrayList<TopicSwitcherFilesJson> files, @JsonProperty("content") @NotNull ArrayList<TopicSwitcherContentJson> content, @JsonProperty("topics") @NotNull ArrayList<TopicSwitcherTopicsJson> topics)
   {
-    Intrinsics.e(files, "files");
-    Intrinsics.e(content, "content");
-    Intrinsics.e(topics, "topics");
+    Intrinsics.checkNotNullParameter(files, "files");
+    Intrinsics.checkNotNullParameter(content, "content");
+    Intrinsics.checkNotNullParameter(topics, "topics");
     return new TopicSwitcherContentWebserviceResponse(files, content, topics);
   }
 
@@ -81,11 +81,11 @@ public final class TopicSwitcherContentWebserviceResponse
       if(other instanceof TopicSwitcherContentWebserviceResponse)
       {
         TopicSwitcherContentWebserviceResponse otherTopicSwitcherContentWebserviceResponse = (TopicSwitcherContentWebserviceResponse) other;
-        if(Intrinsics.a(files, otherTopicSwitcherContentWebserviceResponse.files))
+        if(Intrinsics.areEqual(files, otherTopicSwitcherContentWebserviceResponse.files))
         {
-          if(Intrinsics.a(content, otherTopicSwitcherContentWebserviceResponse.content))
+          if(Intrinsics.areEqual(content, otherTopicSwitcherContentWebserviceResponse.content))
           {
-            if(Intrinsics.a(topics, otherTopicSwitcherContentWebserviceResponse.topics))
+            if(Intrinsics.areEqual(topics, otherTopicSwitcherContentWebserviceResponse.topics))
             {
               return true;
             }

@@ -39,11 +39,11 @@ import de.elmenex.messeapp.core.update.json.RootElementGroupJson;
 import de.elmenex.messeapp.core.update.json.RootElementItemJson;
 import de.elmenex.messeapp.core.update.json.ShareContextJson;
 
-import f.b0.d.Intrinsics;
-import f.h0.StringsKt;
-import f.v.CollectionsKt;
-import f.v.IndexedValue;
-import f.z.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.InputStream;
@@ -93,7 +93,7 @@ public final class FlexNaviParser {
      * jsonWebservice are unset until the constructor returns.
      */
     public FlexNaviParser(@NotNull Realm realm) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         FlexNaviItemRepository.Builder itemsBuilder = FlexNaviItemRepository.builder();
         itemsBuilder.setSource(EntityType.FLEX_NAVI);
         itemsBuilder.setRealm(realm);
@@ -153,9 +153,9 @@ public final class FlexNaviParser {
         this.entries.findUnconfirmed();
         this.groups.getUnconfirmed();
         Iterable<FlexNaviFile> unconfirmedFiles = this.flexFiles.getAll();
-        Intrinsics.d(unconfirmedFiles, "unconfirmedFlexNaviFiles");
+        Intrinsics.checkNotNullExpressionValue(unconfirmedFiles, "unconfirmedFlexNaviFiles");
         // Initial capacity is the collection size, or 10 when it is not known.
-        ArrayList files = new ArrayList(CollectionsKt.k(unconfirmedFiles, 10));
+        ArrayList files = new ArrayList(CollectionsKt.collectionSizeOrDefault(unconfirmedFiles, 10));
         for (FlexNaviFile flexNaviFile : unconfirmedFiles) {
             files.add(new File(AppUtils.getFilesDirectory(), flexNaviFile.getUrl()));
         }
@@ -204,20 +204,20 @@ public final class FlexNaviParser {
             Log.e(TAG, "no item found for id " + navigationItemJson.getId());
         }
         if (parentItem != null) {
-            Iterator<IndexedValue<String>> it = CollectionsKt.P(menuGroupJson.getItemIds()).iterator();
+            Iterator<IndexedValue<String>> it = CollectionsKt.withIndex(menuGroupJson.getItemIds()).iterator();
             while (it.hasNext()) {
                 IndexedValue<String> next = it.next();
                 FlexNaviItemLink flexNaviItemLink = new FlexNaviItemLink();
-                FlexNaviItem childItem = this.navItems.confirmByRealmId(next.d());
+                FlexNaviItem childItem = this.navItems.confirmByRealmId(next.getValue());
                 if (childItem == null) {
-                    Log.e(TAG, "no item found for id " + next.d());
-                    f.Unit unit = f.Unit.INSTANCE;
+                    Log.e(TAG, "no item found for id " + next.getValue());
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
                 if (childItem != null) {
                     flexNaviItemLink.setChildItem(childItem);
                     flexNaviItemLink.setParentItem(parentItem);
                     flexNaviItemLink.setPosition(position);
-                    flexNaviItemLink.setCount(next.c());
+                    flexNaviItemLink.setCount(next.getIndex());
                     this.itemLinks.addBinding(flexNaviItemLink);
                 }
             }
@@ -415,10 +415,10 @@ public final class FlexNaviParser {
                 String description = null;
                 // Turns the literal two-character sequence backslash-n from the JSON into a real
                 // line break.
-                shareContext.setTitle(next.getTitle() != null ? StringsKt.o(next.getTitle(), "\\n", "\n", false, 4, null) : null);
-                shareContext.setSubtitle(next.getShorttext() != null ? StringsKt.o(next.getShorttext(), "\\n", "\n", false, 4, null) : null);
+                shareContext.setTitle(next.getTitle() != null ? StringsKt.replace(next.getTitle(), "\\n", "\n", false) : null);
+                shareContext.setSubtitle(next.getShorttext() != null ? StringsKt.replace(next.getShorttext(), "\\n", "\n", false) : null);
                 if (next.getText() != null) {
-                    description = StringsKt.o(next.getText(), "\\n", "\n", false, 4, null);
+                    description = StringsKt.replace(next.getText(), "\\n", "\n", false);
                 }
                 shareContext.setDescription(description);
                 this.categories.saveShareContext(shareContext);
@@ -472,28 +472,28 @@ public final class FlexNaviParser {
                 JsonWebservice jsonWebservice = this.jsonWebservice;
                 if (jsonWebservice != null) {
                     Response<NavigationWebserviceResponse> execute = jsonWebservice.navigation().execute();
-                    Log.i(TAG, "navigation: " + execute.raw().O().k());
-                    h.Response raw = execute.raw();
-                    Intrinsics.d(raw, "response.raw()");
+                    Log.i(TAG, "navigation: " + execute.raw().request().url());
+                    okhttp3.Response raw = execute.raw();
+                    Intrinsics.checkNotNullExpressionValue(raw, "response.raw()");
                     if (!NetworkUtils.isModified(raw) && !forceUpdate) {
                         Log.i(TAG, "skip unmodified navigation webservice");
-                        h.Response unmodifiedRaw = execute.raw();
-                        Intrinsics.d(unmodifiedRaw, "response.raw()");
+                        okhttp3.Response unmodifiedRaw = execute.raw();
+                        Intrinsics.checkNotNullExpressionValue(unmodifiedRaw, "response.raw()");
                         NetworkUtils.storeEtag(unmodifiedRaw);
                         return true;
                     }
-                    h.Response modifiedRaw = execute.raw();
-                    Intrinsics.d(modifiedRaw, "response.raw()");
+                    okhttp3.Response modifiedRaw = execute.raw();
+                    Intrinsics.checkNotNullExpressionValue(modifiedRaw, "response.raw()");
                     NetworkUtils.storeEtag(modifiedRaw);
                     navigationWebserviceResponse = (NavigationWebserviceResponse) execute.body();
                     if (navigationWebserviceResponse == null) {
                         return false;
                     }
-                    Intrinsics.d(navigationWebserviceResponse, "response.body() ?: return false");
+                    Intrinsics.checkNotNullExpressionValue(navigationWebserviceResponse, "response.body() ?: return false");
                 } else {
                     // Reached only when injection did not set jsonWebservice; this throws, and the
                     // outer catch turns it into false.
-                    Intrinsics.t("jsonWebservice");
+                    Intrinsics.throwUninitializedPropertyAccessException("jsonWebservice");
                     throw null;
                 }
             }

@@ -62,7 +62,7 @@ import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemLink;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.AssetHelper;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -112,7 +112,7 @@ public class NavigationBuilder {
     private void buildItems() {
         // Every FlexNaviItem in the realm is built in query order; an item whose type or data does
         // not match is skipped, not reported.
-        d_2.s(realm.where(FlexNaviItem.class).findAll()).q(this::buildItem).e();
+        Observable.fromIterable(realm.where(FlexNaviItem.class).findAll()).forEach(this::buildItem).dispose();
     }
 
     /**
@@ -558,7 +558,7 @@ public class NavigationBuilder {
 
     private String[][] toGroupArray(List<List<String>> groups) {
         // Each group is copied into its own String array, giving one row per group in list order.
-        return d_2.s(groups).v(this::toStringArray).E().c().toArray(new String[0][0]);
+        return Observable.fromIterable(groups).map(this::toStringArray).toList().blockingGet().toArray(new String[0][0]);
     }
 
     private String[] toStringArray(List<String> strings) {

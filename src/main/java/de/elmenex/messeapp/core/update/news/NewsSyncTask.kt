@@ -33,8 +33,7 @@ import de.elmenex.messeapp.core.update.json.NewsItemJson
 import de.elmenex.messeapp.core.update.json.NewsWebserviceResponse
 import de.elmenex.messeapp.core.update.json.PersonJson
 import de.elmenex.messeapp.core.update.json.TagJson
-import e.a.l.g_2
-import f.v.j
+import io.reactivex.functions.Predicate
 import io.realm.Realm
 import io.realm.RealmList
 import java.util.Locale
@@ -353,11 +352,11 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         newsItemPersistenceHelper.setConfirmedAll(false, newsItems)
         // Related records are reached through the stored items, so bindings, images, links and
         // tags owned by this source are marked along with them.
-        categoryBindingPersistenceHelper.setConfirmedAll(false, j.s(newsItems.flatMap { i -> i.categories }))
-        personBindingPersistenceHelper.setConfirmedInCollection(false, j.s(newsItems.flatMap { i -> i.personBindings }))
-        imagePersistenceHelper.setConfirmedIn(false, j.s(newsItems.flatMap { i -> i.images }))
-        linkPersistenceHelper.setConfirmedFor(false, j.s(newsItems.flatMap { i -> i.links }))
-        tagPersistenceHelper.setFlagsFor(false, j.s(newsItems.flatMap { i -> i.tags }))
+        categoryBindingPersistenceHelper.setConfirmedAll(false, newsItems.flatMap { i -> i.categories }.distinct())
+        personBindingPersistenceHelper.setConfirmedInCollection(false, newsItems.flatMap { i -> i.personBindings }.distinct())
+        imagePersistenceHelper.setConfirmedIn(false, newsItems.flatMap { i -> i.images }.distinct())
+        linkPersistenceHelper.setConfirmedFor(false, newsItems.flatMap { i -> i.links }.distinct())
+        tagPersistenceHelper.setFlagsFor(false, newsItems.flatMap { i -> i.tags }.distinct())
         // @formatter:on
     }
 
@@ -365,7 +364,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
      * Restricts category lookups to news categories, so an id that matches another kind of
      * category is treated as unknown.
      */
-    private class NewsCategoryFilter : g_2<Category> {
+    private class NewsCategoryFilter : Predicate<Category> {
         override fun test(c: Category): Boolean {
             return c.type == EntityKind.NEWS
         }

@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.update.download.task.FileDownloader;
 import app.store.EntityType;
 import app.util.HexUtils;
 
-import h.g0;
+import okhttp3.Request;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -147,11 +147,11 @@ public class RssNewsParser {
         try {
             String sourceUrl = newsSource.getUrl();
 
-            g0.a reqbuilder = new g0.a();
-            reqbuilder.d();
-            reqbuilder.l(sourceUrl);
+            Request.Builder reqbuilder = new Request.Builder();
+            reqbuilder.get();
+            reqbuilder.url(sourceUrl);
 
-            stream = HttpUtils.openStream(reqbuilder.b());
+            stream = HttpUtils.openStream(reqbuilder.build());
         } catch (Exception e) {
             Log.e(AppUtils.logTag, "openRssFeed: " + e);
         }

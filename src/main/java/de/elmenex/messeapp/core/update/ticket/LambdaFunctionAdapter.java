@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.update.ticket;
 
 import androidx.arch.core.util.Function;
 
-import f.b0.c.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a one-argument function l as an androidx Function so it can be passed to
@@ -10,9 +10,9 @@ import f.b0.c.l;
  */
 final class LambdaFunctionAdapter implements Function {
 
-	private final l callback;
+	private final Function1 callback;
 
-	LambdaFunctionAdapter(l callback) {
+	LambdaFunctionAdapter(Function1 callback) {
 		this.callback = callback;
 	}
 

@@ -3,8 +3,8 @@ package de.elmenex.messeapp.core.update.ticket;
 import de.elmenex.messeapp.core.localfile.LocalFile;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
 
-import f.b0.c.l;
-import f.b0.d.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Loads the PDF LocalFile of every ticket that has one; used as the query for the PDF download
  * task.
  */
-final class TicketPdfQuery extends j<List<LocalFile>> implements l<Realm, List<LocalFile>> {
+final class TicketPdfQuery extends Lambda<List<LocalFile>> implements Function1<Realm, List<LocalFile>> {
 	public static final TicketPdfQuery instance = new TicketPdfQuery();
 
 	@NotNull
@@ -35,7 +35,7 @@ final class TicketPdfQuery extends j<List<LocalFile>> implements l<Realm, List<L
 			if (file != null) pdfFiles.add(file);
 		}
 
-		return f.v.j.L(pdfFiles);
+		return kotlin.collections.CollectionsKt.toList(pdfFiles);
 	}
 
 	TicketPdfQuery() {

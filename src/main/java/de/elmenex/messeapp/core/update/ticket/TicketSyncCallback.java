@@ -15,9 +15,9 @@ import de.elmenex.messeapp.core.update.download.task.DownloadFilesTask;
 import de.elmenex.messeapp.core.update.json.TicketJson;
 import de.elmenex.messeapp.core.update.json.TicketWebserviceResponse;
 
-import f.b0.c.l;
-import f.u;
-import f.v.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -47,9 +47,9 @@ public final class TicketSyncCallback
 	@NotNull
 	private final LocalFilePersistenceHelper localFileHelper;
 	@Nullable
-	private f.b0.c.a<u> successCallback;
+	private kotlin.jvm.functions.Function0<Unit> successCallback;
 	@Nullable
-	private l<? super Throwable, u> errorCallback;
+	private Function1<? super Throwable, Unit> errorCallback;
 
 	public TicketSyncCallback(@NotNull Realm realm) {
 		final TicketPersistenceHelper repository = TicketPersistenceHelper.builder()
@@ -108,7 +108,7 @@ public final class TicketSyncCallback
 
 			@Override
 			public void onSuccess() {
-				if (successCallback != null) successCallback.a();
+				if (successCallback != null) successCallback.invoke();
 				successCallback = null;
 				errorCallback = null;
 			}
@@ -128,16 +128,16 @@ public final class TicketSyncCallback
 				if (pdfFile != null) pdfFiles.add(pdfFile);
 			}
 
-			List<LocalFile> files = j.L(pdfFiles);
+			List<LocalFile> files = CollectionsKt.toList(pdfFiles);
 			for (LocalFile file : files) {
 				Log.i(tag, "Remote: " + file.getTimestamp() + "   Local: " + file.getVersion());
 			}
 		}
 		catch (Throwable throwable) {
-			f.z.b_2.a(realm, throwable);
+			kotlin.io.CloseableKt.closeFinally(realm, throwable);
 			throw throwable;
 		}
-		f.z.b_2.a(realm, null);
+		kotlin.io.CloseableKt.closeFinally(realm, null);
 		
 
 		// The download queries tickets again through TicketPdfQuery inside the task's own Realm.
@@ -186,7 +186,7 @@ public final class TicketSyncCallback
 		}
 
 		localFileHelper.setConfirmedAll(false,
-			j.s(pdfFiles));
+			CollectionsKt.distinct(pdfFiles));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public final class TicketSyncCallback
 	 * @param successCb A function executed if the sync was successful.
 	 * @param errorCb A function executed if the sync failed.
 	 */
-	public void sync(@Nullable f.b0.c.a<u> successCb, @Nullable l<? super Throwable, u> errorCb) {
+	public void sync(@Nullable kotlin.jvm.functions.Function0<Unit> successCb, @Nullable Function1<? super Throwable, Unit> errorCb) {
 		this.successCallback = successCb;
 		this.errorCallback = errorCb;
 
@@ -226,7 +226,7 @@ public final class TicketSyncCallback
 	@Override
 	public void onFailure(@NotNull Call<TicketWebserviceResponse> call, @NotNull Throwable t) {
 		Log.e("BackendWorker", "fail", t);
-		l<? super Throwable, u> callback = errorCallback;
+		Function1<? super Throwable, Unit> callback = errorCallback;
 		if (callback != null) {
 			callback.invoke(t);
 		}

@@ -323,7 +323,7 @@ public final class TopicSwitcherParser {
         TopicSwitcherContentWebserviceResponse body;
         try {
             Response response = jsonS3Webservice.topicSwitcherContent().execute();
-            Log.i(TopicSwitcherParser.class.getSimpleName(), "topicSwitcherContent: " + response.raw().O().k());
+            Log.i(TopicSwitcherParser.class.getSimpleName(), "topicSwitcherContent: " + response.raw().request().url());
 
             // Content is reparsed either when the server reports a change or when an update is
             // required, even if the response is unmodified.

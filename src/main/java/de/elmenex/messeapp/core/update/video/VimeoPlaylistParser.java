@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.update.download.task.FileDownloader;
 import app.store.EntityType;
 import app.util.HexUtils;
 
-import h.g0;
+import okhttp3.Request;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -218,10 +218,10 @@ public class VimeoPlaylistParser
         try
         {
         	String url = feedSource.getUrl();
-        	g0.a requestBuilder = new g0.a();
-        	requestBuilder.d();
-        	requestBuilder.l(url);
-        	return HttpUtils.openStream(requestBuilder.b());
+        	Request.Builder requestBuilder = new Request.Builder();
+        	requestBuilder.get();
+        	requestBuilder.url(url);
+        	return HttpUtils.openStream(requestBuilder.build());
         }
         catch(Exception ex)
         {

@@ -42,9 +42,9 @@ public class ButtonHeaderView extends CollapsibleHeaderView {
      * Resolves the string resource, then sets label and action as setButtonLabelAndAction does.
      */
     public final void bindButton(@StringRes int i2, @NotNull Function1<? super View, ? extends Object> lVar) {
-        Intrinsics.e(lVar, "clickListener");
+        Intrinsics.checkNotNullParameter(lVar, "clickListener");
         String resString = AppUtils.resString(i2);
-        Intrinsics.d(resString, "AppUtils.resString(textResId)");
+        Intrinsics.checkNotNullExpressionValue(resString, "AppUtils.resString(textResId)");
         setButtonLabelAndAction(resString, lVar);
     }
 
@@ -52,14 +52,14 @@ public class ButtonHeaderView extends CollapsibleHeaderView {
      * Each call replaces the previous click action and makes the button visible.
      */
     public final void setButtonLabelAndAction(@NotNull String str, @NotNull final Function1<? super View, ? extends Object> lVar) {
-        Intrinsics.e(str, "text");
-        Intrinsics.e(lVar, "clickListener");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(lVar, "clickListener");
         this.buttonView.setText(str);
         this.buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Function1<? super View, ? extends Object> listener = lVar;
-                Intrinsics.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 listener.invoke(view);
             }
         });
@@ -70,10 +70,10 @@ public class ButtonHeaderView extends CollapsibleHeaderView {
 
     public ButtonHeaderView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(LayoutIds.view_collapsible_button_header, this);
         View findViewById = findViewById(ViewIds.btn_profile);
-        Intrinsics.d(findViewById, "findViewById(R.id.btn_profile)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btn_profile)");
         this.buttonView = (TextView) findViewById;
     }
 

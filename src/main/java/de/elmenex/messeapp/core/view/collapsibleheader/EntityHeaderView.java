@@ -23,7 +23,7 @@ public abstract class EntityHeaderView<T extends f0 & Identifiable> extends Coll
      * Use for updates to a shown entity; only re-lays out, keeping the current collapse state.
      */
     public final void refreshEntity(@NotNull T t) {
-        Intrinsics.e(t, "entity");
+        Intrinsics.checkNotNullParameter(t, "entity");
         bindEntity(t);
         addLayoutListener();
     }
@@ -32,14 +32,14 @@ public abstract class EntityHeaderView<T extends f0 & Identifiable> extends Coll
      * Use on first display; reapplies collapse settings after binding.
      */
     public final void showEntity(@NotNull T t) {
-        Intrinsics.e(t, "entity");
+        Intrinsics.checkNotNullParameter(t, "entity");
         bindEntity(t);
         applyCollapseSettings();
     }
 
     public EntityHeaderView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public EntityHeaderView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {

@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.tools.EventTextFormatter;
 import de.elmenex.messeapp.core.tools.PersonProfileView;
 import de.elmenex.messeapp.core.network.ViewUtils;
 
-import f.v.j;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<ExhibitorRecord> implements Closeable {
     public ExhibitorDetailHeaderView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // true if one of the exhibitor's persons is the user's own profile
@@ -41,8 +41,8 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
         // Maps every bound person to its merged profile first, so the own-profile test sees the
         // merged view rather than the stored person.
         Iterable personBindings = exhibitorRecord.getPersonBindings();
-        Intrinsics.d(personBindings, "personBindings");
-        ArrayList arrayList = new ArrayList(j.k(personBindings, 10));
+        Intrinsics.checkNotNullExpressionValue(personBindings, "personBindings");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(personBindings, 10));
         Iterator it = personBindings.iterator();
         while (it.hasNext()) {
             arrayList.add(((PersonBinding) it.next()).getPerson().toMergedPerson());
@@ -66,7 +66,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     protected void updateRequestButton(@NotNull ExhibitorRecord exhibitorRecord) {
-        Intrinsics.e(exhibitorRecord, "entity");
+        Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
         getRequestButton().setText(StringResourceIds.detail_block_orga_request_contact);
         // Starts hidden so every early exit below leaves no button showing from an earlier bind.
         ViewUtils.hide(getRequestButton());
@@ -78,7 +78,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
             MatchConnectionStatus connectionStatus = exhibitorRecord.getConnectionStatus();
             // no button while a request is already pending
             if (connectionStatus != MatchConnectionStatus.REQUESTED && connectionStatus != null) {
-                Intrinsics.d(connectionStatus, "entity.connectionStatus.…tus.REQUESTED } ?: return");
+                Intrinsics.checkNotNullExpressionValue(connectionStatus, "entity.connectionStatus.…tus.REQUESTED } ?: return");
                 getRequestButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -106,21 +106,21 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     @Nullable
     protected String resolveIconUrl(@NotNull ExhibitorRecord exhibitorRecord) {
-        Intrinsics.e(exhibitorRecord, "entity");
+        Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
         return exhibitorRecord.getIconUrl();
     }
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     @Nullable
     protected String resolveSubtitle(@NotNull ExhibitorRecord exhibitorRecord) {
-        Intrinsics.e(exhibitorRecord, "entity");
+        Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
         return EventTextFormatter.instance.exhibitorSummary(exhibitorRecord);
     }
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     @Nullable
     protected String resolveTitle(@NotNull ExhibitorRecord exhibitorRecord) {
-        Intrinsics.e(exhibitorRecord, "entity");
+        Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
         return exhibitorRecord.getTitle();
     }
 

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 public class MatchHeaderView extends ButtonHeaderView implements Closeable {
     public MatchHeaderView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -63,7 +63,7 @@ public class MatchHeaderView extends ButtonHeaderView implements Closeable {
 
     @Subscribe
     public final void onMatchUpdatePersonsResult(@NotNull FlagEvent flagEvent) {
-        Intrinsics.e(flagEvent, "event");
+        Intrinsics.checkNotNullParameter(flagEvent, "event");
         if (flagEvent.getEnabled()) {
             refreshUi();
         }
@@ -82,7 +82,7 @@ public class MatchHeaderView extends ButtonHeaderView implements Closeable {
             bindButton(StringResourceIds.match_header_match_login_button, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(@NotNull View view) {
-                    Intrinsics.e(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     PageItem.navigate$default(pageManager.createMatchListsPageItem().build(), null, 1, null);
                     return Unit.INSTANCE;
                 }
@@ -96,7 +96,7 @@ public class MatchHeaderView extends ButtonHeaderView implements Closeable {
         bindButton(StringResourceIds.match_header_profile_button, new Function1<View, Unit>() {
             @Override
             public Unit invoke(@NotNull View view) {
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 PageItem.navigate$default(pageManager.createProfileSettingsPageItem().build(), null, 1, null);
                 return Unit.INSTANCE;
             }

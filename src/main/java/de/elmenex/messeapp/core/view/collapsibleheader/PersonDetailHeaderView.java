@@ -30,9 +30,9 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView
     protected void bindEntity(@NotNull Person person) {
-        Intrinsics.e(person, "entity");
+        Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView mergedPerson = person.toMergedPerson();
-        Intrinsics.d(mergedPerson, "entity.toMergedPerson()");
+        Intrinsics.checkNotNullExpressionValue(mergedPerson, "entity.toMergedPerson()");
         // Stored before super.bindEntity, which calls the resolvers and updateRequestButton that
         // throw while this is unset.
         this.mergedPerson = mergedPerson;
@@ -41,7 +41,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     protected void updateRequestButton(@NotNull Person person) {
-        Intrinsics.e(person, "entity");
+        Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
             // The click listener captures this profile; a null profile or id makes a click do
@@ -63,24 +63,24 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
             });
             PersonProfileView personProfileView2 = this.mergedPerson;
             if (personProfileView2 == null) {
-                Intrinsics.t("mergedPerson");
+                Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
                 throw null;
             } else if (personProfileView2.hasMatchProfile() && BackendHelper.instance.isLoggedIn()) {
                 PersonProfileView personProfileView3 = this.mergedPerson;
                 if (personProfileView3 == null) {
-                    Intrinsics.t("mergedPerson");
+                    Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
                     throw null;
                 } else if (!personProfileView3.isOwnProfile()) {
                     PersonProfileView personProfileView4 = this.mergedPerson;
                     if (personProfileView4 == null) {
-                        Intrinsics.t("mergedPerson");
+                        Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
                         throw null;
                     } else if (personProfileView4.getConnectionStatus() == MatchConnectionStatus.UNRELATED) {
                         ViewUtils.show(getRequestButton());
                         if (matchProfile != null) {
                             BackendHelper backendHelper = BackendHelper.instance;
                             String realmId = matchProfile.getRealmId();
-                            Intrinsics.d(realmId, "matchProfile.realmId");
+                            Intrinsics.checkNotNullExpressionValue(realmId, "matchProfile.realmId");
                             // A request already in flight for this person shows the disabled,
                             // progress state instead of an active button.
                             if (backendHelper.isPending(realmId)) {
@@ -91,7 +91,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
                 }
             }
         } else {
-            Intrinsics.t("mergedPerson");
+            Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
             throw null;
         }
     }
@@ -104,43 +104,43 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     @Nullable
     protected String resolveIconUrl(@NotNull Person person) {
-        Intrinsics.e(person, "entity");
+        Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
             return personProfileView.getImageUrl();
         }
-        Intrinsics.t("mergedPerson");
+        Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
     }
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     @Nullable
     protected String resolveSubtitle(@NotNull Person person) {
-        Intrinsics.e(person, "entity");
+        Intrinsics.checkNotNullParameter(person, "entity");
         EventTextFormatter eventTextFormatter = EventTextFormatter.instance;
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
             return eventTextFormatter.formatPersonSubtitle(personProfileView);
         }
-        Intrinsics.t("mergedPerson");
+        Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
     }
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
     @Nullable
     protected String resolveTitle(@NotNull Person person) {
-        Intrinsics.e(person, "entity");
+        Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
             return personProfileView.getDisplayName();
         }
-        Intrinsics.t("mergedPerson");
+        Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
     }
 
     public PersonDetailHeaderView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public PersonDetailHeaderView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {

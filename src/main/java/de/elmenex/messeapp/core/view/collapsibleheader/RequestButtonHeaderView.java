@@ -88,7 +88,7 @@ public abstract class RequestButtonHeaderView<T extends f0 & Identifiable> exten
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView
     protected void bindEntity(@NotNull T t) {
-        Intrinsics.e(t, "entity");
+        Intrinsics.checkNotNullParameter(t, "entity");
         setIcon(resolveIconUrl(t));
         setTitle(resolveTitle(t));
         setSubtitle(resolveSubtitle(t));
@@ -100,7 +100,7 @@ public abstract class RequestButtonHeaderView<T extends f0 & Identifiable> exten
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMatchConnectionRequestFailedEvent(@NotNull MatchConnectionRequestFailedEvent matchConnectionRequestFailedEvent) {
-        Intrinsics.e(matchConnectionRequestFailedEvent, "event");
+        Intrinsics.checkNotNullParameter(matchConnectionRequestFailedEvent, "event");
         if (matchConnectionRequestFailedEvent.getAction() == BackendCommunicator.ConnectionAction.REQUEST) {
             resetRequestButton();
         }
@@ -108,7 +108,7 @@ public abstract class RequestButtonHeaderView<T extends f0 & Identifiable> exten
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMatchConnectionRequestSuccessfulEvent(@NotNull MatchConnectionRequestSuccessfulEvent matchConnectionRequestSuccessfulEvent) {
-        Intrinsics.e(matchConnectionRequestSuccessfulEvent, "event");
+        Intrinsics.checkNotNullParameter(matchConnectionRequestSuccessfulEvent, "event");
         // Progress hides on any success, even when this header has no button.
         ViewUtils.hide(this.progressBar);
         // Headers that never showed the button ignore success events, so no status text appears on
@@ -152,7 +152,7 @@ public abstract class RequestButtonHeaderView<T extends f0 & Identifiable> exten
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onPersonConnectionRequestInitiatedEvent(@NotNull MatchConnectionRequestInitiatedEvent matchConnectionRequestInitiatedEvent) {
-        Intrinsics.e(matchConnectionRequestInitiatedEvent, "event");
+        Intrinsics.checkNotNullParameter(matchConnectionRequestInitiatedEvent, "event");
         // Any REQUEST start on the bus puts this header into the pending state, whichever entity
         // it concerns.
         if (matchConnectionRequestInitiatedEvent.getAction() == BackendCommunicator.ConnectionAction.REQUEST) {
@@ -166,18 +166,18 @@ public abstract class RequestButtonHeaderView<T extends f0 & Identifiable> exten
 
     public RequestButtonHeaderView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(LayoutIds.view_collapsible_request_button_header, this);
         // Registers at construction, so every instance stays on the bus until close is called.
         EventBus.getDefault().register(this);
         View findViewById = findViewById(ViewIds.btn_request);
-        Intrinsics.d(findViewById, "findViewById(R.id.btn_request)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.btn_request)");
         this.requestButton = (TextView) findViewById;
         View findViewById2 = findViewById(ViewIds.text_connection_status);
-        Intrinsics.d(findViewById2, "findViewById(R.id.text_connection_status)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.text_connection_status)");
         this.connectionStatusTv = (TextView) findViewById2;
         View findViewById3 = findViewById(ViewIds.progress_connection2);
-        Intrinsics.d(findViewById3, "findViewById(R.id.progress_connection2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.progress_connection2)");
         this.progressBar = (ProgressBar) findViewById3;
     }
 

@@ -20,7 +20,7 @@ import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.settings.AppSettings;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -50,12 +50,12 @@ public class LocationList extends ListPage<String> {
    * Drops null entries, maps to titles, removes duplicates and sorts with the default locale.
    */
   private List<String> sortedNames(List<EventDate> list) {
-    d_2<EventDate> stream = d_2.s(list);
+    Observable<EventDate> stream = Observable.fromIterable(list);
     List<String> values = stream
-                        .k(Objects::nonNull)
-                        .v(ed -> ed.getTitle().getValue())
-                        .h()
-                        .E().c();
+                        .filter(Objects::nonNull)
+                        .map(ed -> ed.getTitle().getValue())
+                        .distinct()
+                        .toList().blockingGet();
     Collator collator = Collator.getInstance(Locale.getDefault());
     // Primary strength ignores case and accents when ordering, so "a" and "Ä" sort together.
     collator.setStrength(Collator.PRIMARY);

@@ -19,7 +19,7 @@ import de.elmenex.module.android.bannerengine.BannerConfig;
 import app.listengine.api.ItemCounter;
 import app.listengine.api.ListCallback;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -46,7 +46,7 @@ public class ExhibitorListPage extends ListPage<Stand> {
     }
 
     // Restricts the stands to the selected exhibitors and categories, if any are set.
-    private f_2<RealmQuery<Stand>, RealmQuery<Stand>> buildFilter() {
+    private Function<RealmQuery<Stand>, RealmQuery<Stand>> buildFilter() {
         return query -> {
             // A null array and an empty array both mean no filter, so all stands stay in the list.
             if (exhibitorIds != null && exhibitorIds.length > 0) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import b.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import app.util.ByteFormat;
 
@@ -176,7 +176,7 @@ public class EditionItemBinder
 		ImageView backgroundImage = view.findViewById(ViewIds.preview_icon);
 		// Preview paths are relative to the "pdfs/" folder under baseUrl, so baseUrl must end with
 		// a slash.
-		t.r(AppHolder.component.getContext()).m(baseUrl + "pdfs/" + edition.getPreviewImagePath()).c(backgroundImage);
+		Picasso.with(AppHolder.component.getContext()).load(baseUrl + "pdfs/" + edition.getPreviewImagePath()).into(backgroundImage);
 
 		bindDownloadState(view, edition);
 		applyTransitionName(backgroundImage);

@@ -21,9 +21,9 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.errors.UpdateException;
 import de.elmenex.messeapp.core.update.state.UpdateResult;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
-import h.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import io.realm.Realm;
 
@@ -89,8 +89,8 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
             // An item needs downloading while its favorite timestamp differs from its scheduled
             // one. A successful download copies scheduled into favorite, which removes it from
             // later passes.
-            List<UserContentItem> candidates = d_2.s(list).k(uc ->
-                    uc.getFavoriteTimestamp() != uc.getScheduledTimestamp()).E().c();
+            List<UserContentItem> candidates = Observable.fromIterable(list).filter(uc ->
+                    uc.getFavoriteTimestamp() != uc.getScheduledTimestamp()).toList().blockingGet();
 
             List<UserContentItem> files = new ArrayList<>();
             for (UserContentItem uc : candidates) {

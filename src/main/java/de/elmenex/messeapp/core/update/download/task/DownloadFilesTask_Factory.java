@@ -2,13 +2,13 @@ package de.elmenex.messeapp.core.update.download.task;
 
 import android.content.Context;
 
-import h.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import io.realm.Realm;
 
 import javax.inject.Provider;
 
-import c.a.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DownloadFilesTask for injection. The Realm provider is passed on as a provider, not

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.update.download.task;
 
-import h.Response;
+import okhttp3.Response;
 
 /**
  * a simple pojo storing the result of a file download

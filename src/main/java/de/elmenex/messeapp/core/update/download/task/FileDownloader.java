@@ -9,11 +9,11 @@ import de.elmenex.messeapp.core.network2.ProgressInterceptor;
 import de.elmenex.messeapp.core.network2.ProgressListener;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import h.Call;
-import h.OkHttpClient;
-import h.Request;
-import h.Response;
-import h.ResponseBody;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -152,20 +152,20 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
 
             // execute request
             Request.Builder b = new Request.Builder();
-            b.k(key);
-            b.l(url);
+            b.tag(key);
+            b.url(url);
 
             if (mode == DownloadMode.HEAD_REQUEST) {
                 Log.i(TAG, "head request: " + url);
-                b.e();
+                b.head();
             } else {
                 Log.i(TAG, "downloading: " + url);
-                b.d();
+                b.get();
             }
 
-            Request request = b.b();
+            Request request = b.build();
 
-            call = client.b(request);
+            call = client.newCall(request);
             response = call.execute();
             // Read from the headers before the body is touched, so it is valid for HEAD_REQUEST as
             // well.
@@ -179,7 +179,7 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
                 result.success = notifyDownloaded(result);
             } else {
 
-                ResponseBody entity = response.a();
+                ResponseBody entity = response.body();
                 if (entity == null) {
                     // A missing body is reported as an error but not thrown, so call() still
                     // returns a result with success false.
@@ -224,7 +224,7 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
 
             // The body is closed even when it was never read, which releases the connection.
             if (response != null) {
-                ResponseBody b = response.a();
+                ResponseBody b = response.body();
                 if (b != null) {
                     b.close();
                 }

@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.network.NetworkUtils;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
 
-import h.d0;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * DownloadListener, or returns them directly from downloadBlocking.
  */
 public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDownloadTask.TaskResult> {
-	private d0 client;
+	private OkHttpClient client;
 
 
 	private UpdateManager.UpdateType downloadMode;
@@ -77,7 +77,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 	}
 
 	@Inject
-	WebserviceDownloadTask(d0 client) {
+	WebserviceDownloadTask(OkHttpClient client) {
 		this.client = client;
 		pendingTypes = new HashSet<>();
 	}

@@ -1,18 +1,18 @@
 package de.elmenex.messeapp.core.update.download.task;
 
-import h.d0;
+import okhttp3.OkHttpClient;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dependency-injection factory that builds a new task from the client provider on every get().
  */
-public final class WebserviceDownloadTask_Factory implements c_2<WebserviceDownloadTask> {
-  private final Provider<d0> clientProvider;
+public final class WebserviceDownloadTask_Factory implements Factory<WebserviceDownloadTask> {
+  private final Provider<OkHttpClient> clientProvider;
 
-  public WebserviceDownloadTask_Factory(Provider<d0> clientProvider) {
+  public WebserviceDownloadTask_Factory(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -23,12 +23,12 @@ public final class WebserviceDownloadTask_Factory implements c_2<WebserviceDownl
     return newWebserviceDownloadTask(clientProvider.get());
   }
 
-  public static WebserviceDownloadTask_Factory create(Provider<d0> clientProvider) {
+  public static WebserviceDownloadTask_Factory create(Provider<OkHttpClient> clientProvider) {
     return new WebserviceDownloadTask_Factory(clientProvider);
   }
 
   /** Proxies {@link WebserviceDownloadTask#WebserviceDownloadTask}. */
-  public static WebserviceDownloadTask newWebserviceDownloadTask(d0 client) {
+  public static WebserviceDownloadTask newWebserviceDownloadTask(OkHttpClient client) {
     return new WebserviceDownloadTask(client);
   }
 }
