@@ -43,7 +43,7 @@ public class DrawerItemBuilder extends PrimaryDrawerItem {
 	public DrawerItemBuilder setIconRes(@DrawableRes int iconRes) {
 		// below API 21 the vector drawable is loaded via VectorDrawableCompat
 		if (Build.VERSION.SDK_INT >= 21) {
-			super.R(iconRes);
+			super.withIcon(iconRes);
 		} else {
 			// Needs a current activity for its resources; a null activity here would throw before
 			// the fallback is reached.
@@ -51,34 +51,34 @@ public class DrawerItemBuilder extends PrimaryDrawerItem {
 			try {
 				setIconDrawable(VectorDrawableCompat.create(activity.getResources(), iconRes, null));
 			} catch (Resources.NotFoundException e) {
-				super.R(iconRes);
+				super.withIcon(iconRes);
 			}
 		}
 		return this;
 	}
 	
 	public DrawerItemBuilder setIconDrawable(Drawable icon) {
-		super.S(icon);
+		super.withIcon(icon);
 		return this;
 	}
 	
 	public DrawerItemBuilder setTitleRes(@StringRes int nameRes) {
-		super.T(nameRes);
+		super.withName(nameRes);
 		return this;
 	}
 	
 	public DrawerItemBuilder setTitle(String name) {
-		super.U(name);
+		super.withName(name);
 		return this;
 	}
 	
 	public DrawerItemBuilder setSelectedIcon(Drawable icon) {
-		super.W(icon);
+		super.withSelectedIcon(icon);
 		return this;
 	}
 
 	public DrawerItemBuilder setTag(Object tag) {
-		super.A(tag);
+		super.withTag(tag);
 		return this;
 	}
 }
