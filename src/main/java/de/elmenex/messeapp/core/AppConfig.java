@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 
 import de.elmenex.messeapp.core.fragments.detailpage.SectionSpec;
 import de.elmenex.messeapp.core.list.ListSortOrder;
-import de.elmenex.messeapp.core.search.result.SearchResult.EntityType;
+import de.elmenex.messeapp.core.favorites2.GlobalSearchListPage.EntityType;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateStyle;
 

@@ -2,8 +2,8 @@ package de.elmenex.messeapp.core;
 
 import android.content.res.AssetManager;
 
-import de.elmenex.messeapp.core.coroutines.scope.ScopeFactory;
-import de.elmenex.messeapp.core.di.component.AppComponent;
+import de.elmenex.messeapp.core.coroutines.ScopeFactory;
+import de.elmenex.messeapp.core.di.AppComponent;
 
 import f.f_2;
 import f.g_2;
@@ -28,7 +28,7 @@ public final class AppHolder {
      * Created once when the class loads, independent of whether the component or application is
      * set.
      */
-    private final static i0 scope = ScopeFactory.create("App");
+    private final static i0 scope = ScopeFactory.createScope("App");
 
     public static AppComponent getComponent() {
         return component;

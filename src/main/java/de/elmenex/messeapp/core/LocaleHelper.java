@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.Log;
 
-import stream.support.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.Collection;
 import java.util.Locale;

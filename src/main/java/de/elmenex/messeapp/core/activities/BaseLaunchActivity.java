@@ -146,7 +146,7 @@ public abstract class BaseLaunchActivity extends BaseDrawerActivity
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUpdateFinishedEvent(UpdateHolder updateState)
 	{
-		if (updateState.getUpdateInfo().isSuccessful())
+		if (updateState.getUpdateInfo().isSuccess())
 		{
 			forwardToNextActivity();
 		}

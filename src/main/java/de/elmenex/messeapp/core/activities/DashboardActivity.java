@@ -22,14 +22,14 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.rootconfig.RootElementConfig;
-import de.elmenex.messeapp.core.config.root.RootItem;
+import de.elmenex.messeapp.core.rootconfig.RootItemText;
 import de.elmenex.messeapp.core.rootconfig.RootItemGroup;
 import de.elmenex.messeapp.core.events.RebubbleEvent;
 import de.elmenex.messeapp.core.update.state.UpdateHolder;
 import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItem;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.HiddenMenuTrigger;
@@ -80,7 +80,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
      */
     private void setupBanner() {
         AppSettings settings = AppHolder.component.getSettings();
-        bannerConfig = settings.getBannerConfig("SponsorDashboardBanner", "SponsorDashboardBanner");
+        bannerConfig = settings.createIntervalBanner("SponsorDashboardBanner", "SponsorDashboardBanner");
         BannerManager.Builder.Binding binding = BannerManager.builderFor(findViewById(ViewIds.rollingBanner)).forPlace(bannerConfig);
         binding.setActivity(this);
         binding.setBannerHandler(settings);
@@ -89,7 +89,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
         banner.setVisibility(View.GONE);
 
         // splashscreen
-        BannerConfig splashConfig = settings.findBannerConfig("SponsorSplashscreen");
+        BannerConfig splashConfig = settings.createSplashscreenBanner("SponsorSplashscreen");
         // The splash place is optional; without a config only the dashboard place is enabled.
         if (splashConfig != null) {
             banner.enablePlace(splashConfig);
@@ -154,7 +154,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
         }
         for (RootItemGroup cfg : groups) {
             boolean firstItem = true;
-            for (RootItem item : cfg.getItems()) {
+            for (RootItemText item : cfg.getItems()) {
                 View v = inflater.inflate(getNavigationItemLayout() , container, false);
                 // margin
                 if (firstItem) {
@@ -430,7 +430,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFinishedEvent(UpdateHolder updateHolder) {
         // On failure a required update is retried; the navigation and banner are left unchanged.
-        if (!updateHolder.getUpdateInfo().isSuccessful()) {
+        if (!updateHolder.getUpdateInfo().isSuccess()) {
             if (updateManager.isUpdateRequired()) {
                 updateManager.startDefaultUpdate();
             }

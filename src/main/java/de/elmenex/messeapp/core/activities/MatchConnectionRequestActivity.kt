@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.events.MatchConnectionRequestFailedEvent
 import de.elmenex.messeapp.core.events.MatchConnectionRequestInitiatedEvent
 import de.elmenex.messeapp.core.events.MatchConnectionRequestSuccessfulEvent
-import de.elmenex.messeapp.core.helpers.coroutines.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.network.ViewUtils
 import de.elmenex.messeapp.core.injection.PageItem
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder
@@ -56,7 +56,7 @@ open class MatchConnectionRequestActivity : BaseDrawerActivity(), CoroutineScope
      * Coroutines launched through this activity's CoroutineScope are tied to this scope and are
      * cancelled in onDestroy.
      */
-    private val scope = ScopeFactory.create("MatchConnection")
+    private val scope = ScopeFactory.createScope("MatchConnection")
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 

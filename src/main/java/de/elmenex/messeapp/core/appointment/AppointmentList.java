@@ -25,7 +25,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorStore;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import io.realm.Realm;

@@ -49,11 +49,11 @@ public final class CategoryBindingRepository implements ResourceHandle {
         return new Builder();
     }
 
-    public static final class Builder implements app.common.data.store.model.Builder {
+    public static final class Builder implements app.store.Builder {
         private CategoryBindingRepository repository = new CategoryBindingRepository();
 
         @Override
-        public app.common.data.store.model.Builder with(Object data) {
+        public app.store.Builder with(Object data) {
             return withRealm((Realm) data);
         }
 

@@ -2,8 +2,7 @@ package de.elmenex.messeapp.core.customentity;
 
 import androidx.annotation.Nullable;
 
-import app.lib.common.base.model.identity.IdentifiableEntity;
-import app.lib.data.persistence.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.context.CalendarContext;
@@ -19,7 +18,7 @@ import io.realm.RealmObject;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CustomEntity extends RealmObject implements Identifiable, IdentifiableEntity {
+public class CustomEntity extends RealmObject implements Identifiable, app.identity.Identifiable {
 
     public String realmId;
 

@@ -21,18 +21,18 @@ import de.elmenex.messeapp.core.events.FavoriteChangedEvent;
 import de.elmenex.messeapp.core.events.ResultEvent;
 import de.elmenex.messeapp.core.fragments.detailpage.CategoryListSection;
 import de.elmenex.messeapp.core.fragments.detailpage.CompanySection;
-import de.elmenex.messeapp.core.fragments.detailpage.DateSection.LocationField;
+import de.elmenex.messeapp.core.fragments.detailpage.LocationSection.LocationField;
 import de.elmenex.messeapp.core.fragments.detailpage.DescriptionPresenter.DescriptionKey;
 import de.elmenex.messeapp.core.fragments.detailpage.DetailPageFragment;
 import de.elmenex.messeapp.core.fragments.detailpage.EntityListSection.CellDataKey;
 import de.elmenex.messeapp.core.fragments.detailpage.EventCell.EventField;
 import de.elmenex.messeapp.core.fragments.detailpage.LinkSection.LinkKey;
-import de.elmenex.messeapp.core.fragments.detailpage.LocationSection.LocationKey;
+import de.elmenex.messeapp.core.fragments.detailpage.LocationSection2.LocationKey;
 import de.elmenex.messeapp.core.fragments.detailpage.NotesSection.NotesSectionOption;
 import de.elmenex.messeapp.core.fragments.detailpage.TitlePresenter;
 import de.elmenex.messeapp.core.fragments.detailpage.TitlePresenter.TitleKey;
 import de.elmenex.messeapp.core.linklists.LinkListPage.LinkType;
-import de.elmenex.messeapp.core.injection.lists.persons.PersonListPage;
+import de.elmenex.messeapp.core.pageitem.PersonList;
 import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.realm.model.EventDate;
 import de.elmenex.messeapp.core.realm.model.EventDateStore;
@@ -314,7 +314,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case ENTITY_NAME :
 					return fieldClass.cast(item.getTitle());
 				case ENTITY_TYPE :
-					return fieldClass.cast(PersonListPage.EntityType.EVENT_DATE);
+					return fieldClass.cast(PersonList.EntityType.EVENT_DATE);
 				case PERSON_BINDINGS : {
 					return fieldClass.cast(item.getPersonBindings());
 				}

@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
-import de.elmenex.messeapp.core.model.category.CategoryType;
+import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorStore;
 import de.elmenex.messeapp.core.images.ImageRecord;
@@ -160,7 +160,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                             .E()
                             .c());
                 case CATEGORY_TYPE:
-                    return resultType.cast(CategoryType.EXHIBITOR);
+                    return resultType.cast(EntityKind.EXHIBITOR);
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);

@@ -28,7 +28,7 @@ import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.model.news.NewsItemRepository;
 import de.elmenex.messeapp.core.model.news.NewsSource;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
-import de.elmenex.messeapp.core.pageitem.lists.exhibitor.ExhibitorList;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorList2;
 import de.elmenex.messeapp.core.linklists.LinkListPage;
 import de.elmenex.messeapp.core.pageitem.PersonList;
 import de.elmenex.messeapp.core.tools.AppUtils;
@@ -104,7 +104,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 case ENTITY_TYPE:
-                    return valueType.cast(ExhibitorList.FilterType.NEWS_ITEM);
+                    return valueType.cast(ExhibitorList2.FilterType.NEWS_ITEM);
                 default:
                     String message = "cannot get field " + exhibitorDetailKey.name();
                     Log.w(LOG_TAG, message);

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -467,7 +467,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       BaseDetailFragment.DetailKey field1 = (BaseDetailFragment.DetailKey) field;
       switch (field1) {
         case FAVORITE_STATUS:
-          c_2 status = (c_2) value;
+          StampedFlag status = (StampedFlag) value;
           applyToBindings(ur -> ur.setRange(status));
           EventBus.getDefault().post(new FavoriteChangedEvent());
           break;
@@ -488,7 +488,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
 
   // applies the change to the user content of both the person and its match profile
-  private <V> void applyToBindings(d.a.a.a.a.a<ScheduleEntry> consumer) {
+  private <V> void applyToBindings(app.store.Sink<ScheduleEntry> consumer) {
     Person personEntity = personData.getPerson();
     Person personEntity2 = personData.getMatchProfile();
     if (personEntity != null)
@@ -550,7 +550,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       TitlePresenter.TitleKey field1 = (TitlePresenter.TitleKey) field;
       switch (field1) {
         case FAVORITE_STATUS:
-          c_2 status = (c_2) value;
+          StampedFlag status = (StampedFlag) value;
           applyToBindings(ur -> ur.setRange(status));
           EventBus.getDefault().post(new FavoriteChangedEvent());
           break;
@@ -595,7 +595,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     ScheduleEntry userContent = UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true);
     // The new status carries the current time and the current favorite flag as read before the
     // change.
-    c_2 status = new c_2(new Date().getTime(), userContent.isFavorite());
+    StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isFavorite());
     getHostActivity().getRealm().S0(ur -> userContent.setRange(status));
     EventBus.getDefault().post(new FavoriteChangedEvent());
     // Both the event bus post and the app-wide notification run so every favorites view refreshes.

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.fragments.detailpage.DetailPageFragment
-import de.elmenex.messeapp.core.fragments.detailpage.TicketPresenter
+import de.elmenex.messeapp.core.fragments.detailpage.TicketSection
 import de.elmenex.messeapp.core.storage.ticket.Ticket
 import de.elmenex.messeapp.core.model.ticket.TicketPersistenceHelper
 import javax.inject.Inject
@@ -36,7 +36,7 @@ public class TicketDetailPresenter @Inject constructor()
      * DetailFieldException, not a null return.
      */
     override fun <E : Enum<E>, V : Any> getReader(fieldEnumClass: Class<E>, returnValueClass: Class<V>): FieldGetter<E, V> {
-        if (fieldEnumClass == TicketPresenter.TicketField::class.java)
+        if (fieldEnumClass == TicketSection.SectionKey::class.java)
             return createTicketFieldGetter(returnValueClass)
         else if (fieldEnumClass == DetailPageItem.OptionField::class.java)
             return createOptionFieldGetter(returnValueClass)
@@ -45,10 +45,10 @@ public class TicketDetailPresenter @Inject constructor()
     }
 
     private fun <E : Enum<E>, V : Any> createTicketFieldGetter(valueClass: Class<V>) = FieldGetter<E, V> { field ->
-        when (field as TicketPresenter.TicketField) {
+        when (field as TicketSection.SectionKey) {
             // The loaded ticket entity is handed out as a whole and cast to the requested value
             // class.
-            TicketPresenter.TicketField.TICKET -> valueClass.cast(entity)
+            TicketSection.SectionKey.TICKET -> valueClass.cast(entity)
             else -> {
                 val msg = "cannot get field ${field.name}"
                 Log.w(DetailPageItem.LOG_TAG, msg)

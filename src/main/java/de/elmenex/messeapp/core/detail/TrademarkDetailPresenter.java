@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -386,9 +386,9 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
             switch (key) {
                 case FAVORITE_STATUS:
                     ScheduleEntry scheduleEntry = this.store.getScheduleEntry(this.item);
-                    // newValue must be a c_2; any other type throws ClassCastException. Listeners
+                    // newValue must be a StampedFlag; any other type throws ClassCastException. Listeners
                     // are told after the entry changes so they read the new state.
-                    scheduleEntry.setRange((c_2) newValue);
+                    scheduleEntry.setRange((StampedFlag) newValue);
                     EventBus.getDefault().post(new FavoriteChangedEvent());
                     break;
 
@@ -462,7 +462,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case FAVORITE_STATUS:
                     // Same write as the detail-key favourite setter: both paths update the
                     // schedule entry and post FavoriteChangedEvent.
-                    c_2 favoriteStatus = (c_2) newValue;
+                    StampedFlag favoriteStatus = (StampedFlag) newValue;
                     ScheduleEntry scheduleEntry = this.store.getScheduleEntry(this.item);
                     scheduleEntry.setRange(favoriteStatus);
                     EventBus.getDefault().post(new FavoriteChangedEvent());

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.detail2;
 
 import androidx.annotation.Nullable;
 
-import app.lib.data.persistence.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.tools.LinkType;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.lib.data.persistence.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.customentity.CustomEntity;

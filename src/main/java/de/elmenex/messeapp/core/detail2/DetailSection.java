@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.detail2;
 
 import androidx.annotation.Nullable;
 
-import app.lib.data.persistence.store.Identifiable;
+import app.store.Identifiable;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;

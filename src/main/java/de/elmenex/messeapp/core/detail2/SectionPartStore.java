@@ -252,7 +252,7 @@ public final class SectionPartStore implements ResourceHandle {
 
     // region Builder
 
-    public final static class Builder implements lib.app.data.api.store.Builder {
+    public final static class Builder implements app.store.Builder {
 
         private SectionPartStore store;
 
@@ -261,7 +261,7 @@ public final class SectionPartStore implements ResourceHandle {
         }
 
         @Override
-        public lib.app.data.api.store.Builder with(@NonNull Object store) {
+        public app.store.Builder with(@NonNull Object store) {
             setRealm((Realm)store);
             return this;
         }

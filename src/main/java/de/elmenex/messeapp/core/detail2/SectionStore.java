@@ -242,7 +242,7 @@ public final class SectionStore implements ResourceHandle {
 
     // region Builder
 
-    public final static class Builder implements lib.app.data.api.store.Builder {
+    public final static class Builder implements app.store.Builder {
 
         private SectionStore store;
 
@@ -251,7 +251,7 @@ public final class SectionStore implements ResourceHandle {
         }
 
         @Override
-        public lib.app.data.api.store.Builder with(@NonNull Object store) {
+        public app.store.Builder with(@NonNull Object store) {
             setRealm((Realm)store);
             return this;
         }

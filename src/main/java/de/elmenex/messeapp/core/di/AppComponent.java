@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
-import de.elmenex.messeapp.core.banner.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.di.module.DetailPageHolder;
 import de.elmenex.messeapp.core.di.module.ExtraHttpProvider;
 import de.elmenex.messeapp.core.di.module.ScreenHost;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.store.ResourceHandle;
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.common.ui.core.util.DateRanges;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -20,7 +20,7 @@ import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.realm.model.SectionPart;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.events;
 
 import androidx.annotation.Nullable;
 
-import shared.core.data.store.model.Identifiable;
+import app.store.Identifiable;
 
 /**
  * Only the message text is kept; the target object is dropped.

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.events;
 
-import shared.core.data.store.model.Identifiable;
+import app.store.Identifiable;
 
 /**
  * Carries a single Identifiable result, possibly null.

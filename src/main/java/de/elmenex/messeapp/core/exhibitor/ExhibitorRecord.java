@@ -2,8 +2,7 @@ package de.elmenex.messeapp.core.exhibitor;
 
 import androidx.annotation.Nullable;
 
-import app.data.identity.model.entity.base.Identifiable;
-import app.data.store.realm.dao.StoreEntity;
+import app.identity.Identifiable;
 
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import de.elmenex.messeapp.core.badges.CategoryBinding;
@@ -24,7 +23,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import org.jetbrains.annotations.NotNull;
 
-public class ExhibitorRecord extends RealmObject implements StoreEntity, Identifiable, de_elmenex_messeapp_core_model_exhibitor_ExhibitorRecordRealmProxyInterface {
+public class ExhibitorRecord extends RealmObject implements app.store.Identifiable, Identifiable, de_elmenex_messeapp_core_model_exhibitor_ExhibitorRecordRealmProxyInterface {
 
     public String realmId;
 

@@ -4,7 +4,6 @@ import app.store.EntityType;
 import app.store.ExtendedBuilder;
 import app.store.ResourceHandle;
 import app.store.Store;
-import app.data.store.realm.dao.StoreBuilder;
 import app.store.error.SchemaException;
 
 import de.elmenex.messeapp.core.AppHolder;
@@ -360,12 +359,12 @@ public final class ExhibitorStore implements ResourceHandle, Store<ExhibitorReco
         }
 
         @Override
-        public StoreBuilder withCacheStorage(Object storage) {
+        public app.store.Builder withOptions(Object storage) {
             return cacheRealm((Realm) storage);
         }
 
         @Override
-        public StoreBuilder withStorage(Object storage) {
+        public app.store.Builder with(Object storage) {
             return realm((Realm) storage);
         }
 

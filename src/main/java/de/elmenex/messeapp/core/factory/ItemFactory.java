@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.factory;
 import c.a.Factory;
 
 import de.elmenex.messeapp.core.injection.PageManager;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import javax.inject.Provider;
 

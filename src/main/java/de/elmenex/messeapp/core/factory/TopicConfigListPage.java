@@ -25,7 +25,7 @@ import de.elmenex.messeapp.core.network.ViewUtils;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfig;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfigManager;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicSwitcherViewItemKind;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.RecyclerListFragment;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.store.ResourceHandle;
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.customentity.CustomEntityManager;
 import de.elmenex.messeapp.core.entityproperty.EntityProperty;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;

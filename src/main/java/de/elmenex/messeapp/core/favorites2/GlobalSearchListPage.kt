@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.R
-import de.elmenex.messeapp.core.banner.AppSettings
+import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.list.ListUtils
 import de.elmenex.messeapp.core.list.MergedRealmList
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder2

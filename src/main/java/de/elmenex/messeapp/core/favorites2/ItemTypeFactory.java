@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.favorites2;
 
 import dagger.internal.Factory;
 
-import de.elmenex.messeapp.core.config.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.injection.LocalizedJson;
 
 import javax.inject.Provider;

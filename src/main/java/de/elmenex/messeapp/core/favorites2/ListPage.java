@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.routing2.TopicDaySelectionPageBuilder;
 import de.elmenex.messeapp.core.list.ListFragment;
 import de.elmenex.messeapp.core.list.ListFragment2;
 import de.elmenex.messeapp.core.list.query.RealmResultsList;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
@@ -106,19 +106,19 @@ public abstract class ListPage<T> extends PageItem implements
   public BannerConfig getHeaderComponent() {
     // Pages inside a view pager get no header banner; only standalone pages build one from the
     // normalised main tab name.
-    return isViewPagerPage() ? null : bannerFactory.createHeaderBanner(toTabName(mainTab));
+    return isViewPagerPage() ? null : bannerFactory.createSplashscreenBanner(toTabName(mainTab));
   }
 
   @Override
   public BannerConfig getFooterComponent() {
     // Same rule as the header: view pager pages get no footer, others get a sponsor banner for the
     // normalised sponsor tab.
-    return isViewPagerPage() ? null : bannerFactory.createBanner(toTabName(sponsorTab), "SponsorTabBar");
+    return isViewPagerPage() ? null : bannerFactory.createIntervalBanner(toTabName(sponsorTab), "SponsorTabBar");
   }
 
   @Override
   public BannerConfig getEmptyComponent() {
-    return bannerFactory.createEmptyBanner(toTabName(bannerTab));
+    return bannerFactory.createSandwichBanner(toTabName(bannerTab));
   }
 
   @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.listengine.api.b_2;
+import app.listengine.api.ItemCounter;
 
 import de.elmenex.messeapp.core.StringResourceIds;
-import de.elmenex.messeapp.core.config.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.injection.LocalizedJson;
 import de.elmenex.messeapp.core.list.ListUtils;
 import de.elmenex.messeapp.core.list.MergedRealmList;
@@ -111,7 +111,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public void setItemCounter(b_2 counter) {
+    public void setItemCounter(ItemCounter counter) {
         // Every item gets a section title from its type. FORCE_SECTIONS keeps the headers even
         // when only one type is present.
         ListUtils.groupIntoSectionsWithMode(counter, items, item -> {
@@ -249,7 +249,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    protected RealmResultsList<? extends io.realm.f0, ? extends d.a.a.a.a.d_2> getListAdapter() {
+    protected RealmResultsList<? extends io.realm.f0, ? extends app.store.ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -271,7 +271,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
      * queries each type. Ids from several bindings are appended, so duplicates can occur.
      */
     @Override
-    public void loadMoreItems(d.a.b.a.c.g.a.a_2<io.realm.f0> handler, @Nullable String filter) {
+    public void loadMoreItems(app.listengine.api.ListEngine.ListCallback<io.realm.f0> handler, @Nullable String filter) {
         io.realm.w realm = getActivity2().getRealm();
         Map<Class<?>, List<String>> references = new HashMap<>();
         RealmQuery<PersonBinding> query = realm.e1(PersonBinding.class);

@@ -6,7 +6,7 @@ import app.listengine.api.ListEngine
 import app.util.StringUtils
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.StringResourceIds
-import de.elmenex.messeapp.core.banner.AppSettings
+import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.list.ListUtils
 import de.elmenex.messeapp.core.list.MergedRealmList
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder2

@@ -28,7 +28,7 @@ import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.UiHelper;
 
-import streams.api.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.elmenex.messeapp.core.App
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.chat.list.ChatMessageListPageItem
-import de.elmenex.messeapp.core.extensions.coroutines.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.network.ViewUtils
 import de.elmenex.messeapp.core.list.PageItemEmbedder
 import de.elmenex.messeapp.core.model.persistence.PendingChatMessagePersistence

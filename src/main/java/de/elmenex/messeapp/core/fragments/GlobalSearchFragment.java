@@ -13,7 +13,7 @@ import de.elmenex.messeapp.core.tabs.TabbedFragment;
 import de.elmenex.messeapp.core.favorites2.GlobalSearchPage;
 import de.elmenex.messeapp.core.favorites2.ListPageBuilder;
 import de.elmenex.messeapp.core.injection.PageItem;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.bannerengine.BannerHelper;
 import de.elmenex.module.android.listengine.searchview.MaterialSearchView;
@@ -112,8 +112,8 @@ public class GlobalSearchFragment extends TabbedFragment
         super.initViews2();
 
         final AppSettings appSettings       = AppHolder.getComponent().getAppSettings();
-        final BannerConfig bannerSplash     = appSettings.getBanner(pagePrefix + "_SponsorSplashscreen");
-        final BannerConfig bannerSponsorTab = appSettings.loadBanner(pagePrefix + "_SponsorTabBar", "SponsorTabBar", false);
+        final BannerConfig bannerSplash     = appSettings.createSplashscreenBanner(pagePrefix + "_SponsorSplashscreen");
+        final BannerConfig bannerSponsorTab = appSettings.createIntervalBanner(pagePrefix + "_SponsorTabBar", "SponsorTabBar", false);
 
         // The banner helper is created with the views, so onStart and onStop can only use it once
         // initViews2 has run.

@@ -13,7 +13,7 @@ import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.ViewIds;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.bannerengine.BannerManager;
 import de.elmenex.module.android.bannerengine.gallery.SponsorGalleryView;

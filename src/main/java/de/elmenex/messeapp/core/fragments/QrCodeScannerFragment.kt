@@ -32,7 +32,7 @@ import de.elmenex.messeapp.core.tools.ActionHandler.ActionResult
 import de.elmenex.messeapp.core.tools.ActionHandler.ActionStatus
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.LinkType
-import de.elmenex.messeapp.core.util.coroutines.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.util.views.hide
 import de.elmenex.messeapp.core.util.views.show
 
@@ -58,7 +58,7 @@ class QrCodeScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler, Pe
     private var infoView: ViewGroup? = null
     private var progressBar: View? = null
     private var infoButton: Button? = null
-    private val scope: CoroutineScope = ScopeFactory.create("QRCodeScannerFragment")
+    private val scope: CoroutineScope = ScopeFactory.createScope("QRCodeScannerFragment")
     private var pageTitle: String? = null
 
     override val coroutineContext: CoroutineContext

@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.IdResIds;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.JavascriptBridge;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.module.android.bannerengine.BannerManager;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder;
@@ -45,7 +45,7 @@ public class SharingInfoPageFragment extends InfoPageFragment {
         AppSettings settings = AppHolder.component.getAppSettings();
         // The banner place key is derived from the page id, for example
         // "infopage_news_SponsorSplashscreen" for the id news.
-        BannerConfig config = settings.getBannerConfig( "infopage_" + pageId + "_SponsorSplashscreen" );
+        BannerConfig config = settings.createSplashscreenBanner( "infopage_" + pageId + "_SponsorSplashscreen" );
 
         BannerManager.Builder.Binding builder = BannerManager.newBuilder();
         builder.setActivity( activity );

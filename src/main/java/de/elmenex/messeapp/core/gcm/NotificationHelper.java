@@ -13,7 +13,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.DrawableResources;
 import de.elmenex.messeapp.core.StringResourceIds;
@@ -63,12 +63,12 @@ public class NotificationHelper
 
 
     /**
-     * Returns null for a message body that f_2.d rejects, and notify2 then skips it.
+     * Returns null for a message body that StringUtils.isBlank rejects, and notify2 then skips it.
      */
     public Notification buildNotification(Map<String, String> data, String channelId)
     {
         String msgBody = data.get("message");
-        if (f_2.d(msgBody))
+        if (StringUtils.isBlank(msgBody))
         {
             return null;
         }
@@ -78,7 +78,7 @@ public class NotificationHelper
         if (msgTitle == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
         {
             // without a title from the server, older Android versions show the app name as title
-            msgTitle = f_2.c(context, StringResourceIds.app_name);
+            msgTitle = StringUtils.getString2(context, StringResourceIds.app_name);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
-import common.mapping.functions.QueryMapper;
+import io.reactivex.functions.Function;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.list.ListUtils;
@@ -21,7 +21,7 @@ import de.elmenex.messeapp.core.stand.Hall;
 import de.elmenex.messeapp.core.stand.HallStore;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
@@ -63,7 +63,7 @@ public class HallListPage extends ListPage<Hall> {
      * Limits the halls to those with stands of exhibitors in the given categories
      * (including their child categories) and to the given realm ids.
      */
-    private QueryMapper<RealmQuery<Hall>, RealmQuery<Hall>> buildFilter() {
+    private Function<RealmQuery<Hall>, RealmQuery<Hall>> buildFilter() {
         // Each filter is applied only when its array is non-null and non-empty; with neither set,
         // every hall matches.
         return input -> {

@@ -1,87 +1,86 @@
 package de.elmenex.messeapp.core.injection;
 
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
-import de.elmenex.messeapp.core.article.content.detail.ArticleDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.article.pages.ArticleActivityPageItemBuilder;
-import de.elmenex.messeapp.core.article.pages.ArticleDetailActivityPageItemBuilder;
-import de.elmenex.messeapp.core.article.pages.ArticleListPageItemBuilder;
-import de.elmenex.messeapp.core.edition.EditionDetailActivityPageItemBuilder;
-import de.elmenex.messeapp.core.injection.chat.ChatMessageListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.chat.ChatPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.DynamicDetailPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.EventDateDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.EventDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.ExhibitorDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.NewsItemDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.PersonDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.ProductDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.TicketDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.detail.TrademarkDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.exhibitor.ExhibitorStringAttributeListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.exhibitor.ExhibitorsListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.hallplan.HallplanPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.CategoriesListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.EntityListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.LinksListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.NotesListPageItemBuilder;
+import de.elmenex.messeapp.core.pages.lists.eventdates.ArticleDetailsPageItemBuilder;
+import de.elmenex.messeapp.core.magazine.navigation.ArticleActivityBuilder;
+import de.elmenex.messeapp.core.articles.activity.ArticleDetailActivityPageItemBuilder;
+import de.elmenex.messeapp.core.article.list.ArticleListPresenterBuilder;
+import de.elmenex.messeapp.core.magazine.navigation.EditionDetailBuilder;
+import de.elmenex.messeapp.core.pages.lists.chat.ChatMessageListPageItemBuilder;
+import de.elmenex.messeapp.core.chat.list.ChatPageBuilder;
+import de.elmenex.messeapp.core.pages.details.DynamicDetailPageItemBuilder;
+import de.elmenex.messeapp.core.detail.EventDateDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.ExhibitorDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.NewsDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.PersonDetailBuilder;
+import de.elmenex.messeapp.core.detail.ProductDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.TicketDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.TrademarkDetailPresenterBuilder;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorStringListBuilder;
+import de.elmenex.messeapp.core.pages.lists.exhibitors.ExhibitorsListPageItemBuilder;
+import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
+import de.elmenex.messeapp.core.pages.lists.categories.CategoriesListPageItemBuilder;
+import de.elmenex.messeapp.core.pages.lists.EntityListPageItemBuilder;
+import de.elmenex.messeapp.core.linklists.LinkListBuilder;
+import de.elmenex.messeapp.core.pages.lists.notes.NotesListPageItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.ProfileSettingsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.calendar.CalendarEntryListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.custom.CustomEntitiesListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.days.DaysListForEventDatesPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.days.DaysListForEventsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.event.EventDatesListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.event.EventsListPageItemBuilder;
+import de.elmenex.messeapp.core.appointment.AppointmentListBuilder;
+import de.elmenex.messeapp.core.fairlist.FairListBuilder;
+import de.elmenex.messeapp.core.l6.r.days.DayListBuilder;
+import de.elmenex.messeapp.core.eventlist.DayEventListBuilder;
+import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
+import de.elmenex.messeapp.core.eventlist.EventFilter;
 import de.elmenex.messeapp.core.stopevent.StopEventListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.favorites.FavoriteNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.hall.HallsListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.hall.MapPageItemBuilder;
+import de.elmenex.messeapp.core.pages.navigation.FavoriteNavigationPageItemBuilder;
+import de.elmenex.messeapp.core.halllists.HallListBuilder;
+import de.elmenex.messeapp.core.pages.lists.persons.MapPageItemBuilder;
 import de.elmenex.messeapp.core.injection.lists.lostfound.LostAndFoundPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.navigation.ChildCountNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.navigation.FlexibleNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.navigation.NavigationPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.news.NewsItemsListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.options.OptionsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.product.ProductsListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.search.GlobalSearchListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.search.GlobalSearchWithMatchListsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.search.MatchCategoriesListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.standbinding.StandBindingsListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.tickets.TicketListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.topic.TopicConfigDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.lists.trademark.TrademarksListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.match.MatchInterestsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.match.MatchItemsListPageItemBuilder;
+import de.elmenex.messeapp.core.pages.navigation.ChildCountNavigationPageItemBuilder;
+import de.elmenex.messeapp.core.pages.navigation.FlexibleNavigationPageItemBuilder;
+import de.elmenex.messeapp.core.pages.navigation.NavigationPageItemBuilder;
+import de.elmenex.messeapp.core.newslist.NewsListBuilder;
+import de.elmenex.messeapp.core.pages.simple.OptionsPageItemBuilder;
+import de.elmenex.messeapp.core.productlist.ProductListPageBuilder;
+import de.elmenex.messeapp.core.pages.lists.GlobalSearchListPageItemBuilder;
+import de.elmenex.messeapp.core.pages.lists.GlobalSearchWithMatchListsPageItemBuilder;
+import de.elmenex.messeapp.core.fairlist.sort.MatchCategoryListBuilder;
+import de.elmenex.messeapp.core.pages.lists.exhibitors.StandBindingsListPageItemBuilder;
+import de.elmenex.messeapp.core.pages.lists.tickets.TicketListPageItemBuilder;
+import de.elmenex.messeapp.core.factory.TopicConfigDetailsPageBuilder;
+import de.elmenex.messeapp.core.trademark.TrademarkListBuilder;
+import de.elmenex.messeapp.core.pageitem2.MatchInterestsBuilder;
+import de.elmenex.messeapp.core.pageitem.MatchListItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchListsPageItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchQRCodePageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.ActivityPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.AppSettingsPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.CameraPageItemBuilder;
+import de.elmenex.messeapp.core.pages.simple.AppSettingsPageItemBuilder;
+import de.elmenex.messeapp.core.camera.CameraPageBuilder;
 import de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.FeedbackPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.ImageGalleryOverviewPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.ImagePageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.InfoPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.InternalPdfPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.PageNotAvailablePageItemBuilder;
+import de.elmenex.messeapp.core.pages.feedback.FeedbackPageItemBuilder;
+import de.elmenex.messeapp.core.injection.image.GalleryOverviewPageBuilder;
+import de.elmenex.messeapp.core.injection.image.ImagePageBuilder;
+import de.elmenex.messeapp.core.injection.web.WebPageBuilder;
+import de.elmenex.messeapp.core.pages.simple.InternalPdfPageItemBuilder;
+import de.elmenex.messeapp.core.pages.simple.PageNotAvailablePageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.PdfPageItemBuilder;
-import de.elmenex.messeapp.core.injection.pages.WebPageBuilder;
-import de.elmenex.messeapp.core.injection.person.PersonBindingToEntityListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.person.PersonsListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.RoutingDestinationListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.RoutingGatePageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.RoutingGatePickerPageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.RoutingInfoPageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.RoutingItemListPageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.RoutingPageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.RoutingRoutePageItemBuilder;
-import de.elmenex.messeapp.core.injection.routing.TopicDaySelectionPageItemBuilder;
-import de.elmenex.messeapp.core.injection.scanner.QrCodeScannerPageItemBuilder;
-import de.elmenex.messeapp.core.injection.scanner.QrCodeScannerResultPageItemBuilder;
-import de.elmenex.messeapp.core.injection.scanner.TicketScannerPageItemBuilder;
-import de.elmenex.messeapp.core.injection.session.SessionPageItemBuilder;
-import de.elmenex.messeapp.core.injection.stand.StandsListPageItemBuilder;
-import de.elmenex.messeapp.core.timeline.TimelinePageItemBuilder;
+import de.elmenex.messeapp.core.pages.lists.PersonBindingToEntityListPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem.PersonListBuilder;
+import de.elmenex.messeapp.core.routing2.RoutingPlanningPageBuilder;
+import de.elmenex.messeapp.core.routing2.RoutingGatePageBuilder;
+import de.elmenex.messeapp.core.pages.routing.RoutingGatePickerPageItemBuilder;
+import de.elmenex.messeapp.core.pages.routing.RoutingInfoPageItemBuilder;
+import de.elmenex.messeapp.core.pages.routing.RoutingItemListPageItemBuilder;
+import de.elmenex.messeapp.core.routing2.DatedPageBuilder;
+import de.elmenex.messeapp.core.routing2.RoutingRoutePageBuilder;
+import de.elmenex.messeapp.core.routing2.TopicDaySelectionPageBuilder;
+import de.elmenex.messeapp.core.injection.qrcode.QrCodeScannerPageBuilder;
+import de.elmenex.messeapp.core.pages.qrcode.QrCodeScannerResultPageItemBuilder;
+import de.elmenex.messeapp.core.pages.topicconfig.TicketScannerPageItemBuilder;
+import de.elmenex.messeapp.core.pages.simple.SessionPageItemBuilder;
+import de.elmenex.messeapp.core.pages.lists.stands.StandsListPageItemBuilder;
+import de.elmenex.messeapp.core.timeline.TimelineViewBuilder;
 
 import javax.inject.Provider;
 
@@ -125,7 +124,7 @@ public final class InjectorFieldBinder {
      * Field and parameter types must match exactly, since the assignment is checked at compile
      * time.
      */
-    public static void setArticleActivityPageItemBuilderProvider(PageManager pageManager, Provider<ArticleActivityPageItemBuilder> v) {
+    public static void setArticleActivityPageItemBuilderProvider(PageManager pageManager, Provider<ArticleActivityBuilder> v) {
         pageManager.articleActivityPageItemBuilderProvider = v;
     }
 
@@ -147,18 +146,18 @@ public final class InjectorFieldBinder {
      * The setters are static, so any code in the app holding a PageManager can rebind its
      * providers.
      */
-    public static void setArticleListPageItemBuilderProvider(PageManager pageManager, Provider<ArticleListPageItemBuilder> v) {
+    public static void setArticleListPageItemBuilderProvider(PageManager pageManager, Provider<ArticleListPresenterBuilder> v) {
         pageManager.articleListPageItemBuilderProvider = v;
     }
 
     /**
      * The calendar entry list builder comes from the lists.calendar package.
      */
-    public static void setCalendarEntryListPageItemBuilderProvider(PageManager pageManager, Provider<CalendarEntryListPageItemBuilder> v) {
+    public static void setCalendarEntryListPageItemBuilderProvider(PageManager pageManager, Provider<AppointmentListBuilder> v) {
         pageManager.calendarEntryListPageItemBuilderProvider = v;
     }
 
-    public static void setCameraPageItemBuilderProvider(PageManager pageManager, Provider<CameraPageItemBuilder> v) {
+    public static void setCameraPageItemBuilderProvider(PageManager pageManager, Provider<CameraPageBuilder> v) {
         pageManager.cameraPageItemBuilderProvider = v;
     }
 
@@ -174,19 +173,19 @@ public final class InjectorFieldBinder {
         pageManager.chatMessageListPageItemBuilderProvider = v;
     }
 
-    public static void setChatPageItemBuilderProvider(PageManager pageManager, Provider<ChatPageItemBuilder> v) {
+    public static void setChatPageItemBuilderProvider(PageManager pageManager, Provider<ChatPageBuilder> v) {
         pageManager.chatPageItemBuilderProvider = v;
     }
 
-    public static void setCustomEntitiesListPageItemBuilderProvider(PageManager pageManager, Provider<CustomEntitiesListPageItemBuilder> v) {
+    public static void setCustomEntitiesListPageItemBuilderProvider(PageManager pageManager, Provider<FairListBuilder> v) {
         pageManager.customEntitiesListPageItemBuilderProvider = v;
     }
 
-    public static void setDaysListForEventDatesPageItemBuilderProvider(PageManager pageManager, Provider<DaysListForEventDatesPageItemBuilder> v) {
+    public static void setDaysListForEventDatesPageItemBuilderProvider(PageManager pageManager, Provider<DayListBuilder> v) {
         pageManager.daysListForEventDatesPageItemBuilderProvider = v;
     }
 
-    public static void setDaysListForEventsPageItemBuilderProvider(PageManager pageManager, Provider<DaysListForEventsPageItemBuilder> v) {
+    public static void setDaysListForEventsPageItemBuilderProvider(PageManager pageManager, Provider<DayEventListBuilder> v) {
         pageManager.daysListForEventsPageItemBuilderProvider = v;
     }
 
@@ -194,7 +193,7 @@ public final class InjectorFieldBinder {
         pageManager.dynamicDetailPageItemBuilderProvider = v;
     }
 
-    public static void setEditionDetailActivityPageItemBuilderProvider(PageManager pageManager, Provider<EditionDetailActivityPageItemBuilder> v) {
+    public static void setEditionDetailActivityPageItemBuilderProvider(PageManager pageManager, Provider<EditionDetailBuilder> v) {
         pageManager.editionDetailActivityPageItemBuilderProvider = v;
     }
 
@@ -202,27 +201,27 @@ public final class InjectorFieldBinder {
         pageManager.entityListPageItemBuilderProvider = v;
     }
 
-    public static void setEventDateDetailsPageItemBuilderProvider(PageManager pageManager, Provider<EventDateDetailsPageItemBuilder> v) {
+    public static void setEventDateDetailsPageItemBuilderProvider(PageManager pageManager, Provider<EventDateDetailPresenterBuilder> v) {
         pageManager.eventDateDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setEventDatesListPageItemBuilderProvider(PageManager pageManager, Provider<EventDatesListPageItemBuilder> v) {
+    public static void setEventDatesListPageItemBuilderProvider(PageManager pageManager, Provider<SubEventListBuilder> v) {
         pageManager.eventDatesListPageItemBuilderProvider = v;
     }
 
-    public static void setEventDetailsPageItemBuilderProvider(PageManager pageManager, Provider<EventDetailsPageItemBuilder> v) {
+    public static void setEventDetailsPageItemBuilderProvider(PageManager pageManager, Provider<EventDetailPresenterBuilder> v) {
         pageManager.eventDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setEventsListPageItemBuilderProvider(PageManager pageManager, Provider<EventsListPageItemBuilder> v) {
+    public static void setEventsListPageItemBuilderProvider(PageManager pageManager, Provider<EventFilter> v) {
         pageManager.eventsListPageItemBuilderProvider = v;
     }
 
-    public static void setExhibitorDetailsPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorDetailsPageItemBuilder> v) {
+    public static void setExhibitorDetailsPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorDetailPresenterBuilder> v) {
         pageManager.exhibitorDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setExhibitorStringAttributeListPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorStringAttributeListPageItemBuilder> v) {
+    public static void setExhibitorStringAttributeListPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorStringListBuilder> v) {
         pageManager.exhibitorStringAttributeListPageItemBuilderProvider = v;
     }
 
@@ -254,23 +253,23 @@ public final class InjectorFieldBinder {
         pageManager.globalSearchWithMatchListsPageItemBuilderProvider = v;
     }
 
-    public static void setHallplanPageItemBuilderProvider(PageManager pageManager, Provider<HallplanPageItemBuilder> v) {
+    public static void setHallplanPageItemBuilderProvider(PageManager pageManager, Provider<HallplanBuilder> v) {
         pageManager.hallplanPageItemBuilderProvider = v;
     }
 
-    public static void setHallsListPageItemBuilderProvider(PageManager pageManager, Provider<HallsListPageItemBuilder> v) {
+    public static void setHallsListPageItemBuilderProvider(PageManager pageManager, Provider<HallListBuilder> v) {
         pageManager.hallsListPageItemBuilderProvider = v;
     }
 
-    public static void setImageGalleryOverviewPageItemBuilderProvider(PageManager pageManager, Provider<ImageGalleryOverviewPageItemBuilder> v) {
+    public static void setImageGalleryOverviewPageItemBuilderProvider(PageManager pageManager, Provider<GalleryOverviewPageBuilder> v) {
         pageManager.imageGalleryOverviewPageItemBuilderProvider = v;
     }
 
-    public static void setImagePageItemBuilderProvider(PageManager pageManager, Provider<ImagePageItemBuilder> v) {
+    public static void setImagePageItemBuilderProvider(PageManager pageManager, Provider<ImagePageBuilder> v) {
         pageManager.imagePageItemBuilderProvider = v;
     }
 
-    public static void setInfoPageItemBuilderProvider(PageManager pageManager, Provider<InfoPageItemBuilder> v) {
+    public static void setInfoPageItemBuilderProvider(PageManager pageManager, Provider<WebPageBuilder> v) {
         pageManager.infoPageItemBuilderProvider = v;
     }
 
@@ -278,7 +277,7 @@ public final class InjectorFieldBinder {
         pageManager.internalPdfPageItemBuilderProvider = v;
     }
 
-    public static void setLinksListPageItemBuilderProvider(PageManager pageManager, Provider<LinksListPageItemBuilder> v) {
+    public static void setLinksListPageItemBuilderProvider(PageManager pageManager, Provider<LinkListBuilder> v) {
         pageManager.linksListPageItemBuilderProvider = v;
     }
 
@@ -290,15 +289,15 @@ public final class InjectorFieldBinder {
         pageManager.mapPageItemBuilderProvider = v;
     }
 
-    public static void setMatchCategoriesListPageItemBuilderProvider(PageManager pageManager, Provider<MatchCategoriesListPageItemBuilder> v) {
+    public static void setMatchCategoriesListPageItemBuilderProvider(PageManager pageManager, Provider<MatchCategoryListBuilder> v) {
         pageManager.matchCategoriesListPageItemBuilderProvider = v;
     }
 
-    public static void setMatchInterestsPageItemBuilderProvider(PageManager pageManager, Provider<MatchInterestsPageItemBuilder> v) {
+    public static void setMatchInterestsPageItemBuilderProvider(PageManager pageManager, Provider<MatchInterestsBuilder> v) {
         pageManager.matchInterestsPageItemBuilderProvider = v;
     }
 
-    public static void setMatchItemsListPageItemBuilderProvider(PageManager pageManager, Provider<MatchItemsListPageItemBuilder> v) {
+    public static void setMatchItemsListPageItemBuilderProvider(PageManager pageManager, Provider<MatchListItemBuilder> v) {
         pageManager.matchItemsListPageItemBuilderProvider = v;
     }
 
@@ -314,11 +313,11 @@ public final class InjectorFieldBinder {
         pageManager.navigationPageItemBuilderProvider = v;
     }
 
-    public static void setNewsItemDetailsPageItemBuilderProvider(PageManager pageManager, Provider<NewsItemDetailsPageItemBuilder> v) {
+    public static void setNewsItemDetailsPageItemBuilderProvider(PageManager pageManager, Provider<NewsDetailPresenterBuilder> v) {
         pageManager.newsItemDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setNewsItemsListPageItemBuilderProvider(PageManager pageManager, Provider<NewsItemsListPageItemBuilder> v) {
+    public static void setNewsItemsListPageItemBuilderProvider(PageManager pageManager, Provider<NewsListBuilder> v) {
         pageManager.newsItemsListPageItemBuilderProvider = v;
     }
 
@@ -350,19 +349,19 @@ public final class InjectorFieldBinder {
         pageManager.personBindingToEntityListPageItemBuilderProvider = v;
     }
 
-    public static void setPersonDetailsPageItemBuilderProvider(PageManager pageManager, Provider<PersonDetailsPageItemBuilder> v) {
+    public static void setPersonDetailsPageItemBuilderProvider(PageManager pageManager, Provider<PersonDetailBuilder> v) {
         pageManager.personDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setPersonsListPageItemBuilderProvider(PageManager pageManager, Provider<PersonsListPageItemBuilder> v) {
+    public static void setPersonsListPageItemBuilderProvider(PageManager pageManager, Provider<PersonListBuilder> v) {
         pageManager.personsListPageItemBuilderProvider = v;
     }
 
-    public static void setProductDetailsPageItemBuilderProvider(PageManager pageManager, Provider<ProductDetailsPageItemBuilder> v) {
+    public static void setProductDetailsPageItemBuilderProvider(PageManager pageManager, Provider<ProductDetailPresenterBuilder> v) {
         pageManager.productDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setProductsListPageItemBuilderProvider(PageManager pageManager, Provider<ProductsListPageItemBuilder> v) {
+    public static void setProductsListPageItemBuilderProvider(PageManager pageManager, Provider<ProductListPageBuilder> v) {
         pageManager.productsListPageItemBuilderProvider = v;
     }
 
@@ -370,7 +369,7 @@ public final class InjectorFieldBinder {
         pageManager.profileSettingsPageItemBuilderProvider = v;
     }
 
-    public static void setQrCodeScannerPageItemBuilderProvider(PageManager pageManager, Provider<QrCodeScannerPageItemBuilder> v) {
+    public static void setQrCodeScannerPageItemBuilderProvider(PageManager pageManager, Provider<QrCodeScannerPageBuilder> v) {
         pageManager.qrCodeScannerPageItemBuilderProvider = v;
     }
 
@@ -378,11 +377,11 @@ public final class InjectorFieldBinder {
         pageManager.qrCodeScannerResultPageItemBuilderProvider = v;
     }
 
-    public static void setRoutingDestinationListPageItemBuilderProvider(PageManager pageManager, Provider<RoutingDestinationListPageItemBuilder> v) {
+    public static void setRoutingDestinationListPageItemBuilderProvider(PageManager pageManager, Provider<RoutingPlanningPageBuilder> v) {
         pageManager.routingDestinationListPageItemBuilderProvider = v;
     }
 
-    public static void setRoutingGatePageItemBuilderProvider(PageManager pageManager, Provider<RoutingGatePageItemBuilder> v) {
+    public static void setRoutingGatePageItemBuilderProvider(PageManager pageManager, Provider<RoutingGatePageBuilder> v) {
         pageManager.routingGatePageItemBuilderProvider = v;
     }
 
@@ -398,11 +397,11 @@ public final class InjectorFieldBinder {
         pageManager.routingItemListPageItemBuilderProvider = v;
     }
 
-    public static void setRoutingPageItemBuilderProvider(PageManager pageManager, Provider<RoutingPageItemBuilder> v) {
+    public static void setRoutingPageItemBuilderProvider(PageManager pageManager, Provider<DatedPageBuilder> v) {
         pageManager.routingPageItemBuilderProvider = v;
     }
 
-    public static void setRoutingRoutePageItemBuilderProvider(PageManager pageManager, Provider<RoutingRoutePageItemBuilder> v) {
+    public static void setRoutingRoutePageItemBuilderProvider(PageManager pageManager, Provider<RoutingRoutePageBuilder> v) {
         pageManager.routingRoutePageItemBuilderProvider = v;
     }
 
@@ -426,7 +425,7 @@ public final class InjectorFieldBinder {
         pageManager.standsListPageItemBuilderProvider = v;
     }
 
-    public static void setTicketDetailsPageItemBuilderProvider(PageManager pageManager, Provider<TicketDetailsPageItemBuilder> v) {
+    public static void setTicketDetailsPageItemBuilderProvider(PageManager pageManager, Provider<TicketDetailPresenterBuilder> v) {
         pageManager.ticketDetailsPageItemBuilderProvider = v;
     }
 
@@ -438,23 +437,23 @@ public final class InjectorFieldBinder {
         pageManager.ticketScannerPageItemBuilderProvider = v;
     }
 
-    public static void setTimelinePageItemBuilderProvider(PageManager pageManager, Provider<TimelinePageItemBuilder> v) {
+    public static void setTimelinePageItemBuilderProvider(PageManager pageManager, Provider<TimelineViewBuilder> v) {
         pageManager.timelinePageItemBuilderProvider = v;
     }
 
-    public static void setTopicConfigDetailsPageItemBuilderProvider(PageManager pageManager, Provider<TopicConfigDetailsPageItemBuilder> v) {
+    public static void setTopicConfigDetailsPageItemBuilderProvider(PageManager pageManager, Provider<TopicConfigDetailsPageBuilder> v) {
         pageManager.topicConfigDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setTopicDaySelectionPageItemBuilderProvider(PageManager pageManager, Provider<TopicDaySelectionPageItemBuilder> v) {
+    public static void setTopicDaySelectionPageItemBuilderProvider(PageManager pageManager, Provider<TopicDaySelectionPageBuilder> v) {
         pageManager.topicDaySelectionPageItemBuilderProvider = v;
     }
 
-    public static void setTrademarkDetailsPageItemBuilderProvider(PageManager pageManager, Provider<TrademarkDetailsPageItemBuilder> v) {
+    public static void setTrademarkDetailsPageItemBuilderProvider(PageManager pageManager, Provider<TrademarkDetailPresenterBuilder> v) {
         pageManager.trademarkDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setTrademarksListPageItemBuilderProvider(PageManager pageManager, Provider<TrademarksListPageItemBuilder> v) {
+    public static void setTrademarksListPageItemBuilderProvider(PageManager pageManager, Provider<TrademarkListBuilder> v) {
         pageManager.trademarksListPageItemBuilderProvider = v;
     }
 

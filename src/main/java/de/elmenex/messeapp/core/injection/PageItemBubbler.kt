@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.injection
 import android.util.Log
 
 import de.elmenex.messeapp.core.events.RebubbleEvent
-import de.elmenex.messeapp.core.kotlin.coroutine.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.network.awaitChannel
 
 import javax.inject.Inject

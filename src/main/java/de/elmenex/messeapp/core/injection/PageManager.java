@@ -4,55 +4,55 @@ import android.util.Log;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
-import de.elmenex.messeapp.core.articles.activity.ArticleActivityPageItemBuilder;
+import de.elmenex.messeapp.core.magazine.navigation.ArticleActivityBuilder;
 import de.elmenex.messeapp.core.articles.activity.ArticleDetailActivityPageItemBuilder;
-import de.elmenex.messeapp.core.articles.activity.EditionDetailActivityPageItemBuilder;
-import de.elmenex.messeapp.core.articles.list.page.ArticleListPageItemBuilder;
-import de.elmenex.messeapp.core.hallplan.HallplanPageItemBuilder;
-import de.elmenex.messeapp.core.pages.camera.CameraPageItemBuilder;
+import de.elmenex.messeapp.core.magazine.navigation.EditionDetailBuilder;
+import de.elmenex.messeapp.core.article.list.ArticleListPresenterBuilder;
+import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
+import de.elmenex.messeapp.core.camera.CameraPageBuilder;
 import de.elmenex.messeapp.core.pages.details.DynamicDetailPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.EventDateDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.EventDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.ExhibitorDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.NewsItemDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.PersonDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.ProductDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.TicketDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.details.TrademarkDetailsPageItemBuilder;
+import de.elmenex.messeapp.core.detail.EventDateDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.ExhibitorDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.NewsDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.PersonDetailBuilder;
+import de.elmenex.messeapp.core.detail.ProductDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.TicketDetailPresenterBuilder;
+import de.elmenex.messeapp.core.detail.TrademarkDetailPresenterBuilder;
 import de.elmenex.messeapp.core.pages.feedback.FeedbackPageItemBuilder;
-import de.elmenex.messeapp.core.pages.images.ImageGalleryOverviewPageItemBuilder;
-import de.elmenex.messeapp.core.pages.images.ImagePageItemBuilder;
-import de.elmenex.messeapp.core.pages.info.InfoPageItemBuilder;
+import de.elmenex.messeapp.core.injection.image.GalleryOverviewPageBuilder;
+import de.elmenex.messeapp.core.injection.image.ImagePageBuilder;
+import de.elmenex.messeapp.core.injection.web.WebPageBuilder;
 import de.elmenex.messeapp.core.pages.lists.EntityListPageItemBuilder;
 import de.elmenex.messeapp.core.pages.lists.GlobalSearchListPageItemBuilder;
 import de.elmenex.messeapp.core.pages.lists.GlobalSearchWithMatchListsPageItemBuilder;
 import de.elmenex.messeapp.core.pages.lists.PersonBindingToEntityListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.calendar.CalendarEntryListPageItemBuilder;
+import de.elmenex.messeapp.core.appointment.AppointmentListBuilder;
 import de.elmenex.messeapp.core.pages.lists.categories.CategoriesListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.categories.MatchCategoriesListPageItemBuilder;
+import de.elmenex.messeapp.core.fairlist.sort.MatchCategoryListBuilder;
 import de.elmenex.messeapp.core.pages.lists.chat.ChatMessageListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.chat.ChatPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.customentities.CustomEntitiesListPageItemBuilder;
+import de.elmenex.messeapp.core.chat.list.ChatPageBuilder;
+import de.elmenex.messeapp.core.fairlist.FairListBuilder;
 import de.elmenex.messeapp.core.pages.lists.eventdates.ArticleDetailsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.eventdates.DaysListForEventDatesPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.eventdates.EventDatesListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.events.DaysListForEventsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.events.EventsListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.exhibitors.ExhibitorStringAttributeListPageItemBuilder;
+import de.elmenex.messeapp.core.l6.r.days.DayListBuilder;
+import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
+import de.elmenex.messeapp.core.eventlist.DayEventListBuilder;
+import de.elmenex.messeapp.core.eventlist.EventFilter;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorStringListBuilder;
 import de.elmenex.messeapp.core.pages.lists.exhibitors.ExhibitorsListPageItemBuilder;
 import de.elmenex.messeapp.core.pages.lists.exhibitors.StandBindingsListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.halls.HallsListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.links.LinksListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.news.NewsItemsListPageItemBuilder;
+import de.elmenex.messeapp.core.halllists.HallListBuilder;
+import de.elmenex.messeapp.core.linklists.LinkListBuilder;
+import de.elmenex.messeapp.core.newslist.NewsListBuilder;
 import de.elmenex.messeapp.core.pages.lists.notes.NotesListPageItemBuilder;
 import de.elmenex.messeapp.core.pages.lists.persons.MapPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.persons.MatchItemsListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.persons.PersonsListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.products.ProductsListPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem.MatchListItemBuilder;
+import de.elmenex.messeapp.core.pageitem.PersonListBuilder;
+import de.elmenex.messeapp.core.productlist.ProductListPageBuilder;
 import de.elmenex.messeapp.core.pages.lists.stands.StandsListPageItemBuilder;
 import de.elmenex.messeapp.core.stopevent.StopEventListPageItemBuilder;
 import de.elmenex.messeapp.core.pages.lists.tickets.TicketListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.trademarks.TrademarksListPageItemBuilder;
+import de.elmenex.messeapp.core.trademark.TrademarkListBuilder;
 import de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchListsPageItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchQRCodePageItemBuilder;
@@ -60,21 +60,21 @@ import de.elmenex.messeapp.core.pages.navigation.ChildCountNavigationPageItemBui
 import de.elmenex.messeapp.core.pages.navigation.FavoriteNavigationPageItemBuilder;
 import de.elmenex.messeapp.core.pages.navigation.FlexibleNavigationPageItemBuilder;
 import de.elmenex.messeapp.core.pages.navigation.NavigationPageItemBuilder;
-import de.elmenex.messeapp.core.pages.qrcode.QrCodeScannerPageItemBuilder;
+import de.elmenex.messeapp.core.injection.qrcode.QrCodeScannerPageBuilder;
 import de.elmenex.messeapp.core.pages.qrcode.QrCodeScannerResultPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingDestinationListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingGatePageItemBuilder;
+import de.elmenex.messeapp.core.routing2.RoutingPlanningPageBuilder;
+import de.elmenex.messeapp.core.routing2.RoutingGatePageBuilder;
 import de.elmenex.messeapp.core.pages.routing.RoutingGatePickerPageItemBuilder;
 import de.elmenex.messeapp.core.pages.routing.RoutingInfoPageItemBuilder;
 import de.elmenex.messeapp.core.pages.routing.RoutingItemListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingRoutePageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.TopicDaySelectionPageItemBuilder;
+import de.elmenex.messeapp.core.routing2.DatedPageBuilder;
+import de.elmenex.messeapp.core.routing2.RoutingRoutePageBuilder;
+import de.elmenex.messeapp.core.routing2.TopicDaySelectionPageBuilder;
 import de.elmenex.messeapp.core.pageitem2.ActivityPageItemBuilder;
 import de.elmenex.messeapp.core.pages.simple.AppSettingsPageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItemBuilder;
 import de.elmenex.messeapp.core.pages.simple.InternalPdfPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.MatchInterestsPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.MatchInterestsBuilder;
 import de.elmenex.messeapp.core.pages.simple.OptionsPageItemBuilder;
 import de.elmenex.messeapp.core.pages.simple.PageNotAvailablePageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.PdfPageItemBuilder;
@@ -83,10 +83,10 @@ import de.elmenex.messeapp.core.pages.simple.SessionPageItemBuilder;
 import de.elmenex.messeapp.core.pages.simple.SimplePageItemBuilder;
 import de.elmenex.messeapp.core.pages.simple.WebViewPageItemBuilder;
 import de.elmenex.messeapp.core.pages.topicconfig.TicketScannerPageItemBuilder;
-import de.elmenex.messeapp.core.pages.topicconfig.TopicConfigDetailsPageItemBuilder;
+import de.elmenex.messeapp.core.factory.TopicConfigDetailsPageBuilder;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemType;
-import de.elmenex.messeapp.core.timeline.TimelinePageItemBuilder;
+import de.elmenex.messeapp.core.timeline.TimelineViewBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.navigation.NavigationBuilder;
 
@@ -107,16 +107,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class PageManager {
-    @Inject @NotNull public Provider<InfoPageItemBuilder> infoPageItemBuilderProvider;
-    @Inject @NotNull public Provider<CameraPageItemBuilder> cameraPageItemBuilderProvider;
-    @Inject @NotNull public Provider<QrCodeScannerPageItemBuilder> qrCodeScannerPageItemBuilderProvider;
+    @Inject @NotNull public Provider<WebPageBuilder> infoPageItemBuilderProvider;
+    @Inject @NotNull public Provider<CameraPageBuilder> cameraPageItemBuilderProvider;
+    @Inject @NotNull public Provider<QrCodeScannerPageBuilder> qrCodeScannerPageItemBuilderProvider;
     @Inject @NotNull public Provider<MatchQRCodePageItemBuilder> matchQRCodePageItemBuilderProvider;
     @Inject @NotNull public Provider<QrCodeScannerResultPageItemBuilder> qrCodeScannerResultPageItemBuilderProvider;
     @Inject @NotNull public Provider<TicketScannerPageItemBuilder> ticketScannerPageItemBuilderProvider;
-    @Inject @NotNull public Provider<LinksListPageItemBuilder> linksListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<TopicConfigDetailsPageItemBuilder> topicConfigDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<LinkListBuilder> linksListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TopicConfigDetailsPageBuilder> topicConfigDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<ActivityPageItemBuilder> activityPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ChatPageItemBuilder> chatPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ChatPageBuilder> chatPageItemBuilderProvider;
     @Inject @NotNull public Provider<ExternalLinkPageItemBuilder> externalLinkPageItemBuilderProvider;
     @Inject @NotNull public Provider<ChatMessageListPageItemBuilder> chatMessageListPageItemBuilderProvider;
     @Inject @NotNull public Provider<OptionsPageItemBuilder> optionsPageItemBuilderProvider;
@@ -124,11 +124,11 @@ public class PageManager {
     @Inject @NotNull public Provider<StopEventListPageItemBuilder> stopEventListPageItemBuilderProvider;
     @Inject @NotNull public Provider<PdfPageItemBuilder> pdfPageItemBuilderProvider;
     @Inject @NotNull public Provider<InternalPdfPageItemBuilder> internalPdfPageItemBuilderProvider;
-    @Inject @NotNull public Provider<MatchInterestsPageItemBuilder> matchInterestsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<MatchInterestsBuilder> matchInterestsPageItemBuilderProvider;
     @Inject @NotNull public Provider<ProfileSettingsPageItemBuilder> profileSettingsPageItemBuilderProvider;
     @Inject @NotNull public Provider<RoutingGatePickerPageItemBuilder> routingGatePickerPageItemBuilderProvider;
-    @Inject @NotNull public Provider<RoutingGatePageItemBuilder> routingGatePageItemBuilderProvider;
-    @Inject @NotNull public Provider<TopicDaySelectionPageItemBuilder> topicDaySelectionPageItemBuilderProvider;
+    @Inject @NotNull public Provider<RoutingGatePageBuilder> routingGatePageItemBuilderProvider;
+    @Inject @NotNull public Provider<TopicDaySelectionPageBuilder> topicDaySelectionPageItemBuilderProvider;
     @Inject @NotNull public Provider<SessionPageItemBuilder> sessionPageItemBuilderProvider;
     @Inject @NotNull public Provider<WebViewPageItemBuilder> webViewPageItemBuilderProvider;
     @Inject @NotNull public Provider<FlexibleNavigationPageItemBuilder> flexibleNavigationPageItemBuilderProvider;
@@ -136,54 +136,54 @@ public class PageManager {
     @Inject @NotNull public Provider<NavigationPageItemBuilder> navigationPageItemBuilderProvider;
     @Inject @NotNull public Provider<FavoriteNavigationPageItemBuilder> favoriteNavigationPageItemBuilderProvider;
     @Inject @NotNull public Provider<MapPageItemBuilder> mapPageItemBuilderProvider;
-    @Inject @NotNull public Provider<PersonsListPageItemBuilder> personsListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<MatchItemsListPageItemBuilder> matchItemsListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ProductsListPageItemBuilder> productsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<PersonListBuilder> personsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<MatchListItemBuilder> matchItemsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ProductListPageBuilder> productsListPageItemBuilderProvider;
     /**
      * This provider is read on every registerPageItems run to reach the realm, not only once at
      * injection.
      */
     @Inject @NotNull public Provider<BaseDrawerActivity> activityProvider;
-    @Inject @NotNull public Provider<CustomEntitiesListPageItemBuilder> customEntitiesListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<FairListBuilder> customEntitiesListPageItemBuilderProvider;
     @Inject @NotNull public Provider<CategoriesListPageItemBuilder> categoriesListPageItemBuilderProvider;
     @Inject @NotNull public Provider<StandBindingsListPageItemBuilder> standBindingsListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<MatchCategoriesListPageItemBuilder> matchCategoriesListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<DaysListForEventDatesPageItemBuilder> daysListForEventDatesPageItemBuilderProvider;
+    @Inject @NotNull public Provider<MatchCategoryListBuilder> matchCategoriesListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<DayListBuilder> daysListForEventDatesPageItemBuilderProvider;
     @Inject @NotNull public Provider<DynamicDetailPageItemBuilder> dynamicDetailPageItemBuilderProvider;
-    @Inject @NotNull public Provider<EventDatesListPageItemBuilder> eventDatesListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<EventDetailsPageItemBuilder> eventDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<SubEventListBuilder> eventDatesListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<EventDetailPresenterBuilder> eventDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<ArticleDetailsPageItemBuilder> articleDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ExhibitorDetailsPageItemBuilder> exhibitorDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<TrademarksListPageItemBuilder> trademarksListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<PersonDetailsPageItemBuilder> personDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<HallplanPageItemBuilder> hallplanPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ProductDetailsPageItemBuilder> productDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<TimelinePageItemBuilder> timelinePageItemBuilderProvider;
-    @Inject @NotNull public Provider<EventDateDetailsPageItemBuilder> eventDateDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<NewsItemsListPageItemBuilder> newsItemsListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<TrademarkDetailsPageItemBuilder> trademarkDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ExhibitorDetailPresenterBuilder> exhibitorDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TrademarkListBuilder> trademarksListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<PersonDetailBuilder> personDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<HallplanBuilder> hallplanPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ProductDetailPresenterBuilder> productDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TimelineViewBuilder> timelinePageItemBuilderProvider;
+    @Inject @NotNull public Provider<EventDateDetailPresenterBuilder> eventDateDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<NewsListBuilder> newsItemsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TrademarkDetailPresenterBuilder> trademarkDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<AppSettingsPageItemBuilder> appSettingsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<NewsItemDetailsPageItemBuilder> newsItemDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<RoutingPageItemBuilder> routingPageItemBuilderProvider;
-    @Inject @NotNull public Provider<TicketDetailsPageItemBuilder> ticketDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<RoutingRoutePageItemBuilder> routingRoutePageItemBuilderProvider;
-    @Inject @NotNull public Provider<DaysListForEventsPageItemBuilder> daysListForEventsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<NewsDetailPresenterBuilder> newsItemDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<DatedPageBuilder> routingPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TicketDetailPresenterBuilder> ticketDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<RoutingRoutePageBuilder> routingRoutePageItemBuilderProvider;
+    @Inject @NotNull public Provider<DayEventListBuilder> daysListForEventsPageItemBuilderProvider;
     @Inject @NotNull public Provider<RoutingItemListPageItemBuilder> routingItemListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<EventsListPageItemBuilder> eventsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<EventFilter> eventsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<RoutingInfoPageItemBuilder> routingInfoPageItemBuilderProvider;
     @Inject @NotNull public Provider<EntityListPageItemBuilder> entityListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<UpdateDataPageItemBuilder> updateDataPageItemBuilderProvider;
+    @Inject @NotNull public Provider<HomeUpdateProvider> updateDataPageItemBuilderProvider;
     @Inject @NotNull public Provider<ExhibitorsListPageItemBuilder> exhibitorsListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ArticleActivityPageItemBuilder> articleActivityPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ExhibitorStringAttributeListPageItemBuilder> exhibitorStringAttributeListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ArticleActivityBuilder> articleActivityPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ExhibitorStringListBuilder> exhibitorStringAttributeListPageItemBuilderProvider;
     @Inject @NotNull public Provider<ArticleDetailActivityPageItemBuilder> articleDetailActivityPageItemBuilderProvider;
-    @Inject @NotNull public Provider<CalendarEntryListPageItemBuilder> calendarEntryListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<EditionDetailActivityPageItemBuilder> editionDetailActivityPageItemBuilderProvider;
+    @Inject @NotNull public Provider<AppointmentListBuilder> calendarEntryListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<EditionDetailBuilder> editionDetailActivityPageItemBuilderProvider;
     @Inject @NotNull public Provider<NotesListPageItemBuilder> notesListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ArticleListPageItemBuilder> articleListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ArticleListPresenterBuilder> articleListPageItemBuilderProvider;
     @Inject @NotNull public Provider<PersonBindingToEntityListPageItemBuilder> personBindingToEntityListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<RoutingDestinationListPageItemBuilder> routingDestinationListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<HallsListPageItemBuilder> hallsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<RoutingPlanningPageBuilder> routingDestinationListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<HallListBuilder> hallsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<AccountActivationPageItemBuilder> accountActivationPageItemBuilderProvider;
     @Inject @NotNull public Provider<StandsListPageItemBuilder> standsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<MatchListsPageItemBuilder> matchListsPageItemBuilderProvider;
@@ -191,9 +191,9 @@ public class PageManager {
     @Inject @NotNull public Provider<SimplePageItemBuilder> simplePageItemBuilderProvider;
     @Inject @NotNull public Provider<GlobalSearchWithMatchListsPageItemBuilder> globalSearchWithMatchListsPageItemBuilderProvider;
     @Inject @NotNull public Provider<PageItemBuilder> pageItemBuilderProvider;
-    @Inject @NotNull public Provider<ImageGalleryOverviewPageItemBuilder> imageGalleryOverviewPageItemBuilderProvider;
+    @Inject @NotNull public Provider<GalleryOverviewPageBuilder> imageGalleryOverviewPageItemBuilderProvider;
     @Inject @NotNull public Provider<FeedbackPageItemBuilder> feedbackPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ImagePageItemBuilder> imagePageItemBuilderProvider;
+    @Inject @NotNull public Provider<ImagePageBuilder> imagePageItemBuilderProvider;
     @Inject @NotNull public Provider<TicketListPageItemBuilder> ticketListPageItemBuilderProvider;
 
     /**
@@ -251,17 +251,17 @@ public class PageManager {
     }
 
     @NotNull
-    public final ProductDetailsPageItemBuilder createProductDetailsPageItem() {
+    public final ProductDetailPresenterBuilder createProductDetailsPageItem() {
         return productDetailsPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final ProductsListPageItemBuilder createProductsListPageItem() {
+    public final ProductListPageBuilder createProductsListPageItem() {
         return productsListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final ExhibitorDetailsPageItemBuilder createExhibitorDetailsPageItem() {
+    public final ExhibitorDetailPresenterBuilder createExhibitorDetailsPageItem() {
         return exhibitorDetailsPageItemBuilderProvider.get();
     }
 
@@ -276,7 +276,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final PersonDetailsPageItemBuilder createPersonDetailsPageItem() {
+    public final PersonDetailBuilder createPersonDetailsPageItem() {
         return personDetailsPageItemBuilderProvider.get();
     }
 
@@ -286,12 +286,12 @@ public class PageManager {
     }
 
     @NotNull
-    public final CalendarEntryListPageItemBuilder createCalendarEntryListPageItem() {
+    public final AppointmentListBuilder createCalendarEntryListPageItem() {
         return calendarEntryListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final RoutingPageItemBuilder createRoutingPageItem() {
+    public final DatedPageBuilder createRoutingPageItem() {
         return routingPageItemBuilderProvider.get();
     }
 
@@ -306,32 +306,32 @@ public class PageManager {
     }
 
     @NotNull
-    public final EventsListPageItemBuilder createEventsListPageItem() {
+    public final EventFilter createEventsListPageItem() {
         return eventsListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final EventDetailsPageItemBuilder createEventDetailsPageItem() {
+    public final EventDetailPresenterBuilder createEventDetailsPageItem() {
         return eventDetailsPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final HallplanPageItemBuilder createHallplanPageItem() {
+    public final HallplanBuilder createHallplanPageItem() {
         return hallplanPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final EventDatesListPageItemBuilder createEventDatesListPageItem() {
+    public final SubEventListBuilder createEventDatesListPageItem() {
         return eventDatesListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final TopicDaySelectionPageItemBuilder createTopicDaySelectionPageItem() {
+    public final TopicDaySelectionPageBuilder createTopicDaySelectionPageItem() {
         return topicDaySelectionPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final TopicConfigDetailsPageItemBuilder createTopicConfigDetailsPageItem() {
+    public final TopicConfigDetailsPageBuilder createTopicConfigDetailsPageItem() {
         return topicConfigDetailsPageItemBuilderProvider.get();
     }
 
@@ -370,7 +370,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final HallsListPageItemBuilder createHallsListPageItem() {
+    public final HallListBuilder createHallsListPageItem() {
         return hallsListPageItemBuilderProvider.get();
     }
 
@@ -397,7 +397,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final ImageGalleryOverviewPageItemBuilder createImageGalleryOverviewPageItem() {
+    public final GalleryOverviewPageBuilder createImageGalleryOverviewPageItem() {
         return imageGalleryOverviewPageItemBuilderProvider.get();
     }
 
@@ -413,7 +413,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final ImagePageItemBuilder createImagePageItem() {
+    public final ImagePageBuilder createImagePageItem() {
         return imagePageItemBuilderProvider.get();
     }
 
@@ -478,7 +478,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final InfoPageItemBuilder createInfoPageItem() {
+    public final WebPageBuilder createInfoPageItem() {
         return infoPageItemBuilderProvider.get();
     }
 
@@ -530,22 +530,22 @@ public class PageManager {
     }
 
     @NotNull
-    public final LinksListPageItemBuilder createLinksListPageItem() {
+    public final LinkListBuilder createLinksListPageItem() {
         return linksListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final MatchCategoriesListPageItemBuilder createMatchCategoriesListPageItem() {
+    public final MatchCategoryListBuilder createMatchCategoriesListPageItem() {
         return matchCategoriesListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final MatchInterestsPageItemBuilder createMatchInterestsPageItem() {
+    public final MatchInterestsBuilder createMatchInterestsPageItem() {
         return matchInterestsPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final MatchItemsListPageItemBuilder createMatchItemsListPageItem() {
+    public final MatchListItemBuilder createMatchItemsListPageItem() {
         return matchItemsListPageItemBuilderProvider.get();
     }
 
@@ -560,12 +560,12 @@ public class PageManager {
     }
 
     @NotNull
-    public final NewsItemDetailsPageItemBuilder createNewsItemDetailsPageItem() {
+    public final NewsDetailPresenterBuilder createNewsItemDetailsPageItem() {
         return newsItemDetailsPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final NewsItemsListPageItemBuilder createNewsItemsListPageItem() {
+    public final NewsListBuilder createNewsItemsListPageItem() {
         return newsItemsListPageItemBuilderProvider.get();
     }
 
@@ -608,7 +608,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final PersonsListPageItemBuilder createPersonsListPageItem() {
+    public final PersonListBuilder createPersonsListPageItem() {
         return personsListPageItemBuilderProvider.get();
     }
 
@@ -644,17 +644,17 @@ public class PageManager {
     }
 
     @NotNull
-    public final ArticleActivityPageItemBuilder createArticleActivityPageItem() {
+    public final ArticleActivityBuilder createArticleActivityPageItem() {
         return articleActivityPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final QrCodeScannerPageItemBuilder createQrCodeScannerPageItem() {
+    public final QrCodeScannerPageBuilder createQrCodeScannerPageItem() {
         return qrCodeScannerPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final ArticleListPageItemBuilder createArticleListPageItem() {
+    public final ArticleListPresenterBuilder createArticleListPageItem() {
         return articleListPageItemBuilderProvider.get();
     }
 
@@ -678,7 +678,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final ChatPageItemBuilder createChatPageItem() {
+    public final ChatPageBuilder createChatPageItem() {
         return chatPageItemBuilderProvider.get();
     }
 
@@ -698,27 +698,27 @@ public class PageManager {
     }
 
     @NotNull
-    public final RoutingRoutePageItemBuilder createRoutingRoutePageItem() {
+    public final RoutingRoutePageBuilder createRoutingRoutePageItem() {
         return routingRoutePageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final RoutingGatePageItemBuilder createRoutingGatePageItem() {
+    public final RoutingGatePageBuilder createRoutingGatePageItem() {
         return routingGatePageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final RoutingDestinationListPageItemBuilder createRoutingDestinationListPageItem() {
+    public final RoutingPlanningPageBuilder createRoutingDestinationListPageItem() {
         return routingDestinationListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final CameraPageItemBuilder createCameraPageItem() {
+    public final CameraPageBuilder createCameraPageItem() {
         return cameraPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final CustomEntitiesListPageItemBuilder createCustomEntitiesListPageItem() {
+    public final FairListBuilder createCustomEntitiesListPageItem() {
         return customEntitiesListPageItemBuilderProvider.get();
     }
 
@@ -733,12 +733,12 @@ public class PageManager {
     }
 
     @NotNull
-    public final DaysListForEventDatesPageItemBuilder createDaysListForEventDatesPageItem() {
+    public final DayListBuilder createDaysListForEventDatesPageItem() {
         return daysListForEventDatesPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final DaysListForEventsPageItemBuilder createDaysListForEventsPageItem() {
+    public final DayEventListBuilder createDaysListForEventsPageItem() {
         return daysListForEventsPageItemBuilderProvider.get();
     }
 
@@ -748,17 +748,17 @@ public class PageManager {
     }
 
     @NotNull
-    public final EditionDetailActivityPageItemBuilder createEditionDetailActivityPageItem() {
+    public final EditionDetailBuilder createEditionDetailActivityPageItem() {
         return editionDetailActivityPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final TrademarkDetailsPageItemBuilder createTrademarkDetailsPageItem() {
+    public final TrademarkDetailPresenterBuilder createTrademarkDetailsPageItem() {
         return trademarkDetailsPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final TrademarksListPageItemBuilder createTrademarksListPageItem() {
+    public final TrademarkListBuilder createTrademarksListPageItem() {
         return trademarksListPageItemBuilderProvider.get();
     }
 
@@ -768,17 +768,17 @@ public class PageManager {
     }
 
     @NotNull
-    public final TimelinePageItemBuilder createTimelinePageItem() {
+    public final TimelineViewBuilder createTimelinePageItem() {
         return timelinePageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final EventDateDetailsPageItemBuilder createEventDateDetailsPageItem() {
+    public final EventDateDetailPresenterBuilder createEventDateDetailsPageItem() {
         return eventDateDetailsPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final TicketDetailsPageItemBuilder createTicketDetailsPageItem() {
+    public final TicketDetailPresenterBuilder createTicketDetailsPageItem() {
         return ticketDetailsPageItemBuilderProvider.get();
     }
 
@@ -793,7 +793,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final UpdateDataPageItemBuilder createUpdateDataPageItem() {
+    public final HomeUpdateProvider createUpdateDataPageItem() {
         return updateDataPageItemBuilderProvider.get();
     }
 
@@ -803,7 +803,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final ExhibitorStringAttributeListPageItemBuilder createExhibitorStringAttributeListPageItem() {
+    public final ExhibitorStringListBuilder createExhibitorStringAttributeListPageItem() {
         return exhibitorStringAttributeListPageItemBuilderProvider.get();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.store.ResourceHandle;
 
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder;
@@ -19,7 +19,7 @@ import de.elmenex.messeapp.core.productbinding.ProductRepository;
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRepository;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import io.realm.f0;
 

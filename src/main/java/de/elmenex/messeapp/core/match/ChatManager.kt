@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.store.EntityType
 import com.fasterxml.jackson.databind.ObjectMapper
 import de.elmenex.messeapp.core.AppHolder
-import de.elmenex.messeapp.core.coroutines.scope.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.match.data.GetChatMessageActionParamJson
 import de.elmenex.messeapp.core.match.data.ProcessChatMessageActionParamJson
 import de.elmenex.messeapp.core.schedule.ScheduleRecord
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class ChatManager @Inject constructor(private val userProfileHelper: UserProfileStore) : CoroutineScope {
 
-    private val scope = ScopeFactory.create("ChatManager")
+    private val scope = ScopeFactory.createScope("ChatManager")
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
     private var currentUserId: String? = null

@@ -28,9 +28,9 @@ import de.elmenex.messeapp.core.model.storage.Person;
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import stream.api.Stream;
-import stream.api.function.PairConsumer;
-import stream.api.function.ValueConsumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -265,15 +265,15 @@ public final class UserContentUtils {
 	 * Registers a change listener on the given realm results, which removes itself after its first call and then passes the results to the given state listener on
 	 * the ui thread. Must be called on the ui thread.
 	 */
-	public static <T extends RealmObject> void addChangeListener(@NonNull RealmResults<T> results, @NonNull ValueConsumer<List<T>> stateListener) {
+	public static <T extends RealmObject> void addChangeListener(@NonNull RealmResults<T> results, @NonNull Consumer<List<T>> stateListener) {
 		registerRealmListener(results, null, stateListener, null);
 	}
 
-	public static <T extends RealmObject> void addChangeListenerForKey(@NonNull RealmResults<T> results, String changeKey, @NonNull PairConsumer<List<T>, String> stateKeyListener) {
+	public static <T extends RealmObject> void addChangeListenerForKey(@NonNull RealmResults<T> results, String changeKey, @NonNull BiConsumer<List<T>, String> stateKeyListener) {
 		registerRealmListener(results, changeKey, null, stateKeyListener);
 	}
 
-	private static <T extends RealmObject> void registerRealmListener(@NonNull RealmResults<T> results, final String changeKey, final ValueConsumer<List<T>> stateListener, final PairConsumer<List<T>, String> stateKeyListener) {
+	private static <T extends RealmObject> void registerRealmListener(@NonNull RealmResults<T> results, final String changeKey, final Consumer<List<T>> stateListener, final BiConsumer<List<T>, String> stateKeyListener) {
 		// The registered listener later calls back on this same looper thread. That is why the
 		// method refuses to run on any other thread.
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
@@ -362,14 +362,14 @@ public final class UserContentUtils {
 		return ranges;
 	}
 
-	private static <T extends RealmObject> void dispatchChange(final ValueConsumer<List<T>> stateListener, final PairConsumer<List<T>, String> stateKeyListener, @NonNull final List<T> results, final String key) {
+	private static <T extends RealmObject> void dispatchChange(final Consumer<List<T>> stateListener, final BiConsumer<List<T>, String> stateKeyListener, @NonNull final List<T> results, final String key) {
 		// An exception thrown by the consumer is logged and not passed on, so a faulty consumer
 		// cannot crash the UI thread.
 		runOnUiThread(() -> {
 			try {
 				// When both consumers are given, only the keyed consumer is called.
 				if (stateKeyListener != null) {
-					stateKeyListener.a(results, key);
+					stateKeyListener.accept(results, key);
 				} else if (stateListener != null) {
 					stateListener.accept(results);
 				}
@@ -463,20 +463,20 @@ public final class UserContentUtils {
 		// An entry counts as a favorite when its favorite timestamp differs from 0 and it is not
 		// marked deleted. The ids returned are entry titles of the form "TYPE/id".
 		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name()).D("favoriteTimestamp", 0).p("favoriteDeleted", Boolean.FALSE);
-		return Stream.s(query.y()).v(ScheduleEntry::getTitle).E().c();
+		return Observable.fromIterable(query.y()).map(ScheduleEntry::getTitle).toList().blockingGet();
 	}
 
 	public static List<Date> findScheduledDates(Realm database, UserContentType type) {
 		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name()).N("scheduledTopicDays");
 
 		// Each date appears only once in the result.
-		return Stream.s(query.y()).v(scheduleEntry -> scheduleEntry.getDates())
-			.l(Stream::s)
-			.v(scheduledTopicDay -> scheduledTopicDay.getDate())
-			.h()
-			.y()
-			.E()
-			.c();
+		return Observable.fromIterable(query.y()).map(scheduleEntry -> scheduleEntry.getDates())
+			.flatMap(Observable::fromIterable)
+			.map(scheduledTopicDay -> scheduledTopicDay.getDate())
+			.distinct()
+			.sorted()
+			.toList()
+			.blockingGet();
 	}
 
 	/**
@@ -517,7 +517,7 @@ public final class UserContentUtils {
 		} else {
 			query.N("scheduledTopicDays");
 		}
-		return Stream.s(query.y()).v(ScheduleEntry::getTitle).E().c();
+		return Observable.fromIterable(query.y()).map(ScheduleEntry::getTitle).toList().blockingGet();
 	}
 
 	public static String[] getViewedIds(Realm database, UserContentType type) {
@@ -526,7 +526,7 @@ public final class UserContentUtils {
 
 	public static List<String> getViewedIdList(Realm database, UserContentType type) {
 		RealmQuery<ScheduleEntry> query = database.e1(ScheduleEntry.class).r("typeString", type.name()).p("viewed", Boolean.TRUE);
-		return Stream.s(query.y()).v(ScheduleEntry::getTitle).E().c();
+		return Observable.fromIterable(query.y()).map(ScheduleEntry::getTitle).toList().blockingGet();
 	}
 
 
@@ -540,12 +540,12 @@ public final class UserContentUtils {
 		query.H("categoryId", parentIds.toArray(new String[parentIds.size()]));
 
 
-		List<String> children = Stream.s(query.y())
-				.v(category -> category.getChildren())
-				.l(Stream::s)
-				.v(category -> category.getName())
-				.E()
-				.c();
+		List<String> children = Observable.fromIterable(query.y())
+				.map(category -> category.getChildren())
+				.flatMap(Observable::fromIterable)
+				.map(category -> category.getName())
+				.toList()
+				.blockingGet();
 		if (children.isEmpty()) {
 			return children;
 		}
@@ -564,11 +564,11 @@ public final class UserContentUtils {
 		query.r("categoryTypeName", type.name());
 		query.H("categoryId", categoryIds.toArray(new String[categoryIds.size()]));
 
-		List<String> parents = Stream.s(query.y())
-				.k(category -> category.getParent() != null)
-				.v(category -> category.getParent().getName())
-				.E()
-				.c();
+		List<String> parents = Observable.fromIterable(query.y())
+				.filter(category -> category.getParent() != null)
+				.map(category -> category.getParent().getName())
+				.toList()
+				.blockingGet();
 		if (parents.isEmpty()) {
 			return parents;
 		}

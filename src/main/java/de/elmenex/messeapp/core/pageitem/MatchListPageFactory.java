@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.injection.PageItemBubbler;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.match.ChatManager;
 import de.elmenex.messeapp.core.match.UserProfileStore;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import javax.inject.Provider;
 

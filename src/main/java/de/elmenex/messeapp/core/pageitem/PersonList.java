@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -27,13 +27,13 @@ import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.storage.Person;
 import de.elmenex.messeapp.core.model.storage.PersonRepository;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import func.support.mapping.QueryMapper;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -137,7 +137,7 @@ public class PersonList extends ListPage<Person>
      * The returned mapper may yield null instead of a query; callers get null when a
      * favorites-only list has no stored favorites.
      */
-    private QueryMapper<RealmQuery<Person>, RealmQuery<Person>> createQueryModifier()
+    private Function<RealmQuery<Person>, RealmQuery<Person>> createQueryModifier()
     {
         return query -> {
             if(favoritesOnly) {

@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorStore;
 import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.model.news.NewsItemRepository;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

@@ -2,8 +2,7 @@ package de.elmenex.messeapp.core.productbinding;
 
 import androidx.annotation.Nullable;
 
-import app.kit.base.core.model.identity.IdentifiableItem;
-import app.kit.data.db.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
@@ -23,7 +22,7 @@ import io.realm.annotations.PrimaryKey;
  * records whether the latest import saw it.
  */
 public class Product extends RealmObject implements Identifiable,
-    IdentifiableItem {
+    app.identity.Identifiable {
 
 	@PrimaryKey
     public String realmId;

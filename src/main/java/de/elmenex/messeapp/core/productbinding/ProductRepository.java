@@ -352,12 +352,12 @@ public final class ProductRepository implements ResourceHandle, Store<Product, S
 		}
 
 		@Override
-		public app.kit.data.db.store.Builder with(final Object realm) {
+		public app.store.Builder with(final Object realm) {
 			return withRealm((Realm) realm);
 		}
 
 		@Override
-		public app.kit.data.db.store.Builder withOptions(final Object data) {
+		public app.store.Builder withOptions(final Object data) {
 			return withCatalogRealm((Realm) data);
 		}
 

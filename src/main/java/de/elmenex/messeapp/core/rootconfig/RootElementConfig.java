@@ -2,8 +2,8 @@ package de.elmenex.messeapp.core.rootconfig;
 
 import app.store.Identifiable;
 
-import de.elmenex.messeapp.core.util.delegate.DateDelegate;
-import de.elmenex.messeapp.core.util.delegate.EnumDelegate;
+import de.elmenex.messeapp.core.delegates.DateDelegate;
+import de.elmenex.messeapp.core.delegates.EnumDelegate;
 
 import f.b0.d.s;
 import f.f0.f_2;

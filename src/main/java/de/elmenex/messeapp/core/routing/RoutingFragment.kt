@@ -15,11 +15,11 @@ import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.tabs.TabbedFragment
 import de.elmenex.messeapp.core.injection.PageItem
 import de.elmenex.messeapp.core.injection.PageItemBuilder
-import de.elmenex.messeapp.core.injection.list.exhibitors.ExhibitorListPageBuilder
+import de.elmenex.messeapp.core.pageitem2.ExhibitorListPageBuilder
 import de.elmenex.messeapp.core.routing2.RouteSelectionPage
 import de.elmenex.messeapp.core.routing2.RoutingPlanningPageBuilder
 import de.elmenex.messeapp.core.routing2.RoutingRoutePageBuilder
-import de.elmenex.messeapp.core.list.adapters.ClickMode
+import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder.ClickMode
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.listengine.recycler.ItemMoveListener
 import app.listengine.model.KeyWithFlag

@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.routing;
 
+import app.util.StringUtils;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,7 +157,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
             TextView tv = subViews.get(i);
             if (di < subs.size()) {
                 String text = subs.get(di);
-                if (!d.a.b.a.d.f_2.d(text)) {
+                if (!StringUtils.isBlank(text)) {
                     tv.setText(text);
                     tv.setVisibility(View.VISIBLE);
                     i++;

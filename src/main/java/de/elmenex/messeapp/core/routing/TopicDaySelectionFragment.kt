@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorStore
 import de.elmenex.messeapp.core.schedule.NoteRecord
 import de.elmenex.messeapp.core.schedule.ScheduleEntry
 import de.elmenex.messeapp.core.stand.StandBinding
-import de.elmenex.messeapp.core.pages.routing.TopicDaySelectionPageItem
+import de.elmenex.messeapp.core.routing2.TopicDaySelectionPage
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.TopicDayRouting
@@ -68,7 +68,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get IDs from page
-        val page = getPageItem<TopicDaySelectionPageItem>() ?: return
+        val page = getPageItem<TopicDaySelectionPage>() ?: return
         val exhibitorIds = page.exhibitorIds ?: return
         val exhibitorIdArray = exhibitorIds.toTypedArray()
 
@@ -140,7 +140,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
      * Adds a cell for each topic day to [parent].
      */
     private fun addTopicDaySections(parent: ViewGroup) {
-        val page = getPageItem<TopicDaySelectionPageItem>() ?: return
+        val page = getPageItem<TopicDaySelectionPage>() ?: return
         val realm = activity.userContentRealm
 
         if (page.isFullscreen) {
@@ -212,7 +212,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
                 // checked exactly when the value is true.
                 topicDaySelectionMap[topicDay] = if (isSelected == true) null else true
                 checkbox.isChecked = !checkbox.isChecked
-                getPageItem<TopicDaySelectionPageItem>()?.runCallback()
+                getPageItem<TopicDaySelectionPage>()?.runCallback()
             }
         }
 

@@ -32,14 +32,14 @@ import de.elmenex.messeapp.core.stand.StandBinding
 import de.elmenex.messeapp.core.network.hide
 import de.elmenex.messeapp.core.network.show
 import de.elmenex.messeapp.core.routing3.TopicDayProvider
-import de.elmenex.messeapp.core.settings.AppSettings
+import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.IconView
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder
 import de.elmenex.module.android.listengine.recycler.ItemTypeSpec
 import de.elmenex.module.android.listengine.recycler.ListAdapter
 import app.listengine.api.ItemCounter
-import app.listengine.api.ListCallback
+import app.listengine.api.ListEngine.ListCallback
 import app.listengine.model.Token
 import io.realm.Realm
 import io.realm.kotlin.oneOf

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.routing3;
 
-import de.elmenex.messeapp.core.path.Path2;
+import de.elmenex.messeapp.core.path.Path;
 import de.elmenex.messeapp.core.path.PathRepository;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
@@ -24,7 +24,7 @@ final class DeleteRouteTransaction implements w.b_2 {
     /**
      * The route argument is ignored; the lookup goes only by the day's realm id.
      */
-    DeleteRouteTransaction(PathRepository repository, Path2 route, NoteRecord topicDay) {
+    DeleteRouteTransaction(PathRepository repository, Path route, NoteRecord topicDay) {
         this.repository = repository;
         this.topicDay = topicDay;
     }

@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.list.ListUtils;
 import de.elmenex.messeapp.core.path.Edge;
 import de.elmenex.messeapp.core.path.EdgeRepository;
 import de.elmenex.messeapp.core.path.Node;
-import de.elmenex.messeapp.core.path.Path2;
+import de.elmenex.messeapp.core.path.Path;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.stand.Hall;
 
@@ -43,7 +43,7 @@ import org.jetbrains.annotations.Nullable;
  * Background task that turns a topic day and a set of exhibitor ids into one route. It searches a
  * small graph of start, end and target halls and expands the result back into real edges.
  */
-public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
+public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
 
     private final TopicDayProvider routingModel;
 
@@ -106,14 +106,14 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
     /**
      * Replaces every synthetic edge of the path by the real edges it stands for.
      */
-    private final Path2 expandSyntheticEdges(Path2 path, Map<String, ? extends Path2> syntheticPaths) {
+    private final Path expandSyntheticEdges(Path path, Map<String, ? extends Path> syntheticPaths) {
         if (path != null && path.getEdges().size() != 0) {
             Node node = (Node) path.getNodes().first();
             if (node != null) {
-                Path2 expandedPath = new Path2(node);
+                Path expandedPath = new Path(node);
                 for (Edge edge : (RealmList<Edge>) path.getEdges()) {
                     if (edge.getType() == Edge.EdgeType.SYNTHETIC) {
-                        Path2 syntheticPath = syntheticPaths.get(edge.getId());
+                        Path syntheticPath = syntheticPaths.get(edge.getId());
                         RealmList<Edge> edges;
                         // When only the opposite synthetic edge was saved, its path is reversed to
                         // get this direction.
@@ -136,7 +136,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
 
     @Override
     @Nullable
-    protected Path2 doInBackground(@NotNull Void... params) {
+    protected Path doInBackground(@NotNull Void... params) {
         try (Realm ucRealm = AppHolder.getComponent().getUcRealm()) {
             RealmQuery<NoteRecord> query = ucRealm.where(NoteRecord.class);
             String topicDayId = this.topicDayId;
@@ -205,7 +205,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
                 }
 
                 // Connect unconnected node pairs by synthetic edges weighted with the shortest path distance
-                Map<String, Path2> syntheticPaths = new LinkedHashMap<>();
+                Map<String, Path> syntheticPaths = new LinkedHashMap<>();
                 for (Map.Entry<String, Node> entry : graph.getNodes().entrySet()) {
                     Node start = entry.getValue();
                     // Each subgraph node gets one full run over the whole store, not over the
@@ -219,7 +219,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
                         if (Intrinsics.areEqual(start, end) || graph.hasEdge(start, end)) {
                             continue;
                         }
-                        Path2 path = new Path2(end);
+                        Path path = new Path(end);
                         // The loop walks predecessor edges back from end until it reaches start.
                         // If end is not reachable from start, edgesMap has no entry and the get
                         // fails.
@@ -233,7 +233,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
                         EdgeRepository.Builder builder = EdgeRepository.builder();
                         builder.realm(realm);
                         try (EdgeRepository repository = builder.build()) {
-                            Path2 syntheticPath = path.reversed();
+                            Path syntheticPath = path.reversed();
                             double distance = distances.get(end.getId());
                             Edge.EdgeType edgeType = Edge.EdgeType.SYNTHETIC;
                             Edge newEdge = new Edge(start, end, distance, edgeType);
@@ -254,16 +254,16 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
                 }
 
                 // Build randomized paths repeatedly and keep the shortest one
-                Path2 bestPath = buildPath(graph.copy(), from, to, pheromones);
+                Path bestPath = buildPath(graph.copy(), from, to, pheromones);
                 // There are 1001 attempts in total, counting the first one above.
                 for (int i = 1; i <= 1000; i++) {
-                    Path2 candidate = buildPath(graph.copy(), from, to, pheromones);
+                    Path candidate = buildPath(graph.copy(), from, to, pheromones);
                     if (candidate.getLength() < bestPath.getLength()) {
                         bestPath = candidate;
                     }
                 }
                 System.out.print(bestPath);
-                Path2 expandedPath = expandSyntheticEdges(bestPath, syntheticPaths);
+                Path expandedPath = expandSyntheticEdges(bestPath, syntheticPaths);
                 if (expandedPath != null) {
                     System.out.print(expandedPath);
                 }
@@ -273,7 +273,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
     }
 
     @Override
-    protected void onPostExecute(@Nullable Path2 path2) {
+    protected void onPostExecute(@Nullable Path path2) {
         // The target hall ids collected in doInBackground are attached to the returned path.
         if (path2 != null) {
             AbstractList pathTargetIds = path2.getTargetIds();
@@ -338,9 +338,9 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
      * Builds a random walk from the start node. It returns when it reaches the end node or has no
      * outgoing edges left. In the latter case the path does not end at the end node.
      */
-    private final Path2 buildPath(Graph graph, Node node, Node node2, Map<String, Double> map) {
+    private final Path buildPath(Graph graph, Node node, Node node2, Map<String, Double> map) {
         Edge edge;
-        Path2 path2 = new Path2(node);
+        Path path2 = new Path(node);
         Node node3 = node;
         while (true) {
             List<Edge> edgesFrom = graph.getEdgesFrom(node3);

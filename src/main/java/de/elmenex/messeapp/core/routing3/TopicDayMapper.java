@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.routing3;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.path.Node;
-import de.elmenex.messeapp.core.path.Path2;
+import de.elmenex.messeapp.core.path.Path;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
 import f.v.g0;
@@ -27,7 +27,7 @@ public final class TopicDayMapper {
     @Nullable
     public final Map<String, Node> buildMap(@NotNull NoteRecord topicDay) {
         TopicRouteStore store = AppHolder.getComponent().getTopicDayProvider().getDayStore();
-        Path2 routes2 = TopicRouteStore.findRouteForDay$default(store, topicDay, false, 2, null);
+        Path routes2 = TopicRouteStore.findRouteForDayDefault(store, topicDay, false, 2, null);
         Map map = null;
         if (routes2 != null) {
             // A set makes each membership test constant time instead of a list scan per node.

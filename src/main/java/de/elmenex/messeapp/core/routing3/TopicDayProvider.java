@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.routing3;
 
 import de.elmenex.messeapp.core.path.Node;
-import de.elmenex.messeapp.core.path.Path2;
+import de.elmenex.messeapp.core.path.Path;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
 import io.realm.b0;
@@ -59,7 +59,7 @@ public final class TopicDayProvider {
         Node found = null;
         // Both lookups run the same route query and differ only in which element of the route's
         // node list they return.
-        Path2 routes2 = TopicRouteStore.findRouteForDay$default(dayStore, topicDay, false, 2, null);
+        Path routes2 = TopicRouteStore.findRouteForDayDefault(dayStore, topicDay, false, 2, null);
         if (routes2 != null) {
             b0 nodes = routes2.Q4();
             if (nodes != null) {
@@ -74,7 +74,7 @@ public final class TopicDayProvider {
     @Nullable
     public final Node findTopicDayUnmanaged(@NotNull NoteRecord topicDay) {
         Node found = null;
-        Path2 routes2 = TopicRouteStore.findRouteForDay$default(dayStore, topicDay, false, 2, null);
+        Path routes2 = TopicRouteStore.findRouteForDayDefault(dayStore, topicDay, false, 2, null);
         if (routes2 != null) {
             b0 nodes = routes2.Q4();
             if (nodes != null) {

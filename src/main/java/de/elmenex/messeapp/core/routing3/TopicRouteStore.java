@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.routing3;
 
-import de.elmenex.messeapp.core.path.Path2;
+import de.elmenex.messeapp.core.path.Path;
 import de.elmenex.messeapp.core.path.PathRepository;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 
@@ -19,7 +19,7 @@ public final class TopicRouteStore {
     }
 
     // uses false for persistent when bit 2 of the mask is set
-    public static Path2 findRouteForDayDefault(TopicRouteStore store, NoteRecord topicDay, boolean persistent, int mask, Object marker) {
+    public static Path findRouteForDayDefault(TopicRouteStore store, NoteRecord topicDay, boolean persistent, int mask, Object marker) {
         if ((mask & 2) != 0) {
             persistent = false;
         }
@@ -28,12 +28,12 @@ public final class TopicRouteStore {
     }
 
     @Nullable
-    public final Path2 findRouteForDay(@NotNull NoteRecord topicDay, boolean persistent) {
+    public final Path findRouteForDay(@NotNull NoteRecord topicDay, boolean persistent) {
         PathRepository pph = PathRepository.builder().build();
         Throwable error = null;
 
         try {
-            Path2 pp = pph.findByRealmId( topicDay.getRealmId() );
+            Path pp = pph.findByRealmId( topicDay.getRealmId() );
             if (pp != null) {
                 if (!persistent) {
                     pp = pph.getRealm().F0(pp);
@@ -51,9 +51,9 @@ public final class TopicRouteStore {
         }
     }
 
-    public final void saveRoute(@NotNull NoteRecord topicDay, @Nullable Path2 route) {
+    public final void saveRoute(@NotNull NoteRecord topicDay, @Nullable Path route) {
         PathRepository.PathRepositoryBuilder builder = PathRepository.builder();
-        builder.withDefaultFlag(d.a.a.a.a.b_2.ROUTING);
+        builder.withDefaultFlag(app.store.EntityType.ROUTING);
         PathRepository pph = builder.build();
         Throwable error = null;
 

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.schedule;
 
 import androidx.annotation.Nullable;
 
-import app.sdk.data.store.api.Identifiable;
+import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.i4;

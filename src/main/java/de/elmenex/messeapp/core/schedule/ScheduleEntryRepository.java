@@ -249,11 +249,11 @@ public final class ScheduleEntryRepository implements ResourceHandle {
         return new Builder();
     }
 
-    public static final class Builder implements app.common.data.store.model.Builder {
+    public static final class Builder implements app.store.Builder {
         private ScheduleEntryRepository repository = new ScheduleEntryRepository();
 
         @Override
-        public app.common.data.store.model.Builder with(Object data) {
+        public app.store.Builder with(Object data) {
             // The argument must be a Realm; anything else throws ClassCastException here.
             return withRealm((Realm) data);
         }

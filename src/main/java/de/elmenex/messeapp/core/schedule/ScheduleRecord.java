@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.schedule;
 
-import app.sdk.data.store.api.Identifiable;
+import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.g4;

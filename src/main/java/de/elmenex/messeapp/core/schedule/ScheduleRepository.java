@@ -164,14 +164,14 @@ public final class ScheduleRepository implements ResourceHandle {
         return realm;
     }
 
-    public static final class Builder implements app.sdk.data.store.api.Builder {
+    public static final class Builder implements app.store.Builder {
         private ScheduleRepository repository = new ScheduleRepository();
 
         private Builder() {
         }
 
         @Override
-        public app.sdk.data.store.api.Builder with(Object data) {
+        public app.store.Builder with(Object data) {
             return setRealm((Realm) data);
         }
 

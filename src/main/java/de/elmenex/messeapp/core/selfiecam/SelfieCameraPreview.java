@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import stream.support.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -259,12 +259,12 @@ public final class SponsorPlaceRepository implements ResourceHandle {
     }
 
 
-    public static final class Builder implements lib.data.sync.app.store.Builder {
+    public static final class Builder implements app.store.Builder {
 
         private SponsorPlaceRepository repository = new SponsorPlaceRepository();
 
         @Override
-        public lib.data.sync.app.store.Builder with(Object entity) {
+        public app.store.Builder with(Object entity) {
             withRealm((Realm) entity);
             return this;
         }

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.stopevent;
 
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import java.util.List;
 

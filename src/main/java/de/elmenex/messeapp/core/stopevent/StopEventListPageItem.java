@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.Topic;

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.stopevents2;
 import androidx.fragment.app.Fragment;
 
 import de.elmenex.messeapp.core.stopevents.StopEventsFragment;
-import de.elmenex.messeapp.core.fragments.stopevents.StopEventsFragment_;
+import de.elmenex.messeapp.core.stopevents.StopEventsFragmentViews;
 import de.elmenex.messeapp.core.injection.PageItem;
 
 import kotlin.collections.MapsKt;
@@ -96,7 +96,7 @@ public final class StopEventsPage extends PageItem {
     @Override
     protected Fragment createFragment() {
         // The fragment gets none of the stop fields; they stay on the page object.
-        final StopEventsFragment fragmentSelectStop = StopEventsFragment_.builder().build();
+        final StopEventsFragment fragmentSelectStop = StopEventsFragmentViews.fallbackPosition().build();
 
         return fragmentSelectStop;
     }

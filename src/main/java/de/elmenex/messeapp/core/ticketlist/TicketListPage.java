@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.list.SortSpec;
 import de.elmenex.messeapp.core.list.SwipeRefreshBinder;
 import de.elmenex.messeapp.core.list.query.QueryConfig;
 import de.elmenex.messeapp.core.list.query.RealmResultsList;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.localfile.LocalFile;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
 import de.elmenex.messeapp.core.storage.ticket.TicketRepository;
@@ -31,7 +31,7 @@ import de.elmenex.messeapp.core.network.ViewUtils;
 import de.elmenex.messeapp.core.update.ticket.TicketSyncCallback;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.listengine.model.Token;
 
 import io.realm.Sort;

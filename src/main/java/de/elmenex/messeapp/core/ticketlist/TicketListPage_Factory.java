@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.ticketlist;
 
 import de.elmenex.messeapp.core.injection.PageManager;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import dagger.internal.Factory;
 

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.MenuIds;
@@ -77,7 +77,7 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
             // appended; DAYS must be present and non-empty.
             return AnalyticsTracker.PageRoute.EVENTDATE_LIST_DAY.toString() + dayParams.get(DayFilterKey.DAYS)[0];
         } else {
-            return f_2.b(AnalyticsTracker.PageRoute.EVENTDATE_LIST_CATEGORY_DAY_TEMPLATE.toString(), dayParams.get(DayFilterKey.CATEGORY_IDS)[0], dayParams.get(DayFilterKey.DAYS)[0] );
+            return StringUtils.format(AnalyticsTracker.PageRoute.EVENTDATE_LIST_CATEGORY_DAY_TEMPLATE.toString(), dayParams.get(DayFilterKey.CATEGORY_IDS)[0], dayParams.get(DayFilterKey.DAYS)[0] );
         }
     }
 

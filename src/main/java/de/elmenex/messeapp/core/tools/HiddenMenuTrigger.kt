@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.AppSettings
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.update.flow.InvalidReason
+import de.elmenex.messeapp.core.update.flow.UpdateManager.InvalidReason
 
 /**
  * Click listener that opens a hidden environment switcher after a burst of taps; devMode decides

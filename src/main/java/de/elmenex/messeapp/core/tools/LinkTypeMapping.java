@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.tools;
 
-import de.elmenex.messeapp.core.model.entity.EntityType;
+import de.elmenex.messeapp.core.badges.EntityKind;
 
 public final class LinkTypeMapping {
     public static final int[] $EnumSwitchMapping$0 = new int[LinkType.values().length];
@@ -33,12 +33,12 @@ public final class LinkTypeMapping {
         $EnumSwitchMapping$0[LinkType.SHOW_MATCH_CONNECTION_CONNECTED.ordinal()] = 24;
         $EnumSwitchMapping$0[LinkType.MATCH_INSTANT_CONNECT.ordinal()] = 25;
         $EnumSwitchMapping$0[LinkType.PROCESS_CHAT_MESSAGE.ordinal()] = 26;
-        $EnumSwitchMapping$1 = new int[EntityType.values().length];
-        $EnumSwitchMapping$1[EntityType.EXHIBITOR.ordinal()] = 1;
-        $EnumSwitchMapping$1[EntityType.TRADEMARK.ordinal()] = 2;
-        $EnumSwitchMapping$1[EntityType.PRODUCT.ordinal()] = 3;
-        $EnumSwitchMapping$1[EntityType.EVENT.ordinal()] = 4;
-        $EnumSwitchMapping$1[EntityType.EVENTDATE.ordinal()] = 5;
-        $EnumSwitchMapping$1[EntityType.CUSTOM_ENTITY.ordinal()] = 6;
+        $EnumSwitchMapping$1 = new int[EntityKind.values().length];
+        $EnumSwitchMapping$1[EntityKind.EXHIBITOR.ordinal()] = 1;
+        $EnumSwitchMapping$1[EntityKind.TRADEMARK.ordinal()] = 2;
+        $EnumSwitchMapping$1[EntityKind.PRODUCT.ordinal()] = 3;
+        $EnumSwitchMapping$1[EntityKind.EVENT.ordinal()] = 4;
+        $EnumSwitchMapping$1[EntityKind.EVENTDATE.ordinal()] = 5;
+        $EnumSwitchMapping$1[EntityKind.CUSTOM_ENTITY.ordinal()] = 6;
     }
 }

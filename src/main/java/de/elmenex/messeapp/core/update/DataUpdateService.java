@@ -179,7 +179,7 @@ public class DataUpdateService extends CoreService {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFinishedEvent(UpdateHolder updateHolder) {
-        if (updateHolder.getUpdateInfo().isSuccessful() && showNotification) {
+        if (updateHolder.getUpdateInfo().isSuccess() && showNotification) {
             notifyNewItems();
         }
 

@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.update;
 
+import app.util.StringUtils;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import java.io.BufferedReader;
@@ -72,7 +73,7 @@ public class XmlParserBase {
         int eventType = parser.next();
         final String text;
         if (!isEndOfDocument() && eventType == XmlPullParser.TEXT) {
-            text = d.a.b.a.d.f_2.e(parser.getText());
+            text = StringUtils.fromHtmlToText(parser.getText());
         } else {
             text = "";
         }

@@ -18,7 +18,7 @@ import b.a.a.h_2;
 import b.f.a.t;
 import b.f.a.x;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
@@ -139,7 +139,7 @@ public class BadgesLayout extends FlowLayout {
     private void loadIcon(String iconUrl, View view) {
         ImageView imageView = view.findViewById(ViewIds.badge_icon);
 
-        if (f_2.d(iconUrl)) {
+        if (StringUtils.isBlank(iconUrl)) {
             imageView.setVisibility(View.GONE);
         } else if (iconUrl.startsWith("http")) {
             x requestCreator = t.r(getContext()).m(iconUrl);

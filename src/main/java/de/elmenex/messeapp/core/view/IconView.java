@@ -16,7 +16,7 @@ import b.a.a.h_2;
 import b.f.a.t;
 import b.f.a.x;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ResourceStyleables;
@@ -83,7 +83,7 @@ public final class IconView extends FrameLayout {
         iconResId = a.getResourceId(ResourceStyleables.iv_IconView_src, 0);
         String str = a.getString(ResourceStyleables.iv_IconView_placeHolderText);
         // Empty or missing placeholder text shows "#".
-        placeHolderText = f_2.d(str) ? "#" : str;
+        placeHolderText = StringUtils.isBlank(str) ? "#" : str;
 
         // Default code 1 selects MARGIN_AND_FIT_CENTER.
         int mode = a.getInt(ResourceStyleables.iv_IconView_iconDisplayMode, 1);

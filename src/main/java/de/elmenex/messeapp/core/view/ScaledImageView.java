@@ -11,9 +11,9 @@ import app.util.BitmapUtils;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import widget.image.view.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class ScaledImageView extends BaseImageView {
+public class ScaledImageView extends AppCompatImageView {
 	public ScaledImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import lib.android.base.common.event.app.SponsorUpdateFinishedEvent;
-import lib.android.base.common.event.app.TopicSwitchedEvent;
+import app.placeholder.Sentinel;
 import app.util.BitmapUtils;
 import app.util.StringUtils;
 
@@ -486,7 +486,7 @@ public class BannerManager implements View.OnClickListener, Serializable {
 	 * @param event
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onTopicSwitchedEvent(TopicSwitchedEvent event) {
+	public void onTopicSwitchedEvent(Sentinel event) {
 		refresh();
 	}
 

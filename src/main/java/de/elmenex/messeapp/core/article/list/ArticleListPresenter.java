@@ -1,10 +1,11 @@
 package de.elmenex.messeapp.core.article.list;
 
+import app.util.StringUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.listengine.api.b_2;
+import app.listengine.api.ItemCounter;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.StringResourceIds;
@@ -18,7 +19,7 @@ import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.magazine.Article;
 import de.elmenex.messeapp.core.model.magazine.ArticleManager;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import io.realm.RealmQuery;
@@ -94,7 +95,7 @@ public class ArticleListPresenter extends ListPage<Article> {
     }
 
     @Override
-    public void setItemCounter(b_2 recyclerViewAdapter) {
+    public void setItemCounter(ItemCounter recyclerViewAdapter) {
         // Section headers use the upper-cased first character of the sort name, so an empty sort
         // name throws here.
         listController.decorate(recyclerViewAdapter, item -> String.valueOf(item.getSortName().charAt(0)).toUpperCase());
@@ -114,7 +115,7 @@ public class ArticleListPresenter extends ListPage<Article> {
     protected String getTrackingKey() {
         if (favoritesOnly) {
             // Only the favourites list is tracked; other modes return null.
-            return d.a.b.a.d.f_2.b(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "article");
+            return StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "article");
         }
         return null;
     }
@@ -184,7 +185,7 @@ public class ArticleListPresenter extends ListPage<Article> {
     }
 
     @Override
-    public void loadMoreItems(final d.a.b.a.c.g.a.a_2<Article> listCallback, @Nullable String searchText) {
+    public void loadMoreItems(final app.listengine.api.ListEngine.ListCallback<Article> listCallback, @Nullable String searchText) {
 
         // orderKey gives the query order, but the comparator below sorts the results again.
         SortSpec sorting = new SortSpec(new String[]{"orderKey"}, new Sort[]{Sort.ASCENDING});

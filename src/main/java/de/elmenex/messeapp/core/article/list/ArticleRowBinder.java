@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.article.list;
 
+import app.util.StringUtils;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ArticleRowBinder {
 
         // Color.parseColor throws on a malformed colour string, so a non-empty marker colour must
         // be a valid colour.
-        if (!d.a.b.a.d.f_2.d(article.getMarkerColor())) {
+        if (!StringUtils.isBlank(article.getMarkerColor())) {
             markerView.setBackgroundColor(Color.parseColor(article.getMarkerColor()));
         } else {
             markerView.setBackgroundColor(Color.TRANSPARENT);

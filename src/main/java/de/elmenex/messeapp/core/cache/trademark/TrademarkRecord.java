@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.cache.trademark;
 
 import androidx.annotation.Nullable;
 
-import app.sdk.data.store.api.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
@@ -22,7 +22,7 @@ import io.realm.internal.RealmObjectProxy;
  * so field names must match the query strings used by the repositories, such as "realmId" and
  * "confirmed".
  */
-public class TrademarkRecord extends RealmObject implements Identifiable, app.sdk.identity.core.api.model.Identifiable, e4 {
+public class TrademarkRecord extends RealmObject implements Identifiable, app.identity.Identifiable, e4 {
     public String realmId;
     public long sortOrder;
     public String name;

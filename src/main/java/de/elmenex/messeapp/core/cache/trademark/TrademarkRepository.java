@@ -308,13 +308,13 @@ public final class TrademarkRepository implements ResourceHandle, Store<Trademar
         }
 
         @Override
-        public app.sdk.data.store.api.Builder withOptions(Object data) {
+        public app.store.Builder withOptions(Object data) {
             // The argument must be a Realm, otherwise the cast throws ClassCastException.
             return setCacheRealm((Realm) data);
         }
 
         @Override
-        public app.sdk.data.store.api.Builder with(Object data) {
+        public app.store.Builder with(Object data) {
             return setRealm((Realm) data);
         }
 

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.chat.list
 import android.util.Log
 import de.elmenex.messeapp.core.error.MessageException
 import de.elmenex.messeapp.core.events.InvalidAppDeviceEvent
-import app.listengine.api.ListCallback
+import app.listengine.api.ListEngine.ListCallback
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -18,14 +18,14 @@ import de.elmenex.messeapp.core.extensions.common.collapse
 import de.elmenex.messeapp.core.extensions.common.hide
 import de.elmenex.messeapp.core.extensions.common.isToday
 import de.elmenex.messeapp.core.extensions.common.show
-import de.elmenex.messeapp.core.extensions.coroutines.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.match.BackendHelper
 import de.elmenex.messeapp.core.match.ChatManager
 import de.elmenex.messeapp.core.schedule.ScheduleRecord
 import de.elmenex.messeapp.core.model.storage.ChatMessage
 import de.elmenex.messeapp.core.injection.PageManager
 import de.elmenex.messeapp.core.favorites2.ListPage
-import de.elmenex.messeapp.core.settings.AppSettings
+import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateStyle
 import de.elmenex.messeapp.core.tools.formatMedium
@@ -33,7 +33,7 @@ import de.elmenex.messeapp.core.tools.formatWithStyles
 import de.elmenex.messeapp.core.tools.truncateToDay
 import de.elmenex.module.android.listengine.events.ListChangedEvent
 import de.elmenex.module.android.listengine.list.ListInfo
-import app.listengine.api.ListCallback
+import app.listengine.api.ListEngine.ListCallback
 import de.elmenex.module.android.listengine.recycler.OnDataLoadedListener
 import de.elmenex.module.android.listengine.recycler.RecyclerListFragment
 import de.elmenex.module.android.listengine.recycler.SectionPair
@@ -61,7 +61,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
     private var pageNumber = 0
     private var lastMessageId: String? = null
     private var fetchJob: Job? = null
-    private val scope = ScopeFactory.create("ChatMessageListPageItem")
+    private val scope = ScopeFactory.createScope("ChatMessageListPageItem")
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
     private var hasMoreRemote: Boolean = true
     private val pageName = AnalyticsTracker.PageName.CHAT_MESSAGE_LIST.toString()

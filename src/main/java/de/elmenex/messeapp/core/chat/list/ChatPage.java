@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.chat.list;
 import androidx.fragment.app.Fragment;
 
 import de.elmenex.messeapp.core.fragments.ChatFragment;
-import de.elmenex.messeapp.core.fragments.ChatFragment_;
+import de.elmenex.messeapp.core.fragments.ChatFragment2;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 
@@ -25,7 +25,7 @@ public final class ChatPage extends PageItem {
     protected Fragment createFragment() {
         // The fragment takes the receiver id at the moment it is created, so changes made to
         // receiverId later do not reach it.
-        ChatFragment fragment = ChatFragment_.builder().receiverId(this.receiverId).build();
+        ChatFragment fragment = ChatFragment2.builder().receiverId(this.receiverId).build();
         return fragment;
     }
 

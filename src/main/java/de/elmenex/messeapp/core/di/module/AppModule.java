@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.lib.list.adapter.items.ListItem;
+import app.store.ResourceHandle;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.NullStringProvider;
 import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
-import de.elmenex.messeapp.core.banner.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.favorites.NullNotificationTexts;
 import de.elmenex.messeapp.core.favorites.SubeventReminderService;
 import de.elmenex.messeapp.core.injection.PageManager;
@@ -137,7 +137,7 @@ public class AppModule {
   protected FairListBase provideRecyclerPresenter(PageManager loader, AppSettings bridge, FavoriteActionHandler cellManager) {
     return new FairListBase(loader, bridge, cellManager) {
       @Override
-      protected RealmResultsList<? extends io.realm.f0, ? extends ListItem> createResultsList() {
+      protected RealmResultsList<? extends io.realm.f0, ? extends ResourceHandle> createResultsList() {
         return null;
       }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.fairlist.FairListBase;
 import de.elmenex.messeapp.core.list.adapters.FavoriteActionHandler;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import de.elmenex.messeapp.core.banner.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.injection.PageManager;
 
 import javax.inject.Provider;

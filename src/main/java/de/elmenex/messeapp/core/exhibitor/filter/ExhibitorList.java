@@ -21,7 +21,7 @@ import de.elmenex.messeapp.core.stand.StandBindingType;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListMode;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
@@ -30,7 +30,7 @@ import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 import io.realm.Sort;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import java.util.Map;

@@ -24,14 +24,14 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorStore;
 import de.elmenex.messeapp.core.stand.StandBindingType;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import reactive.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -135,29 +135,29 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 	}
 
 	private List<ExhibitorRecord> filterByCategory(String categoryId) {
-		Stream<ExhibitorRecord> exhibitorStream = Stream.from(items);
+		Stream<ExhibitorRecord> exhibitorStream = Stream.of(items);
 		Map<String, CategoryBinding> categoryByExhibitor = new HashMap<>();
 		// Records each matching binding so the sort below can read its position without searching
 		// again.
 		return exhibitorStream.filter(exhibitor -> {
 			// Only bindings that carry a top-list position and match the category count; the first
 			// such binding wins.
-			CategoryBinding match = Stream.from(exhibitor.getCategoryBindings()).filter(c -> c.getTopListPosition() != null && categoryId.equals(c.getCategory().getCategoryId())).firstOrDefault(null);
+			CategoryBinding match = Stream.of(exhibitor.getCategoryBindings()).filter(c -> c.getTopListPosition() != null && categoryId.equals(c.getCategory().getCategoryId())).findFirst().orElse(null);
 			if (match != null) {
 				categoryByExhibitor.put(exhibitor.getId(), match);
 				return true;
 			}
 			return false;
-			}).sorted((exhibitor1, exhibitor2) -> categoryByExhibitor.get(exhibitor1.getId()).getTopListPosition().compareTo(categoryByExhibitor.get(exhibitor2.getId()).getTopListPosition())).toList().get();
+			}).sorted((exhibitor1, exhibitor2) -> categoryByExhibitor.get(exhibitor1.getId()).getTopListPosition().compareTo(categoryByExhibitor.get(exhibitor2.getId()).getTopListPosition())).toList();
 	}
 
 	private List<ExhibitorRecord> filterByStands(String... standIds) {
 		final HashSet<String> idSet = new HashSet<>(Arrays.asList(standIds));
-		Stream<ExhibitorRecord> exhibitorStream = Stream.from(items);
-		// Only the first binding pointing at a requested stand is checked; first() is called even
-		// if no binding matches.
-		return exhibitorStream.filter(exhibitor -> Stream.from(exhibitor.getStandBindings()).filter(binding -> idSet.contains(binding.getStand().getId())).first().getBindingType() == StandBindingType.MAIN).
-				sorted((exhibitor1, exhibitor2) -> exhibitor1.getName().compareTo(exhibitor2.getName())).toList().get();
+		Stream<ExhibitorRecord> exhibitorStream = Stream.of(items);
+		// Only the first binding pointing at a requested stand is checked; findFirst().get() is called
+		// even if no binding matches.
+		return exhibitorStream.filter(exhibitor -> Stream.of(exhibitor.getStandBindings()).filter(binding -> idSet.contains(binding.getStand().getId())).findFirst().get().getBindingType() == StandBindingType.MAIN).
+				sorted((exhibitor1, exhibitor2) -> exhibitor1.getName().compareTo(exhibitor2.getName())).toList();
 	}
 
 	private List<ExhibitorRecord> selectInitialItems() {
@@ -166,9 +166,9 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 		if (filters.containsKey(ExhibitorFilterKey.CATEGORY_IDS) && filters.get(ExhibitorFilterKey.CATEGORY_IDS).length == 1)
 			firstItems = filterByCategory(filters.get(ExhibitorFilterKey.CATEGORY_IDS)[0]);
 		else if (filters.isEmpty() && StringUtils.isBlank(subtitle)){
-			Stream<ExhibitorRecord> topStream = Stream.from(items);
+			Stream<ExhibitorRecord> topStream = Stream.of(items);
 			firstItems = topStream.filter(i -> i.getTopListPosition() != null).sorted((first, second) -> first.getTopListPosition().compareTo(second.getTopListPosition()))
-				.toList().get();
+				.toList();
 		}
 		return firstItems;
 	}

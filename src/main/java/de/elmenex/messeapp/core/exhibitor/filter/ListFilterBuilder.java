@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.exhibitor.filter;
 
-import de.elmenex.messeapp.core.list.adapters.ClickMode;
+import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder.ClickMode;
 import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.favorites2.ListPageBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;

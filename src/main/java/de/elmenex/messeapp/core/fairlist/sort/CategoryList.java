@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import d.a.b.a.c.g.a.a_2;
-import app.listengine.api.b_2;
-import app.util.f_2;
+import app.listengine.api.ListEngine.ListCallback;
+import app.listengine.api.ItemCounter;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -28,7 +28,7 @@ import de.elmenex.messeapp.core.badges.Category;
 import de.elmenex.messeapp.core.badges.CategoryRepository;
 import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
@@ -183,7 +183,7 @@ public class CategoryList extends ListPage<Category> {
     }
 
     @Override
-    public void setItemCounter(b_2 itemCounter) {
+    public void setItemCounter(ItemCounter itemCounter) {
         if (rootCategoryIdSet != null) {
             // The item count is set from items only when root filtering applies, because the
             // filtered list differs from the query results.
@@ -262,7 +262,7 @@ public class CategoryList extends ListPage<Category> {
     protected String getTrackingKey() {
         // Für die Favoriten-Kategorieliste wird der Tracking-Key der Favoritenliste verwendet
         if (favoritesOnly) {
-            return f_2.b(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "category");
+            return StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "category");
         } else {
             if (parentCategoryId != null) {
                 return getCategoryListName(true) + parentCategoryId;
@@ -408,7 +408,7 @@ public class CategoryList extends ListPage<Category> {
     // region Methods ListPage
 
     @Override
-    public void loadMoreItems(final a_2<Category> callback, @Nullable final String searchText) {
+    public void loadMoreItems(final ListCallback<Category> callback, @Nullable final String searchText) {
 
         SortSpec sortSpec = new SortSpec(new String[] {"orderKey"}, new Sort[] {Sort.ASCENDING});
 
@@ -417,14 +417,14 @@ public class CategoryList extends ListPage<Category> {
         query.queryModifier = buildQuery();
         query.ordering = sortSpec;
         // Matching runs on the loaded results only when a search text is given.
-        query.resultFilter = f_2.d(searchText) ? null : (category) -> matchesSearch(searchText.toLowerCase(), category);
+        query.resultFilter = StringUtils.isBlank(searchText) ? null : (category) -> matchesSearch(searchText.toLowerCase(), category);
 
         categoryList.executeQuery((loadedItems) -> {
             items = new MergedRealmList2<>(loadedItems);
             allCategoryShown = false;
 
             // All-Kategorie nur anzeigen, wenn keine Suchanfrage gestellt wurde.
-            if (addAllCategorySection && parentCategoryId != null && f_2.d(searchText)) {
+            if (addAllCategorySection && parentCategoryId != null && StringUtils.isBlank(searchText)) {
                 Category parentCategory = categoryList.getHandle().findCategory(parentCategoryId,  (category -> category.getType() == categoryType));
                 if (parentCategory != null) {
                     items.add(0, parentCategory);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.listengine.api.b_2;
+import app.listengine.api.ItemCounter;
 
 import de.elmenex.messeapp.core.ColorResources;
 import de.elmenex.messeapp.core.LayoutIds;
@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.list.ListUtils;
 import de.elmenex.messeapp.core.match.UserProfileStore;
 import de.elmenex.messeapp.core.match.data.UserProfile;
 import de.elmenex.messeapp.core.badges.Category;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import e.a.l.f_2;
@@ -131,7 +131,7 @@ public class MatchCategoryList extends CategoryList {
     }
 
     @Override
-    public void setItemCounter(b_2 counter) {
+    public void setItemCounter(ItemCounter counter) {
         if (selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION && profileHelper.isMatchUsable()) {
 
             f_2<Category, String> sectionMapper = (item) -> String.valueOf(item.getSortName().charAt(0)).toUpperCase();

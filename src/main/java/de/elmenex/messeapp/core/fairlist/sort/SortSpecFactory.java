@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.match.UserProfileStore;
 import de.elmenex.messeapp.core.injection.PageManager;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import javax.inject.Provider;
 

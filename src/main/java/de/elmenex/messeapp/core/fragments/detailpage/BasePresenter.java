@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import shared.data.model.entity.types.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;

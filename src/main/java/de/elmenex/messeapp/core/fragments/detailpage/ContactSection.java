@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppHolder;
@@ -126,8 +126,8 @@ public class ContactSection
     }
 
     @Override
-    public SectionKind getKind() {
-        return SectionKind.CONTACT;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.CONTACT;
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ContactSection
         try {
             address = contactSource.get(ContactField.ADDRESS);
         } catch (DetailFieldException ignore) {}
-        if (f_2.d(address)) {
+        if (StringUtils.isBlank(address)) {
             addressLayout.setVisibility(View.GONE);
             return false;
         }
@@ -283,7 +283,7 @@ public class ContactSection
             phoneNumber = contactSource.get(ContactField.PHONE);
         } catch (DetailFieldException ignore) {
         }
-        if (f_2.d(phoneNumber)) {
+        if (StringUtils.isBlank(phoneNumber)) {
             phoneLayout.setVisibility(View.GONE);
             return false;
         }
@@ -302,7 +302,7 @@ public class ContactSection
             fax = contactSource.get(ContactField.FAX);
         } catch (DetailFieldException ignore) {
         }
-        if (f_2.d(fax)) {
+        if (StringUtils.isBlank(fax)) {
             faxLayout.setVisibility(View.GONE);
             return false;
         }
@@ -317,7 +317,7 @@ public class ContactSection
             mail = contactSource.get(ContactField.MAIL);
         } catch (DetailFieldException ignore) {
         }
-        if (f_2.d(mail)) {
+        if (StringUtils.isBlank(mail)) {
             emailLayout.setVisibility(View.GONE);
             return false;
         }
@@ -335,7 +335,7 @@ public class ContactSection
             web = null;
         }
 
-        if (f_2.d(web)) {
+        if (StringUtils.isBlank(web)) {
             webLayout.setVisibility(View.GONE);
             return false;
         }
@@ -356,7 +356,7 @@ public class ContactSection
             // count at the networks reached so far.
             for (ContactField field : SOCIAL_NETWORKS) {
                 socialValue = contactSource.get(field);
-                if (!f_2.d(socialValue)) {
+                if (!StringUtils.isBlank(socialValue)) {
                     configured = true;
 
                     contactValues.put(field, socialValue);

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import data.store.api.model.base.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.events.MessageEvent;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.detail.BaseDetailFragment;
 import de.elmenex.messeapp.core.detail.DetailBlockManager;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.network.ViewUtils;
 import de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView;
 import de.elmenex.module.android.bannerengine.BannerConfig;
@@ -151,7 +151,7 @@ public class DetailPageFragment<T extends io.realm.f0 & Identifiable> extends Ba
 		// Example: an exhibitor with id 42 gives the key
 		// "organization_details_42_SponsorSplashscreen".
 		String key = entityType + "_details_" + entityId + "_SponsorSplashscreen";
-		BannerConfig bannerConfig = settings.getBannerConfig(key);
+		BannerConfig bannerConfig = settings.createSplashscreenBanner(key);
 		// The banner manager is built in every case, but a place is enabled only when settings
 		// hold a config for this key.
 		if (bannerConfig != null) {

@@ -143,8 +143,8 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
     }
 
     @Override
-    public DetailPresenter.SectionKind getKind() {
-        return DetailPresenter.SectionKind.PERSON_LISTS;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.PERSON_LISTS;
     }
 
     @Override

@@ -187,8 +187,8 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
     }
 
     @Override
-    public DetailSection.SectionKind getKind() {
-        return DetailSection.SectionKind.EXHIBITOR_LIST;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.EXHIBITOR_LIST;
     }
 
     @Override

@@ -59,8 +59,8 @@ public class ExhibitorListSection
 
 
     @Override
-    public SectionKind getKind() {
-        return SectionKind.STAND_LIST;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.STAND_LIST;
     }
 
 

@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.ViewIds;
-import de.elmenex.messeapp.core.gallery.ImageGalleryViewPagerFragment;
+import de.elmenex.messeapp.core.fragments.ImageGalleryViewPagerFragmentBuilder;
 import de.elmenex.messeapp.core.injection.PageItemBuilder;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.detail.BaseDetailFragment;
@@ -54,8 +54,8 @@ public class GallerySection extends TitledPresenter implements View.OnClickListe
     }
 
     @Override
-    public DetailSection.SectionKind getKind() {
-        return DetailSection.SectionKind.GALLERY;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.GALLERY;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GallerySection extends TitledPresenter implements View.OnClickListe
             Bundle args = new Bundle();
             args.putParcelableArrayList("ImageGalleryViewPagerFragment.images", images);
             args.putInt("ImageGalleryViewPagerFragment.startIndex", position);
-            UiHelper.instance.addFragment(ImageGalleryViewPagerFragment.builder().build(), args);
+            UiHelper.instance.addFragment(ImageGalleryViewPagerFragmentBuilder.builder().build(), args);
         }
     }
 

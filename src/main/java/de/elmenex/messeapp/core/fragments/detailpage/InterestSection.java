@@ -76,8 +76,8 @@ public class InterestSection extends BaseListSection<Category> {
     }
 
     @Override
-    public DetailSection.SectionKind getKind() {
-        return DetailSection.SectionKind.INTEREST_LIST;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.INTEREST_LIST;
     }
 
     public enum InterestKey {

@@ -73,8 +73,8 @@ public class LinkSection extends BaseListSection<Link> {
     }
 
     @Override
-    public DetailSection.SectionKind getKind() {
-        return DetailSection.SectionKind.LINK_LIST;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.LINK_LIST;
     }
 
     public enum LinkKey {

@@ -33,8 +33,8 @@ public class LocationSection
     }
 
     @Override
-    public SectionKind getKind() {
-        return SectionKind.LOCATION;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.LOCATION;
     }
 
     @Override

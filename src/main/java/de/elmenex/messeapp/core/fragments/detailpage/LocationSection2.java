@@ -37,8 +37,8 @@ public class LocationSection2 extends TitledPresenter {
     }
 
     @Override
-    public DetailSection.SectionKind getKind() {
-        return DetailSection.SectionKind.LOCATION;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.LOCATION;
     }
 
     @Override

@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.events.MessageEvent
 import de.elmenex.messeapp.core.detail.BaseDetailFragment
 import de.elmenex.messeapp.core.detail.FieldGetter
 import de.elmenex.messeapp.core.detail.FieldSetter
-import de.elmenex.messeapp.core.util.coroutines.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.match.BackendCommunicator
 import de.elmenex.messeapp.core.match.BackendHelper
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
@@ -55,7 +55,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
      * Holds the coroutines started by launch, which runs through coroutineContext. close() cancels
      * the whole scope.
      */
-    private val coroutineScope = ScopeFactory.create("MatchContactPresenter")
+    private val coroutineScope = ScopeFactory.createScope("MatchContactPresenter")
 
     private lateinit var contactCard: TitledCardView
     private lateinit var phoneLayout: View

@@ -19,7 +19,7 @@ import de.elmenex.messeapp.core.model.storage.PersonBinding;
 import de.elmenex.messeapp.core.model.storage.PersonFunction;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import ext.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class PersonBindingsSection extends BaseListSection<ListEntity> {
         if (personFunction != null) {
             // Keeps only bindings whose function has the same realm id; each binding must have a
             // non-null function.
-            bindings = Stream.of(bindings).filter(b -> b.getFunction().getRealmId().equals(personFunction.getRealmId())).collect().toList();
+            bindings = Stream.of(bindings).filter(b -> b.getFunction().getRealmId().equals(personFunction.getRealmId())).toList();
         }
         List<ListEntity> result = new ArrayList<>();
         // Items are appended per binding in this order: persons, functions, products, then items.

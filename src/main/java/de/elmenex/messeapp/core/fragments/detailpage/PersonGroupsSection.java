@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.detail.FieldGetter;
 import de.elmenex.messeapp.core.model.storage.PersonBinding;
 import de.elmenex.messeapp.core.model.storage.PersonFunction;
 
-import ext.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class PersonGroupsSection extends BasePresenter {
         // one section per distinct person function, ordered by name
         List<PersonFunction> personFunctions =
                 Stream.of(bindings).map(PersonBinding::getFunction).distinct()
-                        .sorted((f1, f2) -> f1.getName().compareTo(f2.getName())).collect().toList();
+                        .sorted((f1, f2) -> f1.getName().compareTo(f2.getName())).toList();
 
         for (PersonFunction personFunction : personFunctions) {
             PersonBindingsSection personBindingsSection =

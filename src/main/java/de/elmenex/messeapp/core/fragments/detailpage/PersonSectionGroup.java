@@ -26,8 +26,8 @@ public class PersonSectionGroup extends BasePresenter {
     }
 
     @Override
-    public DetailPresenter.SectionKind getKind() {
-        return DetailPresenter.SectionKind.PERSON_LISTS;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.PERSON_LISTS;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.page.detail.DetailPage
+import de.elmenex.messeapp.core.detail.BaseDetailFragment
 import de.elmenex.messeapp.core.detail.FieldGetter
 import de.elmenex.messeapp.core.storage.ticket.Ticket
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -136,7 +136,7 @@ class TicketSection(private val dataSource: FieldGetter<SectionKey?, Ticket>) : 
      * Order only matters for layout filling; each bind step touches its own views. Always reports
      * the section as shown.
      */
-    override fun bind(detailPageType: DetailPage.EntityType): Boolean {
+    override fun bind(detailPageType: BaseDetailFragment.EntityType): Boolean {
         val ticket = getValue(dataSource, SectionKey.TICKET)
 
         bindQrCode(ticket)

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.fragments.detailpage;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.LayoutIds;
@@ -37,8 +37,8 @@ public class TitledTextSection extends TitledPresenter {
     }
 
     @Override
-    public DetailSection.SectionKind getKind() {
-        return DetailSection.SectionKind.INFO;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.INFO;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TitledTextSection extends TitledPresenter {
         String dept = (String) getValue(data, TitledTextKey.DEPARTMENT);
 
         // The section is hidden only when the helper returns empty for all three values together.
-        if (f_2.a(new String[]{func, comp, dept}).isEmpty()) {
+        if (StringUtils.firstNonEmpty(new String[]{func, comp, dept}).isEmpty()) {
             view.setVisibility(View.GONE);
             return;
         }

@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.IdResIds
 import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.extensions.coroutines.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.network.ViewUtils
 import de.elmenex.messeapp.core.injection.PageItem
 import de.elmenex.messeapp.core.injection.PageItemBuilder
@@ -42,7 +42,7 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    private val scope = ScopeFactory.create("MatchLists")
+    private val scope = ScopeFactory.createScope("MatchLists")
     private lateinit var bannerHelper: BannerManager
     /**
      * The tab order defines the page indices used by initialPage and getConnectionFragment. The
@@ -101,10 +101,10 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
         super.initViews2()
 
         val appSettings = AppHolder.component.appSettings()
-        val placePopups = appSettings.getBanner("matchmaking_SponsorSplashscreen")
+        val placePopups = appSettings.createSplashscreenBanner("matchmaking_SponsorSplashscreen")
 
         val placeMatchmaking =
-            appSettings.getBannerWithFallback("matchmaking_SponsorTabBar", "SponsorTabBar")
+            appSettings.createIntervalBanner("matchmaking_SponsorTabBar", "SponsorTabBar")
 
         bannerHelper = BannerManager.newBuilder()
             .setActivity(baseActivity)

@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.fragments.BaseFragment
 import de.elmenex.messeapp.core.match.BackendHelper
 import de.elmenex.messeapp.core.security.KeystoreHelper
 import de.elmenex.messeapp.core.tools.EventTextFormatter
-import de.elmenex.messeapp.core.util.coroutines.ScopeFactory
+import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.util.view.hide
 import de.elmenex.messeapp.core.util.view.makeInvisible
 import de.elmenex.messeapp.core.util.view.show
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import org.androidannotations.annotations.EFragment
 
 @EFragment(resName = "fragment_match_qr_code")
-open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.create("MatchQRCodeFragment") {
+open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.createScope("MatchQRCodeFragment") {
     /**
      * One writer is reused for every draw of this fragment.
      */

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -244,7 +244,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
         // posted from within that block.
         productRepository.getCatalogRealm().S0(realm -> {
             final ScheduleEntry e = productRepository.findScheduleEntry(product);
-            e.setRange(new c_2(new Date().getTime(), e.isRangeOpen()));
+            e.setRange(new StampedFlag(new Date().getTime(), e.isRangeOpen()));
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
         });

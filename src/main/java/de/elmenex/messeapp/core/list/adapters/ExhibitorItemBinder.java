@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.store.sync.data.model.Identifiable;
+import app.store.Identifiable;
 import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AppConfig;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import stream.api.Stream;
+import com.annimon.stream.Stream;
 
 /*
  *   which helps to display exhibitor lists.
@@ -490,7 +490,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         final Realm realm = activity.getRealm();
         final List<String> categoryIds = (List) Stream.of(exhibitor.getCategoryBindings())
                 .map(binding -> binding.getCategory().getCategoryId())
-                .collectAll().asList();
+                .toList();
 
         // The bound ids are extended with their child categories, so badges of subcategories are
         // included.
@@ -508,8 +508,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         return (List) Stream.of(categoryItems)
                 .filter(category -> category.getBadge() != null)
                 .map(category -> category.getBadge())
-                .collectAll()
-                .asList();
+                .toList();
     }
 
     /*
@@ -770,7 +769,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
             return null;
         }
         // A MAIN binding is preferred; otherwise the first binding in list order is used.
-        StandBinding main = (StandBinding) Stream.of(stands).filter(binding -> binding.getBindingType() == StandBindingType.MAIN).firstOr(null);
+        StandBinding main = (StandBinding) Stream.of(stands).filter(binding -> binding.getBindingType() == StandBindingType.MAIN).findFirst().orElse(null);
 
         if(main != null)
         {

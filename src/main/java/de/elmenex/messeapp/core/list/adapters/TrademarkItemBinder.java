@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -235,7 +235,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         // platform notice and row refresh follow after it returns.
         trademarkRepository.getCacheRealm().S0(realm -> {
             final ScheduleEntry e = trademarkRepository.findScheduleEntry(trademark);
-            e.setRange(new c_2(new Date().getTime(), e.isRangeOpen()));
+            e.setRange(new StampedFlag(new Date().getTime(), e.isRangeOpen()));
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
         });

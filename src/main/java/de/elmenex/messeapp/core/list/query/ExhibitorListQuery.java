@@ -31,7 +31,7 @@ import java.util.Set;
 
 import app.listengine.api.ItemCounter;
 import app.listengine.api.ListEngine;
-import lib.core.data.store.api.Identifiable;
+import app.store.Identifiable;
 import app.store.ResourceHandle;
 
 /**

@@ -11,7 +11,7 @@ import io.realm.f0;
 import java.util.Comparator;
 import java.util.Set;
 
-import lib.core.data.store.api.Identifiable;
+import app.store.Identifiable;
 
 /**
  * Parameters for a query executed by {@link RealmResultsList}.

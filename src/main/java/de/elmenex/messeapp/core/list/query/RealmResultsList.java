@@ -32,7 +32,7 @@ import app.listengine.api.ListEngine;
 import app.util.StringUtils;
 import app.store.Builder;
 import app.store.ExtendedBuilder;
-import lib.core.data.store.api.Identifiable;
+import app.store.Identifiable;
 import app.store.ResourceHandle;
 import app.store.StampedFlag;
 import app.store.Store;

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.util.FileUtils;
 import app.util.StringUtils;
-import base.library.data.model.types.ContentModule;
+import app.store.EntityType;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
@@ -307,9 +307,9 @@ public class EditionLoader {
 			return;
 		}
 		EditionManager.Builder editionManagerBuilder = EditionManager.builder();
-		editionManagerBuilder.realm(realm);
-		editionManagerBuilder.cacheRealm(activity.getCacheRealm());
-		editionManagerBuilder.contentModule(ContentModule.MAGAZINE);
+		editionManagerBuilder.setRealm(realm);
+		editionManagerBuilder.setCacheRealm(activity.getCacheRealm());
+		editionManagerBuilder.setDataSource(EntityType.MAGAZINE);
 
 		try (EditionManager manager = editionManagerBuilder.build()) {
 			// Every edition in the response is inserted between beginImport and commitImport, so
@@ -405,8 +405,8 @@ public class EditionLoader {
 
 		Realm realm = activityProvider.get().getRealm();
 		TagRepository.Builder builder = TagRepository.builder();
-		builder.realm(realm);
-		builder.contentModule(ContentModule.MAGAZINE);
+		builder.withRealm(realm);
+		builder.withSource(EntityType.MAGAZINE);
 
 		try (TagRepository tagManager = builder.build()) {
 			tagManager.startImport(false);
@@ -455,9 +455,9 @@ public class EditionLoader {
 
 			Realm cacheRealm = activityProvider.get().getCacheRealm();
 			ArticleManager.Builder articleManagerBuilder = ArticleManager.builder();
-			articleManagerBuilder.realm(realm);
-			articleManagerBuilder.cacheRealm(cacheRealm);
-			articleManagerBuilder.contentModule(ContentModule.MAGAZINE);
+			articleManagerBuilder.setRealm(realm);
+			articleManagerBuilder.setCacheRealm(cacheRealm);
+			articleManagerBuilder.setDataSource(EntityType.MAGAZINE);
 
 			try (ArticleManager manager = articleManagerBuilder.build()) {
 				RealmQuery<Article> query = realm.where(Article.class);

@@ -224,7 +224,7 @@ public final class LinkManager implements ResourceHandle {
         }
     }
 
-    public static final class Builder implements app.data.store.api.core.Builder {
+    public static final class Builder implements app.store.Builder {
         private LinkManager manager;
 
         private Builder() {
@@ -238,7 +238,7 @@ public final class LinkManager implements ResourceHandle {
          * @return the Builder
          */
         @Override
-        public app.data.store.api.core.Builder with(Object payload) {
+        public app.store.Builder with(Object payload) {
             setRealm((Realm) payload);
             return this;
         }

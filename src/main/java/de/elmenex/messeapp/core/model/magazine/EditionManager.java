@@ -321,7 +321,7 @@ public final class EditionManager implements
          * @return the Builder
          */
         @Override
-        public app.data.store.api.core.Builder with(Object payload) {
+        public app.store.Builder with(Object payload) {
             setRealm((Realm) payload);
             return this;
         }
@@ -333,7 +333,7 @@ public final class EditionManager implements
          * @return the Builder
          */
         @Override
-        public app.data.store.api.core.Builder withOptions(Object payload) {
+        public app.store.Builder withOptions(Object payload) {
             setCacheRealm((Realm) payload);
             return this;
         }

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.model.news;
 
 import androidx.annotation.Nullable;
 
-import common.app.data.access.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
@@ -22,7 +22,7 @@ import java.util.Date;
  * stale rows.
  */
 @SuppressWarnings("ALL")
-public class NewsItem extends RealmObject implements Identifiable, common.app.model.base.entity.identity.Identifiable {
+public class NewsItem extends RealmObject implements Identifiable, app.identity.Identifiable {
 
     /**
      * Primary lookup key used by findByRealmId and returned by getId; the user-realm ScheduleEntry

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.model.news;
 
-import common.app.data.access.store.Identifiable;
+import app.store.Identifiable;
 
 import io.realm.RealmObject;
 

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.model.storage;
 
-import app.kit.data.db.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.model.news.NewsItem;

@@ -237,7 +237,7 @@ public final class PersonBindingRepository implements ResourceHandle {
 		}
 	}
 
-	public static final class Builder implements app.kit.data.db.store.Builder {
+	public static final class Builder implements app.store.Builder {
 
 		/**
 		 * Each Builder wraps exactly one repository, so building twice returns the same instance.
@@ -248,7 +248,7 @@ public final class PersonBindingRepository implements ResourceHandle {
 		}
 
 		@Override
-		public app.kit.data.db.store.Builder with(final Object data) {
+		public app.store.Builder with(final Object data) {
 			return withRealm((Realm) data);
 		}
 

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.model.storage;
 
-import app.kit.data.db.store.Identifiable;
+import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;

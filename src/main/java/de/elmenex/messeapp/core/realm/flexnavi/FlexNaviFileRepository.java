@@ -3,7 +3,6 @@ package de.elmenex.messeapp.core.realm.flexnavi;
 import android.util.Log;
 
 import app.store.EntityType;
-import app.store.ResourceBuilder;
 import app.store.ResourceHandle;
 import app.store.error.SchemaException;
 
@@ -76,14 +75,14 @@ final public class FlexNaviFileRepository implements ResourceHandle {
     private FlexNaviFileRepository() {
     }
 
-    public static final class Builder implements ResourceBuilder {
+    public static final class Builder implements app.store.Builder {
         private FlexNaviFileRepository repository = new FlexNaviFileRepository();
 
         private Builder() {
         }
 
         @Override
-        public ResourceBuilder with(Object obj) {
+        public app.store.Builder with(Object obj) {
             return this.realm((Realm) obj);
         }
 

@@ -234,7 +234,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
         return new Builder();
     }
 
-    public static final class Builder implements app.store.data.repo.core.Builder {
+    public static final class Builder implements app.store.Builder {
 
         private FlexNaviItemBindingRepository repository;
 
@@ -259,7 +259,7 @@ public final class FlexNaviItemBindingRepository implements ResourceHandle {
          * Any object passed here must be a Realm, or the cast throws ClassCastException.
          */
         @Override
-        public app.store.data.repo.core.Builder with(Object object) {
+        public app.store.Builder with(Object object) {
             setRealm((Realm) object);
             return this;
         }

@@ -236,7 +236,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
         return new Builder();
     }
 
-    public static final class Builder implements app.store.data.repo.core.Builder{
+    public static final class Builder implements app.store.Builder{
 
         private FlexNaviItemRepository repository;
 
@@ -258,7 +258,7 @@ public final class FlexNaviItemRepository implements ResourceHandle {
          * The argument must be a Realm instance or the cast fails.
          */
         @Override
-        public app.store.data.repo.core.Builder with(Object object) {
+        public app.store.Builder with(Object object) {
             setRealm((Realm) object);
             return this;
         }

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.realm.model;
 
 import androidx.annotation.Nullable;
 
-import lib.app.data.api.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.model.link.Link;
@@ -19,7 +19,7 @@ import java.util.Date;
  * Realm model for one event date. It carries the same source-mask and confirmed bookkeeping as the
  * section models.
  */
-public class EventDate extends RealmObject implements Identifiable, lib.app.common.core.model.identity.Identifiable, g1 {
+public class EventDate extends RealmObject implements Identifiable, app.identity.Identifiable, g1 {
 
     // region Realm
 

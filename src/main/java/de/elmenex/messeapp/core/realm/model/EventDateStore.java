@@ -356,13 +356,13 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
         }
 
         @Override
-        public lib.app.data.api.store.Builder with(@NonNull Object store) {
+        public app.store.Builder with(@NonNull Object store) {
             setRealm((Realm)store);
             return this;
         }
 
         @Override
-        public lib.app.data.api.store.Builder withOptions(@NonNull Object store) {
+        public app.store.Builder withOptions(@NonNull Object store) {
             setCacheRealm((Realm)store);
             return this;
         }

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.realm.model;
 
 import androidx.annotation.Nullable;
 
-import lib.app.data.api.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.model.link.Link;

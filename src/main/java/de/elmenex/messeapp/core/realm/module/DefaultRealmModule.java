@@ -9,7 +9,7 @@ import de.elmenex.messeapp.core.model.storage.PersonBinding;
 import de.elmenex.messeapp.core.model.storage.PersonFunction;
 import de.elmenex.messeapp.core.path.Edge;
 import de.elmenex.messeapp.core.path.Node;
-import de.elmenex.messeapp.core.path.Path2;
+import de.elmenex.messeapp.core.path.Path;
 import de.elmenex.messeapp.core.path.PathDetails;
 import de.elmenex.messeapp.core.path.PathWaypoint;
 import de.elmenex.messeapp.core.badges.Badge;
@@ -82,7 +82,7 @@ import io.realm.annotations.RealmModule;
         Person.class,
         PersonBinding.class,
         PersonFunction.class,
-        Path2.class,
+        Path.class,
         Edge.class,
         Node.class,
         PathWaypoint.class,

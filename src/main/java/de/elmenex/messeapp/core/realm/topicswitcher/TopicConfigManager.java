@@ -229,7 +229,7 @@ public final class TopicConfigManager implements ResourceHandle
     /**
      * build() returns the same manager instance every time it is called.
      */
-    public static final class Builder implements data.store.android.common.api.Builder
+    public static final class Builder implements app.store.Builder
     {
         private TopicConfigManager manager = new TopicConfigManager();
 
@@ -238,7 +238,7 @@ public final class TopicConfigManager implements ResourceHandle
         }
 
         @Override
-        public data.store.android.common.api.Builder with(Object value)
+        public app.store.Builder with(Object value)
         {
             // The value must be a Realm, or the cast throws ClassCastException.
             return withRealm((Realm) value);

@@ -233,7 +233,7 @@ public final class TopicSwitcherViewItemManager implements ResourceHandle
     /**
      * build() returns the same manager instance every time it is called.
      */
-    public static final class Builder implements data.store.android.common.api.Builder
+    public static final class Builder implements app.store.Builder
     {
         private TopicSwitcherViewItemManager manager = new TopicSwitcherViewItemManager();
 
@@ -242,7 +242,7 @@ public final class TopicSwitcherViewItemManager implements ResourceHandle
         }
 
         @Override
-        public data.store.android.common.api.Builder with(Object value)
+        public app.store.Builder with(Object value)
         {
             // The value must be a Realm, or the cast throws ClassCastException.
             return withRealm((Realm) value);

@@ -226,12 +226,12 @@ public final class TicketRepository implements ResourceHandle {
     }
 
 
-    public static final class Builder implements lib.data.sync.app.store.Builder {
+    public static final class Builder implements app.store.Builder {
 
         private TicketRepository repository = new TicketRepository();
 
         @Override
-        public lib.data.sync.app.store.Builder with(Object entity) {
+        public app.store.Builder with(Object entity) {
             withRealm((Realm) entity);
             return this;
         }

@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.update.category;
 
+import app.util.StringUtils;
 import android.graphics.Color;
 import android.util.Log;
 
@@ -38,7 +39,7 @@ public class CategoryParser extends XmlParserBase {
     private ImageRepository iconDao;
     private EntityKind categoryStore;
 
-    private CategoryParser(EntityKind categoryScope, d.a.a.a.a.b_2 dataSource, Realm mainRealm) {
+    private CategoryParser(EntityKind categoryScope, app.store.EntityType dataSource, Realm mainRealm) {
         categoryStore = categoryScope;
         final CategoryRepository.Builder categoryBuilder = CategoryRepository.builder();
         categoryBuilder.setDataSource(dataSource);
@@ -66,7 +67,7 @@ public class CategoryParser extends XmlParserBase {
         category.setLowercaseKeywords(sb.toString());
     }
 
-    public static boolean readCategories(String fn, EntityKind categoryScope, d.a.a.a.a.b_2 dataSource, Realm mainRealm) {
+    public static boolean readCategories(String fn, EntityKind categoryScope, app.store.EntityType dataSource, Realm mainRealm) {
         final CategoryParser parser = new CategoryParser(categoryScope, dataSource, mainRealm);
         return parser.readCategoriesFromFile(fn);
     }
@@ -99,7 +100,7 @@ public class CategoryParser extends XmlParserBase {
         parser.getAttributeValue(null, "iconLargeUrl");
 
         // skip if style record is empty
-        if (d.a.b.a.d.f_2.a(new String[]{
+        if (StringUtils.firstNonEmpty(new String[]{
                 name,
                 type,
                 foregroundColor,
@@ -128,7 +129,7 @@ public class CategoryParser extends XmlParserBase {
         usedStyle.setStyleColoring(styleColoring);
 
         // title is required unless styleColoring is set
-        if (!styleColoring && d.a.b.a.d.f_2.d(usedStyle.getTitle())) {
+        if (!styleColoring && StringUtils.isBlank(usedStyle.getTitle())) {
             return null;
         }
 

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.update.event;
 import android.util.Log;
 
 import app.store.EntityType;
-import common.core.data.model.entity.Identifiable;
+import app.store.Identifiable;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AppConfig;

@@ -29,8 +29,7 @@ import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.datamigration.DataMigrationManager;
 import de.elmenex.messeapp.core.datamigration.DataMigrationTask;
 import de.elmenex.messeapp.core.update.state.UpdateHolder;
-import de.elmenex.messeapp.core.event.update.UpdateProgressEvent;
-import de.elmenex.messeapp.core.event.update.UpdateResult;
+import de.elmenex.messeapp.core.update.state.UpdateResult;
 import de.elmenex.messeapp.core.images.ImageRecord;
 import de.elmenex.messeapp.core.network.NetworkUtils;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviFile;
@@ -351,7 +350,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         this.resetState();
         AppUtils.setUpdateRunning(false);
 
-        final UpdateHolder holder = new UpdateHolder(new UpdateOutcome(updateFlags));
+        final UpdateHolder holder = new UpdateHolder(new de.elmenex.messeapp.core.update.flow.UpdateResult(updateFlags));
         EventBus.getDefault().post(holder);
     }
 
@@ -821,7 +820,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProgressUpdateEvent(final UpdateProgressEvent updateStatus) {
+    public void onProgressUpdateEvent(final de.elmenex.messeapp.core.update.state.UpdateStatus updateStatus) {
         // Events before the dialog exists, or after a reset, are dropped.
         if (this.progressDialog == null) {
             return;

@@ -7,7 +7,6 @@ import androidx.arch.core.util.Function;
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.StringResourceIds;
-import de.elmenex.messeapp.core.events.update.UpdateProgress;
 import de.elmenex.messeapp.core.update.state.UpdateResult;
 import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.model.RealmSetup;
@@ -228,7 +227,8 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
 
     private void postProgress( int progress )
     {
-        final UpdateProgress status = new UpdateProgress();
+        final de.elmenex.messeapp.core.update.state.UpdateStatus status =
+                new de.elmenex.messeapp.core.update.state.UpdateStatus();
         status.status = progress ;
         EventBus.getDefault().post( status );
     }

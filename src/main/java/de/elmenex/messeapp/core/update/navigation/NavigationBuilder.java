@@ -3,21 +3,21 @@ package de.elmenex.messeapp.core.update.navigation;
 import android.graphics.Color;
 import android.util.Log;
 
-import app.store.g_2;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.customentity.CustomEntity;
 import de.elmenex.messeapp.core.badges.EntityKind;
-import de.elmenex.messeapp.core.data.event.EventDateEntity;
-import de.elmenex.messeapp.core.data.event.EventEntity;
+import de.elmenex.messeapp.core.realm.model.EventDate;
+import de.elmenex.messeapp.core.realm.model.SectionPart;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
-import de.elmenex.messeapp.core.data.news.NewsEntity;
-import de.elmenex.messeapp.core.data.person.PersonEntity;
-import de.elmenex.messeapp.core.data.product.ProductEntity;
+import de.elmenex.messeapp.core.model.news.NewsItem;
+import de.elmenex.messeapp.core.model.storage.Person;
+import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.context.ShareContext;
-import de.elmenex.messeapp.core.data.trademark.TrademarkEntity;
+import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord;
 import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder;
 import de.elmenex.messeapp.core.list.adapters.HallItemBinder;
@@ -465,42 +465,42 @@ public class NavigationBuilder {
                             }
                             break;
                         case "product":
-                            if (existsById(ProductEntity.class, detailId)) {
+                            if (existsById(Product.class, detailId)) {
                                 ProductDetailPresenterBuilder productDetailBuilder = pageManager.productDetailBuilder();
                                 productDetailBuilder.setEntityId(detailId);
                                 detailBuilder = productDetailBuilder;
                             }
                             break;
                         case "trademark":
-                            if (existsById(TrademarkEntity.class, detailId)) {
+                            if (existsById(TrademarkRecord.class, detailId)) {
                                 TrademarkDetailPresenterBuilder trademarkDetailBuilder = pageManager.trademarkDetailBuilder();
                                 trademarkDetailBuilder.setEntityId(detailId);
                                 detailBuilder = trademarkDetailBuilder;
                             }
                             break;
                         case "event":
-                            if (existsById(EventEntity.class, detailId)) {
+                            if (existsById(SectionPart.class, detailId)) {
                                 EventDetailPresenterBuilder eventDetailBuilder = pageManager.eventDetailBuilder();
                                 eventDetailBuilder.setEntityId(detailId);
                                 detailBuilder = eventDetailBuilder;
                             }
                             break;
                         case "eventdate":
-                            if (existsById(EventDateEntity.class, detailId)) {
+                            if (existsById(EventDate.class, detailId)) {
                                 EventDateDetailPresenterBuilder subEventDetailBuilder = pageManager.eventDateDetailBuilder();
                                 subEventDetailBuilder.setEntityId(detailId);
                                 detailBuilder = subEventDetailBuilder;
                             }
                             break;
                         case "person":
-                            if (existsById(PersonEntity.class, detailId)) {
+                            if (existsById(Person.class, detailId)) {
                                 PersonDetailBuilder personDetailBuilder = pageManager.personDetailBuilder();
                                 personDetailBuilder.setEntityId(detailId);
                                 detailBuilder = personDetailBuilder;
                             }
                             break;
                         case "news":
-                            if (existsById(NewsEntity.class, detailId)) {
+                            if (existsById(NewsItem.class, detailId)) {
                                 NewsDetailPresenterBuilder newsDetailBuilder = pageManager.newsDetailBuilder();
                                 newsDetailBuilder.setEntityId(detailId);
                                 detailBuilder = newsDetailBuilder;
@@ -649,7 +649,7 @@ public class NavigationBuilder {
     /**
      * Looks up by the realmId field, so a null id matches only entities whose realmId is null.
      */
-    private <E extends f0 & g_2> boolean existsById(Class<E> clazz, String id) {
+    private <E extends f0 & Identifiable> boolean existsById(Class<E> clazz, String id) {
         RealmQuery<E> query = realm.where(clazz);
         query.equalTo("realmId", id);
         E entity = query.findFirst();

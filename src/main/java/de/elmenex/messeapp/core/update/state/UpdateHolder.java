@@ -1,18 +1,18 @@
 package de.elmenex.messeapp.core.update.state;
 
-import de.elmenex.messeapp.core.update.flow.UpdateInfo;
+import de.elmenex.messeapp.core.update.flow.UpdateResult;
 
 /**
- * Wraps one UpdateInfo, fixed at construction; it may be null.
+ * Wraps one UpdateResult, fixed at construction; it may be null.
  */
 public class UpdateHolder {
-    private UpdateInfo updateInfo;
+    private UpdateResult updateInfo;
 
-    public UpdateHolder(UpdateInfo updateInfo) {
+    public UpdateHolder(UpdateResult updateInfo) {
         this.updateInfo = updateInfo;
     }
 
-    public UpdateInfo getUpdateInfo() {
+    public UpdateResult getUpdateInfo() {
         return updateInfo;
     }
 }

@@ -1,11 +1,11 @@
 package de.elmenex.messeapp.core.update.state;
 
-import de.elmenex.messeapp.core.update.flow.UpdateProcess;
+import de.elmenex.messeapp.core.update.flow.UpdateStatus;
 
 /**
- * Outcome of an update: the error that ended it, if any, and the process it belongs to.
+ * Outcome of an update: the error that ended it, if any, and its status.
  */
 public class UpdateResult {
     public Throwable error;
-    public UpdateProcess update;
+    public UpdateStatus update;
 }

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.update.ticket;
 
 import android.util.Log;
 
-import app.store.b_2;
+import app.store.EntityType;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.security.KeystoreHelper;
@@ -53,14 +53,14 @@ public final class TicketSyncCallback
 
 	public TicketSyncCallback(@NotNull Realm realm) {
 		final TicketPersistenceHelper repository = TicketPersistenceHelper.builder()
-			.withSource(b_2.MATCH)
+			.withSource(EntityType.MATCH)
 			.withDefaultRealm(realm)
 			.build();
 
 		ticketHelper = repository;
 
 		final LocalFilePersistenceHelper store = LocalFilePersistenceHelper.builder()
-			.withSource(b_2.MATCH)
+			.withSource(EntityType.MATCH)
 			.withDefaultRealm(realm)
 			.build();
 

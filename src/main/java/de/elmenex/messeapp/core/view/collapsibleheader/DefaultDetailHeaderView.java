@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.view.collapsibleheader;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import corelib.base.data.store.api.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.customentity.CustomEntity;
 import de.elmenex.messeapp.core.detail2.DetailPage;

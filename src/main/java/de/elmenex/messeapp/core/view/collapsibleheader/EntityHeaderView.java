@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.view.collapsibleheader;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import data.app.store.model.base.Identifiable;
+import app.store.Identifiable;
 
 import io.realm.f0;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.listengine.api.b_2;
-import d.a.b.a.c.g.a.a_2;
-import app.util.f_2;
+import app.listengine.api.ItemCounter;
+import app.listengine.api.ListEngine.ListCallback;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.LayoutIds;
@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.realm.model.EventDate;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import e.a.d_2;
 
@@ -69,10 +69,10 @@ public class LocationList extends ListPage<String> {
   }
 
   @Override
-  public void setItemCounter(final b_2 itemCounter) {
+  public void setItemCounter(final ItemCounter itemCounter) {
     // Relies on names having been set by search(); each section key is the upper-cased first
     // character of the name.
-    ListUtils.groupIntoSections(itemCounter, names, name -> String.valueOf(f_2.f(name).charAt(0)).toUpperCase());
+    ListUtils.groupIntoSections(itemCounter, names, name -> String.valueOf(StringUtils.stripAccents(name).charAt(0)).toUpperCase());
   }
 
   @Override
@@ -99,9 +99,9 @@ public class LocationList extends ListPage<String> {
 
   }
 
-  @Override public void search(final a_2<String> callback, @Nullable final String search) {
+  @Override public void search(final ListCallback<String> callback, @Nullable final String search) {
     String lowerCase;
-    if (! f_2.d(search)) {
+    if (! StringUtils.isBlank(search)) {
       // Wrapped in wildcards so the location name may contain the search text anywhere; a blank
       // search leaves the query unfiltered.
       lowerCase = "*" + search.toLowerCase() + "*";
@@ -121,7 +121,7 @@ public class LocationList extends ListPage<String> {
     });
   }
 
-  @Override protected RealmResultsList<? extends io.realm.f0, ? extends d.a.a.a.a.d_2> getListAdapter() {
+  @Override protected RealmResultsList<? extends io.realm.f0, ? extends app.store.ResourceHandle> getListAdapter() {
     return null;
   }
 

@@ -11,8 +11,8 @@ import app.listengine.api.ItemCounter;
 import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
-import lib.stream.Stream;
-import lib.stream.function.QueryMapper;
+import com.annimon.stream.Stream;
+import io.reactivex.functions.Function;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -36,7 +36,7 @@ import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.eventlist.EventList;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
@@ -111,7 +111,7 @@ public class SubEventList extends ListPage<f0> {
                 Log.e(TAG, "invalid date '" + day + "'. ignoring...");
                 return OptionalValue.<Date>empty();
             }
-        }).filter(OptionalValue::isPresent).map(OptionalValue::get).toList().get();
+        }).filter(OptionalValue::isPresent).map(OptionalValue::get).toList();
     }
 
     /**
@@ -258,7 +258,7 @@ public class SubEventList extends ListPage<f0> {
      */
     private void addDaySections(ItemCounter itemCounter) {
         String[] days = filters.get(DayFilterKey.DAYS);
-        QueryMapper<EventDate, String> sectionDecorator;
+        Function<EventDate, String> sectionDecorator;
         if (days != null && days.length == 1) {
             // detect full-time and time -> amend headings
             sectionDecorator = item -> {
@@ -283,7 +283,7 @@ public class SubEventList extends ListPage<f0> {
      * if there is more than one. An empty name would throw here.
      */
     private void addInitialSections(ItemCounter itemCounter) {
-        ListUtils.groupIntoSectionsWithMode(itemCounter, items, (QueryMapper<f0, String>) item -> {
+        ListUtils.groupIntoSectionsWithMode(itemCounter, items, (Function<f0, String>) item -> {
             if (item instanceof SectionPart) {
                 return String.valueOf(((SectionPart) item).getName().charAt(0)).toUpperCase();
             } else if (item instanceof EventDate) {
@@ -339,8 +339,8 @@ public class SubEventList extends ListPage<f0> {
             fields.add(Pair.create("startTime", Sort.ASCENDING));
         }
         // Field names and directions are split from the same list, so their indexes stay aligned.
-        String[] fieldNames = Stream.ofIterable(fields).map(p -> p.first).toList().get().toArray(new String[0]);
-        Sort[] order = Stream.ofIterable(fields).map(p -> p.second).toList().get().toArray(new Sort[0]);
+        String[] fieldNames = Stream.of(fields).map(p -> p.first).toList().toArray(new String[0]);
+        Sort[] order = Stream.of(fields).map(p -> p.second).toList().toArray(new Sort[0]);
         SortSpec sortSpec = new SortSpec(
                 fieldNames,
                 order
@@ -357,7 +357,7 @@ public class SubEventList extends ListPage<f0> {
      * The returned modifier is run per query. It reads the favorite ids and the current time at
      * that moment, not when it is built.
      */
-    private QueryMapper<RealmQuery<EventDate>, RealmQuery<EventDate>> eventQueryBuilder() {
+    private Function<RealmQuery<EventDate>, RealmQuery<EventDate>> eventQueryBuilder() {
         return query -> {
             if (favoritesOnly) {
                 String[] favoritedEntryIds = UserContentUtils.getFavoriteIds(eventAdapter.getBackgroundRealm(), UserContentType.EVENT_DATE);

@@ -10,7 +10,7 @@ import android.view.ContextThemeWrapper;
 
 import androidx.arch.core.util.Function;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ResourceIds;
@@ -400,7 +400,7 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
                 return;
             }
 
-            String s = f_2.b("%s %d/%d", AppUtils.getStringById(
+            String s = StringUtils.format("%s %d/%d", AppUtils.getStringById(
                     StringResourceIds.progress_update_load_flex_navi_files), completedCount, totalCount);
 
             progressDialog.setMessage(s);
