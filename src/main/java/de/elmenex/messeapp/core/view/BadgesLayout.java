@@ -18,7 +18,7 @@ import com.caverock.androidsvg.SVGParseException;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
@@ -139,7 +139,7 @@ public class BadgesLayout extends FlowLayout {
     private void loadIcon(String iconUrl, View view) {
         ImageView imageView = view.findViewById(ViewIds.badge_icon);
 
-        if (f_2.d(iconUrl)) {
+        if (StringUtils.isBlank(iconUrl)) {
             imageView.setVisibility(View.GONE);
         } else if (iconUrl.startsWith("http")) {
             RequestCreator requestCreator = Picasso.with(getContext()).load(iconUrl);
