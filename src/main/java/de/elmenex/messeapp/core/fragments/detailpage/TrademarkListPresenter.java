@@ -54,11 +54,11 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         // loads the trademark categories sorted by orderKey, keeping only those with a badge.
         List<String> categoryIdList = Observable.fromIterable(trademarkRecord.getCategoryBindings()).map(v -> v.getCategory().getIdList()).toList().blockingGet();
         String[] categoryIds = UserContentUtils.appendChildCategoryIdList(realm, categoryIdList, EntityKind.TRADEMARK);
-        RealmQuery<Category> query = realm.e1(Category.class);
-        query.r("categoryTypeName", EntityKind.TRADEMARK.name());
-        query.H("categoryId", categoryIds);
-        query.a0("orderKey");
-        return Observable.fromIterable(query.y()).filter(f -> f.getBadge() != null).map(f -> f.getBadge()).toList().blockingGet();
+        RealmQuery<Category> query = realm.where(Category.class);
+        query.equalTo("categoryTypeName", EntityKind.TRADEMARK.name());
+        query.in("categoryId", categoryIds);
+        query.sort("orderKey");
+        return Observable.fromIterable(query.findAll()).filter(f -> f.getBadge() != null).map(f -> f.getBadge()).toList().blockingGet();
     }
 
     private void bindBadges(View view, TrademarkRecord data) {
