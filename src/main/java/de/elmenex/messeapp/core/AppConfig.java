@@ -346,6 +346,8 @@ public abstract class AppConfig {
      */
     public boolean showCompanyInfo = true;
 
+    public boolean organizationSearchInProductNames = true;
+
     /**
      * Show the filter by hall flag on search and list pages.
      */
@@ -424,6 +426,16 @@ public abstract class AppConfig {
      */
     public boolean showVideoLinks = false;
 
+    public boolean showPlanning = false;
+
+    public boolean showTwitter = false;
+
+    public boolean showFacebook = true;
+
+    public boolean showVideos = false;
+
+    public boolean showLogin = false;
+
     /**
      * Shows the product prices
      */
@@ -465,6 +477,11 @@ public abstract class AppConfig {
             new SectionSpec(PLANNING),
             new SectionSpec(NOTES),
     };
+
+    /**
+     * Exhibitor sections in the custom order; the default order until a subclass sets its own.
+     */
+    public SectionSpec[] customExhibitorPageItems = exhibitorPageItems;
 
     /**
      * Define, which sections to show in trademark detail pages.
@@ -590,6 +607,20 @@ public abstract class AppConfig {
     public boolean showRecentItems = true;
 
     public boolean showSearchHistory = true;
+
+    /**
+     * Push notification segments the user may opt in to; the backend gets the ids of those
+     * allowed.
+     */
+    public List<NotificationSegment> notificationSegments = new ArrayList<>();
+
+    public static class NotificationSegment {
+        public final String id;
+
+        public NotificationSegment(String id) {
+            this.id = id;
+        }
+    }
 
     /**
      * The field initialisers run before this body, so the assignments below override them.

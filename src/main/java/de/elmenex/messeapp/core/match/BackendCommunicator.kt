@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.match
 
 import com.auth0.android.jwt.JWT
 
-import de.elmenex.messeapp.core.AppSettings
+import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.security.KeystoreHelper
 import de.elmenex.messeapp.core.match.data.AppDeviceData
 import de.elmenex.messeapp.core.match.data.AppDeviceRequest
@@ -135,7 +135,7 @@ class BackendCommunicator @Inject constructor(
         val segments: MutableList<String> = ArrayList<String>()
 
         // collect all notification segments
-        for (segment in AppSettings.getInstance().notificationSegments) {
+        for (segment in AppConfig.getInstance().notificationSegments) {
             // A segment counts only when its preference flag was explicitly set to true. Segments
             // without a stored flag default to excluded.
             if (AppUtils.getPreferences().getBoolean("IS_NOTIFICATIONS_SEGMENT_ALLOWED_" + segment.id, false)) {
@@ -264,9 +264,10 @@ class BackendCommunicator @Inject constructor(
 
     suspend fun createAppDevice(): Response<AppDeviceResponse> {
         // Creating a device is the only call that works before any device token exists, so it
-        // authenticates with the app-wide SOT web token instead of appDeviceData.
+        // authenticates with the app-wide SOT web token instead of appDeviceData. SettingsRegistry
+        // binds that setting, "sotJsonWebToken", to AppConfig.defaultLanguage.
         return createAppDeviceResource()
-            .createAppDevice(AppSettings.getInstance().sotJsonWebToken, createAppDeviceRequest())
+            .createAppDevice(AppConfig.getInstance().defaultLanguage, createAppDeviceRequest())
     }
 
     suspend fun deleteOrgaConnection(orgaId: String): Response<MatchConnectOrgaResponse> {

@@ -213,7 +213,7 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 			return true;
 		}
 		if (item.l().equals("imprint")) {
-			openPage(AppConfig.getInstance().imprintPageId, false);
+			openPage(AppConfig.getInstance().impressumPageKey, false);
 			return true;
 		}
 		return false;

@@ -296,17 +296,12 @@ public final class AppUtils {
     }
 
     /**
-     * Folder that holds one subfolder per topic.
-     */
-    private static File topicsRoot() {
-        return new File(context.getFilesDir(), "topics");
-    }
-
-    /**
-     * The selected topic's folder: Realm files, webservices/, downloaded files. Ends with "/".
+     * The selected topic's folder below the files folder, where the other topics' folders and the
+     * custom navigation folder (AppConfig.appKey) sit beside it: Realm files, webservices/,
+     * downloaded files. Ends with "/".
      */
     public static String getStorageDir() {
-        File dir = new File(topicsRoot(), topicFolder == null ? "" : topicFolder);
+        File dir = new File(context.getFilesDir(), isEmpty(topicFolder) ? "default" : topicFolder);
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.elmenex.messeapp.core.AppHolder
-import de.elmenex.messeapp.core.AppSettings
+import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.ViewIds
@@ -75,7 +75,7 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
                         activity.startActivity(intent)
                         activity.finish()
                     }
-                    if (AppSettings.getInstance().isCustomNavigationEnabled) AppHolder.component.updateManager().startTopicSwitcherUpdate()
+                    if (AppConfig.getInstance().isCustomNavigationEnabled) AppHolder.component.updateManager().startTopicSwitcherUpdate()
                 }
             }.setNegativeButton(StringResourceIds.dialog_cancel) { _, _ -> }
             .setNeutralButton("Settings") { _, _ ->

@@ -191,7 +191,7 @@ public class AppModule {
    ) {
 
     RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-    builder.directory(new File(AppHolder.app.getFilesDir(), AppConfig.getInstance().dataFolder));
+    builder.directory(new File(AppHolder.instance.getFilesDir(), AppConfig.getInstance().appKey));
 
     builder.name("default.realm");
     builder.modules(new DefaultRealmModule());

@@ -368,7 +368,7 @@ public class CategoryList extends ListPage<Category> {
                 // Nur Kategorien der obersten Ebene
                 realmQuery.P("parentCategory");
             }
-            if (!AppConfig.getInstance().showSyntheticCategories) {
+            if (!AppConfig.getInstance().showVideoLinks) {
                 realmQuery.p("synthetic", false);
             }
             if (categorizedItemId != null) {

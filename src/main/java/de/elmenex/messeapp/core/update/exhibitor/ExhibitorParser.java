@@ -479,7 +479,7 @@ public class ExhibitorParser extends XmlParserBase {
                 buffer.addAll(UserContentUtils.extractSnippets(cat.getCategory().getName()));
             }
         }
-        if (AppConfig.getInstance().showProductBindings) {
+        if (AppConfig.getInstance().organizationSearchInProductNames) {
             for (Product product : exhibitor.getProducts()) {
                 buffer.addAll(UserContentUtils.extractSnippets(product.getCode()));
             }
