@@ -405,7 +405,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
                 clearActiveTopics()
             }
 
-            AppHolder.component.pushManager.register(this)
+            AppHolder.component.pushManager.createChannels(this)
 
 
             BackendHelper.instance.checkAppDeviceDefaults()

@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.favorites.FavoritesManager;
 import de.elmenex.messeapp.core.favorites.SubeventReminderService;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
 import de.elmenex.messeapp.core.fragments.FragmentNavigator;
-import de.elmenex.messeapp.core.gcm.PushManager;
+import de.elmenex.messeapp.core.gcm.NotificationHelper;
 import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.injection.PageItemBubbler;
 import de.elmenex.messeapp.core.injection.PageManager;
@@ -141,7 +141,7 @@ public interface AppComponent {
   @Nullable
   BaseFragment getLegacyConfig();
 
-  PushManager getPushManager();
+  NotificationHelper getPushManager();
 
   FavoritesManager getFavorites();
 

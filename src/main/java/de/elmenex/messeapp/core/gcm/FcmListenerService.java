@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.di.AppComponent;
-import de.elmenex.messeapp.core.service.ServiceInitializer;
+import de.elmenex.messeapp.core.service.EventBusRegistration;
 import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.tools.BackgroundTask;
 import de.elmenex.messeapp.core.tools.LinkType;
@@ -23,19 +23,19 @@ import org.jetbrains.annotations.NotNull;
  * service.
  */
 public final class FcmListenerService extends FirebaseMessagingService {
-  private ServiceInitializer serviceInitializer;
+  private EventBusRegistration serviceInitializer;
 
   @Override
   public void onCreate() {
     super.onCreate();
-    final ServiceInitializer initService = ServiceInitializer.initService(this);
+    final EventBusRegistration initService = EventBusRegistration.create(this);
     this.serviceInitializer = initService;
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    final ServiceInitializer serviceInitializer = this.serviceInitializer;
+    final EventBusRegistration serviceInitializer = this.serviceInitializer;
     serviceInitializer.close();
   }
 
