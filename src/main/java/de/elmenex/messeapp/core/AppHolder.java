@@ -1,12 +1,26 @@
 package de.elmenex.messeapp.core;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
+import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
+import de.elmenex.messeapp.core.calendar.CalendarQuery;
 import de.elmenex.messeapp.core.coroutines.scope.ScopeFactory;
-import de.elmenex.messeapp.core.di.component.AppComponent;
+import de.elmenex.messeapp.core.di.DataUpdateComponent;
+import de.elmenex.messeapp.core.di.AppComponent;
+import de.elmenex.messeapp.core.di.module.ScreenHost;
+import de.elmenex.messeapp.core.favorites.FavoritesManager;
+import de.elmenex.messeapp.core.fragments.BaseFragment;
+import de.elmenex.messeapp.core.injection.PageManager;
+import de.elmenex.messeapp.core.permission.PermissionManager;
+import de.elmenex.messeapp.core.tools.AppUtils;
+import de.elmenex.messeapp.core.update.flow.UpdateManager;
 
 import f.f_2;
 import f.g_2;
+
+import io.realm.Realm;
 
 import kotlinx.coroutines.i0;
 
@@ -24,31 +38,68 @@ public final class AppHolder {
     public static CoreApplication instance;
 
     public static final AppHolder INSTANCE = new AppHolder();
+
+    /**
+     * The same holder for callers written against a companion object.
+     */
+    public static final AppHolder Companion = INSTANCE;
+
+    /**
+     * The application as a context, with shortcuts to what the component provides; set together
+     * with the instance.
+     */
+    public static AppContext appContext;
+
     /**
      * Created once when the class loads, independent of whether the component or application is
      * set.
      */
-    private final static i0 scope = ScopeFactory.create("App");
+    public final static i0 scope = ScopeFactory.create("App");
 
     public static AppComponent getComponent() {
         return component;
     }
 
-    public final CoreApplication getInstance() {
+    public static CoreApplication getInstance() {
         return instance;
     }
 
-    public final i0 getScope() {
+    public static i0 getScope() {
         return scope;
     }
 
-    public final void setComponent( AppComponent appComponent) {
+    public static void setComponent( AppComponent appComponent) {
         component = appComponent;
     }
 
 
-    public final void setInstance( CoreApplication application) {
+    public static void setInstance( CoreApplication application) {
         instance = application;
+        appContext = new AppContext(application);
+    }
+
+    /**
+     * The context the component currently hands out: the resumed activity, or the application
+     * while none is alive.
+     */
+    public static Context getApplicationContext() {
+        return component.getContext();
+    }
+
+    @androidx.annotation.Nullable
+    public static BaseDrawerActivity getCurrentActivity() {
+        return component.getActiveHost();
+    }
+
+    public static DataUpdateComponent getDataUpdateComponent() {
+        return component.getUpdateComponent();
+    }
+
+    /**
+     * Where a service registers itself as the context to use while no activity is alive.
+     */
+    public static ScreenHost getServiceRegistry() {
+        return component.getModule();
     }
 
     /**
@@ -57,10 +108,103 @@ public final class AppHolder {
      */
     private static final f_2 assetManager = g_2.a(AssetManagerProvider.INSTANCE);
 
-    public final AssetManager getAssets() {
+    public static AssetManager getAssets() {
         return (AssetManager) assetManager.getValue();
     }
 
     private AppHolder() {
+    }
+
+    /**
+     * The application context, and static shortcuts to the objects of the application component.
+     */
+    public static final class AppContext extends ContextWrapper {
+
+        AppContext(Context base) {
+            super(base);
+        }
+
+        public static AppContext getInstance() {
+            return appContext;
+        }
+
+        public static Context getContext() {
+            return component.getContext();
+        }
+
+        @androidx.annotation.Nullable
+        public static BaseDrawerActivity getCurrentActivity() {
+            return component.getActiveHost();
+        }
+
+        @androidx.annotation.Nullable
+        public static BaseFragment getCurrentFragment() {
+            return component.getLegacyConfig();
+        }
+
+        /**
+         * A new instance of the topic data Realm; the caller closes it.
+         */
+        public static Realm getRealm() {
+            return component.getRealmInstance();
+        }
+
+        public static Realm getDataRealm() {
+            return getRealm();
+        }
+
+        public static Realm getBackgroundRealm() {
+            return getRealm();
+        }
+
+        /**
+         * A new instance of the user content Realm; the caller closes it.
+         */
+        public static Realm getUserRealm() {
+            return component.getUserRealmInstance();
+        }
+
+        public static TopicManager getTopicManager() {
+            return component.getTopicManager();
+        }
+
+        public static PageManager getPageManager() {
+            return component.getDataStore();
+        }
+
+        public static PageManager getRouter() {
+            return getPageManager();
+        }
+
+        public static UpdateManager getUpdateController() {
+            return component.getUpdateSettings();
+        }
+
+        public static PermissionManager getPermissionManager() {
+            return component.getFileCache();
+        }
+
+        public static CalendarQuery getCalendarQuery() {
+            return component.getCalendarQuery();
+        }
+
+        public static FavoritesManager getSyncService() {
+            return component.getFavorites();
+        }
+
+        /**
+         * The user is about to leave for another app (map, phone, mail, web): no dialog greets the
+         * return.
+         */
+        public static void registerInteraction() {
+            AppUtils.getPreferences().edit().putBoolean("noDialogsOnResume", true).apply();
+        }
+
+        /**
+         * Favorites changed: they are synced with the backend a little later.
+         */
+        public void notifyFavoritesChanged() {
+            component.getFavorites().scheduleSync();
+        }
     }
 }

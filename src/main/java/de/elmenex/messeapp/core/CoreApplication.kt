@@ -24,7 +24,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 
-import de.elmenex.messeapp.core.di.component.AppComponent
+import de.elmenex.messeapp.core.di.AppComponent
 import de.elmenex.messeapp.core.di.AppComponent2
 import de.elmenex.messeapp.core.di.SessionComponent
 import de.elmenex.messeapp.core.di.module.AppModule

@@ -32,6 +32,6 @@ public class ShareHelper {
     public void share() {
         // Needs a current activity from the tracker; the chooser title comes from a string
         // resource.
-        AppHolder.activityTracker.getCurrentActivity().startActivity(Intent.createChooser(intent, AppUtils.getString(StringResourceIds.share_intent_title)));
+        AppHolder.getCurrentActivity().startActivity(Intent.createChooser(intent, AppUtils.getString(StringResourceIds.share_intent_title)));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.AppConfig;
-import de.elmenex.messeapp.core.AppContext;
+import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.fragments.detailpage.AreaOfResponsibilitySection;
 import de.elmenex.messeapp.core.fragments.detailpage.BasePresenter;
@@ -255,7 +255,7 @@ public class DetailBlockManager<T extends RealmModel & Identifiable>
 
 	public void render(LinearLayout contentLayout, BlockOrder order)
 	{
-		final BaseDrawerActivity activity = AppContext.Companion.getCurrentActivity();
+		final BaseDrawerActivity activity = AppHolder.AppContext.getCurrentActivity();
 		// With no current activity, the existing blocks are kept unchanged.
 		if (activity == null) return;
 

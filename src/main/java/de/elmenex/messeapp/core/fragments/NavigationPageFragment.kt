@@ -232,8 +232,8 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupBanners(navigationRoot: View, pageId: String?) {
-        val activity = AppHolder.appComponent().drawerActivity()
-        val bannerProvider = AppHolder.appComponent().appSettings()
+        val activity = AppHolder.getComponent().drawerActivity()
+        val bannerProvider = AppHolder.getComponent().appSettings()
 
         val tabletBanner = navigationRoot.findViewById<View>(ViewIds.rollingBanner)
         val bigBanner = navigationRoot.findViewById<View>(ViewIds.sponsorTabBar)

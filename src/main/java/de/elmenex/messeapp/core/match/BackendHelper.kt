@@ -1,11 +1,15 @@
 package de.elmenex.messeapp.core.match
 
 import android.util.Log
+import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
 import de.elmenex.messeapp.core.AppConfig
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.events.MatchConnectionRequestFailedEvent
 import de.elmenex.messeapp.core.events.MatchConnectionRequestInitiatedEvent
 import de.elmenex.messeapp.core.events.MatchConnectionRequestSuccessfulEvent
 import de.elmenex.messeapp.core.security.KeystoreHelper
+import de.elmenex.messeapp.core.match.data.AppDeviceResponse
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import de.elmenex.messeapp.core.match.data.MatchPersonJson
 import de.elmenex.messeapp.core.match.data.MatchRegisterProfileResponse
@@ -14,6 +18,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import app.store.EntityType
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -21,6 +26,67 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BackendHelper {
+
+    companion object {
+        const val TAG = "BackendHelper"
+
+        /**
+         * The one helper the app uses.
+         */
+        @JvmField
+        val instance = BackendHelper()
+
+        @JvmStatic
+        fun getInstance(): BackendHelper = instance
+
+        @JvmStatic
+        fun isLoggedIn(): Boolean = instance.isLoggedIn()
+
+        suspend fun getAppDeviceId(): String? = instance.getAppDeviceId()
+    }
+
+    /**
+     * A user is logged in once the stored app device token names one (claim "sotUserId");
+     * checkLoginToken keeps the answer under "IsLoggedIn".
+     */
+    fun isLoggedIn(): Boolean = AppUtils.getPreferences().getBoolean("IsLoggedIn", false)
+
+    fun checkLoginToken(token: String) {
+        val loggedIn = try {
+            JWT(token).getClaim("sotUserId").asString() != null
+        } catch (e: DecodeException) {
+            false
+        }
+        AppUtils.getPreferences().edit().putBoolean("IsLoggedIn", loggedIn).apply()
+    }
+
+    /**
+     * The content of the instant-connect QR code that identifies this device's user; null when
+     * the backend gives none.
+     */
+    suspend fun getAppDeviceId(): String? = getInstantConnectQrCodeContent()
+
+    /**
+     * Registers this device with the backend, or updates its registration (push token,
+     * notification segments), in the background.
+     */
+    fun checkAppDeviceDefaults() {
+        AppHolder.scope.launch {
+            try {
+                updateAppDeviceAsync()
+            } catch (e: Exception) {
+                Log.e(TAG, "app device check failed", e)
+            }
+        }
+    }
+
+    /**
+     * Updates the registered device, or creates one while no device token is stored.
+     */
+    suspend fun updateOrCreateAppDevice(): Response<AppDeviceResponse> {
+        val api = AppHolder.component.matchManager
+        return if (api.appDeviceData != null) api.updateAppDevice2() else api.createAppDevice()
+    }
 
     /**
      * The continuation argument p1 is never invoked, and the callback receives the result instead.

@@ -22,7 +22,7 @@ class FileExportListener(
 
     override fun onDenied() {
         Toast.makeText(
-            AppHolder.GetComponent().appContext(),
+            AppHolder.getComponent().appContext(),
             StringResourceIds.csv_export_no_permission,
             Toast.LENGTH_LONG,
         ).show()

@@ -84,7 +84,7 @@ class UserProfileStore @Inject constructor(
      * @return true if activated or false otherwise
      */
     val isMatchActivated: Boolean
-        get() = BackendHelper.getInstance().isLoggedIn && userProfile?.matchActivated ?: false
+        get() = BackendHelper.instance.isLoggedIn() && userProfile?.matchActivated ?: false
 
     /**
      * Checks if the Match app can be used by current user.

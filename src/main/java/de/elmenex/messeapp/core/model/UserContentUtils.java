@@ -618,7 +618,7 @@ public final class UserContentUtils {
 	 */
 	public static Map<Date, Long> countScheduledPerDate(Realm database, UserContentType type) {
 		Map<Date, Long> result = new HashMap<>();
-		for (Date date : AppHolder.AppContext.getInstance().getComponent().getDates()) {
+		for (Date date : AppHolder.component.getTopicManager().getTopic().getDates()) {
 			result.put(date, UserContentUtils.countScheduledOnDate(database, type, date));
 		}
 		return result;

@@ -188,7 +188,7 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			} else {
-				Intent intent = new Intent(activity, AppHolder.config.getHomeActivityClass());
+				Intent intent = new Intent(activity, AppHolder.instance.getMainActivityClass());
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(intent);
 			}

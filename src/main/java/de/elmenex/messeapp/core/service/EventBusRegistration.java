@@ -22,7 +22,7 @@ public class EventBusRegistration implements Closeable {
         // Register with the service registry right away only when the application context is an
         // Application; otherwise it waits for the sticky event.
         if (this.isAppContext()) {
-            AppHolder.Companion.getServiceRegistry().register(this.service);
+            AppHolder.Companion.getServiceRegistry().setContext(this.service);
         }
 
         // The subscriber is this registration object, not the service, so close() must use the
@@ -53,6 +53,6 @@ public class EventBusRegistration implements Closeable {
             sticky = true
     )
     public void onAllActivitiesDestroyedEvent(AllActivitiesClosedEvent event) {
-        AppHolder.Companion.getServiceRegistry().register(this.service);
+        AppHolder.Companion.getServiceRegistry().setContext(this.service);
     }
 }

@@ -730,7 +730,7 @@ object ActionHandler {
     private suspend fun sendInstantConnectRequest(args: Array<out String>): ActionResult {
         val token = if (args.isNotEmpty()) args[0] else return ActionResult(ActionStatus.NOT_HANDLED)
 
-        if (!BackendHelper.isLoggedIn) {
+        if (!BackendHelper.isLoggedIn()) {
             val r = ActionResult(ActionStatus.HANDLED_ERROR)
             r.title = AppUtils.getString(StringResourceIds.dialog_match_not_logged_in_title)
             r.message = AppUtils.getString(StringResourceIds.dialog_match_not_logged_in_message)

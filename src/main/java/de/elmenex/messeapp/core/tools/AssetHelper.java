@@ -30,7 +30,7 @@ public final class AssetHelper {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
 
         try {
-            InputStream stream = AppHolder.Companion.getAssetManager().open(fileName);
+            InputStream stream = AppHolder.getAssets().open(fileName);
             CloseableKt.closeFinally(stream, (Throwable)null);
             return true;
         } catch (Throwable e) {
@@ -43,7 +43,7 @@ public final class AssetHelper {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         try {
             String localizedPath = this.toLocalizedPath(fileName);
-            InputStream inputStream = AppHolder.Companion.getAssetManager().open(localizedPath);
+            InputStream inputStream = AppHolder.getAssets().open(localizedPath);
             Intrinsics.checkNotNullExpressionValue(inputStream, "App.assetManager.open(fileName.toLocalizedPath())");
             return inputStream;
         } catch (IOException e) {
