@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
+import de.elmenex.messeapp.core.calendar.CalendarQuery;
 import de.elmenex.messeapp.core.banner.AppSettings;
 import de.elmenex.messeapp.core.di.module.DetailPageHolder;
 import de.elmenex.messeapp.core.di.module.ExtraHttpProvider;
@@ -176,4 +177,158 @@ public interface AppComponent {
 
 
   ActivityComponent getActivityComponent();
+
+  CalendarQuery getCalendarQuery();
+
+  // -------------------------------------------------------------------------------------------
+  // Further names the callers use for the objects above.
+  // -------------------------------------------------------------------------------------------
+
+  @Nullable
+  default BaseDrawerActivity getActivity() { return getActiveHost(); }
+
+  @Nullable
+  default BaseDrawerActivity getCurrentActivity() { return getActiveHost(); }
+
+  @Nullable
+  default BaseDrawerActivity currentActivity() { return getActiveHost(); }
+
+  @Nullable
+  default BaseDrawerActivity currentDrawerActivity() { return getActiveHost(); }
+
+  @Nullable
+  default BaseDrawerActivity drawerActivity() { return getActiveHost(); }
+
+  @Nullable
+  default BaseDrawerActivity getDrawerActivity() { return getActiveHost(); }
+
+  default Context context() { return getContext(); }
+
+  default Context appContext() { return getContext(); }
+
+  default Context getAppContext() { return getContext(); }
+
+  default Context getCurrentContext() { return getContext(); }
+
+  default PageManager getPageManager() { return getDataStore(); }
+
+  default PageManager pageManager() { return getDataStore(); }
+
+  default PageManager getPageRegistry() { return getDataStore(); }
+
+  default FragmentNavigator fragmentManager() { return getApiService(); }
+
+  default FragmentNavigator getFragmentNavigator() { return getApiService(); }
+
+  default IconProvider getIconProvider() { return getImageLoader(); }
+
+  default IconProvider iconProvider() { return getImageLoader(); }
+
+  default UpdateManager getUpdateManager() { return getUpdateSettings(); }
+
+  default UpdateManager updateManager() { return getUpdateSettings(); }
+
+  default TopicManager topicManager() { return getTopicManager(); }
+
+  default PermissionManager getPermissionManager() { return getFileCache(); }
+
+  default PermissionManager permissionManager() { return getFileCache(); }
+
+  default AppSettings getSettings() { return getBannerBridge(); }
+
+  default AppSettings appSettings() { return getBannerBridge(); }
+
+  default AppSettings getAppSettings() { return getBannerBridge(); }
+
+  default AppShortcutManager getAppShortcutManager() { return getContentLoader(); }
+
+  default RootItemProvider getRootItemProvider() { return getPageCache(); }
+
+  default DownloadFilesTask getDownloadFilesTask() { return getUpdateTask(); }
+
+  default EditionLoader getEditionLoader() { return getMagazineLoader(); }
+
+  default FavoritesManager getFavoritesManager() { return getFavorites(); }
+
+  default FavoritesManager getSyncManager() { return getFavorites(); }
+
+  default UserProfileStore getUserProfileStore() { return getMatchRepository(); }
+
+  default UserProfileStore userProfileStore() { return getMatchRepository(); }
+
+  default UserProfileStore getUserProfileRepository() { return getMatchRepository(); }
+
+  default UserProfileStore userProfileHelper() { return getMatchRepository(); }
+
+  default UserProfileStore getSession() { return getMatchRepository(); }
+
+  default ChatManager getChatManager() { return getMatchSource(); }
+
+  default TopicDayProvider getTopicDayProvider() { return getSessionStore(); }
+
+  default TopicDayProvider routingModel() { return getSessionStore(); }
+
+  default RouteCalculationTask routeCalculationTask() { return getLocalStore(); }
+
+  default RealmCombo getRealmCombo() { return getSelectionHelper(); }
+
+  default FavoriteActionHandler customEntityCellManager() { return getCellManager(); }
+
+  default SubeventReminderService.NotificationTexts notificationTexts() { return getReminderFactory(); }
+
+  default NotificationHelper getNotificationHelper() { return getPushManager(); }
+
+  default OkHttpClient getRealmModel() { return getHttpClient(); }
+
+  default void inject(PageManager loader) { injectLoader(loader); }
+
+  default void inject(FlexNaviParser updater) { registerAssetUpdate(updater); }
+
+  /** New instances of the topic data Realm; the caller closes them. */
+  default Realm realm() { return getRealmInstance(); }
+
+  default Realm defaultRealm() { return getRealmInstance(); }
+
+  default Realm openDataRealm() { return getRealmInstance(); }
+
+  default Realm getMainRealm() { return getRealmInstance(); }
+
+  default Realm getBackgroundRealm() { return getRealmInstance(); }
+
+  /** New instances of the user content Realm; the caller closes them. */
+  default Realm userContentRealm() { return getUserRealmInstance(); }
+
+  default Realm userContentStore() { return getUserRealmInstance(); }
+
+  default Realm getUcRealm() { return getUserRealmInstance(); }
+
+  /** The topic data configuration. */
+  default RealmConfiguration getRealmConfig() { return getDefaultRealm(); }
+
+  default RealmConfiguration getRealmConfiguration() { return getDefaultRealm(); }
+
+  default RealmConfiguration dataRealmConfiguration() { return getDefaultRealm(); }
+
+  default RealmConfiguration getContentRealmConfiguration() { return getDefaultRealm(); }
+
+  default RealmConfiguration getCatalogConfiguration() { return getDefaultRealm(); }
+
+  default RealmConfiguration m() { return getDefaultRealm(); }
+
+  /** The user content configuration. */
+  default RealmConfiguration getUserRealmConfiguration() { return getUserRealm(); }
+
+  default RealmConfiguration cacheRealmConfiguration() { return getUserRealm(); }
+
+  default RealmConfiguration getCacheConfiguration() { return getUserRealm(); }
+
+  default RealmConfiguration getCacheRealmConfig() { return getUserRealm(); }
+
+  default RealmConfiguration getCacheRealmConfiguration() { return getUserRealm(); }
+
+  default RealmConfiguration getDataObjectRealmConfiguration() { return getUserRealm(); }
+
+  default RealmConfiguration getScope() { return getUserRealm(); }
+
+  default RealmConfiguration d() { return getUserRealm(); }
 }

@@ -28,6 +28,6 @@ public final class LoaderFactory implements Factory<PageManager> {
    * A null from the module is rejected with NullPointerException instead of being injected.
    */
   public static PageManager checkedProvide(AppModule module) {
-    return Preconditions.checkNotNull(module.providePageManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideListLoader(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,6 +28,6 @@ public final class MatcherFactory implements Factory<StringListProvider> {
    * Null from the module is turned into a NullPointerException at injection time.
    */
   public static StringListProvider checkedProvide(AppModule module) {
-    return Preconditions.checkNotNull(module.provideStringListProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideEmptyMatchSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -39,6 +39,6 @@ public final class PresenterFactory implements Factory<RootItemProvider> {
    * until a BaseDrawerActivity context is set.
    */
   public static RootItemProvider checkedProvide(AppModule module, NullStringProvider session, Provider<BaseDrawerActivity> activityProvider) {
-    return Preconditions.checkNotNull(module.provideRootItemProvider(session, activityProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePageCache(session, activityProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -27,6 +27,6 @@ public final class ProvideAppStringFactory implements Factory<String> {
    * Fails with NullPointerException if the module returns null.
    */
   public static String checkedProvide(NetworkModule module) {
-    return checkNotNull(module.provideAppString(), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(module.buildBackendUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -27,6 +27,6 @@ public final class ProvideComponentStringFactory implements Factory<String> {
    * A null result is rejected with NullPointerException before it reaches an injection site.
    */
   public static String checkedProvide(AppModule module) {
-    return checkNotNull(module.provideComponentString(), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(module.provideStoragePath(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

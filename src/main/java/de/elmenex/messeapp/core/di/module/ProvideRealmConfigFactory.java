@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 /**
  * Builds the RealmConfiguration with the given user content migration.
  */
-public final class ProvideRealmConfigFactory implements Factory<RealmConfiguration> {
+public final class ProvideRealmConfigFactory {
   /**
    * Throws NullPointerException when the module returns null.
    */
   public static RealmConfiguration create(AppModule module, UserContentRealmMigration migration) {
-    return Preconditions.checkNotNull(module.provideRealmConfiguration(migration), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createUserContentRealmConfig(migration), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

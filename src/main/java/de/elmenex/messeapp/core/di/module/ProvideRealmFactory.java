@@ -10,11 +10,11 @@ import dagger.internal.Factory;
 /**
  * Opens a Realm for the given configuration through AppModule.
  */
-public final class ProvideRealmFactory implements Factory<Realm> {
+public final class ProvideRealmFactory {
   /**
    * Throws NullPointerException if the module returns null.
    */
   public static Realm create(AppModule module, RealmConfiguration realmConfig) {
-    return checkNotNull(module.provideRealm(realmConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(module.createUserContentRealm(realmConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 /**
  * Static helper returning the reminder notification texts from AppModule.
  */
-public final class ProvideReminderServiceFactory implements Factory<SubeventReminderService.NotificationTexts> {
+public final class ProvideReminderServiceFactory {
   /**
    * Throws NullPointerException if the module returns null.
    */
   public static SubeventReminderService.NotificationTexts create(AppModule module) {
-    return Preconditions.checkNotNull(module.provideNotificationTexts(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideReminderFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

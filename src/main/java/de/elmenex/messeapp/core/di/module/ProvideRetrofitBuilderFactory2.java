@@ -43,6 +43,6 @@ public final class ProvideRetrofitBuilderFactory2 implements Factory<OkHttpClien
    * provideOkHttpClientBuilder; a null builder throws NullPointerException.
    */
   public static OkHttpClient.Builder checkedProvide(NetworkModule module, Context context, CacheInterceptor interceptor, ProgressInterceptor progressInterceptor) {
-    return Preconditions.checkNotNull(module.provideOkHttpClientBuilder(context, interceptor, progressInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createHttpClientBuilder(context, interceptor, progressInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

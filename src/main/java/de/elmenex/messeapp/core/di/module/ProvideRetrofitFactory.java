@@ -33,6 +33,6 @@ public final class ProvideRetrofitFactory implements Factory<OkHttpClient> {
    * Throws NullPointerException if provideOkHttpClient returns null.
    */
   public static OkHttpClient checkedProvide(NetworkModule module, ProgressInterceptor clientBuilder) {
-    return Preconditions.checkNotNull(module.provideOkHttpClient(clientBuilder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createHttpClient(clientBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,6 +38,6 @@ public final class ProvideS3WebserviceFactory implements Factory<JsonS3Webservic
    * The string is passed second, after the builder, to provideS3Webservice.
    */
   public static JsonS3Webservice checkedProvide(NetworkModule module, Retrofit.Builder builder, String string) {
-    return Preconditions.checkNotNull(module.provideS3Webservice(builder, string), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createS3Webservice(builder, string), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

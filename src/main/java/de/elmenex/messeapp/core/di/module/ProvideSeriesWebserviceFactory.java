@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
 /**
  * Static helper; builder, client and app string are forwarded to the module in this order.
  */
-public final class ProvideSeriesWebserviceFactory implements Factory<JsonS3SeriesOfTopicsWebservice> {
+public final class ProvideSeriesWebserviceFactory {
   /**
    * Throws NullPointerException when the module returns null.
    */
   public static JsonS3SeriesOfTopicsWebservice create(NetworkModule module, Retrofit.Builder builder, OkHttpClient okHttpClient, String appString) {
-    return Preconditions.checkNotNull(module.provideSeriesWebservice(builder, okHttpClient, appString), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createS3SeriesOfTopicsWebservice(builder, okHttpClient, appString), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

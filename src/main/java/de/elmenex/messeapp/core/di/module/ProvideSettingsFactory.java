@@ -34,6 +34,6 @@ public final class ProvideSettingsFactory implements Factory<Topic> {
    * Throws NullPointerException with the fixed message if provideTopic returns null.
    */
   public static Topic checkedProvide(AppModule module, TopicManager preferences) {
-    return Preconditions.checkNotNull(module.provideTopic(preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSelectedTopic(preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,6 +26,6 @@ public final class ProvideStringFactory implements Factory<String> {
    * Fails with NullPointerException if the module returns null.
    */
   public static String checkedProvide(NetworkModule module) {
-    return Preconditions.checkNotNull(module.provideString(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.buildS3Url(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

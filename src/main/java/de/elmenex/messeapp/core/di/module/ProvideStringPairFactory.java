@@ -7,11 +7,11 @@ import dagger.internal.Factory;
 /**
  * Static helper only; both strings are forwarded in the given order.
  */
-public final class ProvideStringPairFactory implements Factory<String> {
+public final class ProvideStringPairFactory {
   /**
    * Throws NullPointerException when the module returns null.
    */
   public static String create(NetworkModule module, String first, String second) {
-    return checkNotNull(module.provideStringPair(first, second), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(module.buildSeriesOfTopicsUrl(first, second), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

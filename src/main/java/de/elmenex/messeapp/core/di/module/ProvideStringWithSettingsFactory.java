@@ -36,6 +36,6 @@ public final class ProvideStringWithSettingsFactory implements Factory<String> {
    * providers would not compile since the types differ.
    */
   public static String checkedProvide(NetworkModule module, String string, Topic settings) {
-    return Preconditions.checkNotNull(module.provideStringWithSettings(string, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.buildFavoritesUrl(string, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,6 +35,6 @@ public final class ProvideStringWithSettingsFactory2 implements Factory<String> 
    * Throws NullPointerException with the fixed message if the module returns null.
    */
   public static String checkedProvide(NetworkModule module, String string, Topic settings) {
-    return Preconditions.checkNotNull(module.provideOtherStringWithSettings(string, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.buildSeriesOfTopicsUserUrl(string, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -67,7 +67,7 @@ public final class ProvideWebserviceFactory implements Factory<JsonWebservice> {
                                               String string) {
     // A null webservice from the module becomes a NullPointerException here.
     return Preconditions.checkNotNull(
-        module.provideWebservice(builder, client, interceptor, string),
+        module.createJsonWebservice(builder, client, interceptor, string),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

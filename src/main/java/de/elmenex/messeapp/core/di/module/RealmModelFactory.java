@@ -11,11 +11,11 @@ import dagger.internal.Factory;
 /**
  * Combines the app and user Realm instances into one RealmCombo.
  */
-public final class RealmModelFactory implements Factory<RealmCombo> {
+public final class RealmModelFactory {
   /**
    * The order of the two Realm arguments is passed to the module unchanged.
    */
   public static RealmCombo create(AppModule module, Realm appRealm, Realm userRealm) {
-    return checkNotNull(module.provideRealmCombo(appRealm, userRealm), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(module.createNewsRepository(appRealm, userRealm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

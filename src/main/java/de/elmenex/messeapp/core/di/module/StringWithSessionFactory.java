@@ -36,6 +36,6 @@ public final class StringWithSessionFactory implements Factory<String> {
    * Throws NullPointerException with the fixed message if the module returns null.
    */
   public static String checkedProvide(NetworkModule module, Topic topic, String string) {
-    return Preconditions.checkNotNull(module.provideStringWithSession(topic, string), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.buildTopicUrl(topic, string), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
