@@ -35,7 +35,6 @@ import de.elmenex.messeapp.core.routing3.RouteCalculationTask;
 import de.elmenex.messeapp.core.routing3.TopicDayProvider;
 import de.elmenex.messeapp.core.shortcuts.AppShortcutManager;
 import de.elmenex.messeapp.core.shortcuts.RootItemProvider;
-import de.elmenex.messeapp.core.shortcuts.provider.ShortcutProvider;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
 import de.elmenex.messeapp.core.update.download.task.DownloadFilesTask;
 import de.elmenex.messeapp.core.update.navigation.FlexNaviParser;
@@ -80,7 +79,7 @@ public interface AppComponent {
 
   void injectLoader(PageManager loader);
 
-  ShortcutProvider getPageLoader();
+  RootItemProvider getPageLoader();
 
   RootItemProvider getPageCache();
 

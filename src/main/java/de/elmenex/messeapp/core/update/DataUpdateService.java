@@ -55,13 +55,13 @@ public class DataUpdateService extends CoreService {
     private boolean newsUpdate;
 
     @Inject
-    Realm dataRealm;
+    public Realm dataRealm;
 
     @Inject
-    Realm contentRealm;
+    public Realm contentRealm;
 
     @Inject
-    UpdateManager updater;
+    public UpdateManager updater;
     /**
      * Only news items that are neither marked viewed in the content DB nor in existingIds count as
      * new. The viewed entries carry the news id in their title, which is why getTitle is matched

@@ -87,7 +87,7 @@ public class ArticleFragment extends BaseFragment {
 	}
 
 	@Inject
-	String shareText;
+	public String shareText;
 
 	/**
 	 * The stored zoom percent defaults to 100, and increasing is offered only while it is below

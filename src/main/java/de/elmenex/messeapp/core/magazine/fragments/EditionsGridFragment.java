@@ -59,11 +59,11 @@ public class EditionsGridFragment extends BaseFragment implements LoadListener {
 	@ViewById(resName = "progress_bar_layout")
 	RelativeLayout progressLayout;
 	@Inject
-	PageManager repository;
+	public PageManager repository;
 	@Inject
-	EditionLoader webLoader;
+	public EditionLoader webLoader;
 	@Inject
-	String magazineId;
+	public String magazineId;
 
 	private EditionManager realm;
 	private EditionsAdapter adapter;
