@@ -7,6 +7,7 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.opengl.EGL14
 import android.opengl.EGLConfig
@@ -98,11 +99,51 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
 
     abstract val appName: String
 
+    /**
+     * Languages the app has texts for; "n/a" among them turns LocaleHelper's switch off.
+     */
+    abstract val supportedLanguages: Collection<String>
+
+    /**
+     * Language LocaleHelper switches to when the device's is not supported; "n/a" for none.
+     */
+    abstract val defaultLanguage: String
+
     protected abstract fun createAppModule(): AppModule
     protected abstract fun createSettings(context: Context): AppConfig
 
 
     abstract fun hasFeature(): Boolean
+
+    /**
+     * Integration and staging are development environments; only "live" is not.
+     */
+    val isDevEnvironment: Boolean
+        get() = AppUtils.getEnvironment() != "live"
+
+    /**
+     * A debuggable build.
+     */
+    fun isDebugMode(): Boolean = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    /**
+     * The "matchActive" setting (SettingsRegistry binds it to AppConfig.showSearch).
+     */
+    fun isMatchingActive(): Boolean = AppConfig.getInstance().showSearch
+
+    /**
+     * The id the calendar gives the next event it inserts.
+     */
+    fun nextCalendarEventId(): Long = AppHolder.component.getCalendarQuery().getMaxEventId() + 1
+
+    /**
+     * Starts the app's screens anew from the launch activity, e.g. after another topic was
+     * selected.
+     */
+    fun restartApp() {
+        startActivity(Intent(this, launchActivityClass)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
 
 
     protected open fun initialize() {
@@ -293,7 +334,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
      * called whenever the app was "switched" to background
      */
     protected open fun onEnterBackground() {
-        if (AppConfig.instance.showNotifications) {
+        if (AppConfig.getInstance().showNotifications) {
             //register alarmManager
             scheduleServiceAlarm()
         }
@@ -303,7 +344,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
      * called whenever an activity is started and the app was in background
      */
     private fun onForeground() {
-        if (AppConfig.instance.showNotifications) {
+        if (AppConfig.getInstance().showNotifications) {
             //remove alarm
             cancelServiceAlarm()
         }
@@ -350,7 +391,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
             // it is.
             topic ?: return
 
-            if (AppConfig.instance.showQrScanner && !topic.isEmergencySupply)  {
+            if (AppConfig.getInstance().showQrScanner && !topic.isEmergencySupply)  {
                 val workRequest = PeriodicWorkRequest.Builder(NewDataCheckWorker::class.java, 1, TimeUnit.HOURS)
                         .setConstraints(constraints)
                         .build()
@@ -362,7 +403,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
                 cancelUniqueWork("PeriodicNewDataChecker")
             }
 
-            if (AppConfig.instance.showCategories && !topic.isEmergencySupply) {
+            if (AppConfig.getInstance().showCategories && !topic.isEmergencySupply) {
 
                 var workRequest = OneTimeWorkRequest.Builder(NewDataCheckWorker::class.java)
                         .setConstraints(constraints)
@@ -401,7 +442,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
 
             runDataMigration()
 
-            if (AppConfig.instance.planningMode != AppConfig.PlanningMode.NONE) {
+            if (AppConfig.getInstance().planningMode != AppConfig.PlanningMode.NONE) {
                 clearActiveTopics()
             }
 

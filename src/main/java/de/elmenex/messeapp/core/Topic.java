@@ -54,7 +54,7 @@ public class Topic {
         setStartDate(startDate);
         setEndDate(endDate);
 
-        handler = AppHolder.instance.createSessionComponent(this);
+        handler = AppHolder.instance.createTopicComponent(this);
 
         // The result is discarded.
         getDisplayName();

@@ -115,7 +115,7 @@ public abstract class BaseLaunchActivity extends BaseDrawerActivity
 		}
 
 		// Prepare the next activity
-		Intent nextIntent = new Intent(this, AppHolder.instance.getStartActivityClass());
+		Intent nextIntent = new Intent(this, AppHolder.instance.getMainActivityClass());
 		// A missing action type is copied as null.
 		nextIntent.putExtra("Extra.ActionType", getIntent().getStringExtra("Extra.ActionType"));
 		String actionParam = getIntent().getStringExtra("Extra.ActionParam");

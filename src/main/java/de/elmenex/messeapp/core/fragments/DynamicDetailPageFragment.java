@@ -125,7 +125,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     private boolean hasCalendarEvent(ScheduleEntry entry)
     {
         if(entry.getEventId() == 0) return false;
-        return AppHolder.instance.getCalendarQuery().findEvent(entry.getEventId()) != null;
+        return AppHolder.component.getCalendarQuery().findEvent(entry.getEventId()) != null;
     }
 
     private void openCalendarEvent()
@@ -150,7 +150,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
      */
     private void requestCalendarPermission()
     {
-        PermissionManager permissionManager = AppHolder.instance.getPermissionManager();
+        PermissionManager permissionManager = AppHolder.component.getPermissionManager();
 
         if(permissionManager.hasPermission(Manifest.permission.READ_CALENDAR))
         {
@@ -308,7 +308,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
 
             intent.setData(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, entry.getEventId()));
 
-            AppHolder.instance.getCurrentActivity().startActivityForResult(intent, RequestCode.CALENDAR_REQUEST_CODE.code);
+            AppHolder.component.getCurrentActivity().startActivityForResult(intent, RequestCode.CALENDAR_REQUEST_CODE.code);
         }
         else
         {
@@ -365,7 +365,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
             return;
         }
 
-        long lastEventId = AppHolder.instance.getCalendarQuery().getLastEventId();
+        long lastEventId = AppHolder.component.getCalendarQuery().getLastEventId();
 
         AppUtils.getPreferences().edit().putLong("lastCalendarEventId", lastEventId).apply();
 
@@ -398,7 +398,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, formatter.format(entity.getCalendarContext().getLocation()));
 
 
-        AppHolder.instance.getCurrentActivity().startActivityForResult(intent, RequestCode.CALENDAR_REQUEST_CODE.code);
+        AppHolder.component.getCurrentActivity().startActivityForResult(intent, RequestCode.CALENDAR_REQUEST_CODE.code);
 
         logCalendarAdd();
     }
@@ -406,7 +406,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     @Override
     public void onEmptyResult()
     {
-        AppHolder.instance.getPermissionManager().removeListener(this);
+        AppHolder.component.getPermissionManager().removeListener(this);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     @Subscribe
     public void onCalendarStatusChangedEvent(CalendarStatusEvent event)
     {
-        final CalendarQuery calendarQueryService = AppHolder.instance.getCalendarQuery();
+        final CalendarQuery calendarQueryService = AppHolder.component.getCalendarQuery();
         final long eventId = entityRecord.getEventId();
 
         // A linked event that was deleted is unlinked. Otherwise a calendar id higher than the
@@ -613,7 +613,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         }
         else
         {
-            t.r(AppHolder.instance.getContext()).m(page.getLogoUrl()).c(logoView);
+            t.r(AppHolder.component.getContext()).m(page.getLogoUrl()).c(logoView);
         }
 
         addSections(inflater, view.findViewById(ViewIds.rootLinearLayout));
@@ -724,7 +724,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     {
         // The listener is removed on every result, so it never receives a second permission
         // callback.
-        AppHolder.instance.getPermissionManager().removeListener(this);
+        AppHolder.component.getPermissionManager().removeListener(this);
 
         if(acceptedPermissions.contains(Manifest.permission.READ_CALENDAR))
         {

@@ -47,7 +47,7 @@ public class DrawerItemBuilder extends j {
 		} else {
 			// Needs a current activity for its resources; a null activity here would throw before
 			// the fallback is reached.
-			AppCompatActivity activity = AppHolder.instance.getCurrentActivity();
+			AppCompatActivity activity = AppHolder.component.getCurrentActivity();
 			try {
 				setIconDrawable(VectorDrawableCompat.create(activity.getResources(), iconRes, null));
 			} catch (Resources.NotFoundException e) {

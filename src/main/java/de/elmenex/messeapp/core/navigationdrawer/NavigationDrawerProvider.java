@@ -179,7 +179,7 @@ public class NavigationDrawerProvider implements Provider<List<a>>, b.e.c.c_2.a 
 		BaseDrawerActivity activity = activityProvider.get();
 		if (activity instanceof DashboardActivity) {
 			if (finish) {
-				AppHolder.instance.getUpdateManager().startUpdate();
+				AppHolder.component.getUpdateManager().startUpdate();
 			}
 		} else {
 			if (finish) {

@@ -68,7 +68,7 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
                         InvalidReason.ENVIRONMENT_INVALID
                     )
                     if (devMode) {
-                        val intent = Intent(activity, AppHolder.instance.launcherClass())
+                        val intent = Intent(activity, AppHolder.instance.launchActivityClass)
                         // Clears activities above the launcher and finishes this one, so no screen
                         // keeps data from the old environment.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -36,7 +36,7 @@ public class WebserviceConfig {
 
 		String deviceLang = Locale.getDefault().getLanguage();
 
-		url = url.replace("{$topic}", AppHolder.instance.getConfiguration().getEvent().getTopic());
+		url = url.replace("{$topic}", AppHolder.component.getTopicManager().getTopic().getTopicId());
 		url = url.replace("{$environmentKind}", AppUtils.getEnvironmentKind());
 		url = url.replace("{$deviceLang}", deviceLang);
 		// The data language is derived from the device language, so both come from the same
