@@ -179,7 +179,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 		BaseDrawerActivity activity = activityProvider.get();
 		if (activity instanceof DashboardActivity) {
 			if (finish) {
-				AppHolder.instance.getUpdateManager().startUpdate();
+				AppHolder.component.getUpdateManager().startUpdate();
 			}
 		} else {
 			if (finish) {
@@ -188,7 +188,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			} else {
-				Intent intent = new Intent(activity, AppHolder.config.getHomeActivityClass());
+				Intent intent = new Intent(activity, AppHolder.instance.getMainActivityClass());
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(intent);
 			}
@@ -213,7 +213,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 			return true;
 		}
 		if (item.getTag().equals("imprint")) {
-			openPage(AppConfig.getInstance().imprintPageId, false);
+			openPage(AppConfig.getInstance().impressumPageKey, false);
 			return true;
 		}
 		return false;
