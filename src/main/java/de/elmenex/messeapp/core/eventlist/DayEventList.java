@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.store.ResourceHandle;
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.common.ui.core.util.DateRanges;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -96,7 +96,7 @@ public class DayEventList extends ListPage<Date> {
     }
 
     @Override
-    public void bindClick(View v, Date item) {
+    public void onItemClick(View v, Date item) {
         final EventFilter filter = this.listConfig.newEventFilter();
         filter.dates(item);
         filter.title(DateUtils.formatFull(item));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -131,7 +131,7 @@ public class EventList extends ListPage<SectionPart> {
     }
 
     @Override
-    public void bindClick(View v, SectionPart item) {
+    public void onItemClick(View v, SectionPart item) {
         itemHelper.handleClick(v, item);
     }
 

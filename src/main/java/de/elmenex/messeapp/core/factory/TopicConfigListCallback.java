@@ -18,7 +18,7 @@ final class TopicConfigListCallback<T> implements ListEngine.ListCallback<TopicC
     }
 
     @Override
-    public final void onResult(List<TopicConfig> res) {
-        this.function.onResult(res);
+    public final void onItemsLoaded(List<TopicConfig> res) {
+        this.function.onItemsLoaded(res);
     }
 }

@@ -135,7 +135,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
     }
 
     @Override
-    public void bindItem(View view, Object item) {
+    public void bindView(View view, Object item) {
         bindItem(view, (TopicConfig) item);
     }
 
@@ -244,7 +244,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
             listDelegate.executeQuery(new TopicConfigListCallback(listener), queryConfig);
         } else {
             // A null result is delivered instead of an empty list; listeners must accept null.
-            listener.onResult(null);
+            listener.onItemsLoaded(null);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.store.ResourceHandle;
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -158,13 +158,13 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     }
 
     @Override
-    public int getItemViewType(EntryListBuilder spec, CustomEntity entity) {
+    public int getIdFor(EntryListBuilder spec, CustomEntity entity) {
         final int type = listDelegate.bindFavoriteAction(spec, entity);
         return type;
     }
 
     @Override
-    public void bindClick(View v, CustomEntity item) {
+    public void onItemClick(View v, CustomEntity item) {
         listDelegate.handleLinkClick(v, item);
     }
 
@@ -208,7 +208,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     }
 
     @Override
-    public void bindAction(int position, CustomEntity item, SectionedListAdapter.ItemUpdateCallback updateCallback) {
+    public void bindItem(int position, CustomEntity item, SectionedListAdapter.ItemUpdateCallback updateCallback) {
         listDelegate.toggleFavorite(position, item, updateCallback);
     }
 

@@ -47,7 +47,7 @@ import de.elmenex.messeapp.core.trademark.TrademarkList
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.bannerengine.BannerConfig
 import de.elmenex.module.android.listengine.recycler.Insets
-import de.elmenex.module.android.listengine.recycler.ItemOptions
+import de.elmenex.module.android.listengine.recycler.EntryListBuilder
 import de.elmenex.module.android.listengine.recycler.SectionPair
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
 import de.elmenex.module.android.listengine.searchview.MaterialSearchView
@@ -324,11 +324,11 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         return super.getFooterComponent()
     }
 
-    override fun getSandwichBannerPlace(): BannerConfig {
+    override fun getEmptyComponent(): BannerConfig {
         if (sandwichBannerKey == null) {
             sandwichBannerKey = getPageKey() + "_SponsorSandwichBanner"
         }
-        return super.getSandwichBannerPlace()
+        return super.getEmptyComponent()
     }
 
     override fun getRecyclerConfig(): SectionPair {
@@ -343,7 +343,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     }
 
     // Unknown types get 0 here as a neutral option value, where bindView throws for them.
-    override fun applyItemOptions(options: ItemOptions, entity: f0): Int {
+    override fun getIdFor(options: EntryListBuilder, entity: f0): Int {
         return if (entity is ExhibitorRecord) {
             exhibitorCellManager.applyItemOptions(options, entity)
         } else if (entity is Product) {
@@ -363,7 +363,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         }
     }
 
-    override fun onItemSelected(position: Int, entity: f0, callback: SectionedListAdapter.ItemUpdateCallback) {
+    override fun bindItem(position: Int, entity: f0, callback: SectionedListAdapter.ItemUpdateCallback) {
         if (entity is ExhibitorRecord) {
             exhibitorCellManager.onItemSelected(position, entity, callback)
         } else if (entity is Product) {

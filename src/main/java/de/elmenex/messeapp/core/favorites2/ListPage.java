@@ -205,7 +205,7 @@ public abstract class ListPage<T> extends PageItem implements
   }
 
   @Override
-  public int getItemViewType(EntryListBuilder recycler, T element) {
+  public int getIdFor(EntryListBuilder recycler, T element) {
     return 0;
   }
 
@@ -227,7 +227,7 @@ public abstract class ListPage<T> extends PageItem implements
     // Seitentitel, wenn keine ViewPager-Page
     String title = isViewPagerPage() ? null : getPageTitle();
 
-    ListFragment2.Builder builder = ListFragment2.builder();
+    ListFragment2.ListFragmentBuilder<T> builder = ListFragment2.builder();
     builder.setPageItemId(getPageId());
     builder.setPageTitle(title);
     builder.setListSelectable(showSearchBar);
@@ -236,10 +236,10 @@ public abstract class ListPage<T> extends PageItem implements
     builder.setEmbeddedMode(isActive());
     builder.setSwipeToRefresh(showHeader);
     builder.setSearchViewMode(searchState);
-    builder.setChangeStatusBarColor(AppConfig.getInstance().showWelcome);
+    builder.setChangeStatusBarColorOnOpenSearch(AppConfig.getInstance().showWelcome);
     builder.setInitialFilter(subtitle);
     builder.setNoOptionsMenu(compactLayout);
-    builder.setRecyclerViewListener(recyclerConfig);
+    builder.setOnScrollListener(recyclerConfig);
     builder.setViewPagerPage(isViewPagerPage());
     // Kept so action mode and refresh code can reach the adapter and clear the selection; those
     // paths need createFragment to have run first.
@@ -259,7 +259,7 @@ public abstract class ListPage<T> extends PageItem implements
   }
 
   @Override
-  public void onItemSelected(int position, T item, SectionedListAdapter.ItemUpdateCallback update) {}
+  public void bindItem(int position, T item, SectionedListAdapter.ItemUpdateCallback update) {}
 
   @Override
   public void onCreateOptionsMenu2(Menu menu, MenuInflater inflater) {
@@ -581,7 +581,7 @@ public abstract class ListPage<T> extends PageItem implements
     // The bus delivers every Title event to all registered pages; only the one whose tag matches
     // registers its component.
     if (nextFragmentEvent.value.equals(getFragmentTag())) {
-      ComponentRegistry.register(nextFragmentEvent.value, getPageComponent().getComponent());
+      ComponentRegistry.register(nextFragmentEvent.value, getPageComponent().getCellDescriptor());
     }
   }
 

@@ -193,7 +193,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public void bindItem(View v, io.realm.f0 item) {
+    public void bindView(View v, io.realm.f0 item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.bindItem(v, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -208,7 +208,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public int getItemSpan(EntryListBuilder builder, io.realm.f0 item) {
+    public int getIdFor(EntryListBuilder builder, io.realm.f0 item) {
         if (item instanceof ExhibitorRecord) {
             return exhibitorAdapter.getOptions(builder, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -223,7 +223,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public void bindItemActions(View v, io.realm.f0 item) {
+    public void onItemClick(View v, io.realm.f0 item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.bindItemView(v, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -236,7 +236,7 @@ public class PersonFavoritesList extends ListPage<io.realm.f0> {
     }
 
     @Override
-    public void onItemEvent(int position, io.realm.f0 item, SectionedListAdapter.ItemUpdateCallback callback) {
+    public void bindItem(int position, io.realm.f0 item, SectionedListAdapter.ItemUpdateCallback callback) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.handleOptionClick(position, (ExhibitorRecord)item, callback);
         } else if (item instanceof SectionPart) {

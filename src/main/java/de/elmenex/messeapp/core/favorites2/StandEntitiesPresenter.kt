@@ -65,7 +65,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
     private lateinit var customEntityCellManager: FavoriteActionHandler
 
     /**
-     * This holds the last merged list delivered by searchEntities; it stays null until the first
+     * This holds the last merged list delivered by loadMoreItems; it stays null until the first
      * load completes.
      */
     private var entities: List<f0>? = null
@@ -109,7 +109,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         }
     }
 
-    override fun searchEntities(callback: ListEngine.ListCallback?, searchText: String?) {
+    override fun loadMoreItems(callback: ListEngine.ListCallback?, searchText: String?) {
         val activity = activity
         if (activity != null) {
             val realm = activity.realm
@@ -121,13 +121,13 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
             createEntityList(realm, searchParam).setListener(object : MergedRealmList.LoadListener {
                 override fun onLoaded(list: MergedRealmList) {
                     entities = list
-                    callback?.onLoaded(entities)
+                    callback?.onItemsLoaded(entities)
                 }
             })
         } else {
             // The callback still fires with null, so the caller is never left waiting when there
             // is no activity.
-            callback?.onLoaded(null)
+            callback?.onItemsLoaded(null)
         }
     }
 
@@ -233,7 +233,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         }
     }
 
-    override fun getCellHeight(options: EntryListBuilder, entity: f0): Int {
+    override fun getIdFor(options: EntryListBuilder, entity: f0): Int {
         if (entity is StandBinding) {
             // The binding's exhibitor is passed on, not the binding itself.
             return exhibitorCellManager.getOptions(options, entity.exhibitor)
@@ -250,7 +250,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
     /**
      * Clicks on ExhibitorRecord items and other types are ignored here.
      */
-    override fun handleClick(view: View, item: f0) {
+    override fun onItemClick(view: View, item: f0) {
         if (item is StandBinding) {
             exhibitorCellManager.bindItemView(view, item)
         } else if (item is EventDate) {
@@ -260,7 +260,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         }
     }
 
-    override fun bindCell(view: View, entity: f0) {
+    override fun bindView(view: View, entity: f0) {
         if (entity is StandBinding) {
             exhibitorCellManager.bindItem(view, entity)
         } else if (entity is ExhibitorRecord) {

@@ -96,7 +96,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         }
 
     /**
-     * Maps each row to its section header for configureList. The order of sections follows the
+     * Maps each row to its section header for setItemCounter. The order of sections follows the
      * insertion order of byType in loadMoreItems, not the order of these branches. Unknown types
      * fall into a section with an empty title.
      */
@@ -183,7 +183,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * Each entity type goes to its own binder. If clearItems has not run, or close has cleared the
      * binders, the result is 0.
      */
-    override fun getItemSize(options: EntryListBuilder, entity: f0): Int {
+    override fun getIdFor(options: EntryListBuilder, entity: f0): Int {
         var s = 0
         if (entity is ExhibitorRecord) {
             val adapter = exhibitorAdapter
@@ -212,7 +212,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * As with the other dispatchers, the call is silently ignored when the matching binder is
      * null, and entity types not listed here are ignored too.
      */
-    override fun bindEntity(
+    override fun bindItem(
         position: Int,
         entity: f0,
         callback: SectionedListAdapter.ItemUpdateCallback
@@ -294,7 +294,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
     /**
      * FORCE_SECTIONS is passed with items, which is null until the first load completes.
      */
-    override fun configureList(listInfo: ItemCounter) {
+    override fun setItemCounter(listInfo: ItemCounter) {
         ListUtils.groupIntoSectionsWithMode(
             listInfo,
             items,
@@ -303,7 +303,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         )
     }
 
-    override fun setItemListeners(view: View, item: f0) {
+    override fun onItemClick(view: View, item: f0) {
         if (item is ExhibitorRecord) {
             val adapter = exhibitorAdapter
             adapter?.bindItemView(view, item)

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.store.ResourceHandle;
 
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder;

@@ -199,7 +199,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // A keep-alive fragment must sit inside a TabbedFragment; any other parent throws.
-    if (this.keepAliveOnPause) {
+    if (this.viewPagerPage) {
       Fragment parent = this.getParentFragment();
       if (!(parent instanceof TabbedFragment)) {
         throw new IllegalStateException("parent is no instance of ViewPagerFragment but isViewPagerFragment = true");
@@ -248,7 +248,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
     // Select-all appears only when the list is selectable and has not reported empty.
-    if (this.selectable && !this.listEmpty) {
+    if (this.listSelectable && !this.listEmpty) {
       this.selectAllItem = menu.add(StringResourceIds.btn_selectAll);
     }
 
@@ -266,7 +266,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
       return null;
     } else {
       View view = super.onCreateView(inflater, container, savedInstanceState);
-      this.setHasOptionsMenu(!this.embedded && !this.selectOnly && (this.selectable ||
+      this.setHasOptionsMenu(!this.embeddedMode && !this.selectOnly && (this.listSelectable ||
           this.listCallbacks != null || this.hasOptionsMenu()));
       if (this.searchView != null) {
         this.searchView.reset();
@@ -395,7 +395,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
     if (this.isListPageItem(listPageItem)) {
       // Keep-alive fragments are paged out of tabs rather than paused, so the item gets a
       // different callback.
-      if (this.keepAliveOnPause) {
+      if (this.viewPagerPage) {
         (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onAttach2());
       } else {
         (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onPause2());
@@ -477,7 +477,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
         return;
       }
 
-      if (this.keepAliveOnPause) {
+      if (this.viewPagerPage) {
         (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onDetach());
       } else {
         (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onResume2());

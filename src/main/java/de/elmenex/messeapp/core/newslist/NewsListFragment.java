@@ -240,7 +240,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
     }
 
     @Override
-    public int getItemViewType(final EntryListBuilder formats, final Object item) {
+    public int getIdFor(final EntryListBuilder formats, final Object item) {
         if (item instanceof NewsItem) {
             return newsHelper.addOptionMenu(formats, (NewsItem) item);
         }
@@ -248,7 +248,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
     }
 
     @Override
-    public void onItemSelected(int position, Object item, final SectionedListAdapter.ItemUpdateCallback callback) {
+    public void bindItem(int position, Object item, final SectionedListAdapter.ItemUpdateCallback callback) {
         if (item instanceof NewsItem) {
             newsHelper.onSwipeAction(position, (NewsItem)item, callback);
         }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -337,21 +337,19 @@ public class PersonList extends ListPage<Person>
     }
 
     @Override
-    public int getItemLayout(EntryListBuilder builder, Person item)
+    public int getIdFor(EntryListBuilder builder, Person item)
     {
         return listHelper.addOptionMenu(builder, item);
     }
 
     @Override
-    public void onItemClick(View view, Person item)
+    public void bindView(View view, Person item)
     {
-        // Click and bind calls are handed to the binder's methods with crossed names; both must
-        // keep taking the same arguments.
         listHelper.bindView(view, item);
     }
 
     @Override
-    public void bindItemView(View view, Person item)
+    public void onItemClick(View view, Person item)
     {
         listHelper.onItemClick(view, item);
     }
@@ -387,7 +385,7 @@ public class PersonList extends ListPage<Person>
         realmAdapter.executeQuery(results -> {
             final MergedRealmList2<Person> items = new MergedRealmList2<>(results);
             realmAdapter.setResults(items);
-            callback.onLoaded(items);
+            callback.onItemsLoaded(items);
         }, config);
     }
 

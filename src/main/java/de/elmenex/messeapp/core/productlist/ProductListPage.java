@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import app.util.StringUtils;
 
@@ -246,7 +246,7 @@ public class ProductListPage extends ListPage<Product> {
 	}
 
 	@Override
-	public void bindItemView(View view, Product item) {
+	public void bindView(View view, Product item) {
 		adapter.bindCategoryItem(view, item);
 	}
 
@@ -259,12 +259,12 @@ public class ProductListPage extends ListPage<Product> {
 	}
 
 	@Override
-	public int getItemStyle(EntryListBuilder configurator, Product item) {
+	public int getIdFor(EntryListBuilder configurator, Product item) {
 		return adapter.addFavoriteOption(configurator, item);
 	}
 
 	@Override
-	public void onItemClicked(View view, Product item) {
+	public void onItemClick(View view, Product item) {
 		adapter.onItemClick(view, item);
 	}
 

@@ -36,10 +36,10 @@ import de.elmenex.messeapp.core.settings.AppSettings
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.IconView
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder
-import de.elmenex.module.android.listengine.recycler.ItemTypeSpec
-import de.elmenex.module.android.listengine.recycler.ListAdapter
+import de.elmenex.module.android.listengine.recycler.Insets
+import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
 import app.listengine.api.ItemCounter
-import app.listengine.api.ListCallback
+import app.listengine.api.ListEngine.ListCallback
 import app.listengine.model.Token
 import io.realm.Realm
 import io.realm.kotlin.oneOf
@@ -90,32 +90,32 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
 
     /**
      * @param itemClass
-     * @return the ItemTypeSpec of the item class, null for path start and path end markers
+     * @return the Insets of the item class, null for path start and path end markers
      */
-    override fun getItemTypeSpec(itemClass: Class<*>): ItemTypeSpec? {
-        // Path start and end markers get no ItemTypeSpec and therefore no left inset. Every other
+    override fun getItemTypeSpec(itemClass: Class<*>): Insets? {
+        // Path start and end markers get no Insets and therefore no left inset. Every other
         // route item is inset by the route path layout width.
-        var spec: ItemTypeSpec? = null
+        var spec: Insets? = null
         if (StartGateItem::class.java.isAssignableFrom(itemClass)) {
-            spec = ItemTypeSpec()
+            spec = Insets()
             spec.left = AppUtils.dimenPixels(DimenRes.routing_route_path_layout_width)
         } else if (EndGateItem::class.java.isAssignableFrom(itemClass)) {
-            spec = ItemTypeSpec()
+            spec = Insets()
             spec.left = AppUtils.dimenPixels(DimenRes.routing_route_path_layout_width)
         } else if (EmptyRouteItem::class.java.isAssignableFrom(itemClass)) {
-            spec = ItemTypeSpec()
+            spec = Insets()
             spec.left = AppUtils.dimenPixels(DimenRes.routing_route_path_layout_width)
         } else if (FootpathItem::class.java.isAssignableFrom(itemClass)) {
-            spec = ItemTypeSpec()
+            spec = Insets()
             spec.left = AppUtils.dimenPixels(DimenRes.routing_route_path_layout_width)
         } else if (PathStartItem::class.java.isAssignableFrom(itemClass)) {
             // nothing
         } else if (PathEndItem::class.java.isAssignableFrom(itemClass)) {
         } else if (DestinationItem::class.java.isAssignableFrom(itemClass)) {
-            spec = ItemTypeSpec()
+            spec = Insets()
             spec.left = AppUtils.dimenPixels(DimenRes.routing_route_path_layout_width)
         } else {
-            spec = ItemTypeSpec.create()
+            spec = Insets.create()
         }
         return spec
     }
@@ -269,7 +269,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
      * @param item
      * @return options of the exhibitor cell for destination items, 0 otherwise
      */
-    override fun getItemViewType(options: EntryListBuilder, item: RouteItem): Int {
+    override fun getIdFor(options: EntryListBuilder, item: RouteItem): Int {
         var itemViewType = 0
         if (item is DestinationItem) {
             // Only destination items get exhibitor cell options as their view type. All other
@@ -280,8 +280,8 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
         return itemViewType
     }
 
-    override fun onItemSelected(position: Int, item: RouteItem, callback: ListAdapter.ItemUpdateCallback) {
-        val updateCallback: ListAdapter.ItemUpdateCallback = object : ListAdapter.ItemUpdateCallback {
+    override fun bindItem(position: Int, item: RouteItem, callback: SectionedListAdapter.ItemUpdateCallback) {
+        val updateCallback: SectionedListAdapter.ItemUpdateCallback = object : SectionedListAdapter.ItemUpdateCallback {
             override fun onUpdate() {
                 // After an option on an exhibitor cell is handled, a Token for this page is posted
                 // so the list is rebuilt.

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.stopevent;
 
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ final class ResultDelivery implements Runnable {
    public final void run() {
       ListCallback target = this.callback;
       if (target != null) {
-         target.onResult(this.items);
+         target.onItemsLoaded(this.items);
       }
 
    }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.Topic;
@@ -81,13 +81,12 @@ public final class StopEventListPageItem extends ListPage {
    }
 
    @Override
-   public void bindItemView(View view, Object item) {
+   public void bindView(View view, Object item) {
       this.bindStopEvent(view, (StopEvent)item);
-      throw null;
    }
 
    @Override
-   public void onItemClicked(View view, Object item) {
+   public void onItemClick(View view, Object item) {
       this.onItemClicked(view, (StopEvent)item);
    }
 

@@ -31,7 +31,7 @@ import de.elmenex.messeapp.core.network.ViewUtils;
 import de.elmenex.messeapp.core.update.ticket.TicketSyncCallback;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.listengine.model.Token;
 
 import io.realm.Sort;

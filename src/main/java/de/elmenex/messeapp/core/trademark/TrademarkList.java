@@ -284,7 +284,7 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
     }
 
     @Override
-    public void onItemSelected(int itemId, TrademarkRecord item, SectionedListAdapter.ItemUpdateCallback callback) {
+    public void bindItem(int itemId, TrademarkRecord item, SectionedListAdapter.ItemUpdateCallback callback) {
         adapterHelper.toggleFavorite(itemId, item, callback);
     }
 

@@ -31,10 +31,10 @@ import de.elmenex.messeapp.core.tools.DateStyle
 import de.elmenex.messeapp.core.tools.formatMedium
 import de.elmenex.messeapp.core.tools.formatWithStyles
 import de.elmenex.messeapp.core.tools.truncateToDay
-import de.elmenex.module.android.listengine.events.ListChangedEvent
-import de.elmenex.module.android.listengine.list.ListInfo
-import app.listengine.api.ListCallback
-import de.elmenex.module.android.listengine.recycler.OnDataLoadedListener
+import app.listengine.model.Token
+import app.listengine.api.ItemCounter
+import app.listengine.api.ListEngine.ListCallback
+import de.elmenex.module.android.listengine.recycler.Insets
 import de.elmenex.module.android.listengine.recycler.RecyclerListFragment
 import de.elmenex.module.android.listengine.recycler.SectionPair
 import io.realm.Sort
@@ -50,7 +50,7 @@ import kotlin.coroutines.CoroutineContext
  * Items are kept newest first: the layout manager is built with reverseLayout = true, so index 0
  * is drawn at the bottom of the chat.
  */
-class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bannerHandler: AppSettings, val chatManager: ChatManager) : ListPage(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider<Message2>, CoroutineScope {
+class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bannerHandler: AppSettings, val chatManager: ChatManager) : ListPage<Message2>(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider<Message2>, CoroutineScope {
 
     lateinit var receiverId: String
     private val items = mutableListOf<Message2>()
@@ -109,7 +109,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
             items.removeAll(removals)
         }
 
-        EventBus.getDefault().post(ListChangedEvent(fragmentTag))
+        EventBus.getDefault().post(Token(fragmentTag))
     }
     private val pendingObserver = Observer<ScheduleRecord> {
         Log.d("ChatMessageListPageItem", "new pending message: ${it.text} failed: ${it.hasFailed()} receiverId: ${it.receiverId}")
@@ -130,7 +130,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
             insertItems(mutableListOf<Message2>(pendingMessage), 0)
         }
 
-        EventBus.getDefault().post(ListChangedEvent(fragmentTag))
+        EventBus.getDefault().post(Token(fragmentTag))
     }
     private val removedIdObserver = Observer<String> {
         val removedItemIndex = items.indexOfFirst { item ->
@@ -151,7 +151,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
                 }
             }
 
-            EventBus.getDefault().post(ListChangedEvent(fragmentTag))
+            EventBus.getDefault().post(Token(fragmentTag))
         }
     }
 
@@ -198,12 +198,12 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         }
     }
 
-    override fun getChatMessages(): Set<Int> {
+    override fun getSelectedIds(): Set<Int> {
         return setOf(R.id.chat_bubble)
     }
 
-    override fun loadItems(callback: ListCallback, filterQuery: String?) {
-        if (cacheReady) callback.onItemsLoaded(items) else fetchNextPage(callback, filterQuery)
+    override fun loadMoreItems(callback: ListCallback<Message2>, filterQuery: String?) {
+        if (cacheReady) callback.onItemsLoaded(items) else loadItems(callback, filterQuery)
     }
 
     private fun isContiguousChain(messages: List<ChatMessage>): Boolean {
@@ -215,7 +215,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         return true
     }
 
-    override fun fetchNextPage(callback: ListCallback, filterQuery: String?) {
+    override fun loadItems(callback: ListCallback<Message2>, filterQuery: String?) {
         // no more requests once the page was closed
         if (closed) return
         val exceptionHandler = ChatFetchExceptionHandler(this, callback, filterQuery)
@@ -442,7 +442,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         }
     }
 
-    override fun getItemTypeSpec(data: Class<*>?): Int {
+    override fun getLayoutRes(data: Class<*>?): Int {
         return when {
             BooleanMessage::class.java.isAssignableFrom(data) -> {
                 R.layout.my_message
@@ -457,7 +457,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         }
     }
 
-    override fun getSelectedIds(): Nothing? {
+    override fun getHeaderComponent(): Nothing? {
         return null
     }
 
@@ -476,19 +476,19 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         return pageName
     }
 
-    override fun updateListInfo(listInfo: ListInfo) {
+    override fun setItemCounter(listInfo: ItemCounter) {
         // More items can come either from storage or from the server.
         listInfo.hasMore = hasMoreRemote || hasMore
-        listInfo.itemCount = items.size
+        listInfo.baseCount = items.size
     }
 
-    override fun getSections(): SectionPair {
+    override fun getRecyclerConfig(): SectionPair {
         return SectionPair(null, null)
     }
 
-    override fun reload() {}
+    override fun clearItems() {}
 
-    override fun createDataComponent(itemClass: Class<*>): OnDataLoadedListener? {
+    override fun getItemTypeSpec(itemClass: Class<*>): Insets? {
         return null
     }
 

@@ -6,8 +6,8 @@ import app.listengine.api.ListEngine;
 
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.module.android.listengine.recycler.QueryListener;
-import de.elmenex.module.android.listengine.recycler.ItemClickListener;
-import de.elmenex.module.android.listengine.recycler.ItemMarker;
+import de.elmenex.module.android.listengine.recycler.RecyclerTouchHandler.ItemClickListener;
+import de.elmenex.module.android.listengine.recycler.RecyclerTouchHandler.ItemMarker;
 
 /**
  * Casts a page item to each optional list role; a null result means the item does not play that

@@ -30,7 +30,7 @@ import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 import io.realm.Sort;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import java.util.Map;
@@ -108,7 +108,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
     }
 
     @Override
-    public int getItemViewType(final EntryListBuilder builder, final StandBinding item) {
+    public int getIdFor(final EntryListBuilder builder, final StandBinding item) {
         return sectionAdapter.getOptions(builder, item.getExhibitor());
     }
 

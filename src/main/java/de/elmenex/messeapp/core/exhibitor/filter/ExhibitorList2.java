@@ -189,7 +189,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 	}
 
 	@Override
-	public int onOptionRequested(EntryListBuilder view, ExhibitorRecord obj) {
+	public int getIdFor(EntryListBuilder view, ExhibitorRecord obj) {
 		// In planning mode no options are offered, yet the option view id is still returned.
 		if (listMode != ExhibitorItemBinder.ClickMode.PLANNING)
 			adapter.getOptions(view, obj);
@@ -197,7 +197,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 	}
 
 	@Override
-	public void onItemClicked(View view, ExhibitorRecord obj) {
+	public void onItemClick(View view, ExhibitorRecord obj) {
 		adapter.onItemClicked(view, obj);
 	}
 
@@ -213,7 +213,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 	}
 
 	@Override
-	public void bindItemView(View view, ExhibitorRecord obj) {
+	public void bindView(View view, ExhibitorRecord obj) {
 		adapter.bindItemView(view, obj);
 	}
 
@@ -339,7 +339,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 	}
 
 	@Override
-	public void loadItems(ListEngine.ListCallback<ExhibitorRecord> callback, @Nullable String search) {
+	public void loadMoreItems(ListEngine.ListCallback<ExhibitorRecord> callback, @Nullable String search) {
 		listSource.searchResults(result -> {
 			items = result;
 			topItems = selectInitialItems();
@@ -369,7 +369,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 				else
 					masterItems.clear();
 			}
-			callback.onResult(items);
+			callback.onItemsLoaded(items);
 		}, search);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 import app.store.ResourceHandle;
 
@@ -125,7 +125,7 @@ public class ExhibitorStringList extends ListPage<String> {
     }
 
     @Override
-    public void bindItemView(View view, String item) {
+    public void bindView(View view, String item) {
         TextView titleTv = view.findViewById(ViewIds.listitem_name);
         titleTv.setText(item);
     }
@@ -228,7 +228,7 @@ public class ExhibitorStringList extends ListPage<String> {
         q.l(attributeField);
 
         // drop duplicates and sort list
-        UserContentUtils.addChangeListener(q.z(), (exhibitors) -> listCallback.onResult((results = sortNames(exhibitors))));
+        UserContentUtils.addChangeListener(q.z(), (exhibitors) -> listCallback.onItemsLoaded((results = sortNames(exhibitors))));
     }
 
     @Nullable

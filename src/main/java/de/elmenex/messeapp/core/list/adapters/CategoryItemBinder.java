@@ -9,7 +9,7 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.model.link.Link;
 import de.elmenex.messeapp.core.tools.ActionHandler;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -36,7 +36,7 @@ public class CategoryItemBinder implements ListItemRenderer<Link> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        return DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        return Insets.create();
     }
 }

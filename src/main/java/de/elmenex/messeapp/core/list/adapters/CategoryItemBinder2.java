@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.EventTextFormatter;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 import de.elmenex.messeapp.core.view.IconView;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
@@ -169,8 +169,8 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        final DividerConfig config = DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        final Insets config = Insets.create();
         config.left = AppUtils.getDimenPixels(DimenRes.list_divider_padding);
         return config;
     }

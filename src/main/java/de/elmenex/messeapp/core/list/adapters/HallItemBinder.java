@@ -10,7 +10,7 @@ import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.stand.Hall;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -83,8 +83,8 @@ public class HallItemBinder implements ListItemRenderer<Hall> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        return DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        return Insets.create();
     }
 
     /**

@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.network.ViewUtils;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,14 +28,14 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
     private final int layoutId = LayoutIds.navi_item;
 
     @NotNull
-    private final DividerConfig dividerConfig;
+    private final Insets dividerConfig;
 
 
     /**
      * The divider config is fetched once and shared by every call to getItemDecoration.
      */
     public NavigationItemBinder() {
-        DividerConfig defaultDividerConfig = DividerConfig.getDefault();
+        Insets defaultDividerConfig = Insets.create();
         this.dividerConfig = defaultDividerConfig;
     }
 
@@ -95,7 +95,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
 
     @NotNull
     @Override
-    public DividerConfig getItemDecoration() {
+    public Insets getItemDecoration() {
         return dividerConfig;
     }
 

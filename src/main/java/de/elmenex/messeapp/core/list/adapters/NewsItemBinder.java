@@ -30,7 +30,7 @@ import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.EventTextFormatter;
 import de.elmenex.messeapp.core.view.IconView;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
@@ -103,10 +103,10 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        // The default config is modified in place, so this relies on getDefault returning a fresh
+    public Insets getItemDecoration() {
+        // The default config is modified in place, so this relies on create returning a fresh
         // instance each time.
-        DividerConfig config = DividerConfig.getDefault();
+        Insets config = Insets.create();
         config.left = AppUtils.getDimensionPixelSize(DimenRes.list_divider_padding_news);
         return config;
     }

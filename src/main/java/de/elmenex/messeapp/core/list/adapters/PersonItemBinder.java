@@ -32,7 +32,7 @@ import de.elmenex.messeapp.core.tools.EventTextFormatter;
 import de.elmenex.messeapp.core.tools.PersonProfileView;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 import de.elmenex.messeapp.core.view.IconView;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
@@ -241,8 +241,8 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        DividerConfig config = DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        Insets config = Insets.create();
         config.left = AppUtils.getDimensionPixelSize(DimenRes.list_divider_padding);
         return config;
     }

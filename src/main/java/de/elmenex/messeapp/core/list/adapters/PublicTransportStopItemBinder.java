@@ -13,7 +13,7 @@ import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.stopevents2.StopEventsPage;
 import de.elmenex.messeapp.core.stopevents2.StopLineInfo;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class PublicTransportStopItemBinder extends NavigationItemBinder {
 
     private final int layoutId = LayoutIds.item_public_transport_stop;
     @NotNull
-    private final DividerConfig dividerConfig;
+    private final Insets dividerConfig;
 
     /**
      * Inflates one partial view per line across all groups of the stop's line map, in the map's
@@ -95,12 +95,12 @@ public final class PublicTransportStopItemBinder extends NavigationItemBinder {
 
     @NotNull
     @Override
-    public DividerConfig getItemDecoration() {
+    public Insets getItemDecoration() {
         return dividerConfig;
     }
 
     public PublicTransportStopItemBinder() {
         super();
-        this.dividerConfig = DividerConfig.getDefault();
+        this.dividerConfig = Insets.create();
     }
 }

@@ -10,7 +10,7 @@ import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.stand.Stand;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -49,7 +49,7 @@ public class StandItemBinder implements ListItemRenderer<Stand> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        return DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        return Insets.create();
     }
 }

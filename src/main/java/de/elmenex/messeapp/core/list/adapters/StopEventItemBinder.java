@@ -9,7 +9,7 @@ import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.schedule.model.EventTime;
 import de.elmenex.messeapp.core.schedule.model.StopEvent;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 
 import java.text.DateFormat;
 
@@ -23,12 +23,12 @@ public final class StopEventItemBinder implements ListItemRenderer {
 
     private final int layoutId = LayoutIds.item_stopevent;
     @NotNull
-    private final DividerConfig dividerConfig;
+    private final Insets dividerConfig;
     private final DateFormat timeFormat;
     private final IconProvider iconProvider;
 
     public StopEventItemBinder() {
-        dividerConfig = DividerConfig.getDefault();
+        dividerConfig = Insets.create();
         timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
         iconProvider = AppHolder.getComponent().getIconProvider();
     }
@@ -90,7 +90,7 @@ public final class StopEventItemBinder implements ListItemRenderer {
 
     @NotNull
     @Override
-    public DividerConfig getItemDecoration() {
+    public Insets getItemDecoration() {
         return dividerConfig;
     }
 }

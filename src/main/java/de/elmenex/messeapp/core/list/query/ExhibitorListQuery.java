@@ -209,7 +209,7 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
             if (isFiltered && clazz == StandBinding.class) {
                 realmItems = mergeStandBindings(realmItems);
             }
-            callback.onResult(realmItems);
+            callback.onItemsLoaded(realmItems);
         }, qcfg);
     }
 

@@ -233,7 +233,7 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
         RealmQuery<T> query = buildRealmQuery(config.searchText, config.searchFields, config.queryModifier);
         if (query == null) {
             if (listener != null) {
-                listener.onResult(Collections.emptyList());
+                listener.onItemsLoaded(Collections.emptyList());
             }
             return null;
         }
@@ -267,7 +267,7 @@ public class RealmResultsList<T extends f0 & Identifiable, H extends ResourceHan
                         Collections.sort(results, config.comparator);
                     }
                     if (listener != null) {
-                        listener.onResult(results);
+                        listener.onItemsLoaded(results);
                     }
                 });
         return realmResults;

@@ -31,7 +31,7 @@ import io.realm.RealmQuery;
 
 import app.store.ResourceHandle;
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import java.util.Collections;
 import java.util.Date;

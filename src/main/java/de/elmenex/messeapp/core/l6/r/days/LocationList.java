@@ -99,7 +99,7 @@ public class LocationList extends ListPage<String> {
 
   }
 
-  @Override public void search(final a_2<String> callback, @Nullable final String search) {
+  @Override public void loadMoreItems(final a_2<String> callback, @Nullable final String search) {
     String lowerCase;
     if (! f_2.d(search)) {
       // Wrapped in wildcards so the location name may contain the search text anywhere; a blank

@@ -453,7 +453,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void createSections(ItemCounter itemCounter) {
+    public void setItemCounter(ItemCounter itemCounter) {
         // Every mode except initial-letter uses day or time headings.
         switch (sortMode) {
             case LEXICOGRAPHICAL_GROUP_BY_INITIAL:
@@ -479,7 +479,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public int getItemViewType(EntryListBuilder builder, f0 item) {
+    public int getIdFor(EntryListBuilder builder, f0 item) {
         if (item instanceof EventDate) {
             return eventHelper.addOptions(builder, (EventDate) item);
         }
@@ -488,7 +488,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void bindItemView(View view, f0 item) {
+    public void onItemClick(View view, f0 item) {
         if (item instanceof SectionPart) {
             seriesHelper.onItemClick(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
@@ -506,7 +506,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void bindViewHolder(int position, f0 item, SectionedListAdapter.ItemUpdateCallback cb) {
+    public void bindItem(int position, f0 item, SectionedListAdapter.ItemUpdateCallback cb) {
         // this applies to Date only
         if (item instanceof EventDate) {
             eventHelper.toggleFavorite(position, (EventDate) item, cb);
@@ -514,7 +514,7 @@ public class SubEventList extends ListPage<f0> {
     }
 
     @Override
-    public void bindItemExtras(View view, f0 item) {
+    public void bindView(View view, f0 item) {
         if (item instanceof SectionPart) {
             seriesHelper.bindView(view, (SectionPart) item);
         } else if (item instanceof EventDate) {

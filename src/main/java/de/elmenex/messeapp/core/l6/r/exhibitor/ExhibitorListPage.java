@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.settings.AppSettings;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import e.a.l.f_2;
 
