@@ -54,7 +54,7 @@ import org.jetbrains.annotations.Nullable;
  * If a pdf ticket is opened, the pdf is opened in a pdf document page.
  * When the list is loaded, the page looks up for new tickets if the last lookup is long enough ago.
  */
-public final class TicketListPage extends ListPage implements SwipeRefreshBinder {
+public final class TicketListPage extends ListPage<Ticket> implements SwipeRefreshBinder {
 
     /**
      * Default title; setPageTitle can replace it.

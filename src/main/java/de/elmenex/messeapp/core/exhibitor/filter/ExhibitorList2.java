@@ -334,7 +334,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 	}
 
 	@Override
-	public ExhibitorListQuery<ExhibitorRecord, ExhibitorStore> getListSource() {
+	public ExhibitorListQuery<ExhibitorRecord, ExhibitorStore> getListAdapter() {
 		return listSource;
 	}
 
