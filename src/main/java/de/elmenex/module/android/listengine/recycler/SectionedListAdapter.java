@@ -169,6 +169,8 @@ public class SectionedListAdapter<T> extends RecyclerView.Adapter<SectionedListA
                     : createDefaultHeader(parent.getContext()));
         }
         View view = inflater.inflate(viewType, parent, false);
+        // Clickable for the pressed state only; RecyclerTouchHandler turns the taps into clicks.
+        view.setClickable(true);
         int background = engine.getDrawableRes(classByViewType.get(viewType));
         if (background != 0) {
             view.setBackgroundResource(background);
