@@ -96,7 +96,7 @@ public class DayEventList extends ListPage<Date> {
     }
 
     @Override
-    public void bindClick(View v, Date item) {
+    public void onItemClick(View v, Date item) {
         final EventFilter filter = this.listConfig.newEventFilter();
         filter.dates(item);
         filter.title(DateUtils.formatFull(item));

@@ -131,7 +131,7 @@ public class EventList extends ListPage<SectionPart> {
     }
 
     @Override
-    public void bindClick(View v, SectionPart item) {
+    public void onItemClick(View v, SectionPart item) {
         itemHelper.handleClick(v, item);
     }
 

@@ -15,7 +15,7 @@ final class ResultDelivery implements Runnable {
    public final void run() {
       ListCallback target = this.callback;
       if (target != null) {
-         target.onResult(this.items);
+         target.onItemsLoaded(this.items);
       }
 
    }

@@ -81,13 +81,12 @@ public final class StopEventListPageItem extends ListPage {
    }
 
    @Override
-   public void bindItemView(View view, Object item) {
+   public void bindView(View view, Object item) {
       this.bindStopEvent(view, (StopEvent)item);
-      throw null;
    }
 
    @Override
-   public void onItemClicked(View view, Object item) {
+   public void onItemClick(View view, Object item) {
       this.onItemClicked(view, (StopEvent)item);
    }
 

@@ -108,7 +108,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
     }
 
     @Override
-    public int getItemViewType(final EntryListBuilder builder, final StandBinding item) {
+    public int getIdFor(final EntryListBuilder builder, final StandBinding item) {
         return sectionAdapter.getOptions(builder, item.getExhibitor());
     }
 

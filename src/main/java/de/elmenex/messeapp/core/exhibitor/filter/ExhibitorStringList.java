@@ -125,7 +125,7 @@ public class ExhibitorStringList extends ListPage<String> {
     }
 
     @Override
-    public void bindItemView(View view, String item) {
+    public void bindView(View view, String item) {
         TextView titleTv = view.findViewById(ViewIds.listitem_name);
         titleTv.setText(item);
     }
@@ -228,7 +228,7 @@ public class ExhibitorStringList extends ListPage<String> {
         q.distinct(attributeField);
 
         // drop duplicates and sort list
-        UserContentUtils.addChangeListener(q.findAllAsync(), (exhibitors) -> listCallback.onResult((results = sortNames(exhibitors))));
+        UserContentUtils.addChangeListener(q.findAllAsync(), (exhibitors) -> listCallback.onItemsLoaded((results = sortNames(exhibitors))));
     }
 
     @Nullable

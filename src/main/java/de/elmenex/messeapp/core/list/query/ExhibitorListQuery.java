@@ -209,7 +209,7 @@ public class ExhibitorListQuery<T extends RealmObject & Identifiable, H extends 
             if (isFiltered && clazz == StandBinding.class) {
                 realmItems = mergeStandBindings(realmItems);
             }
-            callback.onResult(realmItems);
+            callback.onItemsLoaded(realmItems);
         }, qcfg);
     }
 

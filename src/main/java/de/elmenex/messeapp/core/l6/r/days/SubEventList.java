@@ -453,7 +453,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void createSections(ItemCounter itemCounter) {
+    public void setItemCounter(ItemCounter itemCounter) {
         // Every mode except initial-letter uses day or time headings.
         switch (sortMode) {
             case LEXICOGRAPHICAL_GROUP_BY_INITIAL:
@@ -479,7 +479,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public int getItemViewType(EntryListBuilder builder, RealmObject item) {
+    public int getIdFor(EntryListBuilder builder, RealmObject item) {
         if (item instanceof EventDate) {
             return eventHelper.addOptions(builder, (EventDate) item);
         }
@@ -488,7 +488,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void bindItemView(View view, RealmObject item) {
+    public void onItemClick(View view, RealmObject item) {
         if (item instanceof SectionPart) {
             seriesHelper.onItemClick(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
@@ -506,7 +506,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void bindViewHolder(int position, RealmObject item, SectionedListAdapter.ItemUpdateCallback cb) {
+    public void bindItem(int position, RealmObject item, SectionedListAdapter.ItemUpdateCallback cb) {
         // this applies to Date only
         if (item instanceof EventDate) {
             eventHelper.toggleFavorite(position, (EventDate) item, cb);
@@ -514,7 +514,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void bindItemExtras(View view, RealmObject item) {
+    public void bindView(View view, RealmObject item) {
         if (item instanceof SectionPart) {
             seriesHelper.bindView(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
