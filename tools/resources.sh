@@ -41,7 +41,7 @@ holders=src/main/java/de/elmenex/messeapp/core
 {
   echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
   for pair in ViewIds:id StringResourceIds:string ResourceIds:style ColorResources:color DrawableResources:drawable; do
-    sed -n 's/^[[:space:]]*public static final int \([A-Za-z0-9_]*\) = \([0-9]*\);.*/\1 \2/p' "$holders/${pair%%:*}.java" \
+    sed -n 's/^[[:space:]]*\(public static final int \)\{0,1\}\([A-Za-z0-9_]*\) = \([0-9]*\);.*/\2 \3/p' "$holders/${pair%%:*}.java" \
       | awk -v t="${pair#*:}" -v sym="$target/symbols/R.txt" -v names="$target/symbols/styles.txt" '
         BEGIN { while ((getline l < sym) > 0) { split(l, f, " "); if (f[1] == "int") have[f[2] " " f[3]] = 1 }
                 while ((getline l < names) > 0) { k = l; gsub(/\./, "_", k); real[k] = l } }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.util.f_2;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
-import de.elmenex.messeapp.core.MenuIds;
+import de.elmenex.messeapp.core.IdResIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.fragments.ActionModeCallback;
 import de.elmenex.messeapp.core.fragments.ActionModeDelegates;
@@ -114,7 +114,7 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
 
     @Override
     public void onCreateOptionsMenu2(Menu menu, MenuInflater inflater) {
-        inflater.inflate(MenuIds.event_switcher_list, menu);
+        inflater.inflate(IdResIds.event_switcher_list, menu);
     }
 
     @Override

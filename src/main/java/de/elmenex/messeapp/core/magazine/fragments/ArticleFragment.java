@@ -20,8 +20,8 @@ import app.store.StampedFlag;
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.AnalyticsTracker.UserAction;
+import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.IdResIds;
-import de.elmenex.messeapp.core.OptionsMenuResIds;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.article.event.FontSizeEvent;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
@@ -106,8 +106,8 @@ public class ArticleFragment extends BaseFragment {
 	}
 
 	private void updateFontMenu(Menu menu) {
-		menu.findItem(IdResIds.increase_font_size).setVisible(canIncreaseFontSize());
-		menu.findItem(IdResIds.decrease_font_size).setVisible(canDecreaseFontSize());
+		menu.findItem(ViewIds.increase_font_size).setVisible(canIncreaseFontSize());
+		menu.findItem(ViewIds.decrease_font_size).setVisible(canDecreaseFontSize());
 	}
 
 	/**
@@ -196,8 +196,8 @@ public class ArticleFragment extends BaseFragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(OptionsMenuResIds.article, menu);
-		inflater.inflate(OptionsMenuResIds.share, menu);
+		inflater.inflate(IdResIds.article, menu);
+		inflater.inflate(IdResIds.share, menu);
 	}
 	
 	@Override
@@ -219,11 +219,11 @@ public class ArticleFragment extends BaseFragment {
 		int id = item.getItemId();
 		// After marking unread the activity is closed, so onBecameVisible does not mark the
 		// article read again.
-		if (id == IdResIds.mark_unread) {
+		if (id == ViewIds.mark_unread) {
 			markRead(false);
 			activity.finish();
 			return true;
-		} else if (id == IdResIds.toggle_favorite) {
+		} else if (id == ViewIds.toggle_favorite) {
 			ScheduleEntry se = articleStore.getScheduleEntry(article);
 			// The flag is stamped with the current time and takes the value returned by
 			// isRangeOpen.
@@ -234,13 +234,13 @@ public class ArticleFragment extends BaseFragment {
 			articleUrl = articleUrl.replaceAll("fav=(true|false)", "fav=" + se.isRangeOpen());
 			webView.loadUrl(articleUrl);
 			return true;
-		} else if (id == IdResIds.increase_font_size) {
+		} else if (id == ViewIds.increase_font_size) {
 			changeFontSize(+20);
 			return true;
-		} else if (id == IdResIds.decrease_font_size) {
+		} else if (id == ViewIds.decrease_font_size) {
 			changeFontSize(-20);
 			return true;
-		} else if (id == IdResIds.menu_item_share) {
+		} else if (id == ViewIds.menu_item_share) {
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");
@@ -260,7 +260,7 @@ public class ArticleFragment extends BaseFragment {
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
 		ScheduleEntry se = articleStore.getScheduleEntry(article);
-		MenuItem favorite = menu.findItem(IdResIds.toggle_favorite);
+		MenuItem favorite = menu.findItem(ViewIds.toggle_favorite);
 		
 		if (se.isRangeOpen())
 			favorite.setTitle(StringResourceIds.magazine_forget_article);

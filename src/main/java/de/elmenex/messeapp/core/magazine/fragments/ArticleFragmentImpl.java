@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import de.elmenex.messeapp.core.IdResIds;
-import de.elmenex.messeapp.core.LayoutResIds;
+import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.LayoutIds;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -80,7 +80,7 @@ public final class ArticleFragmentImpl extends ArticleFragment implements HasVie
 		View viewFromSuper = super.onCreateView(inflater, container, savedInstanceState);
 		// A view supplied by the superclass takes precedence over inflating the layout.
 		if (viewFromSuper == null) {
-			rootView_ = inflater.inflate(LayoutResIds.fragment_article, container, false);
+			rootView_ = inflater.inflate(LayoutIds.fragment_article, container, false);
 		} else {
 			rootView_ = viewFromSuper;
 		}
@@ -102,8 +102,8 @@ public final class ArticleFragmentImpl extends ArticleFragment implements HasVie
 	 */
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		webView = (WebView) hasViews.internalFindViewById( IdResIds.webview);
-		progressBar = (ProgressBar) hasViews.internalFindViewById( IdResIds.progress_bar);
+		webView = (WebView) hasViews.internalFindViewById( ViewIds.webview);
+		progressBar = (ProgressBar) hasViews.internalFindViewById( ViewIds.progress_bar);
 		setupViews();
 	}
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ByteFormat;
 
 import de.elmenex.messeapp.core.ColorResources;
-import de.elmenex.messeapp.core.LayoutResIds;
+import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.magazine.list.edition.EditionItemBinder;
@@ -239,7 +239,7 @@ public class EditionsGridFragment extends BaseFragment implements LoadListener {
 		
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View view = LayoutInflater.from(activity).inflate(LayoutResIds.item_edition_grid, parent, false);
+			View view = LayoutInflater.from(activity).inflate(LayoutIds.item_edition_grid, parent, false);
 			return new EditionViewHolder(view);
 		}
 	}

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import de.elmenex.messeapp.core.IdResIds;
-import de.elmenex.messeapp.core.LayoutResIds;
+import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.magazine.list.edition.EditionsGridView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -63,7 +63,7 @@ public final class EditionsGridFragmentImpl extends EditionsGridFragment impleme
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View viewFromSuper = super.onCreateView(inflater, container, savedInstanceState);
 		if (viewFromSuper == null) {
-			rootView_ = inflater.inflate(LayoutResIds.fragment_editions_grid, container, false);
+			rootView_ = inflater.inflate(LayoutIds.fragment_editions_grid, container, false);
 		} else {
 			rootView_ = viewFromSuper;
 		}
@@ -90,13 +90,13 @@ public final class EditionsGridFragmentImpl extends EditionsGridFragment impleme
 	 */
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		gridView = (EditionsGridView) hasViews.internalFindViewById( IdResIds.editionsGridView);
-		mostRecentLayout = (RelativeLayout) hasViews.internalFindViewById( IdResIds.most_recent_edition);
-		subtitleView = (TextView) hasViews.internalFindViewById( IdResIds.subtitle);
-		mainTopicView = (TextView) hasViews.internalFindViewById( IdResIds.maintopic);
-		downloadSizeView = (TextView) hasViews.internalFindViewById( IdResIds.downloadSize);
-		View view_preview_icon = (ImageView) hasViews.internalFindViewById( IdResIds.preview_icon);
-		progressLayout = (RelativeLayout) hasViews.internalFindViewById( IdResIds.progress_bar_layout);
+		gridView = (EditionsGridView) hasViews.internalFindViewById( ViewIds.editionsGridView);
+		mostRecentLayout = (RelativeLayout) hasViews.internalFindViewById( ViewIds.most_recent_edition);
+		subtitleView = (TextView) hasViews.internalFindViewById( ViewIds.subtitle);
+		mainTopicView = (TextView) hasViews.internalFindViewById( ViewIds.maintopic);
+		downloadSizeView = (TextView) hasViews.internalFindViewById( ViewIds.downloadSize);
+		View view_preview_icon = (ImageView) hasViews.internalFindViewById( ViewIds.preview_icon);
+		progressLayout = (RelativeLayout) hasViews.internalFindViewById( ViewIds.progress_bar_layout);
 
 		// The header click is attached only when the layout contains the most_recent_edition view.
 		if (mostRecentLayout!= null) {

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.ActionMode;
 
+import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.IdResIds;
-import de.elmenex.messeapp.core.MenuIds;
 import de.elmenex.messeapp.core.favorites.FavoritesManager;
 import de.elmenex.messeapp.core.fragments.ActionModeCallback;
 import de.elmenex.messeapp.core.fragments.ActionModeDelegates;
@@ -36,14 +36,14 @@ public class FavoritesExportPage extends NavigationPage implements ActionModeCal
 
     @Override
     public void onCreateOptionsMenu2(Menu menu, MenuInflater inflater) {
-        inflater.inflate(MenuIds.export_favorites, menu);
+        inflater.inflate(IdResIds.export_favorites, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected2(MenuItem item) {
         // Only the export entry is handled here; returning false lets other handlers take any
         // other item.
-        if(item.getItemId() == IdResIds.action_export_favorites){
+        if(item.getItemId() == ViewIds.action_export_favorites){
             favorites.exportFavorites();
             return true;
         }
