@@ -28,13 +28,13 @@ import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.model.news.NewsItemRepository;
 import de.elmenex.messeapp.core.model.news.NewsSource;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
-import de.elmenex.messeapp.core.pageitem.lists.exhibitor.ExhibitorList;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorList2;
 import de.elmenex.messeapp.core.linklists.LinkListPage;
 import de.elmenex.messeapp.core.pageitem.PersonList;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +104,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 case ENTITY_TYPE:
-                    return valueType.cast(ExhibitorList.FilterType.NEWS_ITEM);
+                    return valueType.cast(ExhibitorList2.FilterType.NEWS_ITEM);
                 default:
                     String message = "cannot get field " + exhibitorDetailKey.name();
                     Log.w(LOG_TAG, message);
@@ -325,9 +325,9 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                     return valueType.cast(EntityKind.NEWS);
                 case CATEGORY_BINDINGS:
                     // Category bindings whose category is hidden are left out.
-                    return valueType.cast(d_2.s(item.getCategoryBindings())
-                            .k(categoryBinding -> !categoryBinding.getCategory().isHidden())
-                            .E().c());
+                    return valueType.cast(Observable.fromIterable(item.getCategoryBindings())
+                            .filter(categoryBinding -> !categoryBinding.getCategory().isHidden())
+                            .toList().blockingGet());
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 default:

@@ -25,7 +25,7 @@ import de.elmenex.messeapp.core.network.ViewUtils;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfig;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfigManager;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicSwitcherViewItemKind;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.RecyclerListFragment;
@@ -135,7 +135,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
     }
 
     @Override
-    public void bindItem(View view, Object item) {
+    public void bindView(View view, Object item) {
         bindItem(view, (TopicConfig) item);
     }
 
@@ -203,7 +203,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
             queryConfig.searchText = query;
             // Sorted by topicStart, earliest first.
             queryConfig.ordering = new SortSpec(new String[]{"topicStart"}, new Sort[]{Sort.ASCENDING});
-            queryConfig.queryModifier = new e.a.l.f_2() {
+            queryConfig.queryModifier = new io.reactivex.functions.Function() {
                 public final RealmQuery<TopicConfig> modifyQuery(@NotNull RealmQuery<TopicConfig> query) {
                     // The kind is read when the query runs, so a setItemKind call before loading
                     // takes effect.
@@ -240,11 +240,11 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
                 }
             };
             // Search text is matched against title and subtitle.
-            queryConfig.searchFields = f.v.l0.e("title", "subtitle");
+            queryConfig.searchFields = kotlin.collections.SetsKt.setOf("title", "subtitle");
             listDelegate.executeQuery(new TopicConfigListCallback(listener), queryConfig);
         } else {
             // A null result is delivered instead of an empty list; listeners must accept null.
-            listener.onResult(null);
+            listener.onItemsLoaded(null);
         }
     }
 }

@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.R
-import de.elmenex.messeapp.core.banner.AppSettings
+import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.list.ListUtils
 import de.elmenex.messeapp.core.list.MergedRealmList
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder2
@@ -47,12 +47,12 @@ import de.elmenex.messeapp.core.trademark.TrademarkList
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.bannerengine.BannerConfig
 import de.elmenex.module.android.listengine.recycler.Insets
-import de.elmenex.module.android.listengine.recycler.ItemOptions
+import de.elmenex.module.android.listengine.recycler.EntryListBuilder
 import de.elmenex.module.android.listengine.recycler.SectionPair
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
 import de.elmenex.module.android.listengine.searchview.MaterialSearchView
 
-import e.a.l.f_2
+import io.reactivex.functions.Function
 
 import io.realm.RealmQuery
 import io.realm.RealmResults
@@ -324,11 +324,11 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         return super.getFooterComponent()
     }
 
-    override fun getSandwichBannerPlace(): BannerConfig {
+    override fun getEmptyComponent(): BannerConfig {
         if (sandwichBannerKey == null) {
             sandwichBannerKey = getPageKey() + "_SponsorSandwichBanner"
         }
-        return super.getSandwichBannerPlace()
+        return super.getEmptyComponent()
     }
 
     override fun getRecyclerConfig(): SectionPair {
@@ -343,7 +343,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     }
 
     // Unknown types get 0 here as a neutral option value, where bindView throws for them.
-    override fun applyItemOptions(options: ItemOptions, entity: RealmObject): Int {
+    override fun getIdFor(options: EntryListBuilder, entity: RealmObject): Int {
         return if (entity is ExhibitorRecord) {
             exhibitorCellManager.applyItemOptions(options, entity)
         } else if (entity is Product) {
@@ -363,7 +363,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         }
     }
 
-    override fun onItemSelected(position: Int, entity: RealmObject, callback: SectionedListAdapter.ItemUpdateCallback) {
+    override fun bindItem(position: Int, entity: RealmObject, callback: SectionedListAdapter.ItemUpdateCallback) {
         if (entity is ExhibitorRecord) {
             exhibitorCellManager.onItemSelected(position, entity, callback)
         } else if (entity is Product) {
@@ -497,7 +497,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
 
     // Maps each entity to the localized section title used to group rows. Unknown types get an
     // empty title.
-    private object SectionNameFunction : f_2<RealmObject, String> {
+    private object SectionNameFunction : Function<RealmObject, String> {
         override fun apply(realmObject: RealmObject): String {
             if (realmObject is ExhibitorRecord) {
                 return AppUtils.resString(R.string.entity_name_exhibitors)
@@ -520,7 +520,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
 
     // A query filter that keeps only persons whose isMatchProfile field is false. It changes the
     // given query in place and returns it.
-    private object MatchProfileFilter : f_2<RealmQuery<Person>, RealmQuery<Person>> {
+    private object MatchProfileFilter : Function<RealmQuery<Person>, RealmQuery<Person>> {
         fun applyMatchProfileFilter(input: RealmQuery<Person>): RealmQuery<Person> {
             input.equalTo("isMatchProfile", false)
             return input

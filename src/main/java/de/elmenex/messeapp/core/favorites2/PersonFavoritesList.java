@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.listengine.api.b_2;
+import app.listengine.api.ItemCounter;
 
 import de.elmenex.messeapp.core.StringResourceIds;
-import de.elmenex.messeapp.core.config.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.injection.LocalizedJson;
 import de.elmenex.messeapp.core.list.ListUtils;
 import de.elmenex.messeapp.core.list.MergedRealmList;
@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.RealmQuery;
 
@@ -111,7 +111,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     }
 
     @Override
-    public void setItemCounter(b_2 counter) {
+    public void setItemCounter(ItemCounter counter) {
         // Every item gets a section title from its type. FORCE_SECTIONS keeps the headers even
         // when only one type is present.
         ListUtils.groupIntoSectionsWithMode(counter, items, item -> {
@@ -193,7 +193,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     }
 
     @Override
-    public void bindItem(View v, io.realm.RealmObject item) {
+    public void bindView(View v, io.realm.RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.bindItem(v, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -208,7 +208,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     }
 
     @Override
-    public int getItemSpan(EntryListBuilder builder, io.realm.RealmObject item) {
+    public int getIdFor(EntryListBuilder builder, io.realm.RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             return exhibitorAdapter.getOptions(builder, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -223,7 +223,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     }
 
     @Override
-    public void bindItemActions(View v, io.realm.RealmObject item) {
+    public void onItemClick(View v, io.realm.RealmObject item) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.bindItemView(v, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
@@ -236,7 +236,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     }
 
     @Override
-    public void onItemEvent(int position, io.realm.RealmObject item, SectionedListAdapter.ItemUpdateCallback callback) {
+    public void bindItem(int position, io.realm.RealmObject item, SectionedListAdapter.ItemUpdateCallback callback) {
         if (item instanceof ExhibitorRecord) {
             exhibitorAdapter.handleOptionClick(position, (ExhibitorRecord)item, callback);
         } else if (item instanceof SectionPart) {
@@ -249,7 +249,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     }
 
     @Override
-    protected RealmResultsList<? extends io.realm.RealmObject, ? extends d.a.a.a.a.d_2> getListAdapter() {
+    protected RealmResultsList<? extends io.realm.RealmObject, ? extends app.store.ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -271,7 +271,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
      * queries each type. Ids from several bindings are appended, so duplicates can occur.
      */
     @Override
-    public void loadMoreItems(d.a.b.a.c.g.a.a_2<io.realm.RealmObject> handler, @Nullable String filter) {
+    public void loadMoreItems(app.listengine.api.ListEngine.ListCallback<io.realm.RealmObject> handler, @Nullable String filter) {
         io.realm.Realm realm = getActivity2().getRealm();
         Map<Class<?>, List<String>> references = new HashMap<>();
         RealmQuery<PersonBinding> query = realm.where(PersonBinding.class);
@@ -288,25 +288,25 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
                 exhibitorIds = new ArrayList<>();
                 references.put(ExhibitorRecord.class, exhibitorIds);
             }
-            exhibitorIds.addAll(d_2.s(binding.getProductList()).v(ExhibitorRecord::getId).E().c());
+            exhibitorIds.addAll(Observable.fromIterable(binding.getProductList()).map(ExhibitorRecord::getId).toList().blockingGet());
             List<String> eventIds = references.get(SectionPart.class);
             if (eventIds == null) {
                 eventIds = new ArrayList<>();
                 references.put(SectionPart.class, eventIds);
             }
-            eventIds.addAll(d_2.s(binding.getPersonList()).v(SectionPart::getId).E().c());
+            eventIds.addAll(Observable.fromIterable(binding.getPersonList()).map(SectionPart::getId).toList().blockingGet());
             List<String> dateIds = references.get(EventDate.class);
             if (dateIds == null) {
                 dateIds = new ArrayList<>();
                 references.put(EventDate.class, dateIds);
             }
-            dateIds.addAll(d_2.s(binding.getFunctionList()).v(EventDate::getId).E().c());
+            dateIds.addAll(Observable.fromIterable(binding.getFunctionList()).map(EventDate::getId).toList().blockingGet());
             List<String> newsIds = references.get(NewsItem.class);
             if (newsIds == null) {
                 newsIds = new ArrayList<>();
                 references.put(NewsItem.class, newsIds);
             }
-            newsIds.addAll(d_2.s(binding.getItemList()).v(NewsItem::getId).E().c());
+            newsIds.addAll(Observable.fromIterable(binding.getItemList()).map(NewsItem::getId).toList().blockingGet());
         }
 
         // Items are replaced on every listener call, so later size reads follow the live results.

@@ -6,7 +6,7 @@ import app.listengine.api.ListEngine
 import app.util.StringUtils
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.StringResourceIds
-import de.elmenex.messeapp.core.banner.AppSettings
+import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.list.ListUtils
 import de.elmenex.messeapp.core.list.MergedRealmList
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder2
@@ -34,7 +34,7 @@ import de.elmenex.messeapp.core.favorites2.ListPage
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter
-import e.a.l.f_2
+import io.reactivex.functions.Function
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.RealmObject
@@ -96,11 +96,11 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         }
 
     /**
-     * Maps each row to its section header for configureList. The order of sections follows the
+     * Maps each row to its section header for setItemCounter. The order of sections follows the
      * insertion order of byType in loadMoreItems, not the order of these branches. Unknown types
      * fall into a section with an empty title.
      */
-    private object SectionTitleMapper : f_2<RealmObject, String> {
+    private object SectionTitleMapper : Function<RealmObject, String> {
         override fun apply(realmObject: RealmObject): String {
             return when (realmObject) {
                 is ExhibitorRecord -> AppUtils.resString(StringResourceIds.fav_exhibitors)
@@ -183,7 +183,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * Each entity type goes to its own binder. If clearItems has not run, or close has cleared the
      * binders, the result is 0.
      */
-    override fun getItemSize(options: EntryListBuilder, entity: RealmObject): Int {
+    override fun getIdFor(options: EntryListBuilder, entity: RealmObject): Int {
         var s = 0
         if (entity is ExhibitorRecord) {
             val adapter = exhibitorAdapter
@@ -212,7 +212,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * As with the other dispatchers, the call is silently ignored when the matching binder is
      * null, and entity types not listed here are ignored too.
      */
-    override fun bindEntity(
+    override fun bindItem(
         position: Int,
         entity: RealmObject,
         callback: SectionedListAdapter.ItemUpdateCallback
@@ -294,7 +294,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
     /**
      * FORCE_SECTIONS is passed with items, which is null until the first load completes.
      */
-    override fun configureList(listInfo: ItemCounter) {
+    override fun setItemCounter(listInfo: ItemCounter) {
         ListUtils.groupIntoSectionsWithMode(
             listInfo,
             items,
@@ -303,7 +303,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         )
     }
 
-    override fun setItemListeners(view: View, item: RealmObject) {
+    override fun onItemClick(view: View, item: RealmObject) {
         if (item is ExhibitorRecord) {
             val adapter = exhibitorAdapter
             adapter?.bindItemView(view, item)

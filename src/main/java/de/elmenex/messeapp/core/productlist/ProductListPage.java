@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 
 import app.util.StringUtils;
 
@@ -33,7 +33,7 @@ import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.l.f_2;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -108,7 +108,7 @@ public class ProductListPage extends ListPage<Product> {
 	 * Returns a modifier applied to the base product query. All set filters must match together.
 	 * In favorites mode with no stored favorites it returns null instead of a query.
 	 */
-	private f_2<RealmQuery<Product>, RealmQuery<Product>> buildRealmQueryFilter() {
+	private Function<RealmQuery<Product>, RealmQuery<Product>> buildRealmQueryFilter() {
 			return query -> {
 				if (favoritesOnly) {
 					String[] favoriteIds = UserContentUtils.getFavoriteIds(source.getBackgroundRealm(), UserContentType.PRODUCT);
@@ -246,7 +246,7 @@ public class ProductListPage extends ListPage<Product> {
 	}
 
 	@Override
-	public void bindItemView(View view, Product item) {
+	public void bindView(View view, Product item) {
 		adapter.bindCategoryItem(view, item);
 	}
 
@@ -259,12 +259,12 @@ public class ProductListPage extends ListPage<Product> {
 	}
 
 	@Override
-	public int getItemStyle(EntryListBuilder configurator, Product item) {
+	public int getIdFor(EntryListBuilder configurator, Product item) {
 		return adapter.addFavoriteOption(configurator, item);
 	}
 
 	@Override
-	public void onItemClicked(View view, Product item) {
+	public void onItemClick(View view, Product item) {
 		adapter.onItemClick(view, item);
 	}
 

@@ -9,10 +9,10 @@ import android.view.MenuItem;
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
-import de.elmenex.messeapp.core.MenuIds;
+import de.elmenex.messeapp.core.IdResIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.fragments.ActionModeCallback;
 import de.elmenex.messeapp.core.fragments.ActionModeDelegates;
@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -51,8 +51,8 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
      * than failing the whole list.
      */
     private List<Date> getDates() {
-        return d_2.r(dayParams.get(DayFilterKey.DAYS))
-                .v(day -> {
+        return Observable.fromArray(dayParams.get(DayFilterKey.DAYS))
+                .map(day -> {
                     try {
                         return OptionalValue.of(AppUtils.W().parse(day));
                     } catch (ParseException e) {
@@ -60,9 +60,9 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
                         return OptionalValue.empty();
                     }
                 })
-                .k(OptionalValue::isPresent)
-                .v(OptionalValue::get)
-                .E().c();
+                .filter(OptionalValue::isPresent)
+                .map(OptionalValue::get)
+                .toList().blockingGet();
     }
 
     /**
@@ -77,7 +77,7 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
             // appended; DAYS must be present and non-empty.
             return AnalyticsTracker.PageRoute.EVENTDATE_LIST_DAY.toString() + dayParams.get(DayFilterKey.DAYS)[0];
         } else {
-            return f_2.b(AnalyticsTracker.PageRoute.EVENTDATE_LIST_CATEGORY_DAY_TEMPLATE.toString(), dayParams.get(DayFilterKey.CATEGORY_IDS)[0], dayParams.get(DayFilterKey.DAYS)[0] );
+            return StringUtils.format(AnalyticsTracker.PageRoute.EVENTDATE_LIST_CATEGORY_DAY_TEMPLATE.toString(), dayParams.get(DayFilterKey.CATEGORY_IDS)[0], dayParams.get(DayFilterKey.DAYS)[0] );
         }
     }
 
@@ -114,7 +114,7 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
 
     @Override
     public void onCreateOptionsMenu2(Menu menu, MenuInflater inflater) {
-        inflater.inflate(MenuIds.event_switcher_list, menu);
+        inflater.inflate(IdResIds.event_switcher_list, menu);
     }
 
     @Override

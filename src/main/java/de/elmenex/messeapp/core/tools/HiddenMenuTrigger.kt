@@ -10,11 +10,11 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.elmenex.messeapp.core.AppHolder
-import de.elmenex.messeapp.core.AppSettings
+import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.update.flow.InvalidReason
+import de.elmenex.messeapp.core.update.flow.UpdateManager.InvalidReason
 
 /**
  * Click listener that opens a hidden environment switcher after a burst of taps; devMode decides
@@ -68,14 +68,14 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
                         InvalidReason.ENVIRONMENT_INVALID
                     )
                     if (devMode) {
-                        val intent = Intent(activity, AppHolder.instance.launcherClass())
+                        val intent = Intent(activity, AppHolder.instance.launchActivityClass)
                         // Clears activities above the launcher and finishes this one, so no screen
                         // keeps data from the old environment.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         activity.startActivity(intent)
                         activity.finish()
                     }
-                    if (AppSettings.getInstance().isCustomNavigationEnabled) AppHolder.component.updateManager().startTopicSwitcherUpdate()
+                    if (AppConfig.getInstance().isCustomNavigationEnabled) AppHolder.component.updateManager().startTopicSwitcherUpdate()
                 }
             }.setNegativeButton(StringResourceIds.dialog_cancel) { _, _ -> }
             .setNeutralButton("Settings") { _, _ ->

@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.article.list;
 
+import app.util.StringUtils;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
@@ -14,7 +15,7 @@ import de.elmenex.messeapp.core.model.magazine.ArticleManager;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.magazine.navigation.ArticleActivityBuilder;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class ArticleRowBinder {
 
         // Color.parseColor throws on a malformed colour string, so a non-empty marker colour must
         // be a valid colour.
-        if (!d.a.b.a.d.f_2.d(article.getMarkerColor())) {
+        if (!StringUtils.isBlank(article.getMarkerColor())) {
             markerView.setBackgroundColor(Color.parseColor(article.getMarkerColor()));
         } else {
             markerView.setBackgroundColor(Color.TRANSPARENT);
@@ -99,8 +100,8 @@ public class ArticleRowBinder {
     public void rememberIds(List<Article> articles) {
         // Keeps the list order, so paging in the article screen follows the sorted list the user
         // sees.
-        sectionIds = new ArrayList<>(d_2.s(articles)
-                .v(Article::getRealmId)
-                .E().c()).toArray(new String[articles.size()]);
+        sectionIds = new ArrayList<>(Observable.fromIterable(articles)
+                .map(Article::getRealmId)
+                .toList().blockingGet()).toArray(new String[articles.size()]);
     }
 }

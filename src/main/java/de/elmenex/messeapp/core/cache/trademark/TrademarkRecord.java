@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.cache.trademark;
 
 import androidx.annotation.Nullable;
 
-import app.sdk.data.store.api.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
@@ -24,7 +24,7 @@ import io.realm.annotations.PrimaryKey;
  * so field names must match the query strings used by the repositories, such as "realmId" and
  * "confirmed".
  */
-public class TrademarkRecord extends RealmObject implements Identifiable, app.sdk.identity.core.api.model.Identifiable, e4 {
+public class TrademarkRecord extends RealmObject implements Identifiable, app.identity.Identifiable, e4 {
     @PrimaryKey
     public String realmId;
     @RealmField("logoVersion")

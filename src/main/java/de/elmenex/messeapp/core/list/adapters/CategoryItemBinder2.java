@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -35,11 +35,11 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.EventTextFormatter;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 import de.elmenex.messeapp.core.view.IconView;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -73,7 +73,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
     private List<Badge> findProducts(Product product) {
         final Realm realm = product.getRealm();
         final String[] categoryIds = UserContentUtils.appendChildCategoryIdList(
-            realm, (List) d_2.s(product.getCategories()).v(assignment -> assignment.getCategory().getId()).E().c(),
+            realm, (List) Observable.fromIterable(product.getCategories()).map(assignment -> assignment.getCategory().getId()).toList().blockingGet(),
             EntityKind.PRODUCT);
 
         RealmQuery query = realm.where(Category.class);
@@ -82,11 +82,11 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
         query.sort("orderKey");
         List<Category> linkedBadges = query.findAll();
 
-        return (List) d_2.s(linkedBadges)
+        return (List) Observable.fromIterable(linkedBadges)
             // Entries without an attached badge are skipped
-            .k(link -> link.getBadge() != null)
-            .v(link -> link.getBadge())
-            .E().c();
+            .filter(link -> link.getBadge() != null)
+            .map(link -> link.getBadge())
+            .toList().blockingGet();
     }
 
     private void addBadges(View view, Product product) {
@@ -169,8 +169,8 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        final DividerConfig config = DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        final Insets config = Insets.create();
         config.left = AppUtils.getDimenPixels(DimenRes.list_divider_padding);
         return config;
     }
@@ -244,7 +244,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
         // posted from within that block.
         productRepository.getCatalogRealm().executeTransaction(realm -> {
             final ScheduleEntry e = productRepository.findScheduleEntry(product);
-            e.setRange(new c_2(new Date().getTime(), e.isRangeOpen()));
+            e.setRange(new StampedFlag(new Date().getTime(), e.isRangeOpen()));
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
         });

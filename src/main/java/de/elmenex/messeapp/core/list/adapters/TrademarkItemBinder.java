@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -35,11 +35,11 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.EventTextFormatter;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 import de.elmenex.messeapp.core.view.IconView;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -72,7 +72,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
     private List<Badge> findTrademarkProducts(TrademarkRecord trademarkRecord) {
         final Realm realm = trademarkRecord.getRealm();
         final String[] categoryIds = UserContentUtils.appendChildCategoryIdList(
-                realm, (List) d_2.s(trademarkRecord.getCategories()).v(assignment -> assignment.getCategory().getId()).E().c(),
+                realm, (List) Observable.fromIterable(trademarkRecord.getCategories()).map(assignment -> assignment.getCategory().getId()).toList().blockingGet(),
                 EntityKind.TRADEMARK);
 
         RealmQuery query = realm.where(Category.class);
@@ -81,11 +81,11 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         query.sort("orderKey");
         List<Category> linkedBadges = query.findAll();
 
-        return (List) d_2.s(linkedBadges)
+        return (List) Observable.fromIterable(linkedBadges)
                 // Entries without an attached badge are skipped
-                .k(link -> link.getBadge() != null)
-                .v(link -> link.getBadge())
-                .E().c();
+                .filter(link -> link.getBadge() != null)
+                .map(link -> link.getBadge())
+                .toList().blockingGet();
     }
 
     private void addBadges(View view, TrademarkRecord trademarkRecord) {
@@ -162,8 +162,8 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        final DividerConfig config = DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        final Insets config = Insets.create();
         config.left = AppUtils.getDimenPixels(DimenRes.list_divider_padding);
         return config;
     }
@@ -235,7 +235,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         // platform notice and row refresh follow after it returns.
         trademarkRepository.getCacheRealm().executeTransaction(realm -> {
             final ScheduleEntry e = trademarkRepository.findScheduleEntry(trademark);
-            e.setRange(new c_2(new Date().getTime(), e.isRangeOpen()));
+            e.setRange(new StampedFlag(new Date().getTime(), e.isRangeOpen()));
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
         });

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.util.FileUtils;
 import app.util.StringUtils;
-import base.library.data.model.types.ContentModule;
+import app.store.EntityType;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
@@ -30,8 +30,8 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.download.task.DownloadResult;
 import de.elmenex.messeapp.core.update.download.task.FileDownloader;
 
-import h.d0;
-import h.z;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -63,7 +63,7 @@ public class EditionLoader {
 	private Retrofit.Builder retrofitBuilder;
 	private Provider<BaseDrawerActivity> activityProvider;
 	private Provider<String> baseUrlProvider;
-	private d0 httpClient;
+	private OkHttpClient httpClient;
 	private List<String> supportedLanguages;
 
 	/**
@@ -75,7 +75,7 @@ public class EditionLoader {
 	 * @param activityProvider base activity with realm instances.
 	 */
 	@Inject
-	EditionLoader(Retrofit.Builder retrofitBuilder, d0 httpClient, Provider<String> baseUrlProvider, Provider<BaseDrawerActivity> activityProvider) {
+	EditionLoader(Retrofit.Builder retrofitBuilder, OkHttpClient httpClient, Provider<String> baseUrlProvider, Provider<BaseDrawerActivity> activityProvider) {
 		this.retrofitBuilder = retrofitBuilder;
 		this.httpClient = httpClient;
 		this.baseUrlProvider = baseUrlProvider;
@@ -126,7 +126,7 @@ public class EditionLoader {
 					}
 				} else {
 					// Only used to name the requested URL in the failure message.
-					final z url = response.raw().O().k();
+					final HttpUrl url = response.raw().request().url();
 
 					if (listener != null) {
 						listener.onLoadFailed(new Exception(
@@ -307,9 +307,9 @@ public class EditionLoader {
 			return;
 		}
 		EditionManager.Builder editionManagerBuilder = EditionManager.builder();
-		editionManagerBuilder.realm(realm);
-		editionManagerBuilder.cacheRealm(activity.getCacheRealm());
-		editionManagerBuilder.contentModule(ContentModule.MAGAZINE);
+		editionManagerBuilder.setRealm(realm);
+		editionManagerBuilder.setCacheRealm(activity.getCacheRealm());
+		editionManagerBuilder.setDataSource(EntityType.MAGAZINE);
 
 		try (EditionManager manager = editionManagerBuilder.build()) {
 			// Every edition in the response is inserted between beginImport and commitImport, so
@@ -405,8 +405,8 @@ public class EditionLoader {
 
 		Realm realm = activityProvider.get().getRealm();
 		TagRepository.Builder builder = TagRepository.builder();
-		builder.realm(realm);
-		builder.contentModule(ContentModule.MAGAZINE);
+		builder.withRealm(realm);
+		builder.withSource(EntityType.MAGAZINE);
 
 		try (TagRepository tagManager = builder.build()) {
 			tagManager.startImport(false);
@@ -455,9 +455,9 @@ public class EditionLoader {
 
 			Realm cacheRealm = activityProvider.get().getCacheRealm();
 			ArticleManager.Builder articleManagerBuilder = ArticleManager.builder();
-			articleManagerBuilder.realm(realm);
-			articleManagerBuilder.cacheRealm(cacheRealm);
-			articleManagerBuilder.contentModule(ContentModule.MAGAZINE);
+			articleManagerBuilder.setRealm(realm);
+			articleManagerBuilder.setCacheRealm(cacheRealm);
+			articleManagerBuilder.setDataSource(EntityType.MAGAZINE);
 
 			try (ArticleManager manager = articleManagerBuilder.build()) {
 				RealmQuery<Article> query = realm.where(Article.class);

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.update.event;
 import android.util.Log;
 
 import app.store.EntityType;
-import common.core.data.model.entity.Identifiable;
+import app.store.Identifiable;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AppConfig;
@@ -31,7 +31,7 @@ import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.XmlParserBase;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -594,7 +594,7 @@ public class EventParser extends XmlParserBase {
                 return;
         }
 
-        d_2.s(event.getEventDates()).q(eventDate -> eventDate.setHideTitle(true)).e();
+        Observable.fromIterable(event.getEventDates()).forEach(eventDate -> eventDate.setHideTitle(true)).dispose();
     }
 
     private void resetEventFields() {

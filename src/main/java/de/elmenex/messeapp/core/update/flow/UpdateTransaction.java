@@ -7,7 +7,6 @@ import androidx.arch.core.util.Function;
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.StringResourceIds;
-import de.elmenex.messeapp.core.events.update.UpdateProgress;
 import de.elmenex.messeapp.core.update.state.UpdateResult;
 import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.model.RealmSetup;
@@ -46,7 +45,7 @@ import de.elmenex.messeapp.core.update.topicswitcher.TopicSwitcherParser;
 
 import app.store.EntityType;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 
@@ -228,7 +227,8 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
 
     private void postProgress( int progress )
     {
-        final UpdateProgress status = new UpdateProgress();
+        final de.elmenex.messeapp.core.update.state.UpdateStatus status =
+                new de.elmenex.messeapp.core.update.state.UpdateStatus();
         status.status = progress ;
         EventBus.getDefault().post( status );
     }
@@ -242,11 +242,11 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
             final List<FlexNaviFile> navFiles = realm.where(FlexNaviFile.class).findAll();
             // Chain over the query results that maps each entity to its LocalFile and collects a
             // list; the intermediate call between map and collect is left as it stands.
-            final List<LocalFile> sponsorLogos = d_2.s(realm.where(Sponsor.class).findAll()).v(s -> s.getLogo()).E().c();
+            final List<LocalFile> sponsorLogos = Observable.fromIterable(realm.where(Sponsor.class).findAll()).map(s -> s.getLogo()).toList().blockingGet();
             // Only categories having an iconImage field value are queried, so a category without
             // an icon adds nothing.
-            final List<LocalFile> categoryIcons = d_2.s(realm.where(Category.class).isNotNull("iconImage").findAll()).v(c -> c.getIconImage()).E().c();
-            final List<LocalFile> badgeIcons = d_2.s(realm.where(Badge.class).isNotNull("iconImage").findAll()).v(b -> b.getIconImage()).E().c();
+            final List<LocalFile> categoryIcons = Observable.fromIterable(realm.where(Category.class).isNotNull("iconImage").findAll()).map(c -> c.getIconImage()).toList().blockingGet();
+            final List<LocalFile> badgeIcons = Observable.fromIterable(realm.where(Badge.class).isNotNull("iconImage").findAll()).map(b -> b.getIconImage()).toList().blockingGet();
 
             items.addAll(navFiles);
             items.addAll(sponsorLogos);

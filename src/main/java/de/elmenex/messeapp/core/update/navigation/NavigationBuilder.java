@@ -3,21 +3,21 @@ package de.elmenex.messeapp.core.update.navigation;
 import android.graphics.Color;
 import android.util.Log;
 
-import app.store.g_2;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.customentity.CustomEntity;
 import de.elmenex.messeapp.core.badges.EntityKind;
-import de.elmenex.messeapp.core.data.event.EventDateEntity;
-import de.elmenex.messeapp.core.data.event.EventEntity;
+import de.elmenex.messeapp.core.realm.model.EventDate;
+import de.elmenex.messeapp.core.realm.model.SectionPart;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
-import de.elmenex.messeapp.core.data.news.NewsEntity;
-import de.elmenex.messeapp.core.data.person.PersonEntity;
-import de.elmenex.messeapp.core.data.product.ProductEntity;
+import de.elmenex.messeapp.core.model.news.NewsItem;
+import de.elmenex.messeapp.core.model.storage.Person;
+import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.context.ShareContext;
-import de.elmenex.messeapp.core.data.trademark.TrademarkEntity;
+import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord;
 import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder;
 import de.elmenex.messeapp.core.list.adapters.HallItemBinder;
@@ -62,7 +62,7 @@ import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemLink;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.AssetHelper;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -112,7 +112,7 @@ public class NavigationBuilder {
     private void buildItems() {
         // Every FlexNaviItem in the realm is built in query order; an item whose type or data does
         // not match is skipped, not reported.
-        d_2.s(realm.where(FlexNaviItem.class).findAll()).q(this::buildItem).e();
+        Observable.fromIterable(realm.where(FlexNaviItem.class).findAll()).forEach(this::buildItem).dispose();
     }
 
     /**
@@ -465,42 +465,42 @@ public class NavigationBuilder {
                             }
                             break;
                         case "product":
-                            if (existsById(ProductEntity.class, detailId)) {
+                            if (existsById(Product.class, detailId)) {
                                 ProductDetailPresenterBuilder productDetailBuilder = pageManager.productDetailBuilder();
                                 productDetailBuilder.setEntityId(detailId);
                                 detailBuilder = productDetailBuilder;
                             }
                             break;
                         case "trademark":
-                            if (existsById(TrademarkEntity.class, detailId)) {
+                            if (existsById(TrademarkRecord.class, detailId)) {
                                 TrademarkDetailPresenterBuilder trademarkDetailBuilder = pageManager.trademarkDetailBuilder();
                                 trademarkDetailBuilder.setEntityId(detailId);
                                 detailBuilder = trademarkDetailBuilder;
                             }
                             break;
                         case "event":
-                            if (existsById(EventEntity.class, detailId)) {
+                            if (existsById(SectionPart.class, detailId)) {
                                 EventDetailPresenterBuilder eventDetailBuilder = pageManager.eventDetailBuilder();
                                 eventDetailBuilder.setEntityId(detailId);
                                 detailBuilder = eventDetailBuilder;
                             }
                             break;
                         case "eventdate":
-                            if (existsById(EventDateEntity.class, detailId)) {
+                            if (existsById(EventDate.class, detailId)) {
                                 EventDateDetailPresenterBuilder subEventDetailBuilder = pageManager.eventDateDetailBuilder();
                                 subEventDetailBuilder.setEntityId(detailId);
                                 detailBuilder = subEventDetailBuilder;
                             }
                             break;
                         case "person":
-                            if (existsById(PersonEntity.class, detailId)) {
+                            if (existsById(Person.class, detailId)) {
                                 PersonDetailBuilder personDetailBuilder = pageManager.personDetailBuilder();
                                 personDetailBuilder.setEntityId(detailId);
                                 detailBuilder = personDetailBuilder;
                             }
                             break;
                         case "news":
-                            if (existsById(NewsEntity.class, detailId)) {
+                            if (existsById(NewsItem.class, detailId)) {
                                 NewsDetailPresenterBuilder newsDetailBuilder = pageManager.newsDetailBuilder();
                                 newsDetailBuilder.setEntityId(detailId);
                                 detailBuilder = newsDetailBuilder;
@@ -558,7 +558,7 @@ public class NavigationBuilder {
 
     private String[][] toGroupArray(List<List<String>> groups) {
         // Each group is copied into its own String array, giving one row per group in list order.
-        return d_2.s(groups).v(this::toStringArray).E().c().toArray(new String[0][0]);
+        return Observable.fromIterable(groups).map(this::toStringArray).toList().blockingGet().toArray(new String[0][0]);
     }
 
     private String[] toStringArray(List<String> strings) {
@@ -649,7 +649,7 @@ public class NavigationBuilder {
     /**
      * Looks up by the realmId field, so a null id matches only entities whose realmId is null.
      */
-    private <E extends RealmObject & g_2> boolean existsById(Class<E> clazz, String id) {
+    private <E extends RealmObject & Identifiable> boolean existsById(Class<E> clazz, String id) {
         RealmQuery<E> query = realm.where(clazz);
         query.equalTo("realmId", id);
         E entity = query.findFirst();

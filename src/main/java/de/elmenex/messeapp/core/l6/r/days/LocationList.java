@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.listengine.api.b_2;
-import d.a.b.a.c.g.a.a_2;
-import app.util.f_2;
+import app.listengine.api.ItemCounter;
+import app.listengine.api.ListEngine.ListCallback;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.LayoutIds;
@@ -18,9 +18,9 @@ import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.realm.model.EventDate;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -50,12 +50,12 @@ public class LocationList extends ListPage<String> {
    * Drops null entries, maps to titles, removes duplicates and sorts with the default locale.
    */
   private List<String> sortedNames(List<EventDate> list) {
-    d_2<EventDate> stream = d_2.s(list);
+    Observable<EventDate> stream = Observable.fromIterable(list);
     List<String> values = stream
-                        .k(Objects::nonNull)
-                        .v(ed -> ed.getTitle().getValue())
-                        .h()
-                        .E().c();
+                        .filter(Objects::nonNull)
+                        .map(ed -> ed.getTitle().getValue())
+                        .distinct()
+                        .toList().blockingGet();
     Collator collator = Collator.getInstance(Locale.getDefault());
     // Primary strength ignores case and accents when ordering, so "a" and "Ä" sort together.
     collator.setStrength(Collator.PRIMARY);
@@ -69,10 +69,10 @@ public class LocationList extends ListPage<String> {
   }
 
   @Override
-  public void setItemCounter(final b_2 itemCounter) {
+  public void setItemCounter(final ItemCounter itemCounter) {
     // Relies on names having been set by search(); each section key is the upper-cased first
     // character of the name.
-    ListUtils.groupIntoSections(itemCounter, names, name -> String.valueOf(f_2.f(name).charAt(0)).toUpperCase());
+    ListUtils.groupIntoSections(itemCounter, names, name -> String.valueOf(StringUtils.stripAccents(name).charAt(0)).toUpperCase());
   }
 
   @Override
@@ -99,9 +99,9 @@ public class LocationList extends ListPage<String> {
 
   }
 
-  @Override public void search(final a_2<String> callback, @Nullable final String search) {
+  @Override public void loadMoreItems(final ListCallback<String> callback, @Nullable final String search) {
     String lowerCase;
-    if (! f_2.d(search)) {
+    if (! StringUtils.isBlank(search)) {
       // Wrapped in wildcards so the location name may contain the search text anywhere; a blank
       // search leaves the query unfiltered.
       lowerCase = "*" + search.toLowerCase() + "*";
@@ -121,7 +121,7 @@ public class LocationList extends ListPage<String> {
     });
   }
 
-  @Override protected RealmResultsList<? extends io.realm.RealmObject, ? extends d.a.a.a.a.d_2> getListAdapter() {
+  @Override protected RealmResultsList<? extends io.realm.RealmObject, ? extends app.store.ResourceHandle> getListAdapter() {
     return null;
   }
 

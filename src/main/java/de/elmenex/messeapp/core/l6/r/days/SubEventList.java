@@ -11,8 +11,8 @@ import app.listengine.api.ItemCounter;
 import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
-import lib.stream.Stream;
-import lib.stream.function.QueryMapper;
+import com.annimon.stream.Stream;
+import io.reactivex.functions.Function;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -36,7 +36,7 @@ import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.eventlist.EventList;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
@@ -111,7 +111,7 @@ public class SubEventList extends ListPage<RealmObject> {
                 Log.e(TAG, "invalid date '" + day + "'. ignoring...");
                 return OptionalValue.<Date>empty();
             }
-        }).filter(OptionalValue::isPresent).map(OptionalValue::get).toList().get();
+        }).filter(OptionalValue::isPresent).map(OptionalValue::get).toList();
     }
 
     /**
@@ -258,7 +258,7 @@ public class SubEventList extends ListPage<RealmObject> {
      */
     private void addDaySections(ItemCounter itemCounter) {
         String[] days = filters.get(DayFilterKey.DAYS);
-        QueryMapper<EventDate, String> sectionDecorator;
+        Function<EventDate, String> sectionDecorator;
         if (days != null && days.length == 1) {
             // detect full-time and time -> amend headings
             sectionDecorator = item -> {
@@ -283,7 +283,7 @@ public class SubEventList extends ListPage<RealmObject> {
      * if there is more than one. An empty name would throw here.
      */
     private void addInitialSections(ItemCounter itemCounter) {
-        ListUtils.groupIntoSectionsWithMode(itemCounter, items, (QueryMapper<RealmObject, String>) item -> {
+        ListUtils.groupIntoSectionsWithMode(itemCounter, items, (Function<RealmObject, String>) item -> {
             if (item instanceof SectionPart) {
                 return String.valueOf(((SectionPart) item).getName().charAt(0)).toUpperCase();
             } else if (item instanceof EventDate) {
@@ -339,8 +339,8 @@ public class SubEventList extends ListPage<RealmObject> {
             fields.add(Pair.create("startTime", Sort.ASCENDING));
         }
         // Field names and directions are split from the same list, so their indexes stay aligned.
-        String[] fieldNames = Stream.ofIterable(fields).map(p -> p.first).toList().get().toArray(new String[0]);
-        Sort[] order = Stream.ofIterable(fields).map(p -> p.second).toList().get().toArray(new Sort[0]);
+        String[] fieldNames = Stream.of(fields).map(p -> p.first).toList().toArray(new String[0]);
+        Sort[] order = Stream.of(fields).map(p -> p.second).toList().toArray(new Sort[0]);
         SortSpec sortSpec = new SortSpec(
                 fieldNames,
                 order
@@ -357,7 +357,7 @@ public class SubEventList extends ListPage<RealmObject> {
      * The returned modifier is run per query. It reads the favorite ids and the current time at
      * that moment, not when it is built.
      */
-    private QueryMapper<RealmQuery<EventDate>, RealmQuery<EventDate>> eventQueryBuilder() {
+    private Function<RealmQuery<EventDate>, RealmQuery<EventDate>> eventQueryBuilder() {
         return query -> {
             if (favoritesOnly) {
                 String[] favoritedEntryIds = UserContentUtils.getFavoriteIds(eventAdapter.getBackgroundRealm(), UserContentType.EVENT_DATE);
@@ -453,7 +453,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void createSections(ItemCounter itemCounter) {
+    public void setItemCounter(ItemCounter itemCounter) {
         // Every mode except initial-letter uses day or time headings.
         switch (sortMode) {
             case LEXICOGRAPHICAL_GROUP_BY_INITIAL:
@@ -479,7 +479,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public int getItemViewType(EntryListBuilder builder, RealmObject item) {
+    public int getIdFor(EntryListBuilder builder, RealmObject item) {
         if (item instanceof EventDate) {
             return eventHelper.addOptions(builder, (EventDate) item);
         }
@@ -488,7 +488,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void bindItemView(View view, RealmObject item) {
+    public void onItemClick(View view, RealmObject item) {
         if (item instanceof SectionPart) {
             seriesHelper.onItemClick(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
@@ -506,7 +506,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void bindViewHolder(int position, RealmObject item, SectionedListAdapter.ItemUpdateCallback cb) {
+    public void bindItem(int position, RealmObject item, SectionedListAdapter.ItemUpdateCallback cb) {
         // this applies to Date only
         if (item instanceof EventDate) {
             eventHelper.toggleFavorite(position, (EventDate) item, cb);
@@ -514,7 +514,7 @@ public class SubEventList extends ListPage<RealmObject> {
     }
 
     @Override
-    public void bindItemExtras(View view, RealmObject item) {
+    public void bindView(View view, RealmObject item) {
         if (item instanceof SectionPart) {
             seriesHelper.bindView(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
