@@ -404,7 +404,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     // On its own page the search view stays open. Inside a view pager it uses the compact layout.
     override fun onPrepare() {
         if (!isViewPagerPage) {
-            searchViewMode = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
+            searchState = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
         }
         compactLayout = isViewPagerPage
     }
