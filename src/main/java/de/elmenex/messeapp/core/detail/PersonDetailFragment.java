@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -48,9 +48,9 @@ import de.elmenex.messeapp.core.tools.PersonProfileView;
 import de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView;
 import de.elmenex.messeapp.core.view.collapsibleheader.PersonDetailHeaderView;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
-import f.u;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.Date;
@@ -298,10 +298,10 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       switch (field1) {
         case INTEREST_LIST:
           // categories of the person's interests, sorted by name
-          return valueClazz.cast(d_2.s(personData.getRelatedItems())
-              .v(binding -> binding.getCategory())
-              .z(((o1, o2) -> o1.getName().compareTo(o2.getName())))
-              .E().c());
+          return valueClazz.cast(Observable.fromIterable(personData.getRelatedItems())
+              .map(binding -> binding.getCategory())
+              .sorted(((o1, o2) -> o1.getName().compareTo(o2.getName())))
+              .toList().blockingGet());
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
         default:
@@ -467,7 +467,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       BaseDetailFragment.DetailKey field1 = (BaseDetailFragment.DetailKey) field;
       switch (field1) {
         case FAVORITE_STATUS:
-          c_2 status = (c_2) value;
+          StampedFlag status = (StampedFlag) value;
           applyToBindings(ur -> ur.setRange(status));
           EventBus.getDefault().post(new FavoriteChangedEvent());
           break;
@@ -488,7 +488,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
 
   // applies the change to the user content of both the person and its match profile
-  private <V> void applyToBindings(d.a.a.a.a.a<ScheduleEntry> consumer) {
+  private <V> void applyToBindings(app.store.Sink<ScheduleEntry> consumer) {
     Person personEntity = personData.getPerson();
     Person personEntity2 = personData.getMatchProfile();
     if (personEntity != null)
@@ -550,7 +550,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       TitlePresenter.TitleKey field1 = (TitlePresenter.TitleKey) field;
       switch (field1) {
         case FAVORITE_STATUS:
-          c_2 status = (c_2) value;
+          StampedFlag status = (StampedFlag) value;
           applyToBindings(ur -> ur.setRange(status));
           EventBus.getDefault().post(new FavoriteChangedEvent());
           break;
@@ -595,7 +595,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     ScheduleEntry userContent = UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true);
     // The new status carries the current time and the current favorite flag as read before the
     // change.
-    c_2 status = new c_2(new Date().getTime(), userContent.isFavorite());
+    StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isFavorite());
     getHostActivity().getRealm().S0(ur -> userContent.setRange(status));
     EventBus.getDefault().post(new FavoriteChangedEvent());
     // Both the event bus post and the app-wide notification run so every favorites view refreshes.
@@ -635,17 +635,17 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     Person p = personData.getMatchProfile();
     if (p != null) {
       // The callback may run off the main thread, so UI work is posted to the main looper below.
-      BackendHelper.instance.syncPerson(p.getId(), new Callback<u>() {
+      BackendHelper.instance.syncPerson(p.getId(), new Callback<Unit>() {
         @Override
         public void onError(@NotNull Throwable error) {
           Log.e(LOG_TAG, "error while fetching match profile", error);
         }
 
         @Override
-        public void onSuccess(u data) {
+        public void onSuccess(Unit data) {
           new Handler(Looper.getMainLooper()).post(() -> {
             // Refreshes realm before sections re-read so they see the synced data.
-            realm.x0();
+            realm.refresh();
 
             // Only these section kinds are rebuilt; others keep their earlier content.
             sectionProvider.updateSections(new SectionSpec.SectionKind[]{SectionSpec.SectionKind.TITLE,
@@ -677,7 +677,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
               }
 
               // Posted only while a host activity exists; a detached fragment sends no update.
-              EventBus.getDefault().post(new MatchPersonUpdatedEvent(p.getId(), realm.F0(p)));
+              EventBus.getDefault().post(new MatchPersonUpdatedEvent(p.getId(), realm.copyFromRealm(p)));
             }
           });
         }

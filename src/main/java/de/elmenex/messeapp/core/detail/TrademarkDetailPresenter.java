@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -32,7 +32,7 @@ import de.elmenex.messeapp.core.linklists.LinkListPage;
 import de.elmenex.messeapp.core.productlist.ProductListPage;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -386,9 +386,9 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
             switch (key) {
                 case FAVORITE_STATUS:
                     ScheduleEntry scheduleEntry = this.store.getScheduleEntry(this.item);
-                    // newValue must be a c_2; any other type throws ClassCastException. Listeners
+                    // newValue must be a StampedFlag; any other type throws ClassCastException. Listeners
                     // are told after the entry changes so they read the new state.
-                    scheduleEntry.setRange((c_2) newValue);
+                    scheduleEntry.setRange((StampedFlag) newValue);
                     EventBus.getDefault().post(new FavoriteChangedEvent());
                     break;
 
@@ -462,7 +462,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case FAVORITE_STATUS:
                     // Same write as the detail-key favourite setter: both paths update the
                     // schedule entry and post FavoriteChangedEvent.
-                    c_2 favoriteStatus = (c_2) newValue;
+                    StampedFlag favoriteStatus = (StampedFlag) newValue;
                     ScheduleEntry scheduleEntry = this.store.getScheduleEntry(this.item);
                     scheduleEntry.setRange(favoriteStatus);
                     EventBus.getDefault().post(new FavoriteChangedEvent());
@@ -488,7 +488,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case CATEGORY_BINDINGS:
                     // Category bindings whose category is hidden are filtered out before they
                     // reach the section.
-                    return valueType.cast(d_2.s(this.item.getCategoryBindings()).k(categoryOption -> !categoryOption.getCategory().isHidden()).E().c());
+                    return valueType.cast(Observable.fromIterable(this.item.getCategoryBindings()).filter(categoryOption -> !categoryOption.getCategory().isHidden()).toList().blockingGet());
                 case CATEGORY_TYPE:
                     return valueType.cast(EntityKind.TRADEMARK);
                 default:

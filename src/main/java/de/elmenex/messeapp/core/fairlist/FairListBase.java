@@ -24,18 +24,18 @@ import de.elmenex.messeapp.core.customentity.CustomEntityManager;
 import de.elmenex.messeapp.core.entityproperty.EntityProperty;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
-import e.a.d_2;
-import e.a.l.f_2;
-import e.a.l.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.AbstractList;
@@ -61,8 +61,8 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     private boolean favoritesOnly;
     private Map<String, String[]> propertyFilters;
     private SortSpec sortSpec;
-    private g_2<CustomEntity> sectionDescriptor;
-    private f_2<CustomEntity, String> sectionKey;
+    private Predicate<CustomEntity> sectionDescriptor;
+    private Function<CustomEntity, String> sectionKey;
 
     private FavoriteActionHandler listDelegate;
 
@@ -78,10 +78,10 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
 
     protected abstract SortSpec createSortSpec();
 
-    protected abstract f_2<CustomEntity, String> createSectionKey();
+    protected abstract Function<CustomEntity, String> createSectionKey();
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -232,11 +232,11 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
         this.sortSpec = sortSpec;
     }
 
-    void setSectionDescriptor(g_2<CustomEntity> sectionDescriptor) {
+    void setSectionDescriptor(Predicate<CustomEntity> sectionDescriptor) {
         this.sectionDescriptor = sectionDescriptor;
     }
 
-    void setSectionKey(f_2<CustomEntity, String> sectionKey) {
+    void setSectionKey(Function<CustomEntity, String> sectionKey) {
         this.sectionKey = sectionKey;
     }
 
@@ -251,7 +251,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     /**
      * Creates a closure over the referenced queryBuilder that restricts the query to the configured filters.
      */
-    private f_2<RealmQuery<CustomEntity>, RealmQuery<CustomEntity>> buildQueryFilter() {
+    private Function<RealmQuery<CustomEntity>, RealmQuery<CustomEntity>> buildQueryFilter() {
         // Returning null signals an empty result: favorites mode with no favorites must show
         // nothing rather than an unfiltered list.
         return realmQuery -> {
@@ -286,17 +286,17 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
         // Each property key narrows the query further, so multiple keys combine with AND; a key
         // whose values match no property is skipped rather than emptying the list.
         for (String key : propertyFilters.keySet()) {
-            final RealmQuery<EntityProperty> subQuery = queryBuilder.getRealm().e1(EntityProperty.class);
-            subQuery.r("key", key);
-            subQuery.H("value", propertyFilters.get(key));
-            final AbstractList<EntityProperty> results = subQuery.y();
+            final RealmQuery<EntityProperty> subQuery = queryBuilder.getRealm().where(EntityProperty.class);
+            subQuery.equalTo("key", key);
+            subQuery.in("value", propertyFilters.get(key));
+            final AbstractList<EntityProperty> results = subQuery.findAll();
 
             if (results.isEmpty()) {
                 continue;
             }
 
-            final List<String> idValues = d_2.s(results).v(EntityProperty::getId).E().c();
-            builder.H(ListUtils.joinPath("properties", "realmId"), idValues.toArray(new String[idValues.size()]));
+            final List<String> idValues = Observable.fromIterable(results).map(EntityProperty::getId).toList().blockingGet();
+            builder.in(ListUtils.joinPath("properties", "realmId"), idValues.toArray(new String[idValues.size()]));
         }
     }
 

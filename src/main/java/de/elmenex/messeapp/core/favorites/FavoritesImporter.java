@@ -107,9 +107,9 @@ public class FavoritesImporter {
                 if (importTopic == null) {
                     // fallback, if topic hasn't been imported to the app yet
                     try (Realm realm = AppHolder.AppContext.getRealm()) {
-                        RealmQuery<TopicConfig> topicQuery = realm.e1(TopicConfig.class);
-                        topicQuery.r("realmId", topicId);
-                        TopicConfig config = topicQuery.A();
+                        RealmQuery<TopicConfig> topicQuery = realm.where(TopicConfig.class);
+                        topicQuery.equalTo("realmId", topicId);
+                        TopicConfig config = topicQuery.findFirst();
                         if (config != null) {
                             result.topicTitle = config.getTitle();
                             importTopic = new Topic(topicId);
@@ -130,7 +130,7 @@ public class FavoritesImporter {
                         // Replacing the favorites and counting them run inside one callback on the
                         // background realm, so a failure while importing does not leave the
                         // favorites half cleared.
-                        realm.S0(innerRealm -> result.importedCount = importFavorites(innerRealm, favorites));
+                        realm.executeTransaction(innerRealm -> result.importedCount = importFavorites(innerRealm, favorites));
                         result.status = ImportStatus.OK;
                     } catch (IOException e) {
                         Log.e("FavoritesImporter", "favorite import failed", e);
@@ -212,11 +212,11 @@ public class FavoritesImporter {
 
     private static void clearFavorites(Realm realm) {
         realm
-                .e1(ScheduleEntry.class)
-                .V()
-                .e("realmId", "/")
-                .y()
-                .d();
+                .where(ScheduleEntry.class)
+                .not()
+                .contains("realmId", "/")
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     /**
@@ -269,10 +269,10 @@ public class FavoritesImporter {
             }
 
             for (String realmId : values) {
-                RealmQuery<ScheduleEntry> entityQuery = realm.e1(ScheduleEntry.class);
-                entityQuery.r("typeString", type.name());
-                entityQuery.r("relatedEntityRealmId", realmId);
-                ScheduleEntry schedule = entityQuery.A();
+                RealmQuery<ScheduleEntry> entityQuery = realm.where(ScheduleEntry.class);
+                entityQuery.equalTo("typeString", type.name());
+                entityQuery.equalTo("relatedEntityRealmId", realmId);
+                ScheduleEntry schedule = entityQuery.findFirst();
                 // Referenced items that are missing locally get a new user-content entry, so
                 // favorites can point at content that is not loaded yet.
                 if (schedule == null) {
@@ -314,12 +314,12 @@ public class FavoritesImporter {
         };
 
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(20, TimeUnit.SECONDS);
-        builder.h(20, TimeUnit.SECONDS);
-        builder.g(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
         builder.hostnameVerifier(hostnameVerifier);
 
-        OkHttpClient client = builder.c();
+        OkHttpClient client = builder.build();
 
         // A blank URL gives an empty map, so importFavorites only clears the existing favorites
         // and imports none.
@@ -327,9 +327,9 @@ public class FavoritesImporter {
             return Collections.emptyMap();
         }
         Request.Builder request = new Request.Builder();
-        request.l(url);
-        request.d();
-        ResponseBody response = client.newCall(request.b()).execute().a();
+        request.url(url);
+        request.get();
+        ResponseBody response = client.newCall(request.build()).execute().body();
 
         // HttpUtils.decodeStream wraps the body stream before it is read as text.
         InputStream inputStream = HttpUtils.decodeStream(response.byteStream());

@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorStore
 import de.elmenex.messeapp.core.schedule.NoteRecord
 import de.elmenex.messeapp.core.schedule.ScheduleEntry
 import de.elmenex.messeapp.core.stand.StandBinding
-import de.elmenex.messeapp.core.pages.routing.TopicDaySelectionPageItem
+import de.elmenex.messeapp.core.routing2.TopicDaySelectionPage
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.TopicDayRouting
@@ -68,7 +68,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get IDs from page
-        val page = getPageItem<TopicDaySelectionPageItem>() ?: return
+        val page = getPageItem<TopicDaySelectionPage>() ?: return
         val exhibitorIds = page.exhibitorIds ?: return
         val exhibitorIdArray = exhibitorIds.toTypedArray()
 
@@ -96,9 +96,9 @@ open class TopicDaySelectionFragment : BaseFragment() {
 
         // check for existing entries
         val query = userContentRealm.where<ScheduleEntry>()
-                .r("typeString", UserContentType.EXHIBITOR.name)
+                .equalTo("typeString", UserContentType.EXHIBITOR.name)
                 .oneOf("relatedEntityRealmId", exhibitorIds)
-        val existingEntries = query.y()
+        val existingEntries = query.findAll()
 
         // Each requested ID with no EXHIBITOR entry yet is collected here. toSet() collapses
         // duplicate IDs, so each missing exhibitor gets one new entry.
@@ -140,27 +140,27 @@ open class TopicDaySelectionFragment : BaseFragment() {
      * Adds a cell for each topic day to [parent].
      */
     private fun addTopicDaySections(parent: ViewGroup) {
-        val page = getPageItem<TopicDaySelectionPageItem>() ?: return
+        val page = getPageItem<TopicDaySelectionPage>() ?: return
         val realm = activity.userContentRealm
 
         if (page.isFullscreen) {
             // past topic days first in secondary color, then the upcoming ones
             val now = DateUtils.today()
             val dayFutureQuery = realm.where<NoteRecord>()
-                    .G("date", now)
-                    .a0("date")
-            val topicDaysFuture = dayFutureQuery.y()
+                    .greaterThanOrEqualTo("date", now)
+                    .sort("date")
+            val topicDaysFuture = dayFutureQuery.findAll()
             val dayPastQuery = realm.where<NoteRecord>()
-                    .R("date", now)
-                    .a0("date")
-            val topicDaysPast = dayPastQuery.y()
+                    .lessThan("date", now)
+                    .sort("date")
+            val topicDaysPast = dayPastQuery.findAll()
             // Past days are added before future ones, so they appear on top in the list.
             addTopicDayCells(parent, topicDaysPast, R.color.secondary_text_color)
             addTopicDayCells(parent, topicDaysFuture, R.color.default_text_color)
         } else {
             val dayQuery = realm.where<NoteRecord>()
-                    .a0("date")
-            val topicDays = dayQuery.y()
+                    .sort("date")
+            val topicDays = dayQuery.findAll()
             addTopicDayCells(parent, topicDays, R.color.default_text_color)
         }
     }
@@ -212,7 +212,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
                 // checked exactly when the value is true.
                 topicDaySelectionMap[topicDay] = if (isSelected == true) null else true
                 checkbox.isChecked = !checkbox.isChecked
-                getPageItem<TopicDaySelectionPageItem>()?.runCallback()
+                getPageItem<TopicDaySelectionPage>()?.runCallback()
             }
         }
 
@@ -230,7 +230,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
         val realm = activity.realm
         val targetResults = realm.where<ExhibitorRecord>()
                 .oneOf("realmId", exhibitorIds)
-                .y()
+                .findAll()
 
         val frameTargetContainer = requireView().findViewById<FrameLayout>(R.id.frame_target_container)
         // A single exhibitor gets a full item cell in the header. Zero or several exhibitors get a
@@ -249,7 +249,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
             // The header cell is inflated and added before the record is read. If no record comes
             // back, the method returns here, leaving the cell unbound and skipping the stand and
             // hall counts.
-            val exhibitorRecord = targetResults.f() ?: return
+            val exhibitorRecord = targetResults.first() ?: return
             itemBinder.bind(itemView, exhibitorRecord)
 
             requireView().findViewById<TextView>(R.id.text_target_title).gone()

@@ -42,7 +42,7 @@ public abstract class TopicDayLookup {
             if (node != null) {
                 // The copy is made before the repository closes in finally, because a managed
                 // object cannot be used once its Realm is closed.
-                node = realm.F0(node);
+                node = realm.copyFromRealm(node);
             }
         } catch (Throwable e) {
             failure = e;
@@ -50,7 +50,7 @@ public abstract class TopicDayLookup {
             // the primary failure if closing also throws.
             throw e;
         } finally {
-            f.z.b_2.a(repository, failure);
+            kotlin.io.CloseableKt.closeFinally(repository, failure);
         }
 
         return node;
@@ -63,11 +63,11 @@ public abstract class TopicDayLookup {
         Node node;
 
         try {
-            RealmQuery query = realm.e1(NoteRecord.class);
-            query.t("date", topicDate);
+            RealmQuery query = realm.where(NoteRecord.class);
+            query.equalTo("date", topicDate);
             // Only the first record with exactly this date is used; further records on the same
             // date are ignored.
-            NoteRecord topic = (NoteRecord) query.A();
+            NoteRecord topic = (NoteRecord) query.findFirst();
             if (topic != null) {
                 node = this.findByDay(topic);
             } else {
@@ -77,7 +77,7 @@ public abstract class TopicDayLookup {
             failure = e;
             throw e;
         } finally {
-            f.z.b_2.a(realm, failure);
+            kotlin.io.CloseableKt.closeFinally(realm, failure);
         }
 
         return node;
@@ -86,7 +86,7 @@ public abstract class TopicDayLookup {
     /**
      * The marker parameter is unused and only forwards to the private constructor.
      */
-    public TopicDayLookup(f.b0.d.g_2 marker) {
+    public TopicDayLookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -6,7 +6,7 @@ import app.store.error.ValidationException;
 
 import de.elmenex.messeapp.core.AppHolder;
 
-import e.a.l.g_2;
+import io.reactivex.functions.Predicate;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -187,14 +187,14 @@ public final class ScheduleEntryRepository implements ResourceHandle {
      * @return the found entry
      */
     @SuppressWarnings("unchecked")
-    public ScheduleEntry findByRelatedId(final String relatedId, final g_2<ScheduleEntry> match) {
+    public ScheduleEntry findByRelatedId(final String relatedId, final Predicate<ScheduleEntry> match) {
         RealmQuery<ScheduleEntry> query = realm.where(ScheduleEntry.class);
         query.equalTo("relatedEntityRealmId", relatedId);
 
-        List<ScheduleEntry> scheduleEntries = (List<ScheduleEntry>) e.a.d_2.s(query.findAll())
-            .k(match)
-            .E()
-            .c();
+        List<ScheduleEntry> scheduleEntries = (List<ScheduleEntry>) io.reactivex.Observable.fromIterable(query.findAll())
+            .filter(match)
+            .toList()
+            .blockingGet();
 
         int resultSize = scheduleEntries.size();
 
@@ -249,11 +249,11 @@ public final class ScheduleEntryRepository implements ResourceHandle {
         return new Builder();
     }
 
-    public static final class Builder implements app.common.data.store.model.Builder {
+    public static final class Builder implements app.store.Builder {
         private ScheduleEntryRepository repository = new ScheduleEntryRepository();
 
         @Override
-        public app.common.data.store.model.Builder with(Object data) {
+        public app.store.Builder with(Object data) {
             // The argument must be a Realm; anything else throws ClassCastException here.
             return withRealm((Realm) data);
         }

@@ -22,17 +22,17 @@ import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
-import e.a.d_2;
-import e.a.l.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class ExhibitorStringList extends ListPage<String> {
 
     private String attributeField;
     private Map<ExhibitorFilterKey, String[]> filters;
-    private f_2<ExhibitorRecord, String> stringProvider;
+    private Function<ExhibitorRecord, String> stringProvider;
     private List<String> results;
 
     @Override
@@ -105,7 +105,7 @@ public class ExhibitorStringList extends ListPage<String> {
      * No Realm-backed adapter; items come from loadMoreItems as plain strings.
      */
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -172,7 +172,7 @@ public class ExhibitorStringList extends ListPage<String> {
         this.filters = filters;
     }
 
-    void setStringProvider(f_2<ExhibitorRecord, String> stringProvider) {
+    void setStringProvider(Function<ExhibitorRecord, String> stringProvider) {
         this.stringProvider = stringProvider;
     }
 
@@ -182,12 +182,12 @@ public class ExhibitorStringList extends ListPage<String> {
     private List<String> sortNames(List<ExhibitorRecord> exhibitors) {
 
         // Drop records without a value.
-        List<String> names = (List<String>) d_2.s(exhibitors)
-            .v(e -> OptionalValue.ofNullable(stringProvider.apply(e)))
-            .k(OptionalValue::isPresent)
-            .v(OptionalValue::get)
-            .E()
-            .c();
+        List<String> names = (List<String>) Observable.fromIterable(exhibitors)
+            .map(e -> OptionalValue.ofNullable(stringProvider.apply(e)))
+            .filter(OptionalValue::isPresent)
+            .map(OptionalValue::get)
+            .toList()
+            .blockingGet();
 
         // Primary strength ignores case and accent differences when ordering, following the device
         // locale.
@@ -207,11 +207,11 @@ public class ExhibitorStringList extends ListPage<String> {
 
         RealmQuery<ExhibitorRecord> q = realm.where(ExhibitorRecord.class);
         if (query != null) {
-            q.T(attributeField, query, Case.INSENSITIVE);
+            q.like(attributeField, query, Case.INSENSITIVE);
         }
         // The filter conditions are grouped so they combine as one block with the text match.
         if (!filters.isEmpty()) {
-            q.c();
+            q.beginGroup();
             for (ExhibitorFilterKey key : filters.keySet()) {
                 String fieldName = ListUtils.getKeyPathForLocationList(key);
                 String[] values = filters.get(key);
@@ -220,15 +220,15 @@ public class ExhibitorStringList extends ListPage<String> {
                     // ones.
                     values = UserContentUtils.appendChildCategoryIds(realm, values, EntityKind.EXHIBITOR);
                 }
-                q.H(fieldName, values);
+                q.in(fieldName, values);
             }
-            q.n();
+            q.endGroup();
         }
         // Distinct on the attribute field, so each value appears once in the list.
-        q.l(attributeField);
+        q.distinct(attributeField);
 
         // drop duplicates and sort list
-        UserContentUtils.addChangeListener(q.z(), (exhibitors) -> listCallback.onItemsLoaded((results = sortNames(exhibitors))));
+        UserContentUtils.addChangeListener(q.findAllAsync(), (exhibitors) -> listCallback.onItemsLoaded((results = sortNames(exhibitors))));
     }
 
     @Nullable

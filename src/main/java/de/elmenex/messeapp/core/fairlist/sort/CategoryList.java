@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import d.a.b.a.c.g.a.a_2;
-import app.listengine.api.b_2;
-import app.util.f_2;
+import app.listengine.api.ListEngine.ListCallback;
+import app.listengine.api.ItemCounter;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppConfig;
@@ -28,11 +28,11 @@ import de.elmenex.messeapp.core.badges.Category;
 import de.elmenex.messeapp.core.badges.CategoryRepository;
 import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -93,7 +93,7 @@ public class CategoryList extends ListPage<Category> {
     private void addEntityBindingFilter(RealmQuery<Category> realmQuery) {
         String filterPath = ListUtils.joinPath("categoryBindings", "entityRealmId");
         // Keeps only categories that have a binding whose entityRealmId equals categorizedItemId.
-        realmQuery.r(filterPath, categorizedItemId);
+        realmQuery.equalTo(filterPath, categorizedItemId);
     }
 
     /**
@@ -101,10 +101,10 @@ public class CategoryList extends ListPage<Category> {
      */
     @SuppressWarnings("MethodWithMultipleLoops")
     private void filterByHalls(Set<String> hallIDs) {
-        d_2<Category> itemStream = d_2.s(items);
+        Observable<Category> itemStream = Observable.fromIterable(items);
         // Replaces items with a new list holding only categories bound to at least one of the
         // given ids.
-        items = itemStream.k(category -> UserContentUtils.isBoundToAny(category, hallIDs)).E().c();
+        items = itemStream.filter(category -> UserContentUtils.isBoundToAny(category, hallIDs)).toList().blockingGet();
     }
 
     private String getCategoryListName(boolean useCategoryName) {
@@ -183,7 +183,7 @@ public class CategoryList extends ListPage<Category> {
     }
 
     @Override
-    public void setItemCounter(b_2 itemCounter) {
+    public void setItemCounter(ItemCounter itemCounter) {
         if (rootCategoryIdSet != null) {
             // The item count is set from items only when root filtering applies, because the
             // filtered list differs from the query results.
@@ -193,7 +193,7 @@ public class CategoryList extends ListPage<Category> {
         // One-element array so the lambda can clear the flag. Only the first key asked for becomes
         // the "All" header, the rest use the initial letter.
         final boolean[] allHeaderRequired = {allCategoryShown};
-        e.a.l.f_2<Category, String> keyFunction = from -> {
+        io.reactivex.functions.Function<Category, String> keyFunction = from -> {
             if (allHeaderRequired[0]) {
                 allHeaderRequired[0] = false;
                 return AppUtils.getString(StringResourceIds.category_all);
@@ -262,7 +262,7 @@ public class CategoryList extends ListPage<Category> {
     protected String getTrackingKey() {
         // Für die Favoriten-Kategorieliste wird der Tracking-Key der Favoritenliste verwendet
         if (favoritesOnly) {
-            return f_2.b(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "category");
+            return StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "category");
         } else {
             if (parentCategoryId != null) {
                 return getCategoryListName(true) + parentCategoryId;
@@ -343,7 +343,7 @@ public class CategoryList extends ListPage<Category> {
     /**
      * Returns a query-mapping depending on the type of this list and configuration.
      */
-    protected e.a.l.f_2<RealmQuery<Category>, RealmQuery<Category>> buildQuery() {
+    protected io.reactivex.functions.Function<RealmQuery<Category>, RealmQuery<Category>> buildQuery() {
         return realmQuery -> {
             if (favoritesOnly) {
                 String[] favIDs =
@@ -368,7 +368,7 @@ public class CategoryList extends ListPage<Category> {
                 // Nur Kategorien der obersten Ebene
                 realmQuery.P("parentCategory");
             }
-            if (!AppConfig.getInstance().showSyntheticCategories) {
+            if (!AppConfig.getInstance().showVideoLinks) {
                 realmQuery.p("synthetic", false);
             }
             if (categorizedItemId != null) {
@@ -408,7 +408,7 @@ public class CategoryList extends ListPage<Category> {
     // region Methods ListPage
 
     @Override
-    public void loadMoreItems(final a_2<Category> callback, @Nullable final String searchText) {
+    public void loadMoreItems(final ListCallback<Category> callback, @Nullable final String searchText) {
 
         SortSpec sortSpec = new SortSpec(new String[] {"orderKey"}, new Sort[] {Sort.ASCENDING});
 
@@ -417,14 +417,14 @@ public class CategoryList extends ListPage<Category> {
         query.queryModifier = buildQuery();
         query.ordering = sortSpec;
         // Matching runs on the loaded results only when a search text is given.
-        query.resultFilter = f_2.d(searchText) ? null : (category) -> matchesSearch(searchText.toLowerCase(), category);
+        query.resultFilter = StringUtils.isBlank(searchText) ? null : (category) -> matchesSearch(searchText.toLowerCase(), category);
 
         categoryList.executeQuery((loadedItems) -> {
             items = new MergedRealmList2<>(loadedItems);
             allCategoryShown = false;
 
             // All-Kategorie nur anzeigen, wenn keine Suchanfrage gestellt wurde.
-            if (addAllCategorySection && parentCategoryId != null && f_2.d(searchText)) {
+            if (addAllCategorySection && parentCategoryId != null && StringUtils.isBlank(searchText)) {
                 Category parentCategory = categoryList.getHandle().findCategory(parentCategoryId,  (category -> category.getType() == categoryType));
                 if (parentCategory != null) {
                     items.add(0, parentCategory);
@@ -434,8 +434,8 @@ public class CategoryList extends ListPage<Category> {
 
             // Nur Kategorien behalten, deren Root-Kategorie (oder die selbst) in rootCategoryIdSet enthalten ist.
             if (rootCategoryIdSet != null) {
-                d_2<Category> itemStream = d_2.s(items);
-                items = itemStream.k((category) -> {
+                Observable<Category> itemStream = Observable.fromIterable(items);
+                items = itemStream.filter((category) -> {
                     Category parent = category;
                     // Walks up the parent chain until it reaches a root id from the set or runs
                     // past the top.
@@ -446,7 +446,7 @@ public class CategoryList extends ListPage<Category> {
                     // is not in the set, so the category is dropped.
                     String keyStr = parent == null ? category.getCategoryId() : parent.getCategoryId();
                     return rootCategoryIdSet.contains(keyStr);
-                }).E().c();
+                }).toList().blockingGet();
             }
 
             if (hallIds != null && hallIds.length > 0) { // Nur Hersteller können sinnvoll nach Hallen gefiltert werden.
@@ -454,13 +454,13 @@ public class CategoryList extends ListPage<Category> {
                     // Throws inside the load callback if halls are set on any non-exhibitor list.
                     throw new IllegalArgumentException("hall id filters require category type " + EntityKind.EXHIBITOR);
                 }
-                RealmQuery<ExhibitorRecord> query1 = categoryList.getRealm().e1(ExhibitorRecord.class);
-                query1.H(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds);
-                d_2<ExhibitorRecord> stream = d_2.s(query1.y());
+                RealmQuery<ExhibitorRecord> query1 = categoryList.getRealm().where(ExhibitorRecord.class);
+                query1.in(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds);
+                Observable<ExhibitorRecord> stream = Observable.fromIterable(query1.findAll());
 
                 // Collects ids of exhibitors standing in the given halls; categories bound to none
                 // of them are dropped below.
-                Set<String> categoryIds = stream.v(ExhibitorRecord::getId).G(HashSet::new).c();
+                Set<String> categoryIds = stream.map(ExhibitorRecord::getId).toList(HashSet::new).blockingGet();
                 helper.setCategoryFilter(Pair.create(hallIds, categoryIds));
 
                 filterByHalls(categoryIds);

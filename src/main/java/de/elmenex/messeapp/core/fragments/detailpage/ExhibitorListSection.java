@@ -21,9 +21,9 @@ import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class ExhibitorListSection
 
 
     @Override
-    public SectionKind getKind() {
-        return SectionKind.STAND_LIST;
+    public SectionSpec.SectionKind getKind() {
+        return SectionSpec.SectionKind.STAND_LIST;
     }
 
 
@@ -90,10 +90,10 @@ public class ExhibitorListSection
         List<StandBinding> standBindings = (List<StandBinding>) getValue(standSource, StandField.STANDS);
         if(this.filterStand != null){
             // filter stands by their category bindings against the filter category
-            standBindings = (List<StandBinding>) d_2.s(standBindings)
-                .k(binding -> !(Boolean) d_2.s(binding.getCategoryBindings())
-                    .k(item -> item.getCategory().getId().equals(this.filterStand.getId())).t().c())
-                .E().c();
+            standBindings = (List<StandBinding>) Observable.fromIterable(standBindings)
+                .filter(binding -> !(Boolean) Observable.fromIterable(binding.getCategoryBindings())
+                    .filter(item -> item.getCategory().getId().equals(this.filterStand.getId())).isEmpty().blockingGet())
+                .toList().blockingGet();
         }
         return standBindings;
     }
@@ -140,7 +140,7 @@ public class ExhibitorListSection
 
         // Bindings are sorted by their category's orderKey, so badges appear in that order within
         // the top and bottom groups.
-        for (CategoryBinding categoryBinding : (i0<CategoryBinding>) item.getCategoryBindings().z(UserContentUtils.joinWithDots("category", "orderKey"))) {
+        for (CategoryBinding categoryBinding : (RealmResults<CategoryBinding>) item.getCategoryBindings().z(UserContentUtils.joinWithDots("category", "orderKey"))) {
             Category category = categoryBinding.getCategory();
             Badge badge = category.getBadge();
             if (badge != null) {

@@ -16,12 +16,12 @@ import de.elmenex.messeapp.core.stand.StandBinding;
 import de.elmenex.messeapp.core.favorites2.ListMode;
 import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorFilterKey;
 
-import e.a.d_2;
-import e.a.l.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ import java.util.Set;
 
 import app.listengine.api.ItemCounter;
 import app.listengine.api.ListEngine;
-import lib.core.data.store.api.Identifiable;
+import app.store.Identifiable;
 import app.store.ResourceHandle;
 
 /**
@@ -40,7 +40,7 @@ import app.store.ResourceHandle;
  * @param <T> A Realm object to save results into (Exhibitor or StandBinding)
  * @param <H> resource handle type
  */
-public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceHandle> extends RealmResultsList<T, H> {
+public class ExhibitorListQuery<T extends RealmObject & Identifiable, H extends ResourceHandle> extends RealmResultsList<T, H> {
 
     /**
      * Filter values keyed by filter key; each entry becomes an "in" condition, and all entries are
@@ -75,10 +75,10 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
             return items;
         }
         List<T> merged = new MergedRealmList2<>(items);
-        merged.addAll(d_2.s(standBindings)
-                .v(this::toStandBindingItem)
-                .E()
-                .c());
+        merged.addAll(Observable.fromIterable(standBindings)
+                .map(this::toStandBindingItem)
+                .toList()
+                .blockingGet());
         return merged;
     }
 
@@ -126,7 +126,7 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
      * The returned modifier also stores the favorite or scheduled ids in realmIds. Later,
      * loadStandBindings and fetchResults read those ids, so the modifier must run before them.
      */
-    private f_2<RealmQuery<T>, RealmQuery<T>> buildQuery() {
+    private Function<RealmQuery<T>, RealmQuery<T>> buildQuery() {
         return query -> {
             if (filterType != null) {
                 switch (filterType) {
@@ -177,9 +177,9 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
         }
         RealmQuery<ExhibitorRecord> query = realm.where(ExhibitorRecord.class);
         query.in("realmId", realmIds);
-        query.M("standBindings");
-        query.a0("orderKey");
-        return query.y();
+        query.isEmpty("standBindings");
+        query.sort("orderKey");
+        return query.findAll();
     }
 
     @NonNull
@@ -287,7 +287,7 @@ public class ExhibitorListQuery<T extends f0 & Identifiable, H extends ResourceH
     }
 
     @Override
-    public void decorateSections(ItemCounter counter, f_2<T, String> sectionFormatter, ListUtils.SectionMode secnMode) {
+    public void decorateSections(ItemCounter counter, Function<T, String> sectionFormatter, ListUtils.SectionMode secnMode) {
         super.decorateSections(counter, sectionFormatter, secnMode);
         if ( filterType != null
                 && standBindings != null

@@ -32,7 +32,7 @@ public class AppRealmMigration implements RealmMigration {
     private void resetDataState() {
         // Only marks the data state. Records are not deleted here, so an update is expected to
         // reload the content after a step that changes how stored data must look.
-        AppHolder.instance.getUpdateManager().setDataState(UpdateManager.DataState.NO_DATA);
+        AppHolder.component.getUpdateManager().setDataState(UpdateManager.DataState.NO_DATA);
     }
 
     /**
@@ -385,7 +385,7 @@ public class AppRealmMigration implements RealmMigration {
 
             // The r(..., true) call is applied to the newly added significantNodeIds field. Its
             // effect is not shown in this file.
-            schema.get("Path").addRealmListField("significantNodeIds", String.class).r("significantNodeIds", true);
+            schema.get("Path").addRealmListField("significantNodeIds", String.class).setRequired("significantNodeIds", true);
         }
 
         if (oldVersion < 28) {

@@ -29,8 +29,7 @@ import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.datamigration.DataMigrationManager;
 import de.elmenex.messeapp.core.datamigration.DataMigrationTask;
 import de.elmenex.messeapp.core.update.state.UpdateHolder;
-import de.elmenex.messeapp.core.event.update.UpdateProgressEvent;
-import de.elmenex.messeapp.core.event.update.UpdateResult;
+import de.elmenex.messeapp.core.update.state.UpdateResult;
 import de.elmenex.messeapp.core.images.ImageRecord;
 import de.elmenex.messeapp.core.network.NetworkUtils;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviFile;
@@ -53,11 +52,10 @@ import de.elmenex.messeapp.core.update.xml.SponsorGraphic;
 import de.elmenex.messeapp.core.update.xml.SponsorGraphicList;
 import de.elmenex.messeapp.core.update.xml.XmlWebservice;
 
-import h.i0;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.x;
+import io.realm.RealmAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +100,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
     private boolean running;
     private boolean serviceRunning;
 
-    private x realmTask;
+    private RealmAsyncTask realmTask;
     private Realm realm;
 
     private TopicManager settings;
@@ -220,7 +218,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
      */
     private void savePendingStatus() {
         final Set<String> reasons = new HashSet<>();
-        e.a.d_2.s(this.invalidReasons).q(reason -> reasons.add(reason.name()));
+        io.reactivex.Observable.fromIterable(this.invalidReasons).forEach(reason -> reasons.add(reason.name()));
         AppUtils.getPreferences().edit().putStringSet("pendingUpdateStatus", reasons).apply();
     }
 
@@ -351,7 +349,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         this.resetState();
         AppUtils.setUpdateRunning(false);
 
-        final UpdateHolder holder = new UpdateHolder(new UpdateOutcome(updateFlags));
+        final UpdateHolder holder = new UpdateHolder(new de.elmenex.messeapp.core.update.flow.UpdateResult(updateFlags));
         EventBus.getDefault().post(holder);
     }
 
@@ -412,12 +410,12 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
 
         try (final Realm realm = AppHolder.component.defaultRealm()) {
             for (final SponsorGraphic graphic : responseObj.graphics) {
-                final RealmQuery<ImageRecord> query = realm.e1(ImageRecord.class);
+                final RealmQuery<ImageRecord> query = realm.where(ImageRecord.class);
                 query.r("imageName", graphic.imageName);
-                query.q("localVersion", graphic.version);
+                query.equalTo("localVersion", graphic.version);
 
                 // No record with this name and local version means the graphic must be downloaded.
-                if (query.A() == null) {
+                if (query.findFirst() == null) {
                     size += graphic.size;
                     urls.add(String.valueOf(graphic.version));
                     Log.d(TAG, "sponsor graphic download needed: " + graphic.name + ", size: " + graphic.size);
@@ -442,7 +440,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         for (final Map.Entry<WebserviceType, WebserviceConfig> entry : configs.entrySet()) {
             final WebserviceConfig config = entry.getValue();
             if (config.modified) {
-                final i0 files = config.result.response;
+                final okhttp3.Response files = config.result.response;
                 final long fileSize = NetworkUtils.contentLength(files);
                 size += fileSize;
                 urls.add(NetworkUtils.etag(files));
@@ -496,7 +494,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         // place.
         if (this.invalidReasons.contains(InvalidReason.LANGUAGE_INVALID) || this.invalidReasons.contains(InvalidReason.ENVIRONMENT_INVALID)) {
             try (final Realm realm = this.realmProvider.get()) {
-                realm.S0(transactionRealm -> transactionRealm.v());
+                realm.executeTransaction(transactionRealm -> transactionRealm.deleteAll());
 
                 // Every sibling of the Realm file's folder is visited. The current topic folder
                 // keeps both Realm files, other folders keep user content unless the environment
@@ -535,7 +533,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
 
             if (this.invalidReasons.contains(InvalidReason.ENVIRONMENT_INVALID)) {
                 try (final Realm userContentRealm = AppHolder.component.userContentRealm()) {
-                    userContentRealm.S0(transactionRealm -> transactionRealm.v());
+                    userContentRealm.executeTransaction(transactionRealm -> transactionRealm.deleteAll());
                 }
             }
             // After a wipe the only remaining reason is NO_DATA. It is persisted, so a later start
@@ -594,7 +592,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         }
         // silentMode is passed as the worker's force flag, so silent updates run forced.
         this.updateWorker.setForce(this.silentMode);
-        this.realmTask = this.realm.T0(this.updateWorker, this.updateWorker, this.updateWorker);
+        this.realmTask = this.realm.executeTransactionAsync(this.updateWorker, this.updateWorker, this.updateWorker);
     }
 
     public boolean isInvalidReasonsEmpty() {
@@ -821,7 +819,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProgressUpdateEvent(final UpdateProgressEvent updateStatus) {
+    public void onProgressUpdateEvent(final de.elmenex.messeapp.core.update.state.UpdateStatus updateStatus) {
         // Events before the dialog exists, or after a reset, are dropped.
         if (this.progressDialog == null) {
             return;
@@ -994,10 +992,10 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
             size += this.collectNewsDownloads(urls);
 
             Collections.sort(urls);
-            final String sizeMark = e.a.d_2
-                    .s(urls)
-                    .x("", (a, b) -> a + b)
-                    .c();
+            final String sizeMark = io.reactivex.Observable
+                    .fromIterable(urls)
+                    .reduce("", (a, b) -> a + b)
+                    .blockingGet();
 
             return new NewDataAvailableResult(size, sizeMark);
         } catch (final Exception e) {
@@ -1024,7 +1022,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
             if (!AppUtils.getPreferences().contains("pendingUpdateStatus")) {
                 this.replaceInvalidReason(InvalidReason.NO_DATA);
             } else {
-                e.a.d_2
+                io.reactivex.Observable
                         .s(AppUtils.getPreferences().getStringSet("pendingUpdateStatus", new HashSet<>()))
                         .q(name -> this.invalidReasons.add(InvalidReason.valueOf(name)));
             }

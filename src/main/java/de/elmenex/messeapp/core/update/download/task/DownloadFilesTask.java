@@ -10,7 +10,7 @@ import android.view.ContextThemeWrapper;
 
 import androidx.arch.core.util.Function;
 
-import app.util.f_2;
+import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ResourceIds;
@@ -21,9 +21,9 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.errors.UpdateException;
 import de.elmenex.messeapp.core.update.state.UpdateResult;
 
-import e.a.d_2;
+import io.reactivex.Observable;
 
-import h.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import io.realm.Realm;
 
@@ -89,8 +89,8 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
             // An item needs downloading while its favorite timestamp differs from its scheduled
             // one. A successful download copies scheduled into favorite, which removes it from
             // later passes.
-            List<UserContentItem> candidates = d_2.s(list).k(uc ->
-                    uc.getFavoriteTimestamp() != uc.getScheduledTimestamp()).E().c();
+            List<UserContentItem> candidates = Observable.fromIterable(list).filter(uc ->
+                    uc.getFavoriteTimestamp() != uc.getScheduledTimestamp()).toList().blockingGet();
 
             List<UserContentItem> files = new ArrayList<>();
             for (UserContentItem uc : candidates) {
@@ -331,17 +331,17 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
                 result = downloadAll(realm);
             }
 
-            realm.k();
+            realm.commitTransaction();
 
         } catch (UpdateException | InterruptedException | GeneralException e) {
-            if (realm.t0()) {
-                realm.a();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
             result = false;
         } catch (Throwable e) {
-            if (realm.t0()) {
-                realm.a();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
             throw e;
@@ -400,7 +400,7 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
                 return;
             }
 
-            String s = f_2.b("%s %d/%d", AppUtils.getStringById(
+            String s = StringUtils.format("%s %d/%d", AppUtils.getStringById(
                     StringResourceIds.progress_update_load_flex_navi_files), completedCount, totalCount);
 
             progressDialog.setMessage(s);
