@@ -101,7 +101,7 @@ public final class CalendarContextRepository implements ResourceHandle {
 
     }
 
-    public static final class CalendarContextRepositoryBuilder implements Builder<Realm, CalendarContextRepository> {
+    public static final class CalendarContextRepositoryBuilder implements Builder<CalendarContextRepositoryBuilder, CalendarContextRepository, Realm> {
         private CalendarContextRepository repository;
 
         private CalendarContextRepositoryBuilder() {
@@ -109,7 +109,7 @@ public final class CalendarContextRepository implements ResourceHandle {
         }
 
         @Override
-        public Builder with(Realm realm) {
+        public CalendarContextRepositoryBuilder with(Realm realm) {
             return setRealm(realm);
         }
 

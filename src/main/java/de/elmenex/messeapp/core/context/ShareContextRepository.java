@@ -199,7 +199,7 @@ public final class ShareContextRepository implements ResourceHandle {
 
     }
 
-    public static final class ShareContextRepositoryBuilder implements Builder<Realm, ShareContextRepository> {
+    public static final class ShareContextRepositoryBuilder implements Builder<ShareContextRepositoryBuilder, ShareContextRepository, Realm> {
         private ShareContextRepository repository;
 
         private ShareContextRepositoryBuilder() {
@@ -207,7 +207,7 @@ public final class ShareContextRepository implements ResourceHandle {
         }
 
         @Override
-        public Builder with(Realm realm) {
+        public ShareContextRepositoryBuilder with(Realm realm) {
             return setRealm(realm);
         }
 

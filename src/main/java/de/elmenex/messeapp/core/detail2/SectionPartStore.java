@@ -271,7 +271,7 @@ public final class SectionPartStore implements ResourceHandle {
             // Opens the app Realm only when none was supplied. Only that case makes the store
             // responsible for closing it.
             if (store.realm == null) {
-                store.realm = Realm.X0(AppHolder.getComponent().getRealmConfig());
+                store.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig());
                 store.ownsRealm = true;
             }
 

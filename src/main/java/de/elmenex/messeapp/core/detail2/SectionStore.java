@@ -260,7 +260,7 @@ public final class SectionStore implements ResourceHandle {
         public SectionStore build() {
             // Only a Realm opened here is owned by the store.
             if (store.realm == null) {
-                store.realm = Realm.X0(AppHolder.getComponent().getRealmConfig());
+                store.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig());
                 store.ownsRealm = true;
             }
 

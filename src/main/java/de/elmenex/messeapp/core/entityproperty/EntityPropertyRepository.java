@@ -347,7 +347,7 @@ public final class EntityPropertyRepository implements ResourceHandle {
 			// check for preconditions
 			if (this.repository.realm == null) {
 				// An instance opened here is owned by the repository and is released by close.
-				this.repository.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+				this.repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
 				this.repository.ownsRealm = true;
 			}
 

@@ -33,7 +33,7 @@ public final class RealmSetup
 	{
 		// One realm instance is shared by every store below, so it must stay open until the last
 		// store is closed.
-		final Realm realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+		final Realm realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
 
 		// Each block builds a store on the shared realm, deletes its invalid entries and closes
 		// the store before the next block starts, so only one store is open at a time.

@@ -65,7 +65,7 @@ public final class UserContentUtils {
 	 * @return an ScheduleEntry found in the database for the given data or a new object if no object was found and <code>createIfMissing</code> was <code>true</code>
 	 */
 	public static ScheduleEntry findOrCreateUserContent(Realm realm, UserContentType contentType, String associatedEntityRealmId, boolean createIfMissing) {
-		try (ScheduleEntryRepository repo = ScheduleEntryRepository.builder().setRealm(realm).build()) {
+		try (ScheduleEntryRepository repo = ScheduleEntryRepository.builder().withRealm(realm).build()) {
 			// Only an entry whose status equals the requested type counts, so one entity id can
 			// have separate entries for different content types.
 			ScheduleEntry content = repo.findByRelatedId(associatedEntityRealmId, scheduleEntry -> scheduleEntry.getStatus() == contentType);
@@ -148,7 +148,7 @@ public final class UserContentUtils {
 	 * @return a new ScheduleEntry object with the given data, that has been persisted in the database
 	 */
 	public static ScheduleEntry createUserContent(Realm database, UserContentType userContent, String associatedEntityRealmId) {
-		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().setRealm(database).build()) {
+		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().withRealm(database).build()) {
 			ScheduleEntry content = new ScheduleEntry();
 			// The realm id is built as "TYPE/id", for example "PERSON/42".
 			content.assignRealmId(userContent.name() + "/" + associatedEntityRealmId);
@@ -163,7 +163,7 @@ public final class UserContentUtils {
 	 * gives an empty list, and duplicate ids give duplicate entries.
 	 */
 	public static List<ScheduleEntry> createUserContents(Realm database, UserContentType userContent, Collection<String> associatedEntityRealmIds) {
-		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().setRealm(database).build()) {
+		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().withRealm(database).build()) {
 			List<ScheduleEntry> scheduleEntries = new ArrayList<>();
 			for (String relatedEntityRealmId : associatedEntityRealmIds) {
 				ScheduleEntry content = new ScheduleEntry();
@@ -472,7 +472,7 @@ public final class UserContentUtils {
 		// Each date appears only once in the result.
 		return Observable.fromIterable(query.findAll()).map(scheduleEntry -> scheduleEntry.getDates())
 			.flatMap(Observable::fromIterable)
-			.map(scheduledTopicDay -> scheduledTopicDay.getDate())
+			.map(scheduledTopicDay -> scheduledTopicDay.l1())
 			.distinct()
 			.sorted()
 			.toList()

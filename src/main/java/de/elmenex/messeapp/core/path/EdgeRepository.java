@@ -235,7 +235,7 @@ public final class EdgeRepository implements ResourceHandle {
         @Override
         public EdgeRepository build() {
             if (instance.realm == null) {
-                instance.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+                instance.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 instance.ownsRealm = true;
             }
             return instance;

@@ -241,7 +241,7 @@ public final class NodeRepository implements ResourceHandle {
         @Override
         public NodeRepository build() {
             if (instance.realm == null) {
-                instance.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+                instance.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 instance.ownsRealm = true;
             }
             return instance;

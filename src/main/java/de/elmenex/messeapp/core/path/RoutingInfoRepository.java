@@ -240,7 +240,7 @@ public final class RoutingInfoRepository implements ResourceHandle {
         @Override
         public RoutingInfoRepository build() {
             if (instance.realm == null) {
-                instance.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+                instance.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 instance.ownsRealm = true;
             }
             return instance;

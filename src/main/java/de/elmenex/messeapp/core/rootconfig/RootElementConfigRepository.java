@@ -360,7 +360,7 @@ public final class RootElementConfigRepository implements ResourceHandle {
 			// check for preconditions
 			if (this.repository.realm == null) {
 				// An instance opened here is marked as owned so close releases it.
-				this.repository.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+				this.repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
 				this.repository.ownsRealm = true;
 			}
 

@@ -355,7 +355,7 @@ public final class RootItemGroupRepository implements ResourceHandle {
 			// check for preconditions
 			if (this.repository.realm == null) {
 				// An instance opened here is owned by the repository and is closed by close.
-				this.repository.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+				this.repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
 				this.repository.ownsRealm = true;
 			}
 

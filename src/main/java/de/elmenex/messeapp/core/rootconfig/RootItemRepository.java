@@ -214,7 +214,7 @@ public final class RootItemRepository implements ResourceHandle {
             // Opens its own Realm only when none was set, and then it is responsible for closing
             // it.
             if (instance.realm == null) {
-                instance.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+                instance.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 instance.ownsRealm = true;
             }
             return instance;

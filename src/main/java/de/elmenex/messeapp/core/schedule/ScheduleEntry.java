@@ -146,6 +146,10 @@ public class ScheduleEntry extends RealmObject
         return timestamp > 0 && !confirmed;
     }
 
+    public RealmList<NoteRecord> getDates() {
+        return dates;
+    }
+
     public boolean hasDates() {
         return !dates.isEmpty();
     }

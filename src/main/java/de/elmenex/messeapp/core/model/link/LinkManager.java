@@ -248,7 +248,7 @@ public final class LinkManager implements ResourceHandle {
             // Without an explicit realm, the manager opens its own and then owns it, so close()
             // will close it.
             if (manager.realm == null) {
-                manager.realm = Realm.X0(AppHolder.getComponent().m());
+                manager.realm = Realm.getInstance(AppHolder.getComponent().m());
                 manager.ownsRealm = true;
             }
             return manager;

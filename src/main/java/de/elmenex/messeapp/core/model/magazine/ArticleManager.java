@@ -391,11 +391,11 @@ public final class ArticleManager
             // Both realms default to app-provided configurations, and the manager owns whichever
             // one it opened itself.
             if (manager.realm == null) {
-                manager.realm = Realm.X0(AppHolder.getComponent().m());
+                manager.realm = Realm.getInstance(AppHolder.getComponent().m());
                 manager.ownsRealm = true;
             }
             if (manager.cacheRealm == null) {
-                manager.cacheRealm = Realm.X0(AppHolder.getComponent().d());
+                manager.cacheRealm = Realm.getInstance(AppHolder.getComponent().d());
                 manager.ownsCacheRealm = true;
             }
             return manager;

@@ -343,11 +343,11 @@ public final class EditionManager implements
             // Without an explicit realm, each one is opened from the app configuration and owned,
             // so close() will close it.
             if (manager.realm == null) {
-                manager.realm = Realm.X0(AppHolder.getComponent().m());
+                manager.realm = Realm.getInstance(AppHolder.getComponent().m());
                 manager.ownsRealm = true;
             }
             if (manager.cacheRealm == null) {
-                manager.cacheRealm = Realm.X0(AppHolder.getComponent().d());
+                manager.cacheRealm = Realm.getInstance(AppHolder.getComponent().d());
                 manager.ownsCacheRealm = true;
             }
             return manager;

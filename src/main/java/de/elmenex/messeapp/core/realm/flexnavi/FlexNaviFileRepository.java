@@ -101,7 +101,7 @@ final public class FlexNaviFileRepository implements ResourceHandle {
             if (repository.realm == null) {
                 // A Realm opened here is owned and closed by close(); one passed in is left to its
                 // caller.
-                repository.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+                repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 repository.ownsRealm = true;
             }
 

@@ -370,14 +370,14 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
         @Override
         public EventDateStore build() {
             if (store.realm == null) {
-                store.realm = Realm.X0(AppHolder.getComponent().getRealmConfig());
+                store.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig());
                 store.ownsRealm = true;
             }
 
             // Each Realm that was not supplied is opened from its own config and owned by the
             // store.
             if (store.cacheRealm == null) {
-                store.cacheRealm = Realm.X0(AppHolder.getComponent().getCacheRealmConfig());
+                store.cacheRealm = Realm.getInstance(AppHolder.getComponent().getCacheRealmConfig());
                 store.ownsCacheRealm = true;
             }
 

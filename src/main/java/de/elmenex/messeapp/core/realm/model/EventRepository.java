@@ -274,12 +274,12 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
         @Override
         public EventRepository build() {
             if (repository.realm == null) {
-                repository.realm = Realm.X0(AppHolder.getComponent().getRealmConfig());
+                repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig());
                 repository.closeRealm = true;
             }
 
             if (repository.cacheRealm == null) {
-                repository.cacheRealm = Realm.X0(AppHolder.getComponent().getCacheRealmConfig());
+                repository.cacheRealm = Realm.getInstance(AppHolder.getComponent().getCacheRealmConfig());
                 repository.closeCacheRealm = true;
             }
 

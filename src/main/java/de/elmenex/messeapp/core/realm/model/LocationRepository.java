@@ -204,7 +204,7 @@ public final class LocationRepository implements ResourceHandle {
         @Override
         public LocationRepository build() {
             if (repository.realm == null) {
-                repository.realm = Realm.X0(AppHolder.getComponent().getRealmConfig());
+                repository.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig());
                 repository.closeRealm = true;
             }
             return repository;

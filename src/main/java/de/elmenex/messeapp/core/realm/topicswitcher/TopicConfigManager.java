@@ -251,7 +251,7 @@ public final class TopicConfigManager implements ResourceHandle
             // ownership is recorded so that close() releases it.
             if (manager.realm == null)
             {
-                manager.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
 

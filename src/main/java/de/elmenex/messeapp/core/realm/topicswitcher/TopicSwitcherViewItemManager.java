@@ -255,7 +255,7 @@ public final class TopicSwitcherViewItemManager implements ResourceHandle
             // ownership is recorded so that close() releases it.
             if (manager.realm == null)
             {
-                manager.realm = Realm.X0(AppHolder.getComponent().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
 
