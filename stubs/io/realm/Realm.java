@@ -235,11 +235,6 @@ public final class Realm implements java.io.Closeable {
         copy(objects, true);
     }
 
-    public void delete(Class<? extends RealmModel> type) {
-        checkOpen();
-        store.deleteAll(type);
-    }
-
     public void deleteAll() {
         checkOpen();
         for (Class<?> type : store.classes()) {
@@ -276,7 +271,7 @@ public final class Realm implements java.io.Closeable {
     }
 
     private static void checkValid(RealmModel object) {
-        if (!RealmObject.isManaged(object) || !RealmObject.isValid(object)) {
+        if (!(object instanceof RealmObject) || !((RealmObject) object).isManaged() || ((RealmObject) object).realmDeleted) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
     }
@@ -317,14 +312,5 @@ public final class Realm implements java.io.Closeable {
 
     public void refresh() {
         checkOpen();
-    }
-
-    public void addChangeListener(RealmChangeListener<Realm> listener) {
-        checkOpen();
-        store.addListener(this, listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<Realm> listener) {
-        store.removeListener(this, listener);
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Realm's io.realm.RealmConfiguration: names the Realm file (directory and name),
- * its schema version and its migration. Configurations naming the same file share one in-memory
- * store (see RealmStore); nothing is written to disk. Modules are accepted but not checked.
+ * Stand-in for Realm's io.realm.RealmConfiguration: names the Realm file (directory and name).
+ * Configurations naming the same file share one in-memory store (see RealmStore); nothing is
+ * written to disk. Modules, schema version and migration are accepted but have nothing to act on.
  */
 package io.realm;
 
@@ -10,32 +10,18 @@ import java.io.File;
 public final class RealmConfiguration {
 
     private final String path;
-    private final long schemaVersion;
-    private final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         this.path = RealmStore.path(builder.directory, builder.name);
-        this.schemaVersion = builder.schemaVersion;
-        this.migration = builder.migration;
     }
 
     String getPath() {
         return path;
     }
 
-    long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    RealmMigration getMigration() {
-        return migration;
-    }
-
     public static final class Builder {
         private File directory = Realm.filesDir;
         private String name = "default.realm";
-        private long schemaVersion;
-        private RealmMigration migration;
 
         public Builder directory(File directory) {
             this.directory = directory;
@@ -51,13 +37,13 @@ public final class RealmConfiguration {
             return this;
         }
 
+        /** Accepted; a store in memory always starts at the version it is opened with. */
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
+        /** Accepted; a store in memory never holds an older schema to migrate. */
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 

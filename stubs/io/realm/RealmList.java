@@ -7,7 +7,6 @@ package io.realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class RealmList<E> extends ArrayList<E> {
 
@@ -23,10 +22,6 @@ public class RealmList<E> extends ArrayList<E> {
 
     public boolean isManaged() {
         return store != null;
-    }
-
-    public boolean isValid() {
-        return true;
     }
 
     public E first() {
@@ -51,18 +46,11 @@ public class RealmList<E> extends ArrayList<E> {
         return new RealmQuery<>(store, type, () -> new ArrayList<>(this));
     }
 
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
+    public RealmResults<E> sort(String fieldName) {
+        return where().sort(fieldName).findAll();
     }
 
-    public boolean deleteAllFromRealm() {
-        if (store == null) {
-            throw new UnsupportedOperationException("This method is only available in managed mode.");
-        }
-        if (isEmpty()) {
-            return false;
-        }
-        store.delete(new ArrayList<>((List<? extends RealmModel>) this));
-        return true;
+    public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
+        return where().sort(new String[]{fieldName1, fieldName2}, new Sort[]{sortOrder1, sortOrder2}).findAll();
     }
 }

@@ -16,14 +16,6 @@ public abstract class RealmObject implements RealmModel {
         return realmStore != null;
     }
 
-    public final boolean isValid() {
-        return !realmDeleted;
-    }
-
-    public final boolean isLoaded() {
-        return true;
-    }
-
     public final void deleteFromRealm() {
         if (realmStore == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
@@ -34,31 +26,4 @@ public abstract class RealmObject implements RealmModel {
         realmStore.delete(Collections.singletonList(this));
     }
 
-    public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
-        if (realmStore == null) {
-            throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
-        }
-        realmStore.addListener(this, listener);
-    }
-
-    public final void removeAllChangeListeners() {
-        if (realmStore != null) {
-            realmStore.removeListener(this, null);
-        }
-    }
-
-    public static boolean isManaged(RealmModel object) {
-        return object instanceof RealmObject && ((RealmObject) object).isManaged();
-    }
-
-    public static boolean isValid(RealmModel object) {
-        return !(object instanceof RealmObject) || ((RealmObject) object).isValid();
-    }
-
-    public static void deleteFromRealm(RealmModel object) {
-        if (!(object instanceof RealmObject)) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
-        ((RealmObject) object).deleteFromRealm();
-    }
 }

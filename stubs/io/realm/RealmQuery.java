@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -184,16 +183,8 @@ public final class RealmQuery<E> {
         return ((Comparable) a).compareTo(b);
     }
 
-    private static String fold(String value, Case casing) {
-        return casing == Case.INSENSITIVE ? value.toLowerCase(Locale.ROOT) : value;
-    }
-
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equalTo(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        return any(fieldName, v -> same(v, value, casing));
+        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
@@ -216,18 +207,10 @@ public final class RealmQuery<E> {
         return not().equalTo(fieldName, value);
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return not().equalTo(fieldName, value);
-    }
-
     public RealmQuery<E> in(String fieldName, String[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, String[] values, Case casing) {
         return any(fieldName, v -> {
             for (String value : values) {
-                if (same(v, value, casing)) {
+                if (same(v, value, Case.SENSITIVE)) {
                     return true;
                 }
             }
@@ -271,19 +254,7 @@ public final class RealmQuery<E> {
     }
 
     public RealmQuery<E> contains(String fieldName, String value) {
-        return contains(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        return any(fieldName, v -> v instanceof String && fold((String) v, casing).contains(fold(value, casing)));
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        return any(fieldName, v -> v instanceof String && fold((String) v, casing).startsWith(fold(value, casing)));
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value) {
-        return any(fieldName, v -> v instanceof String && ((String) v).endsWith(value));
+        return any(fieldName, v -> v instanceof String && ((String) v).contains(value));
     }
 
     /** '*' matches any run of characters, '?' any one character. */
@@ -485,15 +456,6 @@ public final class RealmQuery<E> {
         return freeze().get().size();
     }
 
-    public Number min(String fieldName) {
-        check(fieldName);
-        return RealmResults.aggregate(freeze().get(), fieldName, -1);
-    }
-
-    public Number max(String fieldName) {
-        check(fieldName);
-        return RealmResults.aggregate(freeze().get(), fieldName, 1);
-    }
 
     // endregion
 }

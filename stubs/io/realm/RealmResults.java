@@ -7,7 +7,6 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Supplier;
@@ -52,18 +51,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return new ArrayList<>(rows()).iterator();
     }
 
-    public boolean isValid() {
-        return true;
-    }
-
-    public boolean isLoaded() {
-        return true;
-    }
-
-    public boolean load() {
-        return true;
-    }
-
     public RealmQuery<E> where() {
         return new RealmQuery<>(store, type, this::rows);
     }
@@ -87,17 +74,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return get(0);
     }
 
-    public E first(E defaultValue) {
-        return isEmpty() ? defaultValue : get(0);
-    }
-
-    public E last() {
-        if (isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return get(size() - 1);
-    }
-
     public boolean deleteAllFromRealm() {
         List<E> all = rows();
         if (all.isEmpty()) {
@@ -118,37 +94,5 @@ public class RealmResults<E> extends AbstractList<E> {
         store.removeListener(this, listener);
     }
 
-    public void removeAllChangeListeners() {
-        store.removeListener(this, null);
-    }
 
-    public Number min(String fieldName) {
-        return aggregate(rows(), fieldName, -1);
-    }
-
-    public Number max(String fieldName) {
-        return aggregate(rows(), fieldName, 1);
-    }
-
-    /**
-     * The smallest (sign -1) or largest (sign 1) non-null value of the column, null when there is
-     * none. Integer columns give a Long, as Realm's do.
-     */
-    static Number aggregate(List<?> rows, String fieldName, int sign) {
-        Object best = null;
-        for (Object row : rows) {
-            for (Object value : RealmQuery.values(row, fieldName)) {
-                if (value != null && (best == null || Integer.signum(RealmQuery.compare(value, best)) == sign)) {
-                    best = value;
-                }
-            }
-        }
-        if (best instanceof Date) {
-            throw new IllegalArgumentException("Use minimumDate/maximumDate for the date column " + fieldName);
-        }
-        if (best instanceof Integer || best instanceof Short || best instanceof Byte) {
-            return ((Number) best).longValue();
-        }
-        return (Number) best;
-    }
 }

@@ -317,16 +317,17 @@ final class RealmStore {
     // region listeners
 
     private static final class Listener {
-        final Object owner;
+        final RealmResults<?> owner;
         final RealmChangeListener<Object> listener;
         final Looper looper;
         List<?> lastResult;
 
         @SuppressWarnings("unchecked")
-        Listener(Object owner, RealmChangeListener<?> listener) {
+        Listener(RealmResults<?> owner, RealmChangeListener<?> listener) {
             this.owner = owner;
             this.listener = (RealmChangeListener<Object>) listener;
             this.looper = Looper.myLooper();
+            this.lastResult = new ArrayList<>(owner);
         }
 
         void deliver() {
@@ -339,20 +340,16 @@ final class RealmStore {
         }
     }
 
-    synchronized void addListener(Object owner, RealmChangeListener<?> listener) {
-        Listener entry = new Listener(owner, listener);
-        if (owner instanceof RealmResults) {
-            entry.lastResult = new ArrayList<>((RealmResults<?>) owner);
-        }
-        listeners.add(entry);
+    synchronized void addListener(RealmResults<?> owner, RealmChangeListener<?> listener) {
+        listeners.add(new Listener(owner, listener));
     }
 
-    synchronized void removeListener(Object owner, RealmChangeListener<?> listener) {
-        listeners.removeIf(l -> l.owner == owner && (listener == null || l.listener == listener));
+    synchronized void removeListener(RealmResults<?> owner, RealmChangeListener<?> listener) {
+        listeners.removeIf(l -> l.owner == owner && l.listener == listener);
     }
 
     /** Posts a results listener's first call, as Realm does once asynchronous results are loaded. */
-    synchronized void deliverLoaded(Object owner, RealmChangeListener<?> listener) {
+    synchronized void deliverLoaded(RealmResults<?> owner, RealmChangeListener<?> listener) {
         for (Listener entry : listeners) {
             if (entry.owner == owner && entry.listener == listener) {
                 entry.deliver();
@@ -361,8 +358,8 @@ final class RealmStore {
     }
 
     /**
-     * After a commit: Realm listeners always hear of it, object listeners when their object changed
-     * or was deleted, results listeners when their contents or one of their objects changed.
+     * After a commit, results listeners hear of it when their contents or one of their objects
+     * changed.
      */
     private void notifyListeners(List<Object> changed) {
         List<Listener> due = new ArrayList<>();
@@ -370,19 +367,13 @@ final class RealmStore {
             Set<Object> changedSet = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
             changedSet.addAll(changed);
             for (Listener entry : listeners) {
-                if (entry.owner instanceof Realm) {
-                    due.add(entry);
-                } else if (entry.owner instanceof RealmResults) {
-                    List<Object> now = new ArrayList<>((RealmResults<?>) entry.owner);
-                    boolean differs = now.size() != entry.lastResult.size();
-                    for (int i = 0; !differs && i < now.size(); i++) {
-                        differs = now.get(i) != entry.lastResult.get(i) || changedSet.contains(now.get(i));
-                    }
-                    entry.lastResult = now;
-                    if (differs) {
-                        due.add(entry);
-                    }
-                } else if (changedSet.contains(entry.owner)) {
+                List<Object> now = new ArrayList<>(entry.owner);
+                boolean differs = now.size() != entry.lastResult.size();
+                for (int i = 0; !differs && i < now.size(); i++) {
+                    differs = now.get(i) != entry.lastResult.get(i) || changedSet.contains(now.get(i));
+                }
+                entry.lastResult = now;
+                if (differs) {
                     due.add(entry);
                 }
             }

@@ -6,13 +6,11 @@
 
 package io.realm.kotlin
 
-import io.realm.Case
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
 
 inline fun <reified T : RealmModel> Realm.where(): RealmQuery<T> = this.where(T::class.java)
 
-@JvmOverloads
-fun <T> RealmQuery<T>.oneOf(propertyName: String, value: Array<String>, casing: Case = Case.SENSITIVE): RealmQuery<T> =
-    this.`in`(propertyName, value, casing)
+fun <T> RealmQuery<T>.oneOf(propertyName: String, value: Array<String>): RealmQuery<T> =
+    this.`in`(propertyName, value)

@@ -208,7 +208,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             try {
                 FieldSetter<DetailKey, Object> writer = getWriter(DetailKey.class, Object.class);
                 if (AppHolder.appContext.getPermissionManager().isGranted(Manifest.permission.READ_CALENDAR) && !hasCalendarEvent(exhibit)) {
-                    getActivity().getTopicRealm().S0((transactionRealm) -> {
+                    getActivity().getTopicRealm().executeTransaction((transactionRealm) -> {
                         writer.set(DetailKey.CALENDAR_LOOKUP_KEY, 0L);
                     });
                 }
@@ -226,7 +226,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             try {
                 FieldSetter<DetailKey, Object> writer = getWriter(DetailKey.class, Object.class);
                 if (AppHolder.appContext.getPermissionManager().isGranted(Manifest.permission.READ_CONTACTS) && !contactExists(exhibit)) {
-                    getActivity().getTopicRealm().S0((transactionRealm) -> {
+                    getActivity().getTopicRealm().executeTransaction((transactionRealm) -> {
                         writer.set(DetailKey.CONTACT_LOOKUP_KEY, "");
                     });
                 }
@@ -347,7 +347,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         } else  {
             // The linked event is gone, so the stored id is reset to 0. The next tap then creates
             // a new event.
-            getActivity().getTopicRealm().S0((transactionRealm) -> {
+            getActivity().getTopicRealm().executeTransaction((transactionRealm) -> {
                 exhibit.setCalendarEventId(0L);
             });
             AppUtils.showToast(StringResourceIds.calendardate_not_exists);
@@ -446,7 +446,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             // call above reads the same isRangeOpen value, so both record the state from before
             // the toggle.
             final StampedFlag flag = new StampedFlag(new Date().getTime(), exhibit.isRangeOpen());
-            activity.getTopicRealm().S0((transactionRealm) -> {
+            activity.getTopicRealm().executeTransaction((transactionRealm) -> {
                 exhibit.setRange(flag);
             });
             EventBus.getDefault().post(new FavoriteChangedEvent());
@@ -520,7 +520,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         } else if (selectItemId == ViewIds.menu_item_visited) {
             final ScheduleEntry exhibit = getExhibit();
             if (exhibit == null) return true;
-            activity.getTopicRealm().S0((transactionRealm) -> {
+            activity.getTopicRealm().executeTransaction((transactionRealm) -> {
                 exhibit.setVisited(!exhibit.isVisited());
             });
             EventBus.getDefault().post(new VisitedChangedEvent());
@@ -782,7 +782,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         }
 
         if (!exists) {
-            getActivity().getTopicRealm().S0((transactionRealm) -> {
+            getActivity().getTopicRealm().executeTransaction((transactionRealm) -> {
                 item.setContactLookupKey("");
             });
         }

@@ -596,7 +596,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     // The new status carries the current time and the current favorite flag as read before the
     // change.
     StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isFavorite());
-    getHostActivity().getRealm().S0(ur -> userContent.setRange(status));
+    getHostActivity().getRealm().executeTransaction(ur -> userContent.setRange(status));
     EventBus.getDefault().post(new FavoriteChangedEvent());
     // Both the event bus post and the app-wide notification run so every favorites view refreshes.
     AppHolder.AppContext.getInstance().notifyFavoritesChanged();

@@ -148,7 +148,7 @@ public class DayEventList extends ListPage<Date> {
 
     @Override
     public void loadMoreItems(ListCallback<Date> callback, @Nullable String query) {
-        final RealmQuery<SectionPart> queryBuilder = getActivity2().getRealm().e1(SectionPart.class);
+        final RealmQuery<SectionPart> queryBuilder = getActivity2().getRealm().where(SectionPart.class);
         if (categoryIds != null && categoryIds.length > 0) {
             queryBuilder.in(ListUtils.getKeyPathForSimpleList(FilterKey.CATEGORY_IDS), categoryIds);
         }

@@ -174,7 +174,7 @@ public class EventList extends ListPage<SectionPart> {
             if (!filters.isEmpty()) {
                 // All filters are wrapped in one group closed at the end, so filter keys combine
                 // with AND.
-                realmQuery.c();
+                realmQuery.beginGroup();
                 for (FilterKey filterKey : filters.keySet()) {
                     if (filterKey == FilterKey.DAYS) {
                         boolean first = true;
@@ -182,13 +182,13 @@ public class EventList extends ListPage<SectionPart> {
                         // whose range contains that day; days are OR-ed together.
                         for (Date dateFilter : filterDays()) {
                             if (!first) {
-                                realmQuery.Y();
+                                realmQuery.or();
                             }
                             first = false;
 
-                            realmQuery.c().O("startDate").Y().O("endDate").n();
-                            realmQuery.c().S("startDate", dateFilter).G("endDate", dateFilter);
-                            realmQuery.n();
+                            realmQuery.beginGroup().isNotNull("startDate").or().isNotNull("endDate").n();
+                            realmQuery.beginGroup().lessThanOrEqualTo("startDate", dateFilter).greaterThanOrEqualTo("endDate", dateFilter);
+                            realmQuery.endGroup();
                         }
                     } else {
                         final String[] filterValues;
@@ -200,11 +200,11 @@ public class EventList extends ListPage<SectionPart> {
                             filterValues = filters.get(filterKey);
                         }
 
-                        realmQuery.H(ListUtils.getKeyPathForSimpleList(filterKey), filterValues);
+                        realmQuery.in(ListUtils.getKeyPathForSimpleList(filterKey), filterValues);
                     }
                 }
 
-                realmQuery.n();
+                realmQuery.endGroup();
             }
 
             return realmQuery;

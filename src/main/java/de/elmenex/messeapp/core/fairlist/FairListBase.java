@@ -258,21 +258,21 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
             if (favoritesOnly) {
                 final String[] favoriteIds = UserContentUtils.getFavoriteIds(queryBuilder.getBackgroundRealm(), UserContentType.CUSTOM_ENTITY);
                 if (favoriteIds.length > 0) {
-                    realmQuery.H("realmId", favoriteIds);
+                    realmQuery.in("realmId", favoriteIds);
                 } else {
                     return null;
                 }
             }
 
             if (realmIds != null && realmIds.length > 0) {
-                realmQuery.H("realmId", realmIds);
+                realmQuery.in("realmId", realmIds);
             }
 
             if (categoryIds != null && categoryIds.length > 0) {
                 // Child categories are added so selecting a parent category also matches entities
                 // bound to its descendants.
                 final String[] ids = UserContentUtils.appendChildCategoryIds(queryBuilder.getRealm(), categoryIds, EntityKind.CUSTOM_ENTITY);
-                realmQuery.H(ListUtils.joinPath("categoryBindings", "category", "categoryId"), ids);
+                realmQuery.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), ids);
             }
 
             if (propertyFilters != null && propertyFilters.size() > 0) {

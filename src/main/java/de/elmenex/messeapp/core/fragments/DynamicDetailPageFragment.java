@@ -313,7 +313,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         else
         {
              // Realm writes must go through a transaction, so the write is wrapped here.
-             activity.getTopicRealm().S0(realm ->
+             activity.getTopicRealm().executeTransaction(realm ->
              {
                  entry.setEventId(0);
              });
@@ -324,7 +324,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     
     private void toggleFavorite()
     {
-        activity.getTopicRealm().S0(realm ->
+        activity.getTopicRealm().executeTransaction(realm ->
         {
                 // Flips the favorite state and stamps it with the current time. The open/closed
                 // flag of the range is what marks the entity as a favorite.
@@ -438,7 +438,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         // stored one is taken as the event this screen just inserted.
         if(eventId > 0 && calendarQueryService.findEvent(eventId) == null)
         {
-            activity.getTopicRealm().S0(realm -> entityRecord.setEventId(0));
+            activity.getTopicRealm().executeTransaction(realm -> entityRecord.setEventId(0));
 
             getActivity().invalidateOptionsMenu();
         }
@@ -449,7 +449,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
             {
                 AppUtils.getPreferences().edit().putLong("lastCalendarEventId", lastEventId).apply();
 
-                activity.getTopicRealm().S0(realm -> entityRecord.setEventId(lastEventId));
+                activity.getTopicRealm().executeTransaction(realm -> entityRecord.setEventId(lastEventId));
 
                 getActivity().invalidateOptionsMenu();
             }

@@ -91,7 +91,7 @@ public class SharingInfoPageFragment extends InfoPageFragment {
         String id = getArguments().getString( "shareContextId" );
         // Without an id, shareContext stays null and no share button is shown.
         if ( id != null ) {
-            RealmQuery query = activity.getRealm().e1( ShareContext.class );
+            RealmQuery query = activity.getRealm().where( ShareContext.class );
             query.equalTo( "realmId" , id );
             shareContext = (ShareContext) query.findFirst();
         }

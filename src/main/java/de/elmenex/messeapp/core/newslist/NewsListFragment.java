@@ -147,22 +147,22 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
 
                 // Favorite ids are read from the background realm because this filter may run off
                 // the main thread.
-                q.H("realmId", ids);
+                q.in("realmId", ids);
             }
 
             if (sourceIds != null && sourceIds.length > 0) {
-                q.H(ListUtils.joinPath("newsSource", "realmId"), sourceIds);
+                q.in(ListUtils.joinPath("newsSource", "realmId"), sourceIds);
             }
 
             if (categoryIds != null && categoryIds.length > 0) {
                 // Child categories are added so that a parent category also matches news filed
                 // under its subcategories.
                 ids = UserContentUtils.appendChildCategoryIds(listSource.getRealm(), categoryIds, EntityKind.NEWS);
-                q.H(ListUtils.joinPath("categoryBindings", "category", "categoryId"), ids);
+                q.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), ids);
             }
 
             if(organizationIds != null && organizationIds.length > 0) {
-                q.H(ListUtils.joinPath("exhibitor", "realmId"), organizationIds);
+                q.in(ListUtils.joinPath("exhibitor", "realmId"), organizationIds);
             }
 
             return q;

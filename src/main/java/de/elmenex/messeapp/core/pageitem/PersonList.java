@@ -152,7 +152,7 @@ public class PersonList extends ListPage<Person>
             }
 
             // Match profiles are always excluded, whether or not the list is favorites-only.
-            query.p("isMatchProfile", Boolean.FALSE);
+            query.equalTo("isMatchProfile", Boolean.FALSE);
 
             applyFilters(query);
             return query;

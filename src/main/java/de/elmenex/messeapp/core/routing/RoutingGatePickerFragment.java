@@ -180,7 +180,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
                 BaseDrawerActivity activity = this.activity;
                 // The write runs inside a Realm transaction, which Realm requires for changing
                 // managed objects.
-                activity.getTopicRealm().S0(new Realm.Transaction() {
+                activity.getTopicRealm().executeTransaction(new Realm.Transaction() {
                     @Override
                     public final void execute(Realm realm) {
                         getTopicDay(RoutingGatePickerFragment.this).setEntranceNodeId(gateNode.getNodeId());
@@ -189,7 +189,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
                 return;
             case EXIT:
                 BaseDrawerActivity activity2 = this.activity;
-                activity2.getTopicRealm().S0(new Realm.Transaction() {
+                activity2.getTopicRealm().executeTransaction(new Realm.Transaction() {
                     @Override
                     public final void execute(Realm realm) {
                         getTopicDay(RoutingGatePickerFragment.this).setExitNodeId(gateNode.getNodeId());

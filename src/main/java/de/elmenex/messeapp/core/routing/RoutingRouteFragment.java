@@ -56,7 +56,7 @@ public class RoutingRouteFragment extends BaseFragment {
         }, containerId);
         pageItemEmbedder = new PageItemEmbedder(getViewLifecycleOwner(), getChildFragmentManager());
 
-        RealmQuery query = activity.getRealm().e1(NoteRecord.class);
+        RealmQuery query = activity.getRealm().where(NoteRecord.class);
         // Looks up the note whose date equals the date the sheet returned, to preselect its topic
         // day.
         query.equalTo("date", selectedDate);

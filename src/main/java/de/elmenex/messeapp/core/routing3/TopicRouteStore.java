@@ -36,7 +36,7 @@ public final class TopicRouteStore {
             Path pp = pph.findByRealmId( topicDay.getRealmId() );
             if (pp != null) {
                 if (!persistent) {
-                    pp = pph.getRealm().F0(pp);
+                    pp = pph.getRealm().copyFromRealm(pp);
                 }
             } else {
                 pp = null;

@@ -112,19 +112,19 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
                 if (favoriteIds.length <= 0) {
                     return null;
                 }
-                q.H("realmId", favoriteIds);
+                q.in("realmId", favoriteIds);
             }
             if (categoryIds != null && categoryIds.length > 0) {
                 // Child categories are added so that picking a parent category also matches
                 // trademarks bound to its subcategories.
                 String[] children = UserContentUtils.appendChildCategoryIds(listSource.getRealm(), categoryIds, EntityKind.TRADEMARK);
-                q.H(ListUtils.joinPath("categoryBindings", "category", "categoryId"), children);
+                q.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), children);
             }
             if (exhibitorIds != null && exhibitorIds.length > 0) {
-                q.H(ListUtils.joinPath("exhibitors", "realmId"), exhibitorIds);
+                q.in(ListUtils.joinPath("exhibitors", "realmId"), exhibitorIds);
             }
             if (productIds != null && productIds.length > 0) {
-                q.H(ListUtils.joinPath("products", "realmId"), productIds);
+                q.in(ListUtils.joinPath("products", "realmId"), productIds);
             }
 
             return q;

@@ -63,13 +63,13 @@ public class ArticleListPresenter extends ListPage<Article> {
                 String[] favorites = UserContentUtils.getFavoriteIds(listController
                         .getBackgroundRealm(), UserContentType.ARTICLE);
                 if (favorites.length > 0) {
-                    query.H("realmId", favorites);
+                    query.in("realmId", favorites);
                 } else {
                     return null;
                 }
                 // Nach Ausgaben filtern
             } else if (editionIds != null && editionIds.length > 0) {
-                query.H(ListUtils.joinPath("edition", "realmId"), editionIds);
+                query.in(ListUtils.joinPath("edition", "realmId"), editionIds);
             }
 
             return query;

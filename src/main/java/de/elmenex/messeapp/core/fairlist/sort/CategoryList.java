@@ -350,31 +350,31 @@ public class CategoryList extends ListPage<Category> {
                         UserContentUtils.getFavoriteIds(categoryList.getBackgroundRealm(), UserContentType.CATEGORY);
                 // With no favorites, null is returned instead of a query.
                 if (favIDs.length > 0) {
-                    return realmQuery.H("realmId", favIDs);
+                    return realmQuery.in("realmId", favIDs);
                 } else {
                     return null;
                 }
             }
             // c() and n() bracket every condition below, so they stay one group.
-            realmQuery.c();
-            realmQuery.r("categoryTypeName", categoryType.name());
+            realmQuery.beginGroup();
+            realmQuery.equalTo("categoryTypeName", categoryType.name());
             if (parentCategoryId != null) {
-                realmQuery.r(ListUtils.joinPath("parentCategory", "categoryId"), parentCategoryId);
+                realmQuery.equalTo(ListUtils.joinPath("parentCategory", "categoryId"), parentCategoryId);
             } else if (categoryIds != null) {
                 // Explicit ids are used only when no parent is given; a parent id takes
                 // precedence.
-                realmQuery.H("categoryId", categoryIds);
+                realmQuery.in("categoryId", categoryIds);
             } else if (categorizedItemId == null) {
                 // Nur Kategorien der obersten Ebene
-                realmQuery.P("parentCategory");
+                realmQuery.isNull("parentCategory");
             }
             if (!AppConfig.getInstance().showVideoLinks) {
-                realmQuery.p("synthetic", false);
+                realmQuery.equalTo("synthetic", false);
             }
             if (categorizedItemId != null) {
                 addEntityBindingFilter(realmQuery);
             }
-            realmQuery.n();
+            realmQuery.endGroup();
             return realmQuery;
         };
     }

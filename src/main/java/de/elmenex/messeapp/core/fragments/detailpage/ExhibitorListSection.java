@@ -140,7 +140,7 @@ public class ExhibitorListSection
 
         // Bindings are sorted by their category's orderKey, so badges appear in that order within
         // the top and bottom groups.
-        for (CategoryBinding categoryBinding : (RealmResults<CategoryBinding>) item.getCategoryBindings().z(UserContentUtils.joinWithDots("category", "orderKey"))) {
+        for (CategoryBinding categoryBinding : (RealmResults<CategoryBinding>) item.getCategoryBindings().sort(UserContentUtils.joinWithDots("category", "orderKey"))) {
             Category category = categoryBinding.getCategory();
             Badge badge = category.getBadge();
             if (badge != null) {

@@ -76,7 +76,7 @@ public class LocationSection2 extends TitledPresenter {
                 case STAND_LINK: {
                     // Looks up the stand whose realmId equals the primary param. A missing stand
                     // does nothing.
-                    RealmQuery query = detailActivity.getRealm().e1(Stand.class);
+                    RealmQuery query = detailActivity.getRealm().where(Stand.class);
                     query.equalTo("realmId", value);
                     Stand stand = (Stand) query.findFirst();
                     if (stand != null) {

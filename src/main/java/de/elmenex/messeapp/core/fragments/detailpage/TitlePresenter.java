@@ -177,7 +177,7 @@ public class TitlePresenter extends BasePresenter implements View.OnClickListene
             // Stores the current favorite result with a fresh timestamp inside a realm call, then
             // refreshes and tracks.
             StampedFlag stampedFlag = new StampedFlag(new Date().getTime(), isFavorite());
-            activity.getTopicRealm().S0(v1 -> {
+            activity.getTopicRealm().executeTransaction(v1 -> {
                 titleSource.set(TitleKey.FAVORITE_STATUS, stampedFlag);
             });
             AppHolder.component.getRefresher().refresh();

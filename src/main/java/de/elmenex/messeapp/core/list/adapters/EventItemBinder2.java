@@ -85,7 +85,7 @@ public class EventItemBinder2 implements ListItemRenderer<SectionPart> {
         List<Badge> systemBadges = new ArrayList<>();
 
         // prioritized badges are added first, all other badges after them as text only
-        for (CategoryBinding binding: item.getCategoryBindings().z(UserContentUtils.joinWithDots("category", "orderKey"))) {
+        for (CategoryBinding binding: item.getCategoryBindings().sort(UserContentUtils.joinWithDots("category", "orderKey"))) {
             Badge badge = binding.getCategory().getBadge();
             if (badge != null) {
                (badge.isPrioritized() ? sponsorBadges : systemBadges).add(badge);

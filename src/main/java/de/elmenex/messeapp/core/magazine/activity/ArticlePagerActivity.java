@@ -88,7 +88,7 @@ public class ArticlePagerActivity
     private void loadArticles(String selectedArticleId, String[] articleIds) {
         // Queries articles whose realmId is in articleIds; the results are copied into a list so
         // they can be sorted.
-        RealmQuery<Article> query = realm.e1(Article.class);
+        RealmQuery<Article> query = realm.where(Article.class);
         query.in("realmId", articleIds);
         RealmResults<Article> articles = query.findAll();
         this.articles = new ArrayList<>(articles);

@@ -242,7 +242,7 @@ public class EditionDetailBaseActivity
                     AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.FUNCTION, "deleteEdition", editionId);
                     deleteArticlesInRealm();
                     // Clearing the folder path marks the edition as not downloaded.
-                    realm.S0(innerRealm -> edition.setFolderPath(null));
+                    realm.executeTransaction(innerRealm -> edition.setFolderPath(null));
                     // Resetting this timestamp to 0 makes the edition descriptions load again on
                     // the next update.
                     AppUtils.getPreferences().edit().putLong("magazine_lastEditionDescriptionsUpdate", 0L).apply();
@@ -268,7 +268,7 @@ public class EditionDetailBaseActivity
     private void setAllRead(final boolean read) {
         // Edition and article read flags change in one topicRealm transaction, so they stay
         // consistent.
-        topicRealm.S0(innerRealm -> {
+        topicRealm.executeTransaction(innerRealm -> {
             ScheduleEntry edScheduleEntryInner = editionStore.getScheduleEntry(edition);
             edScheduleEntryInner.setRead(read);
             for (Article article : (RealmResults<Article>) edition.getArticles()) {
@@ -310,13 +310,13 @@ public class EditionDetailBaseActivity
         final int percent = computeReadPercent();
 
         // The percent is computed outside the transaction and only stored inside it.
-        topicRealm.S0(innerRealm -> editionStore.getScheduleEntry(edition).setReadPercent(percent));
+        topicRealm.executeTransaction(innerRealm -> editionStore.getScheduleEntry(edition).setReadPercent(percent));
     }
 
 
     private void deleteArticlesInRealm() {
         // Deletes the edition's article objects from the realm, not just the link to them.
-        realm.S0(innerRealm -> edition.getArticles().deleteAllFromRealm());
+        realm.executeTransaction(innerRealm -> edition.getArticles().deleteAllFromRealm());
     }
 
 

@@ -130,7 +130,7 @@ public class ArticleFragment extends BaseFragment {
 	 */
 	private void markRead(final boolean read) {
 		// update article and edition
-		activity.getCacheRealm().S0(realm -> {
+		activity.getCacheRealm().executeTransaction(realm -> {
 			ScheduleEntry articleSE = articleStore.getScheduleEntry(article);
 			ScheduleEntry editionSE = editionStore.getScheduleEntry(article.getEdition());
 			
@@ -227,7 +227,7 @@ public class ArticleFragment extends BaseFragment {
 			ScheduleEntry se = articleStore.getScheduleEntry(article);
 			// The flag is stamped with the current time and takes the value returned by
 			// isRangeOpen.
-			activity.getCacheRealm().S0(realm -> se.setRange(new StampedFlag(new Date().getTime(), se.isRangeOpen())));
+			activity.getCacheRealm().executeTransaction(realm -> se.setRange(new StampedFlag(new Date().getTime(), se.isRangeOpen())));
 			
 			// The reloaded page gets the favourite state through the fav query parameter. If the
 			// URL has no fav parameter, nothing is replaced.

@@ -196,7 +196,7 @@ public class EditionsGridFragment extends BaseFragment implements LoadListener {
 		}
 		
 		private void loadEditions() {
-			RealmQuery<Edition> editionQuery = activity.getRealm().e1(Edition.class);
+			RealmQuery<Edition> editionQuery = activity.getRealm().where(Edition.class);
 			editionQuery.sort("orderKey", Sort.DESCENDING);
 			editions = new ArrayList<>(editionQuery.findAll());
 

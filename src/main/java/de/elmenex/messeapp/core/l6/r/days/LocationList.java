@@ -108,8 +108,7 @@ public class LocationList extends ListPage<String> {
     } else {
       lowerCase = null;
     }
-    RealmQuery<EventDate> realmQuery = getActivity2().getRealm()
-                                         .e1( EventDate.class);
+    RealmQuery<EventDate> realmQuery = getActivity2().getRealm().where( EventDate.class);
     if (lowerCase != null) {
       realmQuery.like( UserContentUtils.joinWithDots("location", "name"), lowerCase, Case.INSENSITIVE);
     }

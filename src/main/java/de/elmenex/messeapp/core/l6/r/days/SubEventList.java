@@ -366,7 +366,7 @@ public class SubEventList extends ListPage<RealmObject> {
                     // no favorites: nothing to query
                     return null;
                 }
-                query.H("realmId", favoritedEntryIds);
+                query.in("realmId", favoritedEntryIds);
             }
             Date now = new Date();
             Date today = DateUtils.truncateToDay(now);
@@ -393,7 +393,7 @@ public class SubEventList extends ListPage<RealmObject> {
             // In initial-letter mode serial entries are excluded here, because the series query
             // supplies them.
             if (sortMode == ListSortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL) {
-                query.p("isSerial", false);
+                query.equalTo("isSerial", false);
             }
 
             return query;
@@ -413,7 +413,7 @@ public class SubEventList extends ListPage<RealmObject> {
         queryConfig.searchText = searchText;
         queryConfig.searchFields = EventList.searchFields();
         queryConfig.queryModifier = q -> {
-            q.p(UserContentUtils.joinWithDots("eventDates", "isSerial"), true);
+            q.equalTo(UserContentUtils.joinWithDots("eventDates", "isSerial"), true);
             return q;
         };
         queryConfig.ordering = sortSpec;
