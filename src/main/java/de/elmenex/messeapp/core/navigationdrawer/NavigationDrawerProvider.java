@@ -154,7 +154,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 		itemStyle.withColor(disabledIndicatorColor);
 		itemStyle.withCornersDp(20);
 		itemStyle.withPaddingLeftRightDp(8);
-		itemStyle.i(AppUtils.dpToPx(24.0F));
+		itemStyle.withMinWidth(AppUtils.dpToPx(24.0F));
 
 		// A dark accent gets white as its contrasting colour; otherwise the style keeps its
 		// default.

@@ -1024,8 +1024,8 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
                 this.replaceInvalidReason(InvalidReason.NO_DATA);
             } else {
                 io.reactivex.Observable
-                        .s(AppUtils.getPreferences().getStringSet("pendingUpdateStatus", new HashSet<>()))
-                        .q(name -> this.invalidReasons.add(InvalidReason.valueOf(name)));
+                        .fromIterable(AppUtils.getPreferences().getStringSet("pendingUpdateStatus", new HashSet<>()))
+                        .forEach(name -> this.invalidReasons.add(InvalidReason.valueOf(name)));
             }
         }
         return this.invalidReasons;
