@@ -351,7 +351,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path2> {
                 edge = edgesFrom.get(0);
             } else {
                 // An edge straight to the end node is filtered from the candidate list before the
-                // random pick. This depends on what CollectionsKt.p does with the predicate.
+                // random pick.
                 CollectionsKt.removeAll(edgesFrom, new TargetMatchPredicate(node2));
                 edge = randomItem(edgesFrom, computeProbabilities(edgesFrom, map));
             }

@@ -31,7 +31,7 @@ public class HttpUtils {
 
 
     /**
-     * Returns the result only when p() is true; otherwise it is closed here and null is returned.
+     * Returns the result only when isSuccessful() is true; otherwise it is closed here and null is returned.
      */
     public static okhttp3.Response executeRequest(okhttp3.Request request) throws IOException {
         okhttp3.Response okhttpResult = new okhttp3.OkHttpClient.Builder().build().newCall(request).execute();

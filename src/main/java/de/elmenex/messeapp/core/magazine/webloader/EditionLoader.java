@@ -70,7 +70,7 @@ public class EditionLoader {
 	 * Constructs a new EditionLoader with the given parameters.
 	 *
 	 * @param retrofitBuilder a retrofitBuilder for building the needed Retrofit instance.
-	 * @param httpClient      the HTTP client instance, see {@link d0}.
+	 * @param httpClient      the HTTP client instance, see {@link OkHttpClient}.
 	 * @param baseUrlProvider the base-url for the server from which editions are fetched, see {@link Retrofit.Builder#baseUrl(String)}.
 	 * @param activityProvider base activity with realm instances.
 	 */
