@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
-import de.elmenex.messeapp.core.model.category.CategoryType;
+import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorStore;
 import de.elmenex.messeapp.core.images.ImageRecord;
@@ -160,7 +160,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                             .toList()
                             .blockingGet());
                 case CATEGORY_TYPE:
-                    return resultType.cast(CategoryType.EXHIBITOR);
+                    return resultType.cast(EntityKind.EXHIBITOR);
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);
@@ -332,12 +332,12 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             MatchContactPresenter.ContactField key = (MatchContactPresenter.ContactField) x;
             switch (key) {
                 case CONNECTION_STATUS:
-                    store.getRealm().S0(t -> {
+                    store.getRealm().executeTransaction(t -> {
                         item.setConnectionStatus((MatchConnectionStatus) value);
                     });
                     break;
                 case REQUEST_MESSAGE:
-                    store.getRealm().S0(t -> {
+                    store.getRealm().executeTransaction(t -> {
                         item.setRequestMessage((String) value);
                     });
                     break;
@@ -625,7 +625,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case VISITED_DAYS:
                     // The visited flag lives on the schedule entry, which is written through the
                     // cache realm, not the realm that holds item.
-                    store.getCacheRealm().S0(t -> {
+                    store.getCacheRealm().executeTransaction(t -> {
                         record.setVisibleDays((Boolean) value);
                     });
                     break;
@@ -681,7 +681,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     // request message; both are read on the UI thread before the write below.
                     final MatchConnectionStatus connectionStatus = result.getFirst();
                     final String requestMessage = result.getSecond();
-                    realm.S0(t -> {
+                    realm.executeTransaction(t -> {
                         item.setConnectionStatus(connectionStatus);
                         // An UNDEFINED status leaves the previously stored request message
                         // untouched, so a failed or empty lookup does not wipe a message already

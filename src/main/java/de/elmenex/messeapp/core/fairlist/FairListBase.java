@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.store.ResourceHandle;
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.customentity.CustomEntityManager;
 import de.elmenex.messeapp.core.entityproperty.EntityProperty;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
@@ -35,7 +35,7 @@ import io.reactivex.functions.Predicate;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.AbstractList;
@@ -81,7 +81,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     protected abstract Function<CustomEntity, String> createSectionKey();
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -158,13 +158,13 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     }
 
     @Override
-    public int getItemViewType(EntryListBuilder spec, CustomEntity entity) {
+    public int getIdFor(EntryListBuilder spec, CustomEntity entity) {
         final int type = listDelegate.bindFavoriteAction(spec, entity);
         return type;
     }
 
     @Override
-    public void bindClick(View v, CustomEntity item) {
+    public void onItemClick(View v, CustomEntity item) {
         listDelegate.handleLinkClick(v, item);
     }
 
@@ -208,7 +208,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
     }
 
     @Override
-    public void bindAction(int position, CustomEntity item, SectionedListAdapter.ItemUpdateCallback updateCallback) {
+    public void bindItem(int position, CustomEntity item, SectionedListAdapter.ItemUpdateCallback updateCallback) {
         listDelegate.toggleFavorite(position, item, updateCallback);
     }
 
@@ -286,17 +286,17 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
         // Each property key narrows the query further, so multiple keys combine with AND; a key
         // whose values match no property is skipped rather than emptying the list.
         for (String key : propertyFilters.keySet()) {
-            final RealmQuery<EntityProperty> subQuery = queryBuilder.getRealm().e1(EntityProperty.class);
-            subQuery.r("key", key);
-            subQuery.H("value", propertyFilters.get(key));
-            final AbstractList<EntityProperty> results = subQuery.y();
+            final RealmQuery<EntityProperty> subQuery = queryBuilder.getRealm().where(EntityProperty.class);
+            subQuery.equalTo("key", key);
+            subQuery.in("value", propertyFilters.get(key));
+            final AbstractList<EntityProperty> results = subQuery.findAll();
 
             if (results.isEmpty()) {
                 continue;
             }
 
             final List<String> idValues = Observable.fromIterable(results).map(EntityProperty::getId).toList().blockingGet();
-            builder.H(ListUtils.joinPath("properties", "realmId"), idValues.toArray(new String[idValues.size()]));
+            builder.in(ListUtils.joinPath("properties", "realmId"), idValues.toArray(new String[idValues.size()]));
         }
     }
 

@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.routing2.TopicDaySelectionPageBuilder;
 import de.elmenex.messeapp.core.list.ListFragment;
 import de.elmenex.messeapp.core.list.ListFragment2;
 import de.elmenex.messeapp.core.list.query.RealmResultsList;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
@@ -53,7 +53,7 @@ import io.reactivex.Observable;
 
 import kotlin.NotImplementedError;
 
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -106,19 +106,19 @@ public abstract class ListPage<T> extends PageItem implements
   public BannerConfig getHeaderComponent() {
     // Pages inside a view pager get no header banner; only standalone pages build one from the
     // normalised main tab name.
-    return isViewPagerPage() ? null : bannerFactory.createHeaderBanner(toTabName(mainTab));
+    return isViewPagerPage() ? null : bannerFactory.createSplashscreenBanner(toTabName(mainTab));
   }
 
   @Override
   public BannerConfig getFooterComponent() {
     // Same rule as the header: view pager pages get no footer, others get a sponsor banner for the
     // normalised sponsor tab.
-    return isViewPagerPage() ? null : bannerFactory.createBanner(toTabName(sponsorTab), "SponsorTabBar");
+    return isViewPagerPage() ? null : bannerFactory.createIntervalBanner(toTabName(sponsorTab), "SponsorTabBar");
   }
 
   @Override
   public BannerConfig getEmptyComponent() {
-    return bannerFactory.createEmptyBanner(toTabName(bannerTab));
+    return bannerFactory.createSandwichBanner(toTabName(bannerTab));
   }
 
   @Override
@@ -205,7 +205,7 @@ public abstract class ListPage<T> extends PageItem implements
   }
 
   @Override
-  public int getItemViewType(EntryListBuilder recycler, T element) {
+  public int getIdFor(EntryListBuilder recycler, T element) {
     return 0;
   }
 
@@ -227,7 +227,7 @@ public abstract class ListPage<T> extends PageItem implements
     // Seitentitel, wenn keine ViewPager-Page
     String title = isViewPagerPage() ? null : getPageTitle();
 
-    ListFragment2.Builder builder = ListFragment2.builder();
+    ListFragment2.ListFragmentBuilder<T> builder = ListFragment2.builder();
     builder.setPageItemId(getPageId());
     builder.setPageTitle(title);
     builder.setListSelectable(showSearchBar);
@@ -236,10 +236,10 @@ public abstract class ListPage<T> extends PageItem implements
     builder.setEmbeddedMode(isActive());
     builder.setSwipeToRefresh(showHeader);
     builder.setSearchViewMode(searchState);
-    builder.setChangeStatusBarColor(AppConfig.getInstance().showWelcome);
+    builder.setChangeStatusBarColorOnOpenSearch(AppConfig.getInstance().showWelcome);
     builder.setInitialFilter(subtitle);
     builder.setNoOptionsMenu(compactLayout);
-    builder.setRecyclerViewListener(recyclerConfig);
+    builder.setOnScrollListener(recyclerConfig);
     builder.setViewPagerPage(isViewPagerPage());
     // Kept so action mode and refresh code can reach the adapter and clear the selection; those
     // paths need createFragment to have run first.
@@ -259,7 +259,7 @@ public abstract class ListPage<T> extends PageItem implements
   }
 
   @Override
-  public void onItemSelected(int position, T item, SectionedListAdapter.ItemUpdateCallback update) {}
+  public void bindItem(int position, T item, SectionedListAdapter.ItemUpdateCallback update) {}
 
   @Override
   public void onCreateOptionsMenu2(Menu menu, MenuInflater inflater) {
@@ -406,7 +406,7 @@ public abstract class ListPage<T> extends PageItem implements
   /**
    * Gives the data layer that applies favourite, visited and schedule changes to the selected ids.
    */
-  protected abstract RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter();
+  protected abstract RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter();
 
   @Override
   public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
@@ -581,7 +581,7 @@ public abstract class ListPage<T> extends PageItem implements
     // The bus delivers every Title event to all registered pages; only the one whose tag matches
     // registers its component.
     if (nextFragmentEvent.value.equals(getFragmentTag())) {
-      ComponentRegistry.register(nextFragmentEvent.value, getPageComponent().getComponent());
+      ComponentRegistry.register(nextFragmentEvent.value, getPageComponent().getCellDescriptor());
     }
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.store.ResourceHandle;
 
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder;
@@ -19,9 +19,9 @@ import de.elmenex.messeapp.core.productbinding.ProductRepository;
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRepository;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.List;
@@ -115,7 +115,7 @@ public class LinkListPage extends ListPage<Link> {
     }
 
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         // No Realm list is used here; links are loaded by id in loadMoreItems instead.
         return null;
     }

@@ -50,7 +50,7 @@ public final class ScheduleRepository implements ResourceHandle {
         final Realm.Transaction tx = txRealm -> {
             addSourcesAndConfirm(data);
 
-            txRealm.c1(data);
+            txRealm.insertOrUpdate(data);
         };
 
         // Joins an open transaction instead of starting one; executeTransaction would fail when
@@ -164,14 +164,14 @@ public final class ScheduleRepository implements ResourceHandle {
         return realm;
     }
 
-    public static final class Builder implements app.sdk.data.store.api.Builder {
+    public static final class Builder implements app.store.Builder {
         private ScheduleRepository repository = new ScheduleRepository();
 
         private Builder() {
         }
 
         @Override
-        public app.sdk.data.store.api.Builder with(Object data) {
+        public app.store.Builder with(Object data) {
             return setRealm((Realm) data);
         }
 

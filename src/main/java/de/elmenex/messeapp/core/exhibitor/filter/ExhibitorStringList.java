@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.listengine.api.ItemCounter;
-import app.listengine.api.ListCallback;
+import app.listengine.api.ListEngine.ListCallback;
 import app.util.StringUtils;
 import app.store.ResourceHandle;
 
@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.settings.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 
@@ -32,7 +32,7 @@ import io.reactivex.functions.Function;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class ExhibitorStringList extends ListPage<String> {
      * No Realm-backed adapter; items come from loadMoreItems as plain strings.
      */
     @Override
-    protected RealmResultsList<? extends f0, ? extends ResourceHandle> getListAdapter() {
+    protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
     }
 
@@ -125,7 +125,7 @@ public class ExhibitorStringList extends ListPage<String> {
     }
 
     @Override
-    public void bindItemView(View view, String item) {
+    public void bindView(View view, String item) {
         TextView titleTv = view.findViewById(ViewIds.listitem_name);
         titleTv.setText(item);
     }
@@ -207,11 +207,11 @@ public class ExhibitorStringList extends ListPage<String> {
 
         RealmQuery<ExhibitorRecord> q = realm.where(ExhibitorRecord.class);
         if (query != null) {
-            q.T(attributeField, query, Case.INSENSITIVE);
+            q.like(attributeField, query, Case.INSENSITIVE);
         }
         // The filter conditions are grouped so they combine as one block with the text match.
         if (!filters.isEmpty()) {
-            q.c();
+            q.beginGroup();
             for (ExhibitorFilterKey key : filters.keySet()) {
                 String fieldName = ListUtils.getKeyPathForLocationList(key);
                 String[] values = filters.get(key);
@@ -220,15 +220,15 @@ public class ExhibitorStringList extends ListPage<String> {
                     // ones.
                     values = UserContentUtils.appendChildCategoryIds(realm, values, EntityKind.EXHIBITOR);
                 }
-                q.H(fieldName, values);
+                q.in(fieldName, values);
             }
-            q.n();
+            q.endGroup();
         }
         // Distinct on the attribute field, so each value appears once in the list.
-        q.l(attributeField);
+        q.distinct(attributeField);
 
         // drop duplicates and sort list
-        UserContentUtils.addChangeListener(q.z(), (exhibitors) -> listCallback.onResult((results = sortNames(exhibitors))));
+        UserContentUtils.addChangeListener(q.findAllAsync(), (exhibitors) -> listCallback.onItemsLoaded((results = sortNames(exhibitors))));
     }
 
     @Nullable

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import shared.data.model.entity.types.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
@@ -121,7 +121,7 @@ public abstract class BasePresenter implements Closeable {
         return false;
     }
 
-    public final <T extends io.realm.f0 & Identifiable> int attach(BaseDrawerActivity activity, BaseDetailFragment<T> dataItem, ViewGroup parentView, int maxLines) {
+    public final <T extends io.realm.RealmObject & Identifiable> int attach(BaseDrawerActivity activity, BaseDetailFragment<T> dataItem, ViewGroup parentView, int maxLines) {
         this.activity = activity;
         this.parentView = parentView;
         this.entityId = dataItem.getEntity().getId();

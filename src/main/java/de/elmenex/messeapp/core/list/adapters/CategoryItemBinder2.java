@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.store.c_2;
+import app.store.StampedFlag;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.EventTextFormatter;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 import de.elmenex.messeapp.core.view.IconView;
-import de.elmenex.module.android.listengine.recycler.DividerConfig;
+import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.EntryListBuilder;
 import de.elmenex.module.android.listengine.recycler.SectionedListAdapter;
 
@@ -77,10 +77,10 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
             EntityKind.PRODUCT);
 
         RealmQuery query = realm.where(Category.class);
-        query.r("categoryTypeName", EntityKind.PRODUCT.name());
-        query.H("categoryId", categoryIds);
-        query.a0("orderKey");
-        List<Category> linkedBadges = query.y();
+        query.equalTo("categoryTypeName", EntityKind.PRODUCT.name());
+        query.in("categoryId", categoryIds);
+        query.sort("orderKey");
+        List<Category> linkedBadges = query.findAll();
 
         return (List) Observable.fromIterable(linkedBadges)
             // Entries without an attached badge are skipped
@@ -169,8 +169,8 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
 
     @Nullable
     @Override
-    public DividerConfig getItemDecoration() {
-        final DividerConfig config = DividerConfig.getDefault();
+    public Insets getItemDecoration() {
+        final Insets config = Insets.create();
         config.left = AppUtils.getDimenPixels(DimenRes.list_divider_padding);
         return config;
     }
@@ -186,7 +186,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
                 break;
 
             case TRADEMARK: {
-                io.realm.i0 items = product.getContacts();
+                io.realm.RealmResults items = product.getContacts();
                 // With no contacts the click does nothing; one contact opens its detail page
                 // directly, several open a trademark list filtered by this product.
                 if (!items.isEmpty()) {
@@ -205,7 +205,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
             }
 
             case EXHIBITOR: {
-                io.realm.i0 items = product.getBindings();
+                io.realm.RealmResults items = product.getBindings();
                 // One bound exhibitor opens its detail page, several open an exhibitor list
                 // filtered by this product, none does nothing.
                 if (!items.isEmpty()) {//Exhibitor(s)
@@ -242,9 +242,9 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
     public void toggleFavorite(final int itemPosition, @NonNull final Product product, @NonNull final SectionedListAdapter.ItemUpdateCallback listener) {
         // The range is replaced inside a Realm write on the catalog realm, and the change event is
         // posted from within that block.
-        productRepository.getCatalogRealm().S0(realm -> {
+        productRepository.getCatalogRealm().executeTransaction(realm -> {
             final ScheduleEntry e = productRepository.findScheduleEntry(product);
-            e.setRange(new c_2(new Date().getTime(), e.isRangeOpen()));
+            e.setRange(new StampedFlag(new Date().getTime(), e.isRangeOpen()));
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
         });

@@ -6,17 +6,17 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmObject;
 
 import java.util.Comparator;
 import java.util.Set;
 
-import lib.core.data.store.api.Identifiable;
+import app.store.Identifiable;
 
 /**
  * Parameters for a query executed by {@link RealmResultsList}.
  */
-public class QueryConfig<T extends f0 & Identifiable> {
+public class QueryConfig<T extends RealmObject & Identifiable> {
     /**
      * Result filter and comparator are applied to results in memory after each Realm change.
      * Either one makes the results a copied list instead of the live Realm results.

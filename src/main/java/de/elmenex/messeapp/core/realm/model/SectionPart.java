@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.realm.model;
 
 import androidx.annotation.Nullable;
 
-import lib.app.data.api.store.Identifiable;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.model.link.Link;
@@ -91,7 +91,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     public SectionPart() {
         // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).l5();
+            ((RealmObjectProxy)this).realm$injectObjectContext();
         }
     }
 

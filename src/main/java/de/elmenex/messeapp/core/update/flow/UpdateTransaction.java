@@ -7,7 +7,6 @@ import androidx.arch.core.util.Function;
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.StringResourceIds;
-import de.elmenex.messeapp.core.events.update.UpdateProgress;
 import de.elmenex.messeapp.core.update.state.UpdateResult;
 import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.model.RealmSetup;
@@ -228,7 +227,8 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
 
     private void postProgress( int progress )
     {
-        final UpdateProgress status = new UpdateProgress();
+        final de.elmenex.messeapp.core.update.state.UpdateStatus status =
+                new de.elmenex.messeapp.core.update.state.UpdateStatus();
         status.status = progress ;
         EventBus.getDefault().post( status );
     }
@@ -239,14 +239,14 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
         return realm -> {
             final List<UserContentItem> items = new ArrayList<>();
 
-            final List<FlexNaviFile> navFiles = realm.where(FlexNaviFile.class).y();
+            final List<FlexNaviFile> navFiles = realm.where(FlexNaviFile.class).findAll();
             // Chain over the query results that maps each entity to its LocalFile and collects a
             // list; the intermediate call between map and collect is left as it stands.
-            final List<LocalFile> sponsorLogos = Observable.fromIterable(realm.where(Sponsor.class).y()).map(s -> s.getLogo()).toList().blockingGet();
+            final List<LocalFile> sponsorLogos = Observable.fromIterable(realm.where(Sponsor.class).findAll()).map(s -> s.getLogo()).toList().blockingGet();
             // Only categories having an iconImage field value are queried, so a category without
             // an icon adds nothing.
-            final List<LocalFile> categoryIcons = Observable.fromIterable(realm.where(Category.class).O("iconImage").y()).map(c -> c.getIconImage()).toList().blockingGet();
-            final List<LocalFile> badgeIcons = Observable.fromIterable(realm.where(Badge.class).O("iconImage").y()).map(b -> b.getIconImage()).toList().blockingGet();
+            final List<LocalFile> categoryIcons = Observable.fromIterable(realm.where(Category.class).isNotNull("iconImage").findAll()).map(c -> c.getIconImage()).toList().blockingGet();
+            final List<LocalFile> badgeIcons = Observable.fromIterable(realm.where(Badge.class).isNotNull("iconImage").findAll()).map(b -> b.getIconImage()).toList().blockingGet();
 
             items.addAll(navFiles);
             items.addAll(sponsorLogos);
@@ -262,7 +262,7 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
         return realm -> {
             // Collects every LocalFile in the realm, not only those touched by the topic switcher
             // step.
-            return new ArrayList<>(realm.where(LocalFile.class).y());
+            return new ArrayList<>(realm.where(LocalFile.class).findAll());
         };
     }
 
@@ -513,7 +513,7 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
     private void parseSourcesByType(Realm realm) {
         postProgress(StringResourceIds.progress_update_rssnews);
         // A throwing source aborts the loop, so later sources are not parsed in that pass.
-        for (NewsSource source : realm.where(NewsSource.class).y()) {
+        for (NewsSource source : realm.where(NewsSource.class).findAll()) {
             switch (source.getType()) {
                 case RSS:
                     if (!RssNewsParser.parseNewsSource(realm, source)) {
