@@ -412,7 +412,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
 
 
         if (drawer != null) {
-            drawer.t(1, false);
+            drawer.setSelectionAtPosition(1, false);
         }
 
         // Paired with stopTimer and clearViews in onStop.
