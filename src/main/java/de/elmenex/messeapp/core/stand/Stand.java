@@ -7,8 +7,6 @@ import app.store.Identifiable;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
-import io.realm.RealmResults;
-import io.realm.annotations.LinkingObjects;
 
 /**
  * Holds data of a stand.
@@ -63,12 +61,6 @@ public class Stand extends RealmObject implements Identifiable {
      * Link to the hall; StandBinding.toString reads it without a null check.
      */
     public Hall hall;
-
-    /**
-     * The bindings of exhibitors to this stand (StandBinding.stand points here).
-     */
-    @LinkingObjects("stand")
-    public final RealmResults<StandBinding> standBindings = null;
 
     @Override
     public String getId() {
