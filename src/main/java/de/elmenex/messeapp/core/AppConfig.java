@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static de.elmenex.messeapp.core.fragments.detailpage.SectionSpec.SectionType.*;
+import static de.elmenex.messeapp.core.fragments.detailpage.SectionSpec.SectionKind.*;
 
 /**
  * App specific configuration options.
@@ -652,7 +652,7 @@ public abstract class AppConfig {
             return "de";
         }
         // Needs AppHolder.component to be set, or this throws a NullPointerException.
-        Topic fair = AppHolder.component.getTopicManager().getCurrentTopic();
+        Topic fair = AppHolder.component.getTopicManager().getTopic();
         return fair != null ? getDefaultLanguage(fair) : defaultLanguage;
     }
 

@@ -185,7 +185,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
                 AlarmManager.ELAPSED_REALTIME,
                 SystemClock.elapsedRealtime() + 30_000,
                 AlarmManager.INTERVAL_HALF_DAY,
-                alarmIntent)
+                alarmIntent!!)
 
         Log.i("Application", "service alarm activated")
     }
@@ -204,7 +204,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
     }
 
     private fun runDataMigration() {
-        val dmm = DataMigrationManager.instance
+        val dmm = DataMigrationManager.getInstance()
 
         // get the list of migrations available ...
         dmm.loadTasks()
@@ -353,7 +353,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
 
         AppHolder.component.favorites.reset()
 
-        AppHolder.component.screenLoader.load()     // update screens
+        AppHolder.component.screenLoader.bubbleAll()     // update screens
     }
 
     override fun onActivityStopped(activity: Activity) {

@@ -88,12 +88,12 @@ public abstract class BaseLaunchActivity extends BaseDrawerActivity
 			if (updateAvailable)
 			{
 				// delegate to update manager who will provide a callback when update was finished
-				updateManager.runUpdate(success ->
+				updateManager.showInvalidDataDialog(cancelled ->
 				{
-					if (success)
+					if (cancelled)
 					{
-						// On failure the extras stay, so the next resume retries; forwarding after
-						// success comes from onUpdateFinishedEvent.
+						// Declined: the actions are dropped. After an update the forwarding comes
+						// from onUpdateFinishedEvent.
 						clearActionExtras();
 					}
 				});

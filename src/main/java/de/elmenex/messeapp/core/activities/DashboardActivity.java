@@ -28,13 +28,13 @@ import de.elmenex.messeapp.core.events.RebubbleEvent;
 import de.elmenex.messeapp.core.update.state.UpdateHolder;
 import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.injection.PageItem;
+import de.elmenex.messeapp.core.network.ViewUtils;
 import de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItem;
 import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.HiddenMenuTrigger;
 import de.elmenex.messeapp.core.tools.LinkType;
-import de.elmenex.messeapp.core.ui.color.ColorUtils;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
 import de.elmenex.module.android.bannerengine.BannerConfig;
 import de.elmenex.module.android.bannerengine.BannerManager;
@@ -116,14 +116,14 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
     private void updateBubble(View itemView, PageItem pageItem) {
         TextView bubble = itemView.findViewById(ViewIds.bubble);
 
-        String placeholder = pageItem.displayPage_placeholder();
+        String placeholder = pageItem.getBubbleLabel();
         if (placeholder == null) {
             bubble.setVisibility(View.GONE);
         }
         else {
             bubble.setVisibility(View.VISIBLE);
             // keep the bubble text readable on a dark accent color
-            if (ColorUtils.isDark(getResources().getColor(ColorResources.colorAccent))) {
+            if (ViewUtils.isDarkColor(getResources().getColor(ColorResources.colorAccent))) {
                 bubble.setTextColor(Color.WHITE);
             }
             bubble.setText(placeholder);
@@ -147,7 +147,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
      * no dashboard groups exist.
      */
     protected void addNavigationItems(LayoutInflater inflater, ViewGroup container) {
-        List<RootItemGroup> groups = AppHolder.component.getRootConfig().getGroupsByType(RootElementConfig.Type.DASHBOARD);
+        List<RootItemGroup> groups = AppHolder.component.getRootItemProvider().getRootItems(RootElementConfig.Type.DASHBOARD);
         if (groups == null) {
             Log.e(LOG_TAG, "no dashboard configs provided");
             return;
@@ -246,7 +246,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
             return;
         }
         if (page==null) {
-            page = pageRepository.getFallbackProvider().get();
+            page = pageRepository.createPageNotAvailablePageItem().build();
         }
         page.displayPage();
     }

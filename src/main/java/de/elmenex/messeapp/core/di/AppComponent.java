@@ -187,6 +187,9 @@ public interface AppComponent {
   default BaseDrawerActivity getActivity() { return getActiveHost(); }
 
   @Nullable
+  default BaseDrawerActivity activity() { return getActiveHost(); }
+
+  @Nullable
   default BaseDrawerActivity getCurrentActivity() { return getActiveHost(); }
 
   @Nullable
@@ -280,6 +283,8 @@ public interface AppComponent {
   default OkHttpClient getRealmModel() { return getHttpClient(); }
 
   default void inject(PageManager loader) { injectLoader(loader); }
+
+  default void inject(NewDataCheckWorker worker) { injectNewDataCheckWorker(worker); }
 
   default void inject(FlexNaviParser updater) { registerAssetUpdate(updater); }
 

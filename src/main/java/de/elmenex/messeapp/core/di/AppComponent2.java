@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.activities.ProfileSettingsActivity;
-import de.elmenex.messeapp.core.banner.AppSettings;
+import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.calendar.CalendarQuery;
 import de.elmenex.messeapp.core.calendar.CalendarQueryFactory;
 import de.elmenex.messeapp.core.detail.DetailBlockManager;
@@ -321,7 +321,7 @@ public final class AppComponent2 implements AppComponent {
     updateTransactionProvider = UpdateTransactionFactory.create(this::getUpdateSettings, downloadFilesTaskProvider);
     updateManagerProvider = DoubleCheck.provider(new PageRuleFactory(contextProvider, realmProvider, topicManagerProvider, webserviceDownloadTaskProvider, updateTransactionProvider, jsonWebserviceProvider, s3WebserviceProvider, xmlWebserviceProvider));
 
-    topicDayProvider = DoubleCheck.provider(TopicDayProviderFactory.create());
+    topicDayProvider = DoubleCheck.provider(TopicDayProviderFactory.getInstance());
     editionLoaderProvider = DoubleCheck.provider(EditionLoaderFactory.create(jsonRetrofitBuilderProvider, httpClientProvider, s3TopicLanguageUrlProvider, activityProvider));
     notificationHelperProvider = DoubleCheck.provider(new NotificationHelperFactory(contextProvider));
     analyticsProvider = DoubleCheck.provider(new AnalyticsFactory(appModule, applicationProvider));

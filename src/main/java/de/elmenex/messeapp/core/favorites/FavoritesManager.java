@@ -708,6 +708,13 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
     }
 
     /**
+     * Back in the foreground: a sync that was scheduled before the app left may be scheduled anew.
+     */
+    public void reset() {
+        syncScheduled = false;
+    }
+
+    /**
      * Uses the default delay of five seconds.
      */
     public void scheduleSync() {

@@ -187,6 +187,16 @@ public class Path extends RealmObject implements Identifiable, k3
         return this.reversed;
     }
 
+    public boolean getVisited()
+    {
+        return visited;
+    }
+
+    public void setVisited(boolean visited)
+    {
+        this.visited = visited;
+    }
+
     @Override
     public void a(boolean visited)
     {

@@ -33,6 +33,15 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
     boolean confirmed;
 
     public Date date;
+    /**
+     * The topic the day belongs to, and the day's text from the topic's date texts.
+     */
+    @Nullable
+    public String topicRealmId;
+    @Nullable
+    public String topicName;
+    @Nullable
+    public String dateText;
     @RealmField("isLastViewed")
     public boolean pinned;
 

@@ -22,6 +22,7 @@ public final class NoteRepository implements ResourceHandle {
     private Realm realm;
     private boolean ownsRealm;
     private EntityType dataSource;
+    private boolean autoCommit = true;
 
     private NoteRepository() {
     }
@@ -156,8 +157,25 @@ public final class NoteRepository implements ResourceHandle {
         return new Builder();
     }
 
+    public boolean getAutoCommit() {
+        return autoCommit;
+    }
+
+    /**
+     * Off: the saves that follow join one transaction, which close commits.
+     */
+    public void setAutoCommit(boolean autoCommit) {
+        this.autoCommit = autoCommit;
+        if (!autoCommit && !realm.isInTransaction()) {
+            realm.beginTransaction();
+        }
+    }
+
     @Override
     public void close() {
+        if (!autoCommit && realm.isInTransaction()) {
+            realm.commitTransaction();
+        }
         if (ownsRealm) {
             realm.close();
         }

@@ -55,6 +55,10 @@ public class ScheduleEntry extends RealmObject
 
     @RealmField("calendarLookupKey")
     public long localId;
+    /**
+     * lookup key of the device contact made for the entity
+     */
+    public String contactLookupKey;
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -117,6 +121,26 @@ public class ScheduleEntry extends RealmObject
 
     public void assignTitle(final String value) {
         title = value;
+    }
+
+    public void setNotes(final String notes) {
+        description = notes;
+    }
+
+    public void setRead(final boolean read) {
+        hidden = read;
+    }
+
+    public void setCalendarLookupKey(final long key) {
+        localId = key;
+    }
+
+    public String getContactLookupKey() {
+        return contactLookupKey;
+    }
+
+    public void setContactLookupKey(final String key) {
+        contactLookupKey = key;
     }
 
     public void setStatus(final UserContentType value) {

@@ -18,6 +18,8 @@ import de.elmenex.messeapp.core.schedule.NoteRepository
 import de.elmenex.messeapp.core.schedule.ScheduleEntry
 import de.elmenex.messeapp.core.stand.Hall
 import de.elmenex.messeapp.core.network.date.isEligible
+import de.elmenex.messeapp.core.tools.AppUtils.formatString
+import de.elmenex.messeapp.core.tools.AppUtils.getString
 import io.realm.Realm
 import io.realm.kotlin.oneOf
 import io.realm.kotlin.where
@@ -30,7 +32,7 @@ object TopicDayRouting {
     if (async) {
       // Marks the day as visited in the main realm, in its own transaction before the schedule
       // entries change.
-      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findOrCreate(topicDay, true)?.visited = true }
+      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findRouteForDay(topicDay, true)?.visited = true }
     }
 
     ucRealm.executeTransaction { userContents.forEach { it.addDate(topicDay) } }
@@ -41,11 +43,11 @@ object TopicDayRouting {
   }
 
   private fun hasNoBindings(topicDay: NoteRecord): Boolean =
-    AppHolder.component.topicDayProvider.topicMapper.findBindings(topicDay).let { bindings -> bindings == null || bindings.isEmpty() }
+    AppHolder.component.topicDayProvider.topicMapper.buildMap(topicDay).let { bindings -> bindings == null || bindings.isEmpty() }
 
   private fun persistRemoveContents(realm: Realm, ucRealm: Realm, topicDay: NoteRecord, userContents: Collection<ScheduleEntry>, view: View, async: Boolean) {
     if (async) {
-      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findOrCreate(topicDay, true)?.visited = true }
+      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findRouteForDay(topicDay, true)?.visited = true }
     }
 
     ucRealm.executeTransaction { userContents.forEach { it.removeDate(topicDay) } }
@@ -97,7 +99,7 @@ object TopicDayRouting {
       val realm = persistence.realm
       val ucRealm = persistence.userContentRealm
       val provider = AppHolder.component.topicDayProvider
-      val bindings = provider.topicMapper.findBindings(topicDay)
+      val bindings = provider.topicMapper.buildMap(topicDay)
 
       // A day with no hall bindings always counts as needing recalculation.
       if (bindings == null || bindings.isEmpty()) {
@@ -110,7 +112,7 @@ object TopicDayRouting {
         removed?.let { selected.removeAll(it) }
 
         val query = realm.where(Hall::class.java)
-        query.oneOf(ListUtils.joinFields("stands", "standBindings", "exhibitor", "realmId"), selected.toTypedArray())
+        query.oneOf(ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), selected.toTypedArray())
         val selectedHalls = query
           .findAll()
           .mapNotNull { provider.store.getNode(it.realmId)?.uniqueId }
@@ -201,13 +203,13 @@ object TopicDayRouting {
     }
   }
 
-  private fun rebuildTopicDays(topic: Topic) {
+  fun rebuildTopicDays(topic: Topic) {
     NoteRepository
       .builder()
-      .with(EntityType.ROUTING)
+      .setDataSource(EntityType.ROUTING)
       .build()
       .use { repository ->
-        repository.userContentRealm.run {
+        repository.realm.run {
           // Copies detach the stored days so they can be edited and saved again outside the live
           // query.
           val oldTopicDays = copyFromRealm(where<NoteRecord>().findAll())

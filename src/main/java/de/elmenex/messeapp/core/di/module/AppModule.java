@@ -137,17 +137,17 @@ public class AppModule {
   protected FairListBase provideRecyclerPresenter(PageManager loader, AppSettings bridge, FavoriteActionHandler cellManager) {
     return new FairListBase(loader, bridge, cellManager) {
       @Override
-      protected RealmResultsList<? extends io.realm.RealmObject, ? extends ResourceHandle> createResultsList() {
+      protected RealmResultsList<? extends io.realm.RealmObject, ? extends ResourceHandle> getListAdapter() {
         return null;
       }
 
       @Override
-      protected SortSpec getSortSpec() {
+      protected SortSpec createSortSpec() {
         return null;
       }
 
       @Override
-      protected io.reactivex.functions.Function<CustomEntity, String> getSectionMapper() {
+      protected io.reactivex.functions.Function<CustomEntity, String> createSectionKey() {
         return null;
       }
     };
@@ -264,7 +264,7 @@ public class AppModule {
   NewsSource provideNativeNewsPage() {
     NewsSource defaultSource = new NewsSource("nativeNews");
     defaultSource.setType(NewsSource.SourceType.NATIVE);
-    defaultSource.setFeedUrl("");
+    defaultSource.setLabel("");
 
     return defaultSource;
   }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base for list renderers of custom entities with link and favorite actions. The page manager
  * argument is not kept.
  */
-public abstract class FavoriteActionHandler implements ListItemRenderer {
+public abstract class FavoriteActionHandler implements ListItemRenderer<CustomEntity> {
   public FavoriteActionHandler(PageManager pageManager) {
   }
 
