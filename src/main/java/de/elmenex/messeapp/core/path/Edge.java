@@ -110,6 +110,18 @@ public class Edge extends RealmObject implements Identifiable, GraphElement,
      * type and computes its id.
      * @return the reversed, unmanaged edge
      */
+    public Node getSource() {
+        return startNode;
+    }
+
+    public Node getTarget() {
+        return endNode;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
     public Edge createRealmCopy() {
         // The repository opened here owns its own Realm and is closed when the block ends.
         try(EdgeRepository repo = EdgeRepository.builder().build() ) {

@@ -16,6 +16,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -180,6 +181,14 @@ public final class EdgeRepository implements ResourceHandle {
      * Concatenates start id, end id, weight as Java prints it, and type name; weight 1.0 becomes
      * "1.0", so 1 and 1.0 hash alike, but nulls print as "null" and a null node throws.
      */
+    /**
+     * Gives the edge its id and stores it.
+     */
+    public void saveEdge(Edge edge) {
+        computeId(edge);
+        confirmItems(Collections.singletonList(edge));
+    }
+
     public void computeId(Edge edge) {
         final String checksum = HexUtils.md5(
                 edge.u8().getId() +

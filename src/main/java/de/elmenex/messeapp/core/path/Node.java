@@ -9,6 +9,7 @@ import de.elmenex.messeapp.core.routing3.GraphElement;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.i3;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
@@ -39,6 +40,11 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
     public RealmList<PathWaypoint> connections;
     @RealmField("typeString")
     String typeName;
+    /**
+     * Marks the nodes on the day's route; kept in memory only.
+     */
+    @Ignore
+    public boolean selected;
 
     public Node() {
     }
@@ -169,6 +175,11 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
 
     @Override
     public String h() {
+        return description;
+    }
+
+    @Nullable
+    public String getName() {
         return description;
     }
 

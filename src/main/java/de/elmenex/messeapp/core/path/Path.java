@@ -163,6 +163,29 @@ public class Path extends RealmObject implements Identifiable, k3
         return new Path();
     }
 
+    public RealmList<Edge> getEdges()
+    {
+        return edges;
+    }
+
+    public RealmList<Node> getNodes()
+    {
+        return nodes;
+    }
+
+    /**
+     * The ids of the halls the route was calculated for.
+     */
+    public RealmList<String> getTargetIds()
+    {
+        return tags;
+    }
+
+    public void setRealmId(String realmId)
+    {
+        this.realmId = realmId;
+    }
+
     @Override
     public RealmList D2()
     {

@@ -44,7 +44,7 @@ public final class Graph {
                 if (!sourceOutEdges.contains(edge))
                     sourceOutEdges.add(edge);
                 // reversed edge for bidirectional graph
-                Edge reversedEdge = edge.reversed();
+                Edge reversedEdge = edge.createRealmCopy();
                 if (!targetOutEdges.contains( reversedEdge )) {
                     targetOutEdges.add(reversedEdge);
                 }

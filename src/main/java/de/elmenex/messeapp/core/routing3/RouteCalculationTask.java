@@ -112,16 +112,16 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
             if (node != null) {
                 Path expandedPath = new Path(node);
                 for (Edge edge : (RealmList<Edge>) path.getEdges()) {
-                    if (edge.getType() == Edge.EdgeType.SYNTHETIC) {
+                    if (edge.getEdgeType() == Edge.EdgeType.SYNTHETIC) {
                         Path syntheticPath = syntheticPaths.get(edge.getId());
                         RealmList<Edge> edges;
                         // When only the opposite synthetic edge was saved, its path is reversed to
                         // get this direction.
                         if (syntheticPath == null || (edges = syntheticPath.getEdges()) == null) {
-                            Edge reversedEdge = edge.reversed();
+                            Edge reversedEdge = edge.createRealmCopy();
                             // This assumes the synthetic map holds a path for the edge in at least
                             // one direction. Otherwise the get returns null and the call fails.
-                            edges = syntheticPaths.get(reversedEdge.getId()).reversed().getEdges();
+                            edges = syntheticPaths.get(reversedEdge.getId()).reverse().getEdges();
                         }
                         expandedPath.addEdges(edges);
                         continue;
@@ -151,11 +151,11 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
             if (topicDay == null) {
                 return null;
             }
-            Node from = routingModel.getDayMatcher().findNode(topicDay);
+            Node from = routingModel.getDayMatcher().findByDay(topicDay);
             if (from == null) {
                 return null;
             }
-            Node to = routingModel.getDayResolver().findNode(topicDay);
+            Node to = routingModel.getDayResolver().findByDay(topicDay);
             if (to == null) {
                 return null;
             }
@@ -164,7 +164,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
                 RealmQuery<Hall> hallQuery = realm.where(Hall.class);
                 // The halls are those holding a stand bound to any of the given exhibitor ids. An
                 // empty id array matches no hall.
-                hallQuery.in(ListUtils.fieldPath("stands", "standBindings", "exhibitor", "realmId"), entityIds);
+                hallQuery.in(ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), entityIds);
                 Iterable<Hall> targetHalls = hallQuery.findAll();
                 List<Node> hallNodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(targetHalls, 10));
                 for (Hall hall : targetHalls) {
@@ -227,13 +227,13 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
                             Node last = (Node) path.getNodes().last();
                             // Each stored edge points toward last, so it is reversed to extend the
                             // path away from end. The whole path is reversed again afterwards.
-                            Edge edge = edgesMap.get(last.getId()).reversed();
+                            Edge edge = edgesMap.get(last.getId()).createRealmCopy();
                             path.addEdge(edge);
                         }
                         EdgeRepository.Builder builder = EdgeRepository.builder();
-                        builder.realm(realm);
+                        builder.setRealm(realm);
                         try (EdgeRepository repository = builder.build()) {
-                            Path syntheticPath = path.reversed();
+                            Path syntheticPath = path.reverse();
                             double distance = distances.get(end.getId());
                             Edge.EdgeType edgeType = Edge.EdgeType.SYNTHETIC;
                             Edge newEdge = new Edge(start, end, distance, edgeType);
@@ -258,7 +258,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
                 // There are 1001 attempts in total, counting the first one above.
                 for (int i = 1; i <= 1000; i++) {
                     Path candidate = buildPath(graph.copy(), from, to, pheromones);
-                    if (candidate.getLength() < bestPath.getLength()) {
+                    if (candidate.totalWeight() < bestPath.totalWeight()) {
                         bestPath = candidate;
                     }
                 }

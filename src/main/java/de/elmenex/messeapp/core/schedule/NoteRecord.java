@@ -42,6 +42,15 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
     public String topicName;
     @Nullable
     public String dateText;
+    /**
+     * The entrance and exit gates picked for the day's route.
+     */
+    @RealmField("selectedEntryId")
+    @Nullable
+    public String entranceNodeId;
+    @RealmField("selectedExitId")
+    @Nullable
+    public String exitNodeId;
     @RealmField("isLastViewed")
     public boolean pinned;
 
@@ -66,6 +75,28 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
     @Override
     public String getId() {
         return b();
+    }
+
+    public String getRealmId() {
+        return realmId;
+    }
+
+    @Nullable
+    public String getInNodeId() {
+        return entranceNodeId;
+    }
+
+    public void setEntranceNodeId(@Nullable String nodeId) {
+        entranceNodeId = nodeId;
+    }
+
+    @Nullable
+    public String getOutNodeId() {
+        return exitNodeId;
+    }
+
+    public void setExitNodeId(@Nullable String nodeId) {
+        exitNodeId = nodeId;
     }
 
     /**
