@@ -5,6 +5,8 @@ package de.elmenex.messeapp.core;
  */
 public final class LayoutIds {
 	public static final int activity_article = R.layout.activity_article;
+	public static final int activity_dashboard = R.layout.activity_dashboard;
+	public static final int activity_home_as_up = R.layout.activity_home_as_up;
 	public static final int activity_edition_detail = R.layout.activity_edition_detail;
 	public static final int activity_topic_config = R.layout.activity_topic_config;
 	public static final int badge_item = R.layout.badge_item;

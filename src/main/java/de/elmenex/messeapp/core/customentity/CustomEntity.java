@@ -47,6 +47,10 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
     @RealmField("dataSources")
     int flags;
 
+    public int getFlags() {
+        return flags;
+    }
+
     boolean confirmed;
 
     @Nullable

@@ -85,7 +85,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -124,7 +124,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -150,7 +150,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -171,7 +171,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -208,7 +208,7 @@ object ActionHandler {
 
         val builder = AppHolder.getComponent().pageManager.createMatchListsPageItem()
         builder.setInitialTab(type)
-        builder.build().navigate()
+        builder.build().displayPage()
 
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -232,7 +232,7 @@ object ActionHandler {
             if (hasDisplayRoot(args)) {
                 page.openAsRoot()
             } else {
-                page.navigate()
+                page.displayPage()
             }
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
         }
@@ -329,7 +329,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -410,7 +410,7 @@ object ActionHandler {
             if (hasDisplayRoot(args)) {
                 page.openAsRoot()
             } else {
-                page.navigate()
+                page.displayPage()
             }
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
         }
@@ -452,7 +452,7 @@ object ActionHandler {
             }
 
             // Only these kinds have a list page; any other EntityKind yields null and NOT_HANDLED.
-            val builder: ListPageBuilder? = when (type) {
+            val builder: ListPageBuilder<*, *>? = when (type) {
                 EntityKind.EXHIBITOR -> {
                     val b = pageManager.createExhibitorsListPageItem()
                     b.withCategoryIds(categoryId)
@@ -503,7 +503,7 @@ object ActionHandler {
             if (hasDisplayRoot(args)) {
                 page.openAsRoot()
             } else {
-                page.navigate()
+                page.displayPage()
             }
 
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
@@ -526,7 +526,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -547,7 +547,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -588,7 +588,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -609,7 +609,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -750,7 +750,7 @@ object ActionHandler {
             builder.withPersonId(personId)
             val page = builder.build()
             // Always pushes the person page; "displayRoot" is not honoured here.
-            page.navigate()
+            page.displayPage()
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
         }
         return ActionResult(ActionStatus.NOT_HANDLED)
