@@ -94,7 +94,7 @@ public final class IconProvider {
           else {
             // The file path is the storage dir joined directly with the stored url, so the url
             // must carry its own leading separator.
-            downloadedSvg = SVG.getFromInputStream(new FileInputStream(AppUtils.getStorageDir() + iconFile.getUrl()));
+            downloadedSvg = SVG.getFromInputStream(new FileInputStream(AppUtils.getStorageDir() + iconFile.url));
           }
           SVG svg = downloadedSvg;
           if (downloadedSvg == null) {

@@ -51,9 +51,9 @@ public class RootElementConfig extends RealmObject implements Identifiable {
 	/**
 	 * Both delegates are final fields of the entity, so their state is not stored in the database.
 	 */
-	private final @NotNull EnumDelegate<Type> typeDelegate;
+	private final @NotNull EnumDelegate<RootElementConfig, Type> typeDelegate;
 
-	private final @Nullable DateDelegate<String> dateDelegate;
+	private final @Nullable DateDelegate<RootElementConfig> dateDelegate;
 	//endregion
 
 	//region constructor
