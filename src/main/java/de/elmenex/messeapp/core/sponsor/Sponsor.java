@@ -158,4 +158,70 @@ public class Sponsor extends RealmObject implements Identifiable, u3
         this.id = id;
     }
 
+    public void setId(String id)
+    {
+        c(id);
+    }
+
+    public void setBindingConfig(SponsorBindingConfig bindingConfig)
+    {
+        t5(bindingConfig);
+    }
+
+    public RealmList<SponsorMultiBindingContent> getIncludes()
+    {
+        return x2();
+    }
+
+    public void setIncludes(RealmList<SponsorMultiBindingContent> includes)
+    {
+        Q6(includes);
+    }
+
+    public RealmList<SponsorMultiBindingContent> getExcludes()
+    {
+        return i5();
+    }
+
+    public void setExcludes(RealmList<SponsorMultiBindingContent> excludes)
+    {
+        W3(excludes);
+    }
+
+    public ImageRecord getImage()
+    {
+        return L();
+    }
+
+    public void setGraphic(ImageRecord image)
+    {
+        x7(image);
+    }
+
+    /**
+     * The action kind a click on the banner starts, for example "url" or "exhibitor".
+     */
+    public String getTarget()
+    {
+        return g2();
+    }
+
+    public void setTarget(String target)
+    {
+        Q5(target);
+    }
+
+    /**
+     * The parameter of the target action, for example the URL or the entity id.
+     */
+    public String getLink()
+    {
+        return r1();
+    }
+
+    public void setTargetParam(String targetParam)
+    {
+        h7(targetParam);
+    }
+
 }

@@ -163,4 +163,32 @@ public class SponsorBindingConfig extends RealmObject implements Identifiable, s
         ADDITIVE,
         DEACTIVATED
     }
+
+    public String getRealmId() {
+        return b();
+    }
+
+    public void setId(String id) {
+        c(id);
+    }
+
+    public void setPageId(String pageId) {
+        d0(pageId);
+    }
+
+    /**
+     * The kind of the place (its "Werbeform"), for example "SponsorTabBar".
+     */
+    public String getPlaceKind() {
+        return a3();
+    }
+
+    public void setWerbeform(String placeKind) {
+        S3(placeKind);
+    }
+
+    public void setBindingContents(RealmList<EntityProperty> bindingContents) {
+        X0(bindingContents);
+    }
+
 }

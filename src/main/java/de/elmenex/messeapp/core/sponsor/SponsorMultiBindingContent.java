@@ -83,4 +83,24 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
     public void c(String id) {
         this.id = id;
     }
+
+    /**
+     * The pattern of the place ids the rule applies to; '*' stands for any run of characters.
+     */
+    public String getSponsorPlacePattern() {
+        return Y5();
+    }
+
+    public void setPagePathPattern(String sponsorPlacePattern) {
+        P7(sponsorPlacePattern);
+    }
+
+    public String getPlaceKind() {
+        return m0();
+    }
+
+    public void setWerbeform(String placeKind) {
+        d0(placeKind);
+    }
+
 }

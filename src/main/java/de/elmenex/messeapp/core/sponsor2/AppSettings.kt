@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.injection.PageManager
 import de.elmenex.messeapp.core.model.UserContentUtils
 import de.elmenex.messeapp.core.sponsor.Sponsor
 import de.elmenex.messeapp.core.sponsor.SponsorMultiBindingContent
-import de.elmenex.messeapp.core.model.sponsor.SponsorPlace
+import de.elmenex.messeapp.core.sponsor.SponsorBindingConfig as SponsorPlace
 import de.elmenex.messeapp.core.sponsor.SponsorPlaceRepository
 import de.elmenex.messeapp.core.tools.ActionHandler
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -56,7 +56,7 @@ class AppSettings(pageManager: PageManager) : BannerHandler {
 
     override fun onSponsorShown(banner: BannerItem) {
         banner.let {
-            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.SPONSOR_SHOWED, "sponsor_${it.bannerPlace.url}", "sponsor_${it.bannerId}")
+            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.SPONSOR_SHOWED, "sponsor_${it.place.url}", "sponsor_${it.bannerId}")
         }
     }
 
@@ -137,7 +137,7 @@ class AppSettings(pageManager: PageManager) : BannerHandler {
     private fun collectSponsors(sponsorConfig: SponsorPlace, realm: Realm): List<Sponsor> {
         val directSponsors: List<Sponsor>
                 = realm.where(Sponsor::class.java)
-                .equalTo(UserContentUtils.fieldPath("sponsorPlace", "realmId"), sponsorConfig.realmId)
+                .equalTo(UserContentUtils.joinWithDots("sponsorPlace", "realmId"), sponsorConfig.realmId)
                 .findAll()
 
         // ADDITIVE always adds multi-bound sponsors. OVERRIDE adds them only when no sponsor is

@@ -153,14 +153,14 @@ public class SponsorParser extends XmlParserBase {
         placeRepoBuilder.withRealm(realm);
         this.placeStore = placeRepoBuilder.build();
 
-        EntityPropertyRepository.RepositoryBuilder configRepoBuilder = EntityPropertyRepository.builder();
+        EntityPropertyRepository.RepositoryBuilder configRepoBuilder = EntityPropertyRepository.newBuilder();
         configRepoBuilder.withDataSource(EntityType.SPONSOR);
         configRepoBuilder.withRealm(realm);
         this.configStore = configRepoBuilder.build();
 
         ImageRepository.ImageRepositoryBuilder graphicRepoBuilder = ImageRepository.builder();
         graphicRepoBuilder.setDataSource(EntityType.SPONSOR);
-        graphicRepoBuilder.withRealm(realm);
+        graphicRepoBuilder.setRealm(realm);
         this.graphicStore = graphicRepoBuilder.build();
 
         SponsorMultiBindingContentRepository.SponsorMultiBindingContentRepositoryBuilder pageRuleRepoBuilder = SponsorMultiBindingContentRepository.builder();
