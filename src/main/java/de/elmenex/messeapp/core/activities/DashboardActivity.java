@@ -441,7 +441,7 @@ public abstract class DashboardActivity extends BaseDrawerActivity implements Vi
         rebuildNavigation();
         refreshDrawerItems();
         refreshVersionText();
-        bannerConfig = AppHolder.component.getSettings().getBannerConfig("SponsorDashboardBanner", "SponsorDashboardBanner");
+        bannerConfig = AppHolder.component.getSettings().createIntervalBanner("SponsorDashboardBanner", "SponsorDashboardBanner");
         if (bannerConfig == null) {
             return;
         }

@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.favorites2.ListPageBuilder;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.module.android.bannerengine.BannerConfig;
-import de.elmenex.module.android.bannerengine.BannerHelper;
+import de.elmenex.module.android.bannerengine.BannerManager;
 import de.elmenex.module.android.listengine.searchview.MaterialSearchView;
 import app.listengine.model.Token;
 
@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 @EFragment(resName = "fragment_global_search_lists")
 public class GlobalSearchFragment extends TabbedFragment
 {
-    private BannerHelper bannerHelper;
+    private BannerManager bannerHelper;
 
     private int tabIndex;
 
@@ -117,14 +117,14 @@ public class GlobalSearchFragment extends TabbedFragment
 
         // The banner helper is created with the views, so onStart and onStop can only use it once
         // initViews2 has run.
-        bannerHelper = BannerHelper.newInstance().forPlace(activity).bannerHandler(appSettings).build();
+        bannerHelper = BannerManager.newBuilder().setActivity(activity).setBannerHandler(appSettings).build();
 
         if (bannerSplash != null) {
             bannerHelper.enablePlace(bannerSplash);
         }
         // The tab bar banner is shown only when a banner config exists for this place.
         if (bannerSponsorTab != null) {
-            bannerHelper.showBanner((ImageView) findCachedViewById(ViewIds.sponsorTabBar), bannerSponsorTab);
+            bannerHelper.bind((ImageView) findCachedViewById(ViewIds.sponsorTabBar), bannerSponsorTab);
         }
     }
 

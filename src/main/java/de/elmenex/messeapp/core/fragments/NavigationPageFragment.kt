@@ -241,11 +241,11 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
 
         // Banner keys are built as "navi_<pageId>_<suffix>". A null pageId becomes the text "null"
         // in the key.
-        val splashScreen = bannerProvider.findSplashBanner("navi_" + pageId + "_SponsorSplashscreen")
-        val tabletBannerItem = bannerProvider.findBanner("navi_" + pageId + "_SponsorBanner", "SponsorBanner")
-        val bigBannerItem = bannerProvider.findBanner("navi_" + pageId + "_SponsorTabBar", "SponsorTabBar")
+        val splashScreen = bannerProvider.createSplashscreenBanner("navi_" + pageId + "_SponsorSplashscreen")
+        val tabletBannerItem = bannerProvider.createIntervalBanner("navi_" + pageId + "_SponsorBanner", "SponsorBanner")
+        val bigBannerItem = bannerProvider.createIntervalBanner("navi_" + pageId + "_SponsorTabBar", "SponsorTabBar")
         // The gallery lookup passes false as a third argument, unlike the other banners.
-        val rollingBannerItem = bannerProvider.findBanner("navi_" + pageId + "_SponsorGallery", "SponsorGallery", false)
+        val rollingBannerItem = bannerProvider.createIntervalBanner("navi_" + pageId + "_SponsorGallery", "SponsorGallery", false)
 
         bannerEngine = BannerManager.newBuilder().apply {
             setActivity(activity)

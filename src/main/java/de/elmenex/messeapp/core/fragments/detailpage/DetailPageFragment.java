@@ -143,7 +143,7 @@ public class DetailPageFragment<T extends io.realm.RealmObject & Identifiable> e
 		}
 		String entityId = entity.getId();
 
-		BannerManager.Component.Builder builder = BannerManager.newBuilder();
+		BannerManager.Builder.Binding builder = BannerManager.newBuilder();
 		builder.setActivity(activity);
 		builder.setBannerHandler(settings);
 		sponsorBanner = builder.build();
