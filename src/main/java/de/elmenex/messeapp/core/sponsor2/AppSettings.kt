@@ -41,9 +41,9 @@ class AppSettings(pageManager: PageManager) : BannerHandler {
 
         val result = mutableListOf<BannerItem>()
         for (sponsor in sponsors) {
-            // The image path is the app's image base path with the sponsor image's local path
-            // appended.
-            result.add(BannerItem(sponsor.id, AppUtils.imageBasePath() + sponsor.image.localPath, bannerPlace).apply {
+            // The image path is the app's image base path with the sponsor image's name appended,
+            // where the file download stores it.
+            result.add(BannerItem(sponsor.id, AppUtils.imageBasePath() + sponsor.image.imageName, bannerPlace).apply {
                 link = sponsor.link
                 target = sponsor.target
             })
