@@ -188,7 +188,10 @@ public class Sponsor extends RealmObject implements Identifiable, u3
         W3(excludes);
     }
 
-    public ImageRecord getImage()
+    /**
+     * The sponsor graphic; the file download stores it under its image name.
+     */
+    public ImageRecord getLogo()
     {
         return L();
     }

@@ -43,7 +43,7 @@ class AppSettings(pageManager: PageManager) : BannerHandler {
         for (sponsor in sponsors) {
             // The image path is the app's image base path with the sponsor image's name appended,
             // where the file download stores it.
-            result.add(BannerItem(sponsor.id, AppUtils.imageBasePath() + sponsor.image.imageName, bannerPlace).apply {
+            result.add(BannerItem(sponsor.id, AppUtils.imageBasePath() + sponsor.logo.imageName, bannerPlace).apply {
                 link = sponsor.link
                 target = sponsor.target
             })
