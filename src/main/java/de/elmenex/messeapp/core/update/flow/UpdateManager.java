@@ -409,18 +409,18 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         }
 
         try (final Realm realm = AppHolder.component.defaultRealm()) {
-            for (final SponsorGraphic graphic : responseObj.graphics) {
+            for (final SponsorGraphic graphic : responseObj.sponsorGraphics) {
                 final RealmQuery<ImageRecord> query = realm.where(ImageRecord.class);
-                query.r("imageName", graphic.imageName);
+                query.equalTo("imageName", graphic.imageUrl);
                 query.equalTo("localVersion", graphic.version);
 
                 // No record with this name and local version means the graphic must be downloaded.
                 if (query.findFirst() == null) {
                     size += graphic.size;
                     urls.add(String.valueOf(graphic.version));
-                    Log.d(TAG, "sponsor graphic download needed: " + graphic.name + ", size: " + graphic.size);
+                    Log.d(TAG, "sponsor graphic download needed: " + graphic.sponsorId + ", size: " + graphic.size);
                 } else {
-                    Log.d(TAG, "sponsor graphic up to date: " + graphic.name);
+                    Log.d(TAG, "sponsor graphic up to date: " + graphic.sponsorId);
                 }
             }
         }
