@@ -65,7 +65,7 @@ public final class UserContentUtils {
 	 * @return an ScheduleEntry found in the database for the given data or a new object if no object was found and <code>createIfMissing</code> was <code>true</code>
 	 */
 	public static ScheduleEntry findOrCreateUserContent(Realm realm, UserContentType contentType, String associatedEntityRealmId, boolean createIfMissing) {
-		try (ScheduleEntryRepository repo = ScheduleEntryRepository.builder().setRealm(realm).build()) {
+		try (ScheduleEntryRepository repo = ScheduleEntryRepository.builder().withRealm(realm).build()) {
 			// Only an entry whose status equals the requested type counts, so one entity id can
 			// have separate entries for different content types.
 			ScheduleEntry content = repo.findByRelatedId(associatedEntityRealmId, scheduleEntry -> scheduleEntry.getStatus() == contentType);
@@ -148,12 +148,12 @@ public final class UserContentUtils {
 	 * @return a new ScheduleEntry object with the given data, that has been persisted in the database
 	 */
 	public static ScheduleEntry createUserContent(Realm database, UserContentType userContent, String associatedEntityRealmId) {
-		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().setRealm(database).build()) {
+		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().withRealm(database).build()) {
 			ScheduleEntry content = new ScheduleEntry();
-			// The title is built as "TYPE/id", for example "PERSON/42".
-			content.setTitle(userContent.name() + "/" + associatedEntityRealmId);
+			// The realm id is built as "TYPE/id", for example "PERSON/42".
+			content.assignRealmId(userContent.name() + "/" + associatedEntityRealmId);
 			content.setStatus(userContent);
-			content.setRelatedEntityRealmId(associatedEntityRealmId);
+			content.assignTitle(associatedEntityRealmId);
 			return scheduleEntryRepository.save(content);
 		}
 	}
@@ -163,13 +163,13 @@ public final class UserContentUtils {
 	 * gives an empty list, and duplicate ids give duplicate entries.
 	 */
 	public static List<ScheduleEntry> createUserContents(Realm database, UserContentType userContent, Collection<String> associatedEntityRealmIds) {
-		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().setRealm(database).build()) {
+		try (ScheduleEntryRepository scheduleEntryRepository = ScheduleEntryRepository.builder().withRealm(database).build()) {
 			List<ScheduleEntry> scheduleEntries = new ArrayList<>();
 			for (String relatedEntityRealmId : associatedEntityRealmIds) {
 				ScheduleEntry content = new ScheduleEntry();
-				content.setTitle(userContent.name() + "/" + relatedEntityRealmId);
+				content.assignRealmId(userContent.name() + "/" + relatedEntityRealmId);
 				content.setStatus(userContent);
-				content.setRelatedEntityRealmId(relatedEntityRealmId);
+				content.assignTitle(relatedEntityRealmId);
 				scheduleEntries.add(content);
 			}
 			return scheduleEntryRepository.saveAll(scheduleEntries);
@@ -182,7 +182,7 @@ public final class UserContentUtils {
 	 */
 	public static boolean hasMatchingTag(Category category, Set<String> tags) {
 		for (CategoryBinding binding : category.getBindings()) {
-			if (tags.contains(binding.getConfirmedText())) {
+			if (tags.contains(binding.getEntityRealmId())) {
 				return true;
 			}
 		}
@@ -472,7 +472,7 @@ public final class UserContentUtils {
 		// Each date appears only once in the result.
 		return Observable.fromIterable(query.findAll()).map(scheduleEntry -> scheduleEntry.getDates())
 			.flatMap(Observable::fromIterable)
-			.map(scheduledTopicDay -> scheduledTopicDay.getDate())
+			.map(scheduledTopicDay -> scheduledTopicDay.l1())
 			.distinct()
 			.sorted()
 			.toList()

@@ -6,6 +6,7 @@ import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * Holds data of a stand.
@@ -21,6 +22,7 @@ public class Stand extends RealmObject implements Identifiable {
     /**
      * Current entity flags.
      */
+    @RealmField("dataSources")
     int flags;
 
     /**

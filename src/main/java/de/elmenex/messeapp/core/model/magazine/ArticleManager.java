@@ -333,9 +333,9 @@ public final class ArticleManager
                 if (entry == null) {
 
                         ScheduleEntry newEntry = new ScheduleEntry();
-                        newEntry.setRealmId(realId);
+                        newEntry.assignRealmId(realId);
                         newEntry.setStatus(UserContentType.ARTICLE);
-                        newEntry.setRelatedEntityRealmId(realmId);
+                        newEntry.assignTitle(realmId);
                         // Created inside the transaction opened above, or inside the caller's
                         // transaction if one was already open.
                         entry = cacheRealm.copyToRealm(newEntry);
@@ -391,11 +391,11 @@ public final class ArticleManager
             // Both realms default to app-provided configurations, and the manager owns whichever
             // one it opened itself.
             if (manager.realm == null) {
-                manager.realm = Realm.X0(AppHolder.getComponent().m());
+                manager.realm = Realm.getInstance(AppHolder.getComponent().m());
                 manager.ownsRealm = true;
             }
             if (manager.cacheRealm == null) {
-                manager.cacheRealm = Realm.X0(AppHolder.getComponent().d());
+                manager.cacheRealm = Realm.getInstance(AppHolder.getComponent().d());
                 manager.ownsCacheRealm = true;
             }
             return manager;

@@ -305,9 +305,9 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
             // duplicates.
             if (entry == null) {
                 entry = new ScheduleEntry();
-                entry.D9(realmId);
-                entry.F9(UserContentType.EVENT_DATE);
-                entry.E9(id);
+                entry.assignRealmId(realmId);
+                entry.setStatus(UserContentType.EVENT_DATE);
+                entry.assignTitle(id);
 
                 entry = cacheRealm.copyToRealm(entry);
             }
@@ -370,14 +370,14 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
         @Override
         public EventDateStore build() {
             if (store.realm == null) {
-                store.realm = Realm.X0(AppHolder.getComponent().getRealmConfig());
+                store.realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig());
                 store.ownsRealm = true;
             }
 
             // Each Realm that was not supplied is opened from its own config and owned by the
             // store.
             if (store.cacheRealm == null) {
-                store.cacheRealm = Realm.X0(AppHolder.getComponent().getCacheRealmConfig());
+                store.cacheRealm = Realm.getInstance(AppHolder.getComponent().getCacheRealmConfig());
                 store.ownsCacheRealm = true;
             }
 
