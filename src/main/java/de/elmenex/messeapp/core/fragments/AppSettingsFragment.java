@@ -38,7 +38,7 @@ import org.androidannotations.annotations.EFragment;
 @EFragment
 public class AppSettingsFragment extends BaseFragment {
     @Override
-    protected CharSequence getTitle() {
+    protected CharSequence getTitle2() {
         return "Settings";
     }
 

@@ -45,14 +45,14 @@ public abstract class BaseFragment extends Fragment {
     private String pageId;
 
     private void registerPage() {
-        AppHolder.component.getPageRegistry().registerPage(this);
+        AppHolder.component.getModule().setHost(this);
     }
 
     private void updateTitle() {
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar == null) return;
-        if (getTitle() != null)
-            supportActionBar.setTitle(getTitle());
+        if (getTitle2() != null)
+            supportActionBar.setTitle(getTitle2());
         else if (getTitleResId() > 0)
             supportActionBar.setTitle(getTitleResId());
     }
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
         // Page callbacks are posted to the main looper, so they run after the current lifecycle
         // step returns.
         if (page != null)
-            new Handler(Looper.getMainLooper()).post(page::onStart2);
+            new Handler(Looper.getMainLooper()).post(page::onStart);
         resumed = true;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseFragment extends Fragment {
 
         PageItem page = getPage();
         if (page != null)
-            new Handler(Looper.getMainLooper()).post(page::onStop2);
+            new Handler(Looper.getMainLooper()).post(page::onStop);
         activity.setRequestedOrientation(getRequestedOrientation());
 
         return view;
@@ -178,12 +178,12 @@ public abstract class BaseFragment extends Fragment {
         }
         PageItem page = getPage();
         if (page != null) {
-            // View-pager pages get onAttach2 on pause, not onPause2; their visibility comes
+            // View-pager pages get onAttach on pause, not onPause; their visibility comes
             // through notifyPageHidden and notifyPageShown.
             if (isViewPagerPage) {
-                new Handler(Looper.getMainLooper()).post(page::onAttach2);
+                new Handler(Looper.getMainLooper()).post(page::onAttach);
             } else {
-                new Handler(Looper.getMainLooper()).post(page::onPause2);
+                new Handler(Looper.getMainLooper()).post(page::onPause);
             }
         }
         resumed = false;
@@ -207,7 +207,7 @@ public abstract class BaseFragment extends Fragment {
             // A page that is not ready ends the screen: it finishes the activity when the page
             // stack is empty, otherwise it requests fullscreen. The rest of onResume is skipped.
             if (!page.isMatchReady()) {
-                if (AppHolder.component.getPageStack().size() == 0) {
+                if (AppHolder.component.getFragmentNavigator().isBackStackEmpty()) {
                     activity.finish();
                 } else {
                     requestFullscreen();
@@ -224,7 +224,7 @@ public abstract class BaseFragment extends Fragment {
             if (isViewPagerPage) {
                 new Handler(Looper.getMainLooper()).post(page::onDetach);
             } else {
-                new Handler(Looper.getMainLooper()).post(page::onResume2);
+                new Handler(Looper.getMainLooper()).post(page::onResume);
             }
         }
     }
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends Fragment {
         activity.onSessionChanged(this);
     }
 
-    protected CharSequence getTitle() {
+    protected CharSequence getTitle2() {
         return null;
     }
 
@@ -281,7 +281,7 @@ public abstract class BaseFragment extends Fragment {
     public void notifyPageHidden() {
         PageItem page = getPage();
         if (page != null) {
-            new Handler(Looper.getMainLooper()).post(page::onPause2);
+            new Handler(Looper.getMainLooper()).post(page::onPause);
         }
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseFragment extends Fragment {
     public void notifyPageShown() {
         PageItem page = getPage();
         if (page != null) {
-            new Handler(Looper.getMainLooper()).post(page::onResume2);
+            new Handler(Looper.getMainLooper()).post(page::onResume);
         }
     }
 

@@ -61,7 +61,7 @@ public class HomeUpdateHandler extends PageItem {
         BaseDrawerActivity activity = getActivity2();
 
         if (activity instanceof DashboardActivity) {
-            AppHolder.component.navigator().launchDashboard();
+            launchDashboard();
 
         } else {
             Intent intent = new Intent();
@@ -73,6 +73,16 @@ public class HomeUpdateHandler extends PageItem {
         }
     }
 
+    /**
+     * Opens the app's main activity, the dashboard, on top of a cleared back stack.
+     */
+    private void launchDashboard() {
+        BaseDrawerActivity activity = getActivity2();
+        Intent intent = new Intent(activity, AppHolder.instance.getMainActivityClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
     @Override
     protected void showPage(Class<? extends BaseDrawerActivity> activity2) {
         if (updateRequested) {
@@ -80,7 +90,7 @@ public class HomeUpdateHandler extends PageItem {
         } else {
             // When no update is requested, the dashboard is launched no matter which activity is
             // current.
-            AppHolder.component.navigator().launchDashboard();
+            launchDashboard();
         }
     }
 

@@ -1,14 +1,14 @@
 package de.elmenex.messeapp.core.injection;
 
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
-import de.elmenex.messeapp.core.pages.lists.eventdates.ArticleDetailsPageItemBuilder;
+import de.elmenex.messeapp.core.l6.r.days.StandsBlock;
 import de.elmenex.messeapp.core.magazine.navigation.ArticleActivityBuilder;
-import de.elmenex.messeapp.core.articles.activity.ArticleDetailActivityPageItemBuilder;
+import de.elmenex.messeapp.core.magazine.navigation.ArticleListFragmentNavigatorHost;
 import de.elmenex.messeapp.core.article.list.ArticleListPresenterBuilder;
 import de.elmenex.messeapp.core.magazine.navigation.EditionDetailBuilder;
-import de.elmenex.messeapp.core.pages.lists.chat.ChatMessageListPageItemBuilder;
+import de.elmenex.messeapp.core.chat.list.ChatsTab;
 import de.elmenex.messeapp.core.chat.list.ChatPageBuilder;
-import de.elmenex.messeapp.core.pages.details.DynamicDetailPageItemBuilder;
+import de.elmenex.messeapp.core.detail.SpecialFairDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.EventDateDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.ExhibitorDetailPresenterBuilder;
@@ -18,12 +18,12 @@ import de.elmenex.messeapp.core.detail.ProductDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.TicketDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.TrademarkDetailPresenterBuilder;
 import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorStringListBuilder;
-import de.elmenex.messeapp.core.pages.lists.exhibitors.ExhibitorsListPageItemBuilder;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListAzFactory;
 import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
-import de.elmenex.messeapp.core.pages.lists.categories.CategoriesListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.EntityListPageItemBuilder;
+import de.elmenex.messeapp.core.fairlist.sort.CategoryBuilder;
+import de.elmenex.messeapp.core.favorites2.IdFilterBuilder;
 import de.elmenex.messeapp.core.linklists.LinkListBuilder;
-import de.elmenex.messeapp.core.pages.lists.notes.NotesListPageItemBuilder;
+import de.elmenex.messeapp.core.favorites3.ItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.ProfileSettingsPageItemBuilder;
 import de.elmenex.messeapp.core.appointment.AppointmentListBuilder;
@@ -33,21 +33,21 @@ import de.elmenex.messeapp.core.eventlist.DayEventListBuilder;
 import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
 import de.elmenex.messeapp.core.eventlist.EventFilter;
 import de.elmenex.messeapp.core.stopevent.StopEventListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.FavoriteNavigationPageItemBuilder;
+import de.elmenex.messeapp.core.screens.navigation.FavoritesExportPageBuilder;
 import de.elmenex.messeapp.core.halllists.HallListBuilder;
-import de.elmenex.messeapp.core.pages.lists.persons.MapPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem.PersonListPageBuilder;
 import de.elmenex.messeapp.core.injection.lists.lostfound.LostAndFoundPageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.ChildCountNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.FlexibleNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.NavigationPageItemBuilder;
+import de.elmenex.messeapp.core.screens.navigation.NavigationPageWithCountBuilder;
+import de.elmenex.messeapp.core.screens.navigation.LayoutPageBuilder;
+import de.elmenex.messeapp.core.screens.navigation.NavigationPageBuilderWithCount;
 import de.elmenex.messeapp.core.newslist.NewsListBuilder;
-import de.elmenex.messeapp.core.pages.simple.OptionsPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.ExhibitorPageBuilder;
 import de.elmenex.messeapp.core.productlist.ProductListPageBuilder;
-import de.elmenex.messeapp.core.pages.lists.GlobalSearchListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.GlobalSearchWithMatchListsPageItemBuilder;
+import de.elmenex.messeapp.core.favorites2.ItemTypeFilterBuilder;
+import de.elmenex.messeapp.core.favorites2.GlobalSearchPageBuilder;
 import de.elmenex.messeapp.core.fairlist.sort.MatchCategoryListBuilder;
-import de.elmenex.messeapp.core.pages.lists.exhibitors.StandBindingsListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.tickets.TicketListPageItemBuilder;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListBuilder;
+import de.elmenex.messeapp.core.ticketlist.TicketListPageProvider;
 import de.elmenex.messeapp.core.factory.TopicConfigDetailsPageBuilder;
 import de.elmenex.messeapp.core.trademark.TrademarkListBuilder;
 import de.elmenex.messeapp.core.pageitem2.MatchInterestsBuilder;
@@ -55,31 +55,30 @@ import de.elmenex.messeapp.core.pageitem.MatchListItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchListsPageItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchQRCodePageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.ActivityPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.AppSettingsPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.FragmentPageItemBuilder;
 import de.elmenex.messeapp.core.camera.CameraPageBuilder;
 import de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItemBuilder;
-import de.elmenex.messeapp.core.pages.feedback.FeedbackPageItemBuilder;
 import de.elmenex.messeapp.core.injection.image.GalleryOverviewPageBuilder;
 import de.elmenex.messeapp.core.injection.image.ImagePageBuilder;
 import de.elmenex.messeapp.core.injection.web.WebPageBuilder;
-import de.elmenex.messeapp.core.pages.simple.InternalPdfPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.PageNotAvailablePageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.PdfDocumentPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.ExhibitorListPageBuilder;
 import de.elmenex.messeapp.core.pageitem2.PdfPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.PersonBindingToEntityListPageItemBuilder;
+import de.elmenex.messeapp.core.favorites2.PersonFavoritesListBuilder;
 import de.elmenex.messeapp.core.pageitem.PersonListBuilder;
 import de.elmenex.messeapp.core.routing2.RoutingPlanningPageBuilder;
 import de.elmenex.messeapp.core.routing2.RoutingGatePageBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingGatePickerPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingInfoPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingItemListPageItemBuilder;
+import de.elmenex.messeapp.core.routing2.GatePickerPageBuilder;
+import de.elmenex.messeapp.core.routing2.GatePickerFragmentPageBuilder;
+import de.elmenex.messeapp.core.routing2.RouteSelectionPageBuilder;
 import de.elmenex.messeapp.core.routing2.DatedPageBuilder;
 import de.elmenex.messeapp.core.routing2.RoutingRoutePageBuilder;
 import de.elmenex.messeapp.core.routing2.TopicDaySelectionPageBuilder;
 import de.elmenex.messeapp.core.injection.qrcode.QrCodeScannerPageBuilder;
-import de.elmenex.messeapp.core.pages.qrcode.QrCodeScannerResultPageItemBuilder;
-import de.elmenex.messeapp.core.pages.topicconfig.TicketScannerPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.SessionPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.stands.StandsListPageItemBuilder;
+import de.elmenex.messeapp.core.injection.qrcode.QrCodeViewPageBuilder;
+import de.elmenex.messeapp.core.factory.TopicConfigListPageBuilder;
+import de.elmenex.messeapp.core.pageitem2.TwitterPageItemBuilder;
+import de.elmenex.messeapp.core.l6.r.exhibitor.ExhibitorStandsPage;
 import de.elmenex.messeapp.core.timeline.TimelineViewBuilder;
 
 import javax.inject.Provider;
@@ -116,7 +115,7 @@ public final class InjectorFieldBinder {
     /**
      * The setter does not check for null; a null provider is stored as given.
      */
-    public static void setAppSettingsPageItemBuilderProvider(PageManager pageManager, Provider<AppSettingsPageItemBuilder> v) {
+    public static void setAppSettingsPageItemBuilderProvider(PageManager pageManager, Provider<FragmentPageItemBuilder> v) {
         pageManager.appSettingsPageItemBuilderProvider = v;
     }
 
@@ -131,14 +130,14 @@ public final class InjectorFieldBinder {
     /**
      * Renaming a PageManager field requires renaming the matching setter here as well.
      */
-    public static void setArticleDetailActivityPageItemBuilderProvider(PageManager pageManager, Provider<ArticleDetailActivityPageItemBuilder> v) {
+    public static void setArticleDetailActivityPageItemBuilderProvider(PageManager pageManager, Provider<ArticleListFragmentNavigatorHost> v) {
         pageManager.articleDetailActivityPageItemBuilderProvider = v;
     }
 
     /**
      * Each setter assigns one PageManager field and leaves all other fields untouched.
      */
-    public static void setArticleDetailsPageItemBuilderProvider(PageManager pageManager, Provider<ArticleDetailsPageItemBuilder> v) {
+    public static void setArticleDetailsPageItemBuilderProvider(PageManager pageManager, Provider<StandsBlock> v) {
         pageManager.articleDetailsPageItemBuilderProvider = v;
     }
 
@@ -161,15 +160,15 @@ public final class InjectorFieldBinder {
         pageManager.cameraPageItemBuilderProvider = v;
     }
 
-    public static void setCategoriesListPageItemBuilderProvider(PageManager pageManager, Provider<CategoriesListPageItemBuilder> v) {
+    public static void setCategoriesListPageItemBuilderProvider(PageManager pageManager, Provider<CategoryBuilder> v) {
         pageManager.categoriesListPageItemBuilderProvider = v;
     }
 
-    public static void setChildCountNavigationPageItemBuilderProvider(PageManager pageManager, Provider<ChildCountNavigationPageItemBuilder> v) {
+    public static void setChildCountNavigationPageItemBuilderProvider(PageManager pageManager, Provider<NavigationPageWithCountBuilder> v) {
         pageManager.childCountNavigationPageItemBuilderProvider = v;
     }
 
-    public static void setChatMessageListPageItemBuilderProvider(PageManager pageManager, Provider<ChatMessageListPageItemBuilder> v) {
+    public static void setChatMessageListPageItemBuilderProvider(PageManager pageManager, Provider<ChatsTab> v) {
         pageManager.chatMessageListPageItemBuilderProvider = v;
     }
 
@@ -189,7 +188,7 @@ public final class InjectorFieldBinder {
         pageManager.daysListForEventsPageItemBuilderProvider = v;
     }
 
-    public static void setDynamicDetailPageItemBuilderProvider(PageManager pageManager, Provider<DynamicDetailPageItemBuilder> v) {
+    public static void setDynamicDetailPageItemBuilderProvider(PageManager pageManager, Provider<SpecialFairDetailPresenterBuilder> v) {
         pageManager.dynamicDetailPageItemBuilderProvider = v;
     }
 
@@ -197,7 +196,7 @@ public final class InjectorFieldBinder {
         pageManager.editionDetailActivityPageItemBuilderProvider = v;
     }
 
-    public static void setEntityListPageItemBuilderProvider(PageManager pageManager, Provider<EntityListPageItemBuilder> v) {
+    public static void setEntityListPageItemBuilderProvider(PageManager pageManager, Provider<IdFilterBuilder> v) {
         pageManager.entityListPageItemBuilderProvider = v;
     }
 
@@ -225,7 +224,7 @@ public final class InjectorFieldBinder {
         pageManager.exhibitorStringAttributeListPageItemBuilderProvider = v;
     }
 
-    public static void setExhibitorsListPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorsListPageItemBuilder> v) {
+    public static void setExhibitorsListPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorListAzFactory> v) {
         pageManager.exhibitorsListPageItemBuilderProvider = v;
     }
 
@@ -233,23 +232,23 @@ public final class InjectorFieldBinder {
         pageManager.externalLinkPageItemBuilderProvider = v;
     }
 
-    public static void setFavoriteNavigationPageItemBuilderProvider(PageManager pageManager, Provider<FavoriteNavigationPageItemBuilder> v) {
+    public static void setFavoriteNavigationPageItemBuilderProvider(PageManager pageManager, Provider<FavoritesExportPageBuilder> v) {
         pageManager.favoriteNavigationPageItemBuilderProvider = v;
     }
 
-    public static void setFeedbackPageItemBuilderProvider(PageManager pageManager, Provider<FeedbackPageItemBuilder> v) {
+    public static void setFeedbackPageItemBuilderProvider(PageManager pageManager, Provider<de.elmenex.messeapp.core.pageitem2.WebPageBuilder> v) {
         pageManager.feedbackPageItemBuilderProvider = v;
     }
 
-    public static void setFlexibleNavigationPageItemBuilderProvider(PageManager pageManager, Provider<FlexibleNavigationPageItemBuilder> v) {
+    public static void setFlexibleNavigationPageItemBuilderProvider(PageManager pageManager, Provider<LayoutPageBuilder> v) {
         pageManager.flexibleNavigationPageItemBuilderProvider = v;
     }
 
-    public static void setGlobalSearchListPageItemBuilderProvider(PageManager pageManager, Provider<GlobalSearchListPageItemBuilder> v) {
+    public static void setGlobalSearchListPageItemBuilderProvider(PageManager pageManager, Provider<ItemTypeFilterBuilder> v) {
         pageManager.globalSearchListPageItemBuilderProvider = v;
     }
 
-    public static void setGlobalSearchWithMatchListsPageItemBuilderProvider(PageManager pageManager, Provider<GlobalSearchWithMatchListsPageItemBuilder> v) {
+    public static void setGlobalSearchWithMatchListsPageItemBuilderProvider(PageManager pageManager, Provider<GlobalSearchPageBuilder> v) {
         pageManager.globalSearchWithMatchListsPageItemBuilderProvider = v;
     }
 
@@ -273,7 +272,7 @@ public final class InjectorFieldBinder {
         pageManager.infoPageItemBuilderProvider = v;
     }
 
-    public static void setInternalPdfPageItemBuilderProvider(PageManager pageManager, Provider<InternalPdfPageItemBuilder> v) {
+    public static void setInternalPdfPageItemBuilderProvider(PageManager pageManager, Provider<PdfDocumentPageItemBuilder> v) {
         pageManager.internalPdfPageItemBuilderProvider = v;
     }
 
@@ -285,7 +284,7 @@ public final class InjectorFieldBinder {
         pageManager.lostAndFoundPageItemBuilderProvider = v;
     }
 
-    public static void setMapPageItemBuilderProvider(PageManager pageManager, Provider<MapPageItemBuilder> v) {
+    public static void setMapPageItemBuilderProvider(PageManager pageManager, Provider<PersonListPageBuilder> v) {
         pageManager.mapPageItemBuilderProvider = v;
     }
 
@@ -309,7 +308,7 @@ public final class InjectorFieldBinder {
         pageManager.matchQRCodePageItemBuilderProvider = v;
     }
 
-    public static void setNavigationPageItemBuilderProvider(PageManager pageManager, Provider<NavigationPageItemBuilder> v) {
+    public static void setNavigationPageItemBuilderProvider(PageManager pageManager, Provider<NavigationPageBuilderWithCount> v) {
         pageManager.navigationPageItemBuilderProvider = v;
     }
 
@@ -321,23 +320,22 @@ public final class InjectorFieldBinder {
         pageManager.newsItemsListPageItemBuilderProvider = v;
     }
 
-    public static void setNotesListPageItemBuilderProvider(PageManager pageManager, Provider<NotesListPageItemBuilder> v) {
+    public static void setNotesListPageItemBuilderProvider(PageManager pageManager, Provider<ItemBuilder> v) {
         pageManager.notesListPageItemBuilderProvider = v;
     }
 
-    public static void setOptionsPageItemBuilderProvider(PageManager pageManager, Provider<OptionsPageItemBuilder> v) {
+    public static void setOptionsPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorPageBuilder> v) {
         pageManager.optionsPageItemBuilderProvider = v;
     }
 
     /**
-     * The field name does not match the generic builder type it holds: pageItemBuilderProvider
-     * stores a GenericPageItemBuilder provider.
+     * pageItemBuilderProvider stores a provider of the generic PageItemBuilder.
      */
-    public static void setPageItemBuilderProvider(PageManager pageManager, Provider<GenericPageItemBuilder> v) {
+    public static void setPageItemBuilderProvider(PageManager pageManager, Provider<PageItemBuilder> v) {
         pageManager.pageItemBuilderProvider = v;
     }
 
-    public static void setPageNotAvailablePageItemBuilderProvider(PageManager pageManager, Provider<PageNotAvailablePageItemBuilder> v) {
+    public static void setPageNotAvailablePageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorListPageBuilder> v) {
         pageManager.pageNotAvailablePageItemBuilderProvider = v;
     }
 
@@ -345,7 +343,7 @@ public final class InjectorFieldBinder {
         pageManager.pdfPageItemBuilderProvider = v;
     }
 
-    public static void setPersonBindingToEntityListPageItemBuilderProvider(PageManager pageManager, Provider<PersonBindingToEntityListPageItemBuilder> v) {
+    public static void setPersonBindingToEntityListPageItemBuilderProvider(PageManager pageManager, Provider<PersonFavoritesListBuilder> v) {
         pageManager.personBindingToEntityListPageItemBuilderProvider = v;
     }
 
@@ -373,7 +371,7 @@ public final class InjectorFieldBinder {
         pageManager.qrCodeScannerPageItemBuilderProvider = v;
     }
 
-    public static void setQrCodeScannerResultPageItemBuilderProvider(PageManager pageManager, Provider<QrCodeScannerResultPageItemBuilder> v) {
+    public static void setQrCodeScannerResultPageItemBuilderProvider(PageManager pageManager, Provider<QrCodeViewPageBuilder> v) {
         pageManager.qrCodeScannerResultPageItemBuilderProvider = v;
     }
 
@@ -385,15 +383,15 @@ public final class InjectorFieldBinder {
         pageManager.routingGatePageItemBuilderProvider = v;
     }
 
-    public static void setRoutingGatePickerPageItemBuilderProvider(PageManager pageManager, Provider<RoutingGatePickerPageItemBuilder> v) {
+    public static void setRoutingGatePickerPageItemBuilderProvider(PageManager pageManager, Provider<GatePickerPageBuilder> v) {
         pageManager.routingGatePickerPageItemBuilderProvider = v;
     }
 
-    public static void setRoutingInfoPageItemBuilderProvider(PageManager pageManager, Provider<RoutingInfoPageItemBuilder> v) {
+    public static void setRoutingInfoPageItemBuilderProvider(PageManager pageManager, Provider<GatePickerFragmentPageBuilder> v) {
         pageManager.routingInfoPageItemBuilderProvider = v;
     }
 
-    public static void setRoutingItemListPageItemBuilderProvider(PageManager pageManager, Provider<RoutingItemListPageItemBuilder> v) {
+    public static void setRoutingItemListPageItemBuilderProvider(PageManager pageManager, Provider<RouteSelectionPageBuilder> v) {
         pageManager.routingItemListPageItemBuilderProvider = v;
     }
 
@@ -405,7 +403,7 @@ public final class InjectorFieldBinder {
         pageManager.routingRoutePageItemBuilderProvider = v;
     }
 
-    public static void setSessionPageItemBuilderProvider(PageManager pageManager, Provider<SessionPageItemBuilder> v) {
+    public static void setSessionPageItemBuilderProvider(PageManager pageManager, Provider<TwitterPageItemBuilder> v) {
         pageManager.sessionPageItemBuilderProvider = v;
     }
 
@@ -417,11 +415,11 @@ public final class InjectorFieldBinder {
         pageManager.stopEventListPageItemBuilderProvider = v;
     }
 
-    public static void setStandBindingsListPageItemBuilderProvider(PageManager pageManager, Provider<StandBindingsListPageItemBuilder> v) {
+    public static void setStandBindingsListPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorListBuilder> v) {
         pageManager.standBindingsListPageItemBuilderProvider = v;
     }
 
-    public static void setStandsListPageItemBuilderProvider(PageManager pageManager, Provider<StandsListPageItemBuilder> v) {
+    public static void setStandsListPageItemBuilderProvider(PageManager pageManager, Provider<ExhibitorStandsPage> v) {
         pageManager.standsListPageItemBuilderProvider = v;
     }
 
@@ -429,11 +427,11 @@ public final class InjectorFieldBinder {
         pageManager.ticketDetailsPageItemBuilderProvider = v;
     }
 
-    public static void setTicketListPageItemBuilderProvider(PageManager pageManager, Provider<TicketListPageItemBuilder> v) {
+    public static void setTicketListPageItemBuilderProvider(PageManager pageManager, Provider<TicketListPageProvider> v) {
         pageManager.ticketListPageItemBuilderProvider = v;
     }
 
-    public static void setTicketScannerPageItemBuilderProvider(PageManager pageManager, Provider<TicketScannerPageItemBuilder> v) {
+    public static void setTicketScannerPageItemBuilderProvider(PageManager pageManager, Provider<TopicConfigListPageBuilder> v) {
         pageManager.ticketScannerPageItemBuilderProvider = v;
     }
 

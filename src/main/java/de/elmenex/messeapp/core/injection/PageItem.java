@@ -299,8 +299,8 @@ public abstract class PageItem {
     final PageManager manager = AppHolder.getComponent().getDataStore();
 
     // Ensures the PageManager knows this page before it is shown or handed to another activity.
-    if (!manager.isRegistered(this)) {
-      manager.register(this);
+    if (!manager.isPageItemRegistered(this)) {
+      manager.registerPageItem(this);
     }
 
     final BaseDrawerActivity activity = getActivity();
@@ -318,8 +318,8 @@ public abstract class PageItem {
       // The target activity gets this page's id as an extra so it can find the page to show.
       final Intent packageContext = new Intent(activity, activityClass).putExtra("PageItem.targetPageId", pageId);
 
-      builder.setIntent(packageContext);
-      builder.setFlags(1);
+      builder.withIntent(packageContext);
+      builder.withRequestCode(1);
       builder.build().openDirect(activityClass);
     }
   }
@@ -442,6 +442,12 @@ public abstract class PageItem {
   protected final BaseDrawerActivity getActivity() {
 
     return AppHolder.getComponent().getActiveHost();
+  }
+
+  @Nullable
+  protected final BaseDrawerActivity getActivity2() {
+
+    return getActivity();
   }
 
   public final int getBubbleCount() {

@@ -5,12 +5,12 @@ import android.util.Log;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.magazine.navigation.ArticleActivityBuilder;
-import de.elmenex.messeapp.core.articles.activity.ArticleDetailActivityPageItemBuilder;
+import de.elmenex.messeapp.core.magazine.navigation.ArticleListFragmentNavigatorHost;
 import de.elmenex.messeapp.core.magazine.navigation.EditionDetailBuilder;
 import de.elmenex.messeapp.core.article.list.ArticleListPresenterBuilder;
 import de.elmenex.messeapp.core.standmarks.HallplanBuilder;
 import de.elmenex.messeapp.core.camera.CameraPageBuilder;
-import de.elmenex.messeapp.core.pages.details.DynamicDetailPageItemBuilder;
+import de.elmenex.messeapp.core.detail.SpecialFairDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.EventDateDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.ExhibitorDetailPresenterBuilder;
@@ -19,70 +19,69 @@ import de.elmenex.messeapp.core.detail.PersonDetailBuilder;
 import de.elmenex.messeapp.core.detail.ProductDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.TicketDetailPresenterBuilder;
 import de.elmenex.messeapp.core.detail.TrademarkDetailPresenterBuilder;
-import de.elmenex.messeapp.core.pages.feedback.FeedbackPageItemBuilder;
 import de.elmenex.messeapp.core.injection.image.GalleryOverviewPageBuilder;
 import de.elmenex.messeapp.core.injection.image.ImagePageBuilder;
 import de.elmenex.messeapp.core.injection.web.WebPageBuilder;
-import de.elmenex.messeapp.core.pages.lists.EntityListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.GlobalSearchListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.GlobalSearchWithMatchListsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.PersonBindingToEntityListPageItemBuilder;
+import de.elmenex.messeapp.core.injection.lists.lostfound.LostAndFoundPageItemBuilder;
+import de.elmenex.messeapp.core.favorites2.IdFilterBuilder;
+import de.elmenex.messeapp.core.favorites2.ItemTypeFilterBuilder;
+import de.elmenex.messeapp.core.favorites2.GlobalSearchPageBuilder;
+import de.elmenex.messeapp.core.favorites2.PersonFavoritesListBuilder;
 import de.elmenex.messeapp.core.appointment.AppointmentListBuilder;
-import de.elmenex.messeapp.core.pages.lists.categories.CategoriesListPageItemBuilder;
+import de.elmenex.messeapp.core.fairlist.sort.CategoryBuilder;
 import de.elmenex.messeapp.core.fairlist.sort.MatchCategoryListBuilder;
-import de.elmenex.messeapp.core.pages.lists.chat.ChatMessageListPageItemBuilder;
+import de.elmenex.messeapp.core.chat.list.ChatsTab;
 import de.elmenex.messeapp.core.chat.list.ChatPageBuilder;
 import de.elmenex.messeapp.core.fairlist.FairListBuilder;
-import de.elmenex.messeapp.core.pages.lists.eventdates.ArticleDetailsPageItemBuilder;
+import de.elmenex.messeapp.core.l6.r.days.StandsBlock;
 import de.elmenex.messeapp.core.l6.r.days.DayListBuilder;
 import de.elmenex.messeapp.core.l6.r.days.SubEventListBuilder;
 import de.elmenex.messeapp.core.eventlist.DayEventListBuilder;
 import de.elmenex.messeapp.core.eventlist.EventFilter;
 import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorStringListBuilder;
-import de.elmenex.messeapp.core.pages.lists.exhibitors.ExhibitorsListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.exhibitors.StandBindingsListPageItemBuilder;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListAzFactory;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListBuilder;
 import de.elmenex.messeapp.core.halllists.HallListBuilder;
 import de.elmenex.messeapp.core.linklists.LinkListBuilder;
 import de.elmenex.messeapp.core.newslist.NewsListBuilder;
-import de.elmenex.messeapp.core.pages.lists.notes.NotesListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.persons.MapPageItemBuilder;
+import de.elmenex.messeapp.core.favorites3.ItemBuilder;
+import de.elmenex.messeapp.core.pageitem.PersonListPageBuilder;
 import de.elmenex.messeapp.core.pageitem.MatchListItemBuilder;
 import de.elmenex.messeapp.core.pageitem.PersonListBuilder;
 import de.elmenex.messeapp.core.productlist.ProductListPageBuilder;
-import de.elmenex.messeapp.core.pages.lists.stands.StandsListPageItemBuilder;
+import de.elmenex.messeapp.core.l6.r.exhibitor.ExhibitorStandsPage;
 import de.elmenex.messeapp.core.stopevent.StopEventListPageItemBuilder;
-import de.elmenex.messeapp.core.pages.lists.tickets.TicketListPageItemBuilder;
+import de.elmenex.messeapp.core.ticketlist.TicketListPageProvider;
 import de.elmenex.messeapp.core.trademark.TrademarkListBuilder;
 import de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchListsPageItemBuilder;
 import de.elmenex.messeapp.core.matchpageitems.MatchQRCodePageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.ChildCountNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.FavoriteNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.FlexibleNavigationPageItemBuilder;
-import de.elmenex.messeapp.core.pages.navigation.NavigationPageItemBuilder;
+import de.elmenex.messeapp.core.screens.navigation.NavigationPageWithCountBuilder;
+import de.elmenex.messeapp.core.screens.navigation.FavoritesExportPageBuilder;
+import de.elmenex.messeapp.core.screens.navigation.LayoutPageBuilder;
+import de.elmenex.messeapp.core.screens.navigation.NavigationPageBuilderWithCount;
 import de.elmenex.messeapp.core.injection.qrcode.QrCodeScannerPageBuilder;
-import de.elmenex.messeapp.core.pages.qrcode.QrCodeScannerResultPageItemBuilder;
+import de.elmenex.messeapp.core.injection.qrcode.QrCodeViewPageBuilder;
 import de.elmenex.messeapp.core.routing2.RoutingPlanningPageBuilder;
 import de.elmenex.messeapp.core.routing2.RoutingGatePageBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingGatePickerPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingInfoPageItemBuilder;
-import de.elmenex.messeapp.core.pages.routing.RoutingItemListPageItemBuilder;
+import de.elmenex.messeapp.core.routing2.GatePickerPageBuilder;
+import de.elmenex.messeapp.core.routing2.GatePickerFragmentPageBuilder;
+import de.elmenex.messeapp.core.routing2.RouteSelectionPageBuilder;
 import de.elmenex.messeapp.core.routing2.DatedPageBuilder;
 import de.elmenex.messeapp.core.routing2.RoutingRoutePageBuilder;
 import de.elmenex.messeapp.core.routing2.TopicDaySelectionPageBuilder;
 import de.elmenex.messeapp.core.pageitem2.ActivityPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.AppSettingsPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.FragmentPageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.InternalPdfPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.PdfDocumentPageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.MatchInterestsBuilder;
-import de.elmenex.messeapp.core.pages.simple.OptionsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.PageNotAvailablePageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.ExhibitorPageBuilder;
+import de.elmenex.messeapp.core.pageitem2.ExhibitorListPageBuilder;
 import de.elmenex.messeapp.core.pageitem2.PdfPageItemBuilder;
 import de.elmenex.messeapp.core.pageitem2.ProfileSettingsPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.SessionPageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.SimplePageItemBuilder;
-import de.elmenex.messeapp.core.pages.simple.WebViewPageItemBuilder;
-import de.elmenex.messeapp.core.pages.topicconfig.TicketScannerPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.TwitterPageItemBuilder;
+import de.elmenex.messeapp.core.pageitem2.WrappedFragmentPageItemBuilder;
+import de.elmenex.messeapp.core.factory.TopicConfigListPageBuilder;
 import de.elmenex.messeapp.core.factory.TopicConfigDetailsPageBuilder;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemType;
@@ -111,31 +110,31 @@ public class PageManager {
     @Inject @NotNull public Provider<CameraPageBuilder> cameraPageItemBuilderProvider;
     @Inject @NotNull public Provider<QrCodeScannerPageBuilder> qrCodeScannerPageItemBuilderProvider;
     @Inject @NotNull public Provider<MatchQRCodePageItemBuilder> matchQRCodePageItemBuilderProvider;
-    @Inject @NotNull public Provider<QrCodeScannerResultPageItemBuilder> qrCodeScannerResultPageItemBuilderProvider;
-    @Inject @NotNull public Provider<TicketScannerPageItemBuilder> ticketScannerPageItemBuilderProvider;
+    @Inject @NotNull public Provider<QrCodeViewPageBuilder> qrCodeScannerResultPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TopicConfigListPageBuilder> ticketScannerPageItemBuilderProvider;
     @Inject @NotNull public Provider<LinkListBuilder> linksListPageItemBuilderProvider;
     @Inject @NotNull public Provider<TopicConfigDetailsPageBuilder> topicConfigDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<ActivityPageItemBuilder> activityPageItemBuilderProvider;
     @Inject @NotNull public Provider<ChatPageBuilder> chatPageItemBuilderProvider;
     @Inject @NotNull public Provider<ExternalLinkPageItemBuilder> externalLinkPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ChatMessageListPageItemBuilder> chatMessageListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<OptionsPageItemBuilder> optionsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<PageNotAvailablePageItemBuilder> pageNotAvailablePageItemBuilderProvider;
+    @Inject @NotNull public Provider<ChatsTab> chatMessageListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ExhibitorPageBuilder> optionsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ExhibitorListPageBuilder> pageNotAvailablePageItemBuilderProvider;
     @Inject @NotNull public Provider<StopEventListPageItemBuilder> stopEventListPageItemBuilderProvider;
     @Inject @NotNull public Provider<PdfPageItemBuilder> pdfPageItemBuilderProvider;
-    @Inject @NotNull public Provider<InternalPdfPageItemBuilder> internalPdfPageItemBuilderProvider;
+    @Inject @NotNull public Provider<PdfDocumentPageItemBuilder> internalPdfPageItemBuilderProvider;
     @Inject @NotNull public Provider<MatchInterestsBuilder> matchInterestsPageItemBuilderProvider;
     @Inject @NotNull public Provider<ProfileSettingsPageItemBuilder> profileSettingsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<RoutingGatePickerPageItemBuilder> routingGatePickerPageItemBuilderProvider;
+    @Inject @NotNull public Provider<GatePickerPageBuilder> routingGatePickerPageItemBuilderProvider;
     @Inject @NotNull public Provider<RoutingGatePageBuilder> routingGatePageItemBuilderProvider;
     @Inject @NotNull public Provider<TopicDaySelectionPageBuilder> topicDaySelectionPageItemBuilderProvider;
-    @Inject @NotNull public Provider<SessionPageItemBuilder> sessionPageItemBuilderProvider;
-    @Inject @NotNull public Provider<WebViewPageItemBuilder> webViewPageItemBuilderProvider;
-    @Inject @NotNull public Provider<FlexibleNavigationPageItemBuilder> flexibleNavigationPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ChildCountNavigationPageItemBuilder> childCountNavigationPageItemBuilderProvider;
-    @Inject @NotNull public Provider<NavigationPageItemBuilder> navigationPageItemBuilderProvider;
-    @Inject @NotNull public Provider<FavoriteNavigationPageItemBuilder> favoriteNavigationPageItemBuilderProvider;
-    @Inject @NotNull public Provider<MapPageItemBuilder> mapPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TwitterPageItemBuilder> sessionPageItemBuilderProvider;
+    @Inject @NotNull public Provider<de.elmenex.messeapp.core.pageitem2.WebPageBuilder> webViewPageItemBuilderProvider;
+    @Inject @NotNull public Provider<LayoutPageBuilder> flexibleNavigationPageItemBuilderProvider;
+    @Inject @NotNull public Provider<NavigationPageWithCountBuilder> childCountNavigationPageItemBuilderProvider;
+    @Inject @NotNull public Provider<NavigationPageBuilderWithCount> navigationPageItemBuilderProvider;
+    @Inject @NotNull public Provider<FavoritesExportPageBuilder> favoriteNavigationPageItemBuilderProvider;
+    @Inject @NotNull public Provider<PersonListPageBuilder> mapPageItemBuilderProvider;
     @Inject @NotNull public Provider<PersonListBuilder> personsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<MatchListItemBuilder> matchItemsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<ProductListPageBuilder> productsListPageItemBuilderProvider;
@@ -145,14 +144,14 @@ public class PageManager {
      */
     @Inject @NotNull public Provider<BaseDrawerActivity> activityProvider;
     @Inject @NotNull public Provider<FairListBuilder> customEntitiesListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<CategoriesListPageItemBuilder> categoriesListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<StandBindingsListPageItemBuilder> standBindingsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<CategoryBuilder> categoriesListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ExhibitorListBuilder> standBindingsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<MatchCategoryListBuilder> matchCategoriesListPageItemBuilderProvider;
     @Inject @NotNull public Provider<DayListBuilder> daysListForEventDatesPageItemBuilderProvider;
-    @Inject @NotNull public Provider<DynamicDetailPageItemBuilder> dynamicDetailPageItemBuilderProvider;
+    @Inject @NotNull public Provider<SpecialFairDetailPresenterBuilder> dynamicDetailPageItemBuilderProvider;
     @Inject @NotNull public Provider<SubEventListBuilder> eventDatesListPageItemBuilderProvider;
     @Inject @NotNull public Provider<EventDetailPresenterBuilder> eventDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ArticleDetailsPageItemBuilder> articleDetailsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<StandsBlock> articleDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<ExhibitorDetailPresenterBuilder> exhibitorDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<TrademarkListBuilder> trademarksListPageItemBuilderProvider;
     @Inject @NotNull public Provider<PersonDetailBuilder> personDetailsPageItemBuilderProvider;
@@ -162,39 +161,41 @@ public class PageManager {
     @Inject @NotNull public Provider<EventDateDetailPresenterBuilder> eventDateDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<NewsListBuilder> newsItemsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<TrademarkDetailPresenterBuilder> trademarkDetailsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<AppSettingsPageItemBuilder> appSettingsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<FragmentPageItemBuilder> appSettingsPageItemBuilderProvider;
     @Inject @NotNull public Provider<NewsDetailPresenterBuilder> newsItemDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<DatedPageBuilder> routingPageItemBuilderProvider;
     @Inject @NotNull public Provider<TicketDetailPresenterBuilder> ticketDetailsPageItemBuilderProvider;
     @Inject @NotNull public Provider<RoutingRoutePageBuilder> routingRoutePageItemBuilderProvider;
     @Inject @NotNull public Provider<DayEventListBuilder> daysListForEventsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<RoutingItemListPageItemBuilder> routingItemListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<RouteSelectionPageBuilder> routingItemListPageItemBuilderProvider;
     @Inject @NotNull public Provider<EventFilter> eventsListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<RoutingInfoPageItemBuilder> routingInfoPageItemBuilderProvider;
-    @Inject @NotNull public Provider<EntityListPageItemBuilder> entityListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<GatePickerFragmentPageBuilder> routingInfoPageItemBuilderProvider;
+    @Inject @NotNull public Provider<IdFilterBuilder> entityListPageItemBuilderProvider;
     @Inject @NotNull public Provider<HomeUpdateProvider> updateDataPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ExhibitorsListPageItemBuilder> exhibitorsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ExhibitorListAzFactory> exhibitorsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<ArticleActivityBuilder> articleActivityPageItemBuilderProvider;
     @Inject @NotNull public Provider<ExhibitorStringListBuilder> exhibitorStringAttributeListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<ArticleDetailActivityPageItemBuilder> articleDetailActivityPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ArticleListFragmentNavigatorHost> articleDetailActivityPageItemBuilderProvider;
     @Inject @NotNull public Provider<AppointmentListBuilder> calendarEntryListPageItemBuilderProvider;
     @Inject @NotNull public Provider<EditionDetailBuilder> editionDetailActivityPageItemBuilderProvider;
-    @Inject @NotNull public Provider<NotesListPageItemBuilder> notesListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ItemBuilder> notesListPageItemBuilderProvider;
     @Inject @NotNull public Provider<ArticleListPresenterBuilder> articleListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<PersonBindingToEntityListPageItemBuilder> personBindingToEntityListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<PersonFavoritesListBuilder> personBindingToEntityListPageItemBuilderProvider;
     @Inject @NotNull public Provider<RoutingPlanningPageBuilder> routingDestinationListPageItemBuilderProvider;
     @Inject @NotNull public Provider<HallListBuilder> hallsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<AccountActivationPageItemBuilder> accountActivationPageItemBuilderProvider;
-    @Inject @NotNull public Provider<StandsListPageItemBuilder> standsListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ExhibitorStandsPage> standsListPageItemBuilderProvider;
     @Inject @NotNull public Provider<MatchListsPageItemBuilder> matchListsPageItemBuilderProvider;
-    @Inject @NotNull public Provider<GlobalSearchListPageItemBuilder> globalSearchListPageItemBuilderProvider;
-    @Inject @NotNull public Provider<SimplePageItemBuilder> simplePageItemBuilderProvider;
-    @Inject @NotNull public Provider<GlobalSearchWithMatchListsPageItemBuilder> globalSearchWithMatchListsPageItemBuilderProvider;
+    @Inject @NotNull public Provider<ItemTypeFilterBuilder> globalSearchListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<WrappedFragmentPageItemBuilder> simplePageItemBuilderProvider;
+    @Inject @NotNull public Provider<GlobalSearchPageBuilder> globalSearchWithMatchListsPageItemBuilderProvider;
     @Inject @NotNull public Provider<PageItemBuilder> pageItemBuilderProvider;
     @Inject @NotNull public Provider<GalleryOverviewPageBuilder> imageGalleryOverviewPageItemBuilderProvider;
-    @Inject @NotNull public Provider<FeedbackPageItemBuilder> feedbackPageItemBuilderProvider;
+    @Inject @NotNull public Provider<de.elmenex.messeapp.core.pageitem2.WebPageBuilder> feedbackPageItemBuilderProvider;
     @Inject @NotNull public Provider<ImagePageBuilder> imagePageItemBuilderProvider;
-    @Inject @NotNull public Provider<TicketListPageItemBuilder> ticketListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<TicketListPageProvider> ticketListPageItemBuilderProvider;
+    @Inject @NotNull public Provider<WebPageBuilder> webPageBuilderProvider;
+    @Inject @NotNull public Provider<LostAndFoundPageItemBuilder> lostAndFoundPageItemBuilderProvider;
 
     /**
      * holds page items registered under a generated random page id;
@@ -246,7 +247,7 @@ public class PageManager {
      * to return a shared one.
      */
     @NotNull
-    public FavoriteNavigationPageItemBuilder createFavoriteNavigationPageItem() {
+    public FavoritesExportPageBuilder createFavoriteNavigationPageItem() {
         return favoriteNavigationPageItemBuilderProvider.get();
     }
 
@@ -266,12 +267,12 @@ public class PageManager {
     }
 
     @NotNull
-    public final GlobalSearchListPageItemBuilder createGlobalSearchListPageItem() {
+    public final ItemTypeFilterBuilder createGlobalSearchListPageItem() {
         return globalSearchListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final GlobalSearchWithMatchListsPageItemBuilder createGlobalSearchWithMatchListsPageItem() {
+    public final GlobalSearchPageBuilder createGlobalSearchWithMatchListsPageItem() {
         return globalSearchWithMatchListsPageItemBuilderProvider.get();
     }
 
@@ -281,7 +282,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final PersonBindingToEntityListPageItemBuilder createPersonBindingToEntityListPageItem() {
+    public final PersonFavoritesListBuilder createPersonBindingToEntityListPageItem() {
         return personBindingToEntityListPageItemBuilderProvider.get();
     }
 
@@ -301,7 +302,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final TicketListPageItemBuilder createTicketListPageItem() {
+    public final TicketListPageProvider createTicketListPageItem() {
         return ticketListPageItemBuilderProvider.get();
     }
 
@@ -351,7 +352,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final FlexibleNavigationPageItemBuilder createFlexibleNavigationPageItem() {
+    public final LayoutPageBuilder createFlexibleNavigationPageItem() {
         return flexibleNavigationPageItemBuilderProvider.get();
     }
 
@@ -511,7 +512,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final InternalPdfPageItemBuilder createInternalPdfPageItem() {
+    public final PdfDocumentPageItemBuilder createInternalPdfPageItem() {
         return internalPdfPageItemBuilderProvider.get();
     }
 
@@ -570,12 +571,12 @@ public class PageManager {
     }
 
     @NotNull
-    public final NotesListPageItemBuilder createNotesListPageItem() {
+    public final ItemBuilder createNotesListPageItem() {
         return notesListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final OptionsPageItemBuilder createOptionsPageItem() {
+    public final ExhibitorPageBuilder createOptionsPageItem() {
         return optionsPageItemBuilderProvider.get();
     }
 
@@ -603,7 +604,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final PageNotAvailablePageItemBuilder createPageNotAvailablePageItem() {
+    public final ExhibitorListPageBuilder createPageNotAvailablePageItem() {
         return pageNotAvailablePageItemBuilderProvider.get();
     }
 
@@ -639,7 +640,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final AppSettingsPageItemBuilder createAppSettingsPageItem() {
+    public final FragmentPageItemBuilder createAppSettingsPageItem() {
         return appSettingsPageItemBuilderProvider.get();
     }
 
@@ -668,12 +669,12 @@ public class PageManager {
     }
 
     @NotNull
-    public final ChildCountNavigationPageItemBuilder createChildCountNavigationPageItem() {
+    public final NavigationPageWithCountBuilder createChildCountNavigationPageItem() {
         return childCountNavigationPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final RoutingItemListPageItemBuilder createRoutingItemListPageItem() {
+    public final RouteSelectionPageBuilder createRoutingItemListPageItem() {
         return routingItemListPageItemBuilderProvider.get();
     }
 
@@ -683,17 +684,17 @@ public class PageManager {
     }
 
     @NotNull
-    public final ChatMessageListPageItemBuilder createChatMessageListPageItem() {
+    public final ChatsTab createChatMessageListPageItem() {
         return chatMessageListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final RoutingInfoPageItemBuilder createRoutingInfoPageItem() {
+    public final GatePickerFragmentPageBuilder createRoutingInfoPageItem() {
         return routingInfoPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final RoutingGatePickerPageItemBuilder createRoutingGatePickerPageItem() {
+    public final GatePickerPageBuilder createRoutingGatePickerPageItem() {
         return routingGatePickerPageItemBuilderProvider.get();
     }
 
@@ -723,12 +724,12 @@ public class PageManager {
     }
 
     @NotNull
-    public final StandBindingsListPageItemBuilder createStandBindingsListPageItem() {
+    public final ExhibitorListBuilder createStandBindingsListPageItem() {
         return standBindingsListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final StandsListPageItemBuilder createStandsListPageItem() {
+    public final ExhibitorStandsPage createStandsListPageItem() {
         return standsListPageItemBuilderProvider.get();
     }
 
@@ -743,7 +744,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final DynamicDetailPageItemBuilder createDynamicDetailPageItem() {
+    public final SpecialFairDetailPresenterBuilder createDynamicDetailPageItem() {
         return dynamicDetailPageItemBuilderProvider.get();
     }
 
@@ -763,7 +764,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final CategoriesListPageItemBuilder createCategoriesListPageItem() {
+    public final CategoryBuilder createCategoriesListPageItem() {
         return categoriesListPageItemBuilderProvider.get();
     }
 
@@ -783,13 +784,18 @@ public class PageManager {
     }
 
     @NotNull
-    public final EntityListPageItemBuilder createEntityListPageItem() {
+    public final IdFilterBuilder createEntityListPageItem() {
         return entityListPageItemBuilderProvider.get();
     }
 
     @NotNull
-    public final WebViewPageItemBuilder createWebViewPageItem() {
+    public final de.elmenex.messeapp.core.pageitem2.WebPageBuilder createWebViewPageItem() {
         return webViewPageItemBuilderProvider.get();
+    }
+
+    @NotNull
+    public final de.elmenex.messeapp.core.pageitem2.WebPageBuilder createFeedbackPageItem() {
+        return feedbackPageItemBuilderProvider.get();
     }
 
     @NotNull
@@ -798,7 +804,7 @@ public class PageManager {
     }
 
     @NotNull
-    public final ExhibitorsListPageItemBuilder createExhibitorsListPageItem() {
+    public final ExhibitorListAzFactory createExhibitorsListPageItem() {
         return exhibitorsListPageItemBuilderProvider.get();
     }
 

@@ -53,7 +53,7 @@ public class MatchInterestsBuilder extends PageItemBuilder<MatchInterestsBuilder
         final MatchInterestsPageItem pageItem = super.build();
         // The same bundle object is handed over, so calling a setter again after building also
         // changes items already built.
-        pageItem.setArgs(args);
+        pageItem.setExtras(args);
         return pageItem;
     }
 

@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.pageitem2;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
-import de.elmenex.messeapp.core.fragments.PdfViewerFragment;
+import de.elmenex.messeapp.core.fragments.PdfFragment;
 import de.elmenex.messeapp.core.injection.PageItem;
 
 import javax.inject.Inject;
@@ -28,8 +28,8 @@ public final class PdfDocumentPageItem extends PageItem {
 
     @NotNull
     @Override
-    protected PdfViewerFragment createFragment() {
-        return new PdfViewerFragment();
+    protected PdfFragment createFragment() {
+        return new PdfFragment();
     }
 
     @Nullable

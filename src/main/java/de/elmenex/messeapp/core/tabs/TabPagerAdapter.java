@@ -36,9 +36,9 @@ public class TabPagerAdapter extends BasePagerAdapter {
     public Fragment getItem(int position) {
         PageItem pageItem = source.getPageItem(position);
         pageItem.setViewPagerPage(true);
-        // The page item is marked as a pager page before it is opened, so the page manager sees
-        // the flag when it opens it.
-        AppHolder.getComponent().getPageManager().getOpenDirect(pageItem);
+        // The page item is marked as a pager page before it is registered, so the page manager sees
+        // the flag when its fragment looks it up.
+        AppHolder.getComponent().getPageManager().registerGeneratedIdPageItem(pageItem);
         return pageItem.getOrCreateFragment();
     }
 

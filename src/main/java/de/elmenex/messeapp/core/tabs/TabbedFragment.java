@@ -205,7 +205,7 @@ public abstract class TabbedFragment extends BaseFragment
             }
         }
         if (shouldNotify) {
-            AppHolder.getComponent().getPageTracker().trackPages(bubblePages);
+            AppHolder.getComponent().getScreenLoader().bubblePageItems(bubblePages);
         }
     }
 
@@ -228,14 +228,14 @@ public abstract class TabbedFragment extends BaseFragment
         final View bubbleView = customView.findViewById(ViewIds.bubble);
         final String bubbleText = pageItem.getBubbleLabel();
         if (bubbleText != null) {
-            ViewUtils.show(bubbleView);
+            ViewUtils.makeVisible(bubbleView);
             // The same bubble view is looked up again as a TextView to set its label.
             TextView countView = customView.findViewById(ViewIds.bubble);
             if (countView != null) {
                 countView.setText(bubbleText);
             }
         } else {
-            ViewUtils.hide(bubbleView);
+            ViewUtils.makeGone(bubbleView);
         }
     }
 
@@ -433,8 +433,8 @@ public abstract class TabbedFragment extends BaseFragment
         if (elevateToolbar) {
             // The toolbar elevation is saved and set to zero while this fragment is shown;
             // onDestroyView restores the saved value.
-            savedElevation = ViewUtils.getElevation(activity.findToolbar());
-            ViewUtils.setElevation(activity.findToolbar(), 0.0F);
+            savedElevation = ViewUtils.getAppBarElevation(activity.findToolbar());
+            ViewUtils.setAppBarElevation(activity.findToolbar(), 0.0F);
         }
         // Registered here and unregistered in onDestroyView, so rebubble events only reach a live
         // view.
@@ -453,7 +453,7 @@ public abstract class TabbedFragment extends BaseFragment
             // Pages are released only when state was not saved, so pages that can still be
             // restored are kept.
             if (pageItem != null && !this.isStateSaved()) {
-                pageHandler.releasePage(pageItem.getPageId());
+                pageManager.unregisterGeneratedIdPage(pageItem.getPageId());
             }
         }
     }
@@ -465,7 +465,7 @@ public abstract class TabbedFragment extends BaseFragment
         // second time.
         viewPager.removeOnPageChangeListener(this);
         if (elevateToolbar) {
-            ViewUtils.setElevation(activity.findToolbar(), savedElevation);
+            ViewUtils.setAppBarElevation(activity.findToolbar(), savedElevation);
         }
         EventBus.getDefault().unregister(this);
         clearViewCache();
@@ -552,7 +552,7 @@ public abstract class TabbedFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         // Bubbles are refreshed or tracked each time the fragment comes back to the foreground.
-        updateTabBubbles(shouldTrackPages());
+        updateTabBubbles(checkAndResetResumed(true));
 
         if (isSearchEnabled()) {
             // update search query

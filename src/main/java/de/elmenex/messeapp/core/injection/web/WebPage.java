@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.fragments.WebFragment;
+import de.elmenex.messeapp.core.fragments.SharingInfoPageFragment;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class WebPage extends PageItem {
 
     @Override
     protected Fragment createFragment() {
-        return new WebFragment();
+        return new SharingInfoPageFragment();
     }
 
     private String resolveUrl(String url) {

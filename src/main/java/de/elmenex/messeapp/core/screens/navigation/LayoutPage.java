@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.screens.navigation;
 import androidx.fragment.app.Fragment;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
-import de.elmenex.messeapp.core.fragments.LayoutFragment;
+import de.elmenex.messeapp.core.fragments.NaviFragment;
 import de.elmenex.messeapp.core.injection.PageItem;
 
 import javax.inject.Inject;
@@ -31,6 +31,6 @@ public class LayoutPage extends PageItem {
 
     @Override
     protected Fragment createFragment() {
-        return new LayoutFragment();
+        return new NaviFragment();
     }
 }
