@@ -21,8 +21,10 @@ import de.elmenex.messeapp.core.di.module.AppModule;
 import de.elmenex.messeapp.core.di.module.ConfigFactory;
 import de.elmenex.messeapp.core.di.module.DetailPageFactory;
 import de.elmenex.messeapp.core.di.module.DetailPageHolder;
+import de.elmenex.messeapp.core.di.module.DetailPageItemFactory;
 import de.elmenex.messeapp.core.di.module.ExtraHttpProvider;
 import de.elmenex.messeapp.core.di.module.ListDataFactory;
+import de.elmenex.messeapp.core.di.module.ListItemTypeResolver;
 import de.elmenex.messeapp.core.di.module.LoaderFactory;
 import de.elmenex.messeapp.core.di.module.LocalizedUrlFactory;
 import de.elmenex.messeapp.core.di.module.MatcherFactory;
@@ -75,6 +77,7 @@ import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.icon.IconProviderFactory;
 import de.elmenex.messeapp.core.injection.InjectorFieldBinder;
 import de.elmenex.messeapp.core.injection.PageFactory;
+import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageItemBubbler;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.list.adapters.FavoriteActionHandler;
@@ -582,10 +585,19 @@ public final class AppComponent2 implements AppComponent {
   @Override
   public ListComponent createDetailPresenter(DetailPageHolder holder) {
     Provider<DetailBlockManager<?>> detailBlockManagerProvider = DetailPageFactory.create(holder);
+    Provider<PageItem> pageItemProvider = DetailPageItemFactory.create(holder);
+    ListItemTypeResolver resolver = new ListItemTypeResolver();
     return new ListComponent() {
       @Override
       public CellComponent getCellDescriptor() {
-        return dependencies -> { };
+        // The page item plays the list roles it implements; the engine is required.
+        return dependencies -> {
+          PageItem item = pageItemProvider.get();
+          dependencies.listEngine = resolver.asListEntity(item);
+          dependencies.queryListener = resolver.asRecyclerCell(item);
+          dependencies.itemClickListener = resolver.asCellRenderer(item);
+          dependencies.itemMarker = resolver.asCellBinder(item);
+        };
       }
 
       @Override

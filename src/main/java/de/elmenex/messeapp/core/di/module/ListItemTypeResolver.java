@@ -16,21 +16,21 @@ import de.elmenex.module.android.listengine.recycler.RecyclerTouchHandler.ItemMa
 public class ListItemTypeResolver {
 
   @Nullable
-  QueryListener asRecyclerCell(PageItem item) {
+  public QueryListener asRecyclerCell(PageItem item) {
     return (item instanceof QueryListener) ? (QueryListener) item : null;
   }
 
   @Nullable
-  ItemClickListener<?> asCellRenderer(PageItem item) {
+  public ItemClickListener<?> asCellRenderer(PageItem item) {
     return (item instanceof ItemClickListener<?>) ? (ItemClickListener<?>) item : null;
   }
 
   @Nullable
-  ItemMarker<?> asCellBinder(PageItem item) {
+  public ItemMarker<?> asCellBinder(PageItem item) {
     return (item instanceof ItemMarker<?>) ? (ItemMarker<?>) item : null;
   }
 
-  ListEngine<?> asListEntity(PageItem item) {
+  public ListEngine<?> asListEntity(PageItem item) {
     // Unchecked cast: an item that is not a ListEngine throws ClassCastException instead of
     // returning null.
     return (ListEngine<?>) item;
