@@ -12,4 +12,8 @@ public interface DataComponent {
 
   void injectDetailsSaver(EditionsGridFragment page);
 
+  default void inject(ArticleFragment page) { injectDetailsLoader(page); }
+
+  default void inject(EditionsGridFragment page) { injectDetailsSaver(page); }
+
 }

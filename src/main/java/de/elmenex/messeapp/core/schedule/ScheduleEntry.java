@@ -131,6 +131,28 @@ public class ScheduleEntry extends RealmObject
         hidden = read;
     }
 
+    public boolean isRead() {
+        return hidden;
+    }
+
+    /**
+     * Read progress in percent, 0 to 100.
+     */
+    public int getReadProgress() {
+        return sortOrder;
+    }
+
+    public void setReadPercent(final int percent) {
+        sortOrder = percent;
+    }
+
+    /**
+     * Read, or read in part.
+     */
+    public boolean isOpened() {
+        return hidden || sortOrder > 0;
+    }
+
     public void setCalendarLookupKey(final long key) {
         localId = key;
     }
@@ -168,6 +190,10 @@ public class ScheduleEntry extends RealmObject
      */
     public boolean isRangeOpen() {
         return timestamp > 0 && !confirmed;
+    }
+
+    public boolean isFavorite() {
+        return isRangeOpen();
     }
 
     public RealmList<NoteRecord> getDates() {

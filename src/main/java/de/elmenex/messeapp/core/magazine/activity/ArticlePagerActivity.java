@@ -76,7 +76,7 @@ public class ArticlePagerActivity
         try {
             // The manager is closed in finally, so it is released even if the favorite lookup
             // throws.
-            return baseUri + "/" + article.getFileName() + "?read=true&fav=" + artMan.getScheduleEntry(article).isFavorite();
+            return baseUri + "/" + article.getFileName() + "?read=true&fav=" + artMan.store(article).isFavorite();
         } finally {
             if (artMan != null) {
                 artMan.close();

@@ -33,7 +33,7 @@ import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.IdResIds;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.tools.PdfOpener;
+import de.elmenex.messeapp.core.tools.PdfHelper;
 
 import io.realm.RealmResults;
 
@@ -108,10 +108,10 @@ public class EditionDetailBaseActivity
         super.afterViews2();
 
         // editionId comes from the intent extra; afterViews2 assumes a matching edition exists.
-        edition = editionStore.findById(editionId);
+        edition = editionStore.findByRealmId(editionId);
         showEdition();
 
-        ArticleListPresenterBuilder builder = pageRepository.articleListBuilder();
+        ArticleListPresenterBuilder builder = pageRepository.createArticleListPageItem();
         builder.setEditionIds(editionId);
         listFragment = builder.build();
 
@@ -136,7 +136,7 @@ public class EditionDetailBaseActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
-        ScheduleEntry edScheduleEntry = editionStore.getScheduleEntry(edition);
+        ScheduleEntry edScheduleEntry = editionStore.store(edition);
         MenuItem readingFlagItem = menu.findItem(ViewIds.mark_edition_read_unread);
 
         // The menu title offers the opposite of the edition's current read state.
@@ -160,7 +160,7 @@ public class EditionDetailBaseActivity
             return true;
         }
         if (itemId == ViewIds.mark_edition_read_unread) {
-            ScheduleEntry edScheduleEntry = editionStore.getScheduleEntry(edition);
+            ScheduleEntry edScheduleEntry = editionStore.store(edition);
             // The flag is inverted before the write, then the entry is read again to choose which
             // action to track.
             setAllRead(!edScheduleEntry.isRead());
@@ -168,10 +168,10 @@ public class EditionDetailBaseActivity
             pageEmbedder.refresh(listFragment);
 
             if (edScheduleEntry.isRead()) {
-                AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.FUNCTION, "markAsReadEdition", edition.getId());
+                AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.FUNCTION, "markAsReadEdition", edition.getId());
             }
             else {
-                AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.FUNCTION, "markAsUnreadEdition", edition.getId());
+                AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.FUNCTION, "markAsUnreadEdition", edition.getId());
             }
             updateProgress();
 
@@ -239,7 +239,7 @@ public class EditionDetailBaseActivity
                         Log.e(TAG, "failed to delete edition " + edition, e);
                     }
                     
-                    AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.FUNCTION, "deleteEdition", editionId);
+                    AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.FUNCTION, "deleteEdition", editionId);
                     deleteArticlesInRealm();
                     // Clearing the folder path marks the edition as not downloaded.
                     realm.executeTransaction(innerRealm -> edition.setFolderPath(null));
@@ -259,8 +259,8 @@ public class EditionDetailBaseActivity
             return;
         }
 
-        PdfOpener.getInstance().open(this, edition.getFolderPath() + "/" + edition.getPdfFileName());
-        AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.NAVIGATE, "openEditionPdf", editionId);
+        PdfHelper.getInstance().openPdfFromPath(this, edition.getFolderPath() + "/" + edition.getPdfFileName());
+        AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.NAVIGATE, "openEditionPdf", editionId);
         AnalyticsTracker.getInstance().trackScreen(AnalyticsTracker.PageRoute.MAGAZINE_EDITION + editionId + "/pdf",
                 edition.getTrackingName());
     }
@@ -269,10 +269,10 @@ public class EditionDetailBaseActivity
         // Edition and article read flags change in one topicRealm transaction, so they stay
         // consistent.
         topicRealm.executeTransaction(innerRealm -> {
-            ScheduleEntry edScheduleEntryInner = editionStore.getScheduleEntry(edition);
+            ScheduleEntry edScheduleEntryInner = editionStore.store(edition);
             edScheduleEntryInner.setRead(read);
             for (Article article : (RealmResults<Article>) edition.getArticles()) {
-                ScheduleEntry scheduleEntry = articleStore.getScheduleEntry(article);
+                ScheduleEntry scheduleEntry = articleStore.store(article);
                 scheduleEntry.setRead(read);
             }
         });
@@ -286,7 +286,7 @@ public class EditionDetailBaseActivity
         RealmResults<Article> articles = edition.getArticles();
         int cnt = 0;
         for (Article article : articles) {
-            if (articleStore.getScheduleEntry(article).isRead()) {
+            if (articleStore.store(article).isRead()) {
                 ++cnt;
             }
         }
@@ -294,7 +294,7 @@ public class EditionDetailBaseActivity
         // without articles the edition's own read flag decides
         double readPercent;
         if (articles.size() == 0) {
-            readPercent = editionStore.getScheduleEntry(edition).isRead() ? 1.0d : 0.d;
+            readPercent = editionStore.store(edition).isRead() ? 1.0d : 0.d;
         }
         else {
             readPercent = (double)cnt / articles.size();
@@ -310,7 +310,7 @@ public class EditionDetailBaseActivity
         final int percent = computeReadPercent();
 
         // The percent is computed outside the transaction and only stored inside it.
-        topicRealm.executeTransaction(innerRealm -> editionStore.getScheduleEntry(edition).setReadPercent(percent));
+        topicRealm.executeTransaction(innerRealm -> editionStore.store(edition).setReadPercent(percent));
     }
 
 

@@ -131,8 +131,8 @@ public class ArticleFragment extends BaseFragment {
 	private void markRead(final boolean read) {
 		// update article and edition
 		activity.getCacheRealm().executeTransaction(realm -> {
-			ScheduleEntry articleSE = articleStore.getScheduleEntry(article);
-			ScheduleEntry editionSE = editionStore.getScheduleEntry(article.getEdition());
+			ScheduleEntry articleSE = articleStore.store(article);
+			ScheduleEntry editionSE = editionStore.store(article.getEdition());
 			
 			articleSE.setRead(read);
 			editionSE.setRead(read);
@@ -224,7 +224,7 @@ public class ArticleFragment extends BaseFragment {
 			activity.finish();
 			return true;
 		} else if (id == ViewIds.toggle_favorite) {
-			ScheduleEntry se = articleStore.getScheduleEntry(article);
+			ScheduleEntry se = articleStore.store(article);
 			// The flag is stamped with the current time and takes the value returned by
 			// isRangeOpen.
 			activity.getCacheRealm().executeTransaction(realm -> se.setRange(new StampedFlag(new Date().getTime(), se.isRangeOpen())));
@@ -259,7 +259,7 @@ public class ArticleFragment extends BaseFragment {
 	 */
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
-		ScheduleEntry se = articleStore.getScheduleEntry(article);
+		ScheduleEntry se = articleStore.store(article);
 		MenuItem favorite = menu.findItem(ViewIds.toggle_favorite);
 		
 		if (se.isRangeOpen())

@@ -122,7 +122,7 @@ public final class ArticleFragmentImpl extends ArticleFragment implements HasVie
      * Returns the subclass, since only it binds views and arguments.
      */
     @Override
-    public ArticleFragment build() {
+    public ArticleFragmentImpl build() {
       ArticleFragmentImpl fragment_ = new ArticleFragmentImpl();
       fragment_.setArguments(args);
       return fragment_;

@@ -120,14 +120,14 @@ public class EditionsGridFragment extends BaseFragment implements LoadListener {
 	 * hours.
 	 */
 	@Override
-	public void onError(Throwable t) {
+	public void onLoadFailed(Throwable t) {
 		Log.e(TAG, "failed loading edition list", t);
 		AppUtils.getPreferences().edit().putLong("magazine_lastEditionsDescriptionsUpdate", 0).apply();
 		requestFullscreen();
 	}
 	
 	@Override
-	public void onSuccess() {
+	public void onLoaded() {
 		// Reloads from realm so the grid reflects what the loader stored.
 		adapter.loadEditions();
 		progressLayout.setVisibility(View.GONE);

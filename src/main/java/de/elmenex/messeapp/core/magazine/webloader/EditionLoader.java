@@ -314,15 +314,15 @@ public class EditionLoader {
 		try (EditionManager manager = editionManagerBuilder.build()) {
 			// Every edition in the response is inserted between beginImport and commitImport, so
 			// the whole list goes in one import pass.
-			manager.beginImport(false);
+			manager.setAllConfirmed(false);
 
 			for (EditionJson jsonEdition : editionDescriptions.pdfDescriptions) {
 				Edition pdf = new Edition();
 				applyEditionJson(pdf, jsonEdition);
-				manager.insert(pdf);
+				manager.saveOne(pdf);
 			}
 
-			manager.commitImport();
+			manager.collectAllUnconfirmed();
 		}
 	}
 
@@ -409,7 +409,7 @@ public class EditionLoader {
 		builder.withSource(EntityType.MAGAZINE);
 
 		try (TagRepository tagManager = builder.build()) {
-			tagManager.startImport(false);
+			tagManager.setAllFlags(false);
 
 			// Each word is saved through the tag repository, and the returned tag is kept so the
 			// list holds the stored instance.
@@ -419,7 +419,7 @@ public class EditionLoader {
 				wordList.add(tagManager.save(tag));
 			}
 
-			tagManager.completeImport();
+			tagManager.findAll();
 		}
 
 		return wordList;
@@ -465,18 +465,18 @@ public class EditionLoader {
 				// are untouched.
 				query.equalTo(ListUtils.joinPath("edition", "realmId"), i.getId());
 
-				manager.startImport(false, query);
+				manager.setConfirmedMatching(false, query);
 
 				for (ArticleJson jsonArticle : json.articles) {
 					Article article = new Article();
 					article.setEdition(i);
 					applyArticleJson(article, jsonArticle);
-					Article savedArticle = manager.save(article);
+					Article savedArticle = manager.saveOne(article);
 					// Keywords are built on the saved article so its stored tags are used.
 					buildKeywords(savedArticle);
 				}
 
-				manager.finishImport();
+				manager.collectAllUnconfirmed();
 			}
 		});
 	}
@@ -514,17 +514,35 @@ public class EditionLoader {
 		final FileDownloader.DownloadListener<String> fileDownloadListener = createDownloadCallback(i, downloadUrl, listener);
 		final FileDownloader<String> downloadRequest = new FileDownloader<>(fileDownloadListener, listener);
 
-		downloadRequest.setId(i.getId());
-		downloadRequest.setHttpClient(this.httpClient);
+		downloadRequest.setKey(i.getId());
+		downloadRequest.setClient(this.httpClient);
 		downloadRequest.setUrl(downloadUrl);
 		// The zip is saved in the cache dir under the URL's last path segment, e.g.
 		// ".../pdfs/a/b.zip" becomes "<cache>/b.zip".
-		downloadRequest.setTargetPath(AppHolder.instance.getCacheDir() + downloadUrl.substring(downloadUrl.lastIndexOf("/")));
+		downloadRequest.setMode(FileDownloader.DownloadMode.TO_FILE);
+		downloadRequest.setFilePath(AppHolder.instance.getCacheDir() + downloadUrl.substring(downloadUrl.lastIndexOf("/")));
 
 		// Each download gets its own single-thread executor, so downloads run in parallel and the
 		// executor is never shut down.
 		final ExecutorService service = Executors.newSingleThreadExecutor();
 		service.submit(downloadRequest);
+	}
+
+	/**
+	 * Cancels the running download of the edition with the given id; its requests carry the id as
+	 * their tag.
+	 */
+	public void cancelDownload(final String editionId) {
+		for (okhttp3.Call call : httpClient.dispatcher().runningCalls()) {
+			if (editionId.equals(call.request().tag())) {
+				call.cancel();
+			}
+		}
+		for (okhttp3.Call call : httpClient.dispatcher().queuedCalls()) {
+			if (editionId.equals(call.request().tag())) {
+				call.cancel();
+			}
+		}
 	}
 
 	/**

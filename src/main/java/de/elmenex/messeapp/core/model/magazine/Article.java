@@ -31,11 +31,15 @@ public class Article extends RealmObject implements Identifiable, g2 {
     @RealmField("subtitle")
     @Nullable
     public String imageUrl;
+    @RealmField("mainSubject")
     @Nullable
     public String thumbnailUrl;
+    @RealmField("mainSubjectColor")
     public String author;
+    @RealmField("htmlUrl")
     @Nullable
     public String shareUrl;
+    @RealmField("htmlFile")
     public String publishedDate;
 
     /**
@@ -60,6 +64,111 @@ public class Article extends RealmObject implements Identifiable, g2 {
     @Override
     public String getId() {
         return b();
+    }
+
+    public String getRealmId() {
+        return primaryKey;
+    }
+
+    public void setRealmId(String realmId) {
+        primaryKey = realmId;
+    }
+
+    public void setId(String id) {
+        primaryKey = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSortName() {
+        return summary;
+    }
+
+    public String getSubtitle() {
+        return imageUrl;
+    }
+
+    public void setSubtitle(String subtitle) {
+        imageUrl = subtitle;
+    }
+
+    public String getMainTopic() {
+        return thumbnailUrl;
+    }
+
+    public void setMainTopic(String mainTopic) {
+        thumbnailUrl = mainTopic;
+    }
+
+    public String getMainTopicColor() {
+        return author;
+    }
+
+    public String getMarkerColor() {
+        return author;
+    }
+
+    public void setMainTopicColor(String color) {
+        author = color;
+    }
+
+    /**
+     * The article on the web, which sharing hands on.
+     */
+    public String getLink() {
+        return shareUrl;
+    }
+
+    public String getShareLink() {
+        return shareUrl;
+    }
+
+    public void setLink(String link) {
+        shareUrl = link;
+    }
+
+    /**
+     * The article's HTML file in the edition's folder.
+     */
+    public String getHtml() {
+        return publishedDate;
+    }
+
+    public String getFileName() {
+        return publishedDate;
+    }
+
+    public void setHtml(String html) {
+        publishedDate = html;
+    }
+
+    public RealmList<Tag> getTags() {
+        return links;
+    }
+
+    public void setTags(RealmList<Tag> tags) {
+        links = tags;
+    }
+
+    /**
+     * The lower-case words the article is found by.
+     */
+    public void setKeywords(String keywords) {
+        category = keywords;
+    }
+
+    public Edition getEdition() {
+        return edition;
+    }
+
+    public void setEdition(Edition edition) {
+        this.edition = edition;
     }
 
     @Override

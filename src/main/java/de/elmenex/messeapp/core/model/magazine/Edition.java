@@ -68,6 +68,159 @@ public class Edition extends RealmObject implements Identifiable, i2 {
         return b();
     }
 
+    public void setId(String id) {
+        primaryKey = id;
+    }
+
+    public void setRealmId(String realmId) {
+        primaryKey = realmId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTrackingName() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getShortTitle() {
+        return slug;
+    }
+
+    public void setShortTitle(String shortTitle) {
+        slug = shortTitle;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getMainTopic() {
+        return hall;
+    }
+
+    public void setMainTopic(String mainTopic) {
+        hall = mainTopic;
+    }
+
+    /**
+     * The preview image, relative to the magazine host's pdfs folder.
+     */
+    public String getPreviewImage() {
+        return coverUrl;
+    }
+
+    public String getPreviewImagePath() {
+        return coverUrl;
+    }
+
+    public void setPreviewImage(String previewImage) {
+        coverUrl = previewImage;
+    }
+
+    /**
+     * The cover image in the unpacked package.
+     */
+    public String getImage() {
+        return note;
+    }
+
+    public String getImageFileName() {
+        return note;
+    }
+
+    public void setImage(String image) {
+        note = image;
+    }
+
+    /**
+     * The PDF file in the unpacked package.
+     */
+    public String getPdf() {
+        return pdfUrl;
+    }
+
+    public String getPdfFileName() {
+        return pdfUrl;
+    }
+
+    public void setPdf(String pdf) {
+        pdfUrl = pdf;
+    }
+
+    /**
+     * The package's JSON file with the articles.
+     */
+    public String getPackageJson() {
+        return footer;
+    }
+
+    public void setPackageJson(String packageJson) {
+        footer = packageJson;
+    }
+
+    /**
+     * The zip file of the package on the magazine host; an edition without one cannot be had.
+     */
+    public String getZipPackage() {
+        return label;
+    }
+
+    public void setZipPackage(String zipPackage) {
+        label = zipPackage;
+    }
+
+    public boolean isAvailable() {
+        return label != null;
+    }
+
+    /**
+     * The package's size in bytes.
+     */
+    public long getSize() {
+        return timestamp;
+    }
+
+    public long getDownloadSize() {
+        return timestamp;
+    }
+
+    public long getFileSize() {
+        return timestamp;
+    }
+
+    public void setSize(long size) {
+        timestamp = size;
+    }
+
+    /**
+     * The folder the package was unpacked to; null while it is not on the device.
+     */
+    public String getStoragePath() {
+        return logoUrl;
+    }
+
+    public String getFolderPath() {
+        return logoUrl;
+    }
+
+    public void setStoragePath(String path) {
+        logoUrl = path;
+    }
+
+    public void setFolderPath(String path) {
+        logoUrl = path;
+    }
+
     @Override
     public String N2() {
         return hall;

@@ -25,6 +25,17 @@ public class Tag extends RealmObject implements Identifiable, w3 {
 
     boolean confirmed;
 
+    /**
+     * A tag is its word.
+     */
+    public String getName() {
+        return tagId;
+    }
+
+    public void setName(String name) {
+        tagId = name;
+    }
+
     @Override
     public String getId() {
         return b();

@@ -89,7 +89,7 @@ public class EditionItemBinder
 
 	private void bindReadProgress(ProgressBar readProgress, Edition edition)
 	{
-		ScheduleEntry readState = editionStore.getReadState(edition);
+		ScheduleEntry readState = editionStore.store(edition);
 		// Unopened editions hide the bar, using INVISIBLE rather than GONE so the cell layout does
 		// not shift.
 		if (!readState.isOpened())
@@ -182,7 +182,7 @@ public class EditionItemBinder
 		applyTransitionName(backgroundImage);
 
 		// Make font bold if edition was not opened yet
-		if (editionStore.getReadState(edition).isOpened())
+		if (editionStore.store(edition).isOpened())
 		{
 			setTextStyle(textTitle, Typeface.NORMAL);
 			setTextStyle(textSubtitle, Typeface.NORMAL);
@@ -232,7 +232,7 @@ public class EditionItemBinder
 			EditionDetailBuilder editionDetailPageBuilder = this.navigator.createEditionDetailActivityPageItem();
 			editionDetailPageBuilder.setEditionId(edition.getId());
 			editionDetailPageBuilder.setActivityOptions(options);
-			editionDetailPageBuilder.build().open();
+			editionDetailPageBuilder.build().displayPage();
 		}
 	}
 
