@@ -88,7 +88,7 @@ public abstract class BaseLaunchActivity extends BaseDrawerActivity
 			if (updateAvailable)
 			{
 				// delegate to update manager who will provide a callback when update was finished
-				updateManager.runUpdate(success ->
+				updateManager.showInvalidDataDialog(success ->
 				{
 					if (success)
 					{

@@ -283,6 +283,18 @@ public interface AppComponent {
 
   default void inject(FlexNaviParser updater) { registerAssetUpdate(updater); }
 
+  default void inject(NewDataCheckWorker worker) { injectNewDataCheckWorker(worker); }
+
+  default void inject(NewsSourceUpdater updater) { registerNewsSourceUpdate(updater); }
+
+  default void inject(NewsSyncTask task) { registerDownloadCallback(task); }
+
+  default void inject(NewsWebserviceUpdater updater) { registerDataUpdate(updater); }
+
+  default void inject(RoutingUpdater updater) { registerSyncListener(updater); }
+
+  default void inject(TopicSwitcherParser parser) { registerUpdateListener(parser); }
+
   /** New instances of the topic data Realm; the caller closes them. */
   default Realm realm() { return getRealmInstance(); }
 

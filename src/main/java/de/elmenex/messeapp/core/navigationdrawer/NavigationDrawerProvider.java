@@ -179,7 +179,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 		BaseDrawerActivity activity = activityProvider.get();
 		if (activity instanceof DashboardActivity) {
 			if (finish) {
-				AppHolder.component.getUpdateManager().startUpdate();
+				AppHolder.component.getUpdateManager().startBackgroundFullUpdate();
 			}
 		} else {
 			if (finish) {

@@ -1,3 +1,5 @@
+@file:JvmName("NetworkUtils")
+
 package de.elmenex.messeapp.core.network
 
 import android.util.Log

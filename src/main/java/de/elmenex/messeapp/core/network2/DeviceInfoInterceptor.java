@@ -37,7 +37,7 @@ public final class DeviceInfoInterceptor implements Interceptor {
 
     // Read on each request, so a topic change applies to the next call without rebuilding the
     // client.
-    final Topic topic = topicManager.getCurrentOrDefault();
+    final Topic topic = topicManager.getOrSelectTopic();
 
     urlBuilder.addQueryParameter("topic", topic.getTopicId());
     

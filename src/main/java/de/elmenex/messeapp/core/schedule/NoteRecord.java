@@ -142,6 +142,20 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
         this.title = title;
     }
 
+    /**
+     * The topic day's default entry node; a selected one (customTitle) overrides it.
+     */
+    public void setDefaultEntry(String nodeId) {
+        e2(nodeId);
+    }
+
+    /**
+     * The topic day's default exit node; a selected one (customDescription) overrides it.
+     */
+    public void setDefaultExit(String nodeId) {
+        P4(nodeId);
+    }
+
     @Override
     public void f(int flags) {
         this.flags = flags;

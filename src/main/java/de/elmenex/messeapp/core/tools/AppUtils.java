@@ -194,6 +194,14 @@ public final class AppUtils {
         updateRunning = running;
     }
 
+    /**
+     * Sets Realm up again after the update deleted its files; the default configuration set at
+     * the app's start stays.
+     */
+    public static void reinitializeRealm() {
+        io.realm.Realm.init(context);
+    }
+
     private static PackageInfo packageInfo() {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

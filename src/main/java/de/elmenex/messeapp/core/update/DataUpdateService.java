@@ -106,7 +106,7 @@ public class DataUpdateService extends CoreService {
     private void showNewsNotification(Collection<NewsItem> newItems) {
         final String title = AppUtils.getString(
                 StringResourceIds.news_notification_header);
-        final String subtitle = AppHolder.component.getAppConfig().getEvent().getName();
+        final String subtitle = AppHolder.component.getTopicManager().getTopic().getTopicId();
         final String text;
         // A single new item shows its own title; two or more show the count through the text
         // template, for example "3" for three items.
@@ -119,7 +119,7 @@ public class DataUpdateService extends CoreService {
                     newItems.size());
         }
 
-        AppHolder.component.getNotificationHelper().showNotification(title, text, subtitle,
+        AppHolder.component.getNotificationHelper().showMessage(title, text, subtitle,
                 null, null, false, "DefaultAppNotificationChannel");
     }
 
@@ -132,7 +132,7 @@ public class DataUpdateService extends CoreService {
     public void onCreate() {
         super.onCreate();
         Log.i(TAG, "service created");
-        UpdateServiceInjection.inject(this);
+        AppHolder.component.getUpdateComponent().injectUpdateService(this);
 
         // Start up the thread running the service.  Note that we create a
         // separate thread because the service normally runs in the process's
@@ -215,7 +215,7 @@ public class DataUpdateService extends CoreService {
             else
             {
                 Log.i(TAG, "update all");
-                if(!updater.startFullUpdate(silentMode))
+                if(!updater.startFullUpdateWithCleanup(silentMode))
                     stopSelf();
             }
         }

@@ -61,6 +61,9 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
     public String author;
     @Nullable
     public java.lang.String summary;
+    @RealmField("lowerCaseSearchString")
+    @Nullable
+    String searchText;
     @Nullable
     public Date publishedDate;
     /**
@@ -145,6 +148,21 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
 
     public String getAuthor() {
         return author;
+    }
+
+    /**
+     * The sort key lives in author, whose first letter the list and detail cells show.
+     */
+    public String getSortKey() {
+        return author;
+    }
+
+    public void setSortKey(String sortKey) {
+        author = sortKey;
+    }
+
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
     }
 
     public int getPosition() {

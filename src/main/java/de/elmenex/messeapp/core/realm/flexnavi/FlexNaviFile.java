@@ -77,6 +77,37 @@ public class FlexNaviFile extends RealmObject implements Identifiable, UserConte
         return I();
     }
 
+    public void setRealmId(String realmId) {
+        c(realmId);
+    }
+
+    public String getUrl() {
+        return I();
+    }
+
+    public void setUrl(String url) {
+        Z(url);
+    }
+
+    public void setTitle(String title) {
+        g(title);
+    }
+
+    public void setCreatedAt(long createdAt) {
+        m1(createdAt);
+    }
+
+    /**
+     * The server's file version, which setCreatedAt stores (column "version").
+     */
+    public long getVersion() {
+        return W0();
+    }
+
+    public void setVersion(long version) {
+        m6(version);
+    }
+
     @Override
     public String h() {
         return name;

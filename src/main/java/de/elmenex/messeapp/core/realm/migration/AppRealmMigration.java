@@ -32,7 +32,7 @@ public class AppRealmMigration implements RealmMigration {
     private void resetDataState() {
         // Only marks the data state. Records are not deleted here, so an update is expected to
         // reload the content after a step that changes how stored data must look.
-        AppHolder.component.getUpdateManager().setDataState(UpdateManager.DataState.NO_DATA);
+        AppHolder.component.getUpdateManager().addInvalidReason(UpdateManager.InvalidReason.NO_DATA);
     }
 
     /**

@@ -269,7 +269,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         this.showProgressDialog(context, silent);
 
         this.downloadTask = this.loaderProvider.get();
-        this.downloadTask.startDownload(updateType, this);
+        this.downloadTask.startUpdate(updateType, this);
         return true;
     }
 
@@ -365,7 +365,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         }
 
         try (final FlexNaviFileRepository flexNaviFileRepository = FlexNaviFileRepository.builder().build()) {
-            for (final NavigationFileGroupJson fileGroup : responseObj.getData().getFileGroups()) {
+            for (final NavigationFileGroupJson fileGroup : responseObj.getContent().getFileGroups()) {
                 for (final NavigationFileJson navigationFileJson : fileGroup.getFiles()) {
                     final FlexNaviFile entity = flexNaviFileRepository.findByRealmId(navigationFileJson.getId());
                     // A file is counted when it is missing locally or its stored version differs
@@ -409,18 +409,18 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         }
 
         try (final Realm realm = AppHolder.component.defaultRealm()) {
-            for (final SponsorGraphic graphic : responseObj.graphics) {
+            for (final SponsorGraphic graphic : responseObj.sponsorGraphics) {
                 final RealmQuery<ImageRecord> query = realm.where(ImageRecord.class);
-                query.r("imageName", graphic.imageName);
+                query.equalTo("imageName", graphic.imageUrl);
                 query.equalTo("localVersion", graphic.version);
 
                 // No record with this name and local version means the graphic must be downloaded.
                 if (query.findFirst() == null) {
                     size += graphic.size;
                     urls.add(String.valueOf(graphic.version));
-                    Log.d(TAG, "sponsor graphic download needed: " + graphic.name + ", size: " + graphic.size);
+                    Log.d(TAG, "sponsor graphic download needed: " + graphic.sponsorId + ", size: " + graphic.size);
                 } else {
-                    Log.d(TAG, "sponsor graphic up to date: " + graphic.name);
+                    Log.d(TAG, "sponsor graphic up to date: " + graphic.sponsorId);
                 }
             }
         }
@@ -506,7 +506,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
                         continue;
                     }
 
-                    if (file.getAbsolutePath().endsWith(AppHolder.component.topicManager().getTopicInfo().getFolderName())) {
+                    if (file.getAbsolutePath().endsWith(AppHolder.component.topicManager().getTopic().getTopicId())) {
                         final Set<String> files = new HashSet<>();
                         files.addAll(defaultFiles);
                         files.addAll(userContentFiles);
@@ -526,7 +526,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
             AppUtils.getPreferences().edit().remove("loadedTopics").remove("IsLoggedIn").apply();
             try {
                 // Failures clearing the session are ignored so cleanup always finishes.
-                AppHolder.component.sessionStore().getSession().clear();
+                AppHolder.component.getSession().clearUserProfile();
             } catch (Exception ignored) {
                 // ignored
             }

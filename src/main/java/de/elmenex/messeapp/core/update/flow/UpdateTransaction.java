@@ -14,6 +14,7 @@ import de.elmenex.messeapp.core.model.UserContentItem;
 import de.elmenex.messeapp.core.badges.Badge;
 import de.elmenex.messeapp.core.badges.Category;
 import de.elmenex.messeapp.core.badges.EntityKind;
+import de.elmenex.messeapp.core.images.ImageRecord;
 import de.elmenex.messeapp.core.localfile.LocalFile;
 import de.elmenex.messeapp.core.model.news.NewsSource;
 import de.elmenex.messeapp.core.sponsor.Sponsor;
@@ -240,13 +241,13 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
             final List<UserContentItem> items = new ArrayList<>();
 
             final List<FlexNaviFile> navFiles = realm.where(FlexNaviFile.class).findAll();
-            // Chain over the query results that maps each entity to its LocalFile and collects a
+            // Chain over the query results that maps each sponsor to its logo image and collects a
             // list; the intermediate call between map and collect is left as it stands.
-            final List<LocalFile> sponsorLogos = Observable.fromIterable(realm.where(Sponsor.class).findAll()).map(s -> s.getLogo()).toList().blockingGet();
+            final List<ImageRecord> sponsorLogos = Observable.fromIterable(realm.where(Sponsor.class).findAll()).map(s -> s.getLogo()).toList().blockingGet();
             // Only categories having an iconImage field value are queried, so a category without
             // an icon adds nothing.
-            final List<LocalFile> categoryIcons = Observable.fromIterable(realm.where(Category.class).isNotNull("iconImage").findAll()).map(c -> c.getIconImage()).toList().blockingGet();
-            final List<LocalFile> badgeIcons = Observable.fromIterable(realm.where(Badge.class).isNotNull("iconImage").findAll()).map(b -> b.getIconImage()).toList().blockingGet();
+            final List<ImageRecord> categoryIcons = Observable.fromIterable(realm.where(Category.class).isNotNull("iconImage").findAll()).map(c -> c.getIconImage()).toList().blockingGet();
+            final List<ImageRecord> badgeIcons = Observable.fromIterable(realm.where(Badge.class).isNotNull("iconImage").findAll()).map(b -> b.getIconImage()).toList().blockingGet();
 
             items.addAll(navFiles);
             items.addAll(sponsorLogos);
@@ -379,7 +380,7 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
             parseCustomEntities(realm);
         }
         // The match profile is refreshed last, only when the match feature is enabled.
-        if (! isCancelled() && AppHolder.component.matchConfig().isEnabled()) {
+        if (! isCancelled() && AppConfig.getInstance().showSearch) {
             BackendHelper.refreshProfile();
         }
     }
@@ -517,17 +518,17 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
             switch (source.getType()) {
                 case RSS:
                     if (!RssNewsParser.parseNewsSource(realm, source)) {
-                        throw new UpdateStateException("parse rss news failed, source: " + source.getName());
+                        throw new UpdateStateException("parse rss news failed, source: " + source.getRealmId());
                     }
                     break;
                 case YOUTUBE:
                     if (!YoutubeParser.updateChannel(realm, source)) {
-                        throw new UpdateStateException("parse youtube news failed, source: " + source.getName());
+                        throw new UpdateStateException("parse youtube news failed, source: " + source.getRealmId());
                     }
                     break;
                 case TWITTER:
-                    if (!NewsWebserviceUpdater.Companion.updateTwitterNews(realm, source)) {
-                        throw new UpdateStateException("parse twitter news failed, source: " + source.getName());
+                    if (!NewsWebserviceUpdater.Companion.fetch(realm, source)) {
+                        throw new UpdateStateException("parse twitter news failed, source: " + source.getRealmId());
                     }
                     break;
                 case NATIVE:
@@ -539,7 +540,7 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
                     break;
                 case VIMEO:
                     if (!VimeoPlaylistParser.updatePlaylist(realm, source)) {
-                        throw new UpdateStateException("parse vimeo news failed, source: " + source.getName());
+                        throw new UpdateStateException("parse vimeo news failed, source: " + source.getRealmId());
                     }
                     break;
                 // Source types without a case are skipped without error.

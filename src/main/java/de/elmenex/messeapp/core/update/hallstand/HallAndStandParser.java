@@ -309,7 +309,7 @@ public class HallAndStandParser extends XmlParserBase {
     }
 
 	private void openRepositories() {
-        hallRepository = HallStore.builder().setDataSource(EntityType.HALLS).setRealm(realm).build();
+        hallRepository = HallStore.builder().dataSource(EntityType.HALLS).realm(realm).build();
         standRepository = StandRepository.builder().setDataSource(EntityType.HALLS).setRealm(realm).build();
     }
 

@@ -8,6 +8,6 @@ public final class JsonS3WebserviceSetter {
      * constructor can supply the instance.
      */
     public static void setS3Webservice(NewsSyncTask instance, JsonS3Webservice webservice) {
-        instance.webservice = webservice;
+        instance.jsonS3Webservice = webservice;
     }
 }

@@ -4,8 +4,9 @@ import android.util.Log
 import app.store.EntityType
 import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.model.news.NewsSource
-import de.elmenex.messeapp.core.model.news.NewsSourcePersistenceHelper
-import de.elmenex.messeapp.core.network.NetworkUtils
+import de.elmenex.messeapp.core.model.news.NewsSourceRepository
+import de.elmenex.messeapp.core.network.isModified
+import de.elmenex.messeapp.core.network.storeEtag
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.update.json.JsonS3Webservice
 import de.elmenex.messeapp.core.update.json.NewsSourceJson
@@ -26,9 +27,9 @@ class NewsSourceUpdater(realm: Realm) {
     @Inject
     lateinit var nativeNewsSource: NewsSource
 
-    private val newsSourceHelper: NewsSourcePersistenceHelper = NewsSourcePersistenceHelper.builder()
+    private val newsSourceHelper: NewsSourceRepository = NewsSourceRepository.builder()
             .withDataSource(EntityType.NEWS_SOURCE)
-            .withDefaultRealm(realm).build()
+            .withRealm(realm).build()
 
     init {
         AppHolder.component.inject(this)
@@ -82,13 +83,13 @@ class NewsSourceUpdater(realm: Realm) {
 
             // Unless forced, an unmodified response keeps the existing sources; the ETag is still
             // stored.
-            if (!NetworkUtils.isModified(response.raw()) && !force) {
+            if (!response.raw().isModified() && !force) {
                 Log.i(tag, "skip unmodified webservice: $url")
-                NetworkUtils.storeEtag(response.raw())
+                response.raw().storeEtag()
                 return true
             }
 
-            NetworkUtils.storeEtag(response.raw())
+            response.raw().storeEtag()
 
             // A missing body is a failure, returned before any stored source is touched.
             val newsSourcesResponse = response.body() ?: return false

@@ -3,27 +3,28 @@ package de.elmenex.messeapp.core.update.news
 import android.util.Log
 import app.store.EntityType
 import de.elmenex.messeapp.core.AppHolder
-import de.elmenex.messeapp.core.model.RealmUtils
+import de.elmenex.messeapp.core.model.UserContentUtils
 import de.elmenex.messeapp.core.badges.Category
 import de.elmenex.messeapp.core.badges.CategoryBinding
-import de.elmenex.messeapp.core.model.category.CategoryBindingPersistenceHelper
-import de.elmenex.messeapp.core.model.category.CategoryPersistenceHelper
+import de.elmenex.messeapp.core.badges.CategoryBindingRepository
+import de.elmenex.messeapp.core.badges.CategoryRepository
 import de.elmenex.messeapp.core.badges.EntityKind
-import de.elmenex.messeapp.core.model.exhibitor.ExhibitorPersistenceHelper
-import de.elmenex.messeapp.core.model.image.ImagePersistenceHelper
+import de.elmenex.messeapp.core.exhibitor.ExhibitorStore
+import de.elmenex.messeapp.core.images.ImageRepository
 import de.elmenex.messeapp.core.images.ImageRecord
 import de.elmenex.messeapp.core.model.link.Link
-import de.elmenex.messeapp.core.model.link.LinkPersistenceHelper
+import de.elmenex.messeapp.core.model.link.LinkManager
 import de.elmenex.messeapp.core.model.news.NewsItem
-import de.elmenex.messeapp.core.model.news.NewsItemPersistenceHelper
+import de.elmenex.messeapp.core.model.news.NewsItemRepository
 import de.elmenex.messeapp.core.model.news.NewsSource
 import de.elmenex.messeapp.core.model.storage.PersonBinding
-import de.elmenex.messeapp.core.model.person.PersonBindingPersistenceHelper
-import de.elmenex.messeapp.core.model.person.PersonFunctionPersistenceHelper
-import de.elmenex.messeapp.core.model.person.PersonPersistenceHelper
+import de.elmenex.messeapp.core.model.storage.PersonBindingRepository
+import de.elmenex.messeapp.core.model.storage.PersonFunctionRepository
+import de.elmenex.messeapp.core.model.storage.PersonRepository
 import de.elmenex.messeapp.core.storage.tag.Tag
-import de.elmenex.messeapp.core.model.tag.TagPersistenceHelper
-import de.elmenex.messeapp.core.network.NetworkUtils
+import de.elmenex.messeapp.core.storage.tag.TagRepository
+import de.elmenex.messeapp.core.network.isModified
+import de.elmenex.messeapp.core.network.storeEtag
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.update.json.CategoryRefJson
 import de.elmenex.messeapp.core.update.json.ImageJson
@@ -45,16 +46,16 @@ import javax.inject.Inject
  * Realm passed in.
  */
 open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
-    private val newsItemPersistenceHelper: NewsItemPersistenceHelper
-    private val categoryBindingPersistenceHelper: CategoryBindingPersistenceHelper
-    private val personBindingPersistenceHelper: PersonBindingPersistenceHelper
-    private val imagePersistenceHelper: ImagePersistenceHelper
-    private val linkPersistenceHelper: LinkPersistenceHelper
-    private val tagPersistenceHelper: TagPersistenceHelper
-    private val categoryPersistenceHelper: CategoryPersistenceHelper
-    private val personPersistenceHelper: PersonPersistenceHelper
-    private val personFunctionPersistenceHelper: PersonFunctionPersistenceHelper
-    private val exhibitorPersistenceHelper: ExhibitorPersistenceHelper
+    private val newsItemPersistenceHelper: NewsItemRepository
+    private val categoryBindingPersistenceHelper: CategoryBindingRepository
+    private val personBindingPersistenceHelper: PersonBindingRepository
+    private val imagePersistenceHelper: ImageRepository
+    private val linkPersistenceHelper: LinkManager
+    private val tagPersistenceHelper: TagRepository
+    private val categoryPersistenceHelper: CategoryRepository
+    private val personPersistenceHelper: PersonRepository
+    private val personFunctionPersistenceHelper: PersonFunctionRepository
+    private val exhibitorPersistenceHelper: ExhibitorStore
     val newsSource: NewsSource = newsSource
     private val logTag = NewsSyncTask::class.java.simpleName
 
@@ -62,52 +63,52 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
     lateinit var jsonS3Webservice: JsonS3Webservice
 
     init {
-        val newsItemBuilder = NewsItemPersistenceHelper.builder()
+        val newsItemBuilder = NewsItemRepository.builder()
         newsItemBuilder.withDataSource(EntityType.NEWS)
-        newsItemBuilder.withDefaultRealm(realm)
+        newsItemBuilder.withRealm(realm)
         newsItemPersistenceHelper = newsItemBuilder.build()
 
-        val categoryBindingBuilder = CategoryBindingPersistenceHelper.builder()
+        val categoryBindingBuilder = CategoryBindingRepository.builder()
         categoryBindingBuilder.withDataSource(EntityType.NEWS)
-        categoryBindingBuilder.withDefaultRealm(realm)
+        categoryBindingBuilder.withRealm(realm)
         categoryBindingPersistenceHelper = categoryBindingBuilder.build()
 
-        val personBindingBuilder = PersonBindingPersistenceHelper.builder()
+        val personBindingBuilder = PersonBindingRepository.builder()
         personBindingBuilder.withDataSource(EntityType.NEWS)
-        personBindingBuilder.withDefaultRealm(realm)
+        personBindingBuilder.withRealm(realm)
         personBindingPersistenceHelper = personBindingBuilder.build()
 
-        val imageBuilder = ImagePersistenceHelper.builder()
-        imageBuilder.withDataSource(EntityType.NEWS)
-        imageBuilder.withDefaultRealm(realm)
+        val imageBuilder = ImageRepository.builder()
+        imageBuilder.setDataSource(EntityType.NEWS)
+        imageBuilder.setRealm(realm)
         imagePersistenceHelper = imageBuilder.build()
 
-        val linkBuilder = LinkPersistenceHelper.builder()
-        linkBuilder.withDataSource(EntityType.NEWS)
-        linkBuilder.withDefaultRealm(realm)
+        val linkBuilder = LinkManager.builder()
+        linkBuilder.setDataSource(EntityType.NEWS)
+        linkBuilder.setRealm(realm)
         linkPersistenceHelper = linkBuilder.build()
 
-        val tagBuilder = TagPersistenceHelper.builder()
-        tagBuilder.withDataSource(EntityType.NEWS)
-        tagBuilder.withDefaultRealm(realm)
+        val tagBuilder = TagRepository.builder()
+        tagBuilder.withSource(EntityType.NEWS)
+        tagBuilder.withRealm(realm)
         tagPersistenceHelper = tagBuilder.build()
 
         // Categories, persons, functions and exhibitors are only looked up, never swept, so these
         // helpers get no news data source.
-        val categoryBuilder = CategoryPersistenceHelper.builder()
-        categoryBuilder.withDefaultRealm(realm)
+        val categoryBuilder = CategoryRepository.builder()
+        categoryBuilder.setMainRealm(realm)
         categoryPersistenceHelper = categoryBuilder.build()
 
-        val personBuilder = PersonPersistenceHelper.builder()
-        personBuilder.withDefaultRealm(realm)
+        val personBuilder = PersonRepository.builder()
+        personBuilder.setRealm(realm)
         personPersistenceHelper = personBuilder.build()
 
-        val personFunctionBuilder = PersonFunctionPersistenceHelper.builder()
-        personFunctionBuilder.withDefaultRealm(realm)
+        val personFunctionBuilder = PersonFunctionRepository.builder()
+        personFunctionBuilder.setRealm(realm)
         personFunctionPersistenceHelper = personFunctionBuilder.build()
 
-        val exhibitorBuilder = ExhibitorPersistenceHelper.builder()
-        exhibitorBuilder.withDefaultRealm(realm)
+        val exhibitorBuilder = ExhibitorStore.builder()
+        exhibitorBuilder.realm(realm)
         exhibitorPersistenceHelper = exhibitorBuilder.build()
 
         // jsonS3Webservice is only set here, so syncNews must not run before construction
@@ -120,9 +121,9 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         val collectedStrings = mutableListOf<String>()
         // Each extracted part is lowercased with Locale.ENGLISH and followed by ";", so parts "Ab"
         // and "Cd" give "ab;cd;". The fixed locale keeps lowercasing the same on every device.
-        collectedStrings.addAll(RealmUtils.extractPartsWithCapitalUmlauts(newsItem.title))
-        collectedStrings.addAll(RealmUtils.extractPartsWithCapitalUmlauts(newsItem.subtitle))
-        newsItem.tags.map { tag -> RealmUtils.extractPartsWithCapitalUmlauts(tag.realmId) }
+        collectedStrings.addAll(UserContentUtils.extractSnippets(newsItem.title))
+        collectedStrings.addAll(UserContentUtils.extractSnippets(newsItem.summary))
+        newsItem.media.map { tag -> UserContentUtils.extractSnippets(tag.realmId) }
                 .forEach {
                     collectedStrings.addAll(
                             it
@@ -157,7 +158,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
             }
         }
         // Bindings are always replaced, so a null refs list clears any earlier categories.
-        newsItem.setCategories(categoryBindingList)
+        newsItem.setAttachments(categoryBindingList)
         categoryBindingPersistenceHelper.saveAll(categoryBindingList)
     }
 
@@ -171,7 +172,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
                     + newsItem.realmId
                     + "', exhibitor: " + exhibitorId))
         } else {
-            newsItem.setExhibitor(exhibitor)
+            newsItem.setImage(exhibitor)
         }
     }
 
@@ -187,7 +188,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
                 imageList.add(imageRecord)
             }
         }
-        newsItem.setImages(imageList)
+        newsItem.setTags(imageList)
         imagePersistenceHelper.saveImages(imageList)
     }
 
@@ -203,7 +204,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
                 links.add(link)
             }
         }
-        newsItem.setLinks(links)
+        newsItem.setComments(links)
         linkPersistenceHelper.save(links)
     }
 
@@ -226,7 +227,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
                 personBindingList.add(personBinding)
             }
         }
-        newsItem.setPersonBindings(personBindingList)
+        newsItem.setFiles(personBindingList)
         personBindingPersistenceHelper.savePersons(personBindingList)
     }
 
@@ -241,7 +242,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         }
         // Tags are attached before appendSearchText runs, which reads their realmId for the search
         // text.
-        newsItem.setTags(tagList)
+        newsItem.setMedia(tagList)
         tagPersistenceHelper.saveAll(tagList)
     }
 
@@ -261,12 +262,12 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
     protected fun flushPersistenceHelpers() {
         // Deletes everything collectRelatedRecords marked and persistNewsItems did not confirm
         // again. It has to run after persisting, or current items would be removed.
-        newsItemPersistenceHelper.deleteUnconfirmedItems()
+        newsItemPersistenceHelper.getUnconfirmedItems()
         categoryBindingPersistenceHelper.handleAllUnconfirmedData()
-        personBindingPersistenceHelper.deleteUnconfirmedPersons()
-        imagePersistenceHelper.deleteItemsNotConfirmed()
-        linkPersistenceHelper.deleteUnconfirmed()
-        tagPersistenceHelper.deleteUnconfirmedNewsTags()
+        personBindingPersistenceHelper.getUnconfirmedPersons()
+        imagePersistenceHelper.listUnconfirmed()
+        linkPersistenceHelper.collectAllUnconfirmed()
+        tagPersistenceHelper.findAll()
     }
 
     open fun syncNews(force: Boolean): Boolean {
@@ -282,12 +283,12 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
             }
 
             // also check whether any modification is detectable to avoid unnecessary updates
-            val newsWebserviceResponse: NewsWebserviceResponse? = if (!NetworkUtils.isModified(response.raw()) && !force) {
+            val newsWebserviceResponse: NewsWebserviceResponse? = if (!response.raw().isModified() && !force) {
                 Log.i(logTag, "skip unmodified webservice: $url")
-                NetworkUtils.storeEtag(response.raw())
+                response.raw().storeEtag()
                 return true
             } else {
-                NetworkUtils.storeEtag(response.raw())
+                response.raw().storeEtag()
                 response.body()
             }
 
@@ -320,11 +321,11 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
             newsItem.setNewsSource(newsSource)
             newsItem.setRealmId(newsItemJson.id)
             newsItem.setTitle(newsItemJson.title)
-            newsItem.setSortKey(RealmUtils.getSortKey(newsItemJson.title))
-            newsItem.setSubtitle(newsItemJson.subtitle)
+            newsItem.setSortKey(UserContentUtils.getSortKey(newsItemJson.title))
+            newsItem.setSummary(newsItemJson.subtitle)
             newsItem.setBody(newsItemJson.text)
-            newsItem.setUrl(newsItemJson.url)
-            newsItem.setDate(newsItemJson.date)
+            newsItem.setLink(newsItemJson.url)
+            newsItem.setPublishedDate(newsItemJson.date)
             newsItem.setImageUrl(newsItemJson.logo)
             attachCategories(newsItem, newsItemJson.categoryIds)
             attachLabels(newsItem, newsItemJson.images)
@@ -336,7 +337,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
             attachExhibitor(newsItem, newsItemJson.exhibitorId)
             // Search text is set on the managed copy returned by persistManaged, since changes to
             // the unmanaged object would not be stored.
-            appendSearchText(newsItemPersistenceHelper.persistManaged(newsItem))
+            appendSearchText(newsItemPersistenceHelper.insert(newsItem))
         }
     }
 
@@ -345,18 +346,18 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         // source's news.
         val query = newsItemPersistenceHelper.realm
                 .where(NewsItem::class.java)
-        query.equalTo(RealmUtils.joinWithDots("newsSource", "realmId"),
+        query.equalTo(UserContentUtils.joinWithDots("newsSource", "realmId"),
                 newsSource.realmId)
         val newsItems = query.findAll()
         // @formatter:off
         newsItemPersistenceHelper.setConfirmedAll(false, newsItems)
         // Related records are reached through the stored items, so bindings, images, links and
         // tags owned by this source are marked along with them.
-        categoryBindingPersistenceHelper.setConfirmedAll(false, newsItems.flatMap { i -> i.categories }.distinct())
-        personBindingPersistenceHelper.setConfirmedInCollection(false, newsItems.flatMap { i -> i.personBindings }.distinct())
-        imagePersistenceHelper.setConfirmedIn(false, newsItems.flatMap { i -> i.images }.distinct())
-        linkPersistenceHelper.setConfirmedFor(false, newsItems.flatMap { i -> i.links }.distinct())
-        tagPersistenceHelper.setFlagsFor(false, newsItems.flatMap { i -> i.tags }.distinct())
+        categoryBindingPersistenceHelper.setConfirmed(false, newsItems.flatMap { i -> i.attachments }.distinct())
+        personBindingPersistenceHelper.setConfirmedInCollection(false, newsItems.flatMap { i -> i.files }.distinct())
+        imagePersistenceHelper.setConfirmedIn(false, newsItems.flatMap { i -> i.tags }.distinct())
+        linkPersistenceHelper.setConfirmed(false, newsItems.flatMap { i -> i.comments }.distinct())
+        tagPersistenceHelper.setFlagsFor(false, newsItems.flatMap { i -> i.media }.distinct())
         // @formatter:on
     }
 

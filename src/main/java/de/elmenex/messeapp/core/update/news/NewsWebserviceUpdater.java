@@ -42,7 +42,7 @@ public final class NewsWebserviceUpdater extends NewsSyncTask {
                 return false;
             }
 
-            String url = getNewsSource().getUrl();
+            String url = getNewsSource().getLabel();
             // Substitutes the current environment into the URL template before the request.
             url = url.replace("{$environmentKind}", AppUtils.getEnvironment());
 

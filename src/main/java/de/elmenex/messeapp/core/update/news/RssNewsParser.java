@@ -134,7 +134,7 @@ public class RssNewsParser {
      * @return authorisation or null
      */
     private String extractCredentials() {
-        String sourceUrl = newsSource.getUrl();
+        String sourceUrl = newsSource.getLabel();
         String regex = "\\w+://([^/@]+@).*";
         Pattern pattern = Pattern.compile(regex);
         Matcher m = pattern.matcher(sourceUrl);
@@ -145,13 +145,13 @@ public class RssNewsParser {
     private InputStream openNetworkStream() {
         InputStream stream = null;
         try {
-            String sourceUrl = newsSource.getUrl();
+            String sourceUrl = newsSource.getLabel();
 
             Request.Builder reqbuilder = new Request.Builder();
             reqbuilder.get();
             reqbuilder.url(sourceUrl);
 
-            stream = HttpUtils.openStream(reqbuilder.build());
+            stream = HttpUtils.fetchStream(reqbuilder.build());
         } catch (Exception e) {
             Log.e(AppUtils.logTag, "openRssFeed: " + e);
         }
@@ -347,7 +347,7 @@ public class RssNewsParser {
         try {
             FileDownloader fileDownload = new FileDownloader();
             fileDownload.setKey(newsSource.getRealmId());
-            fileDownload.setUrl(newsSource.getUrl());
+            fileDownload.setUrl(newsSource.getLabel());
             // The feed is downloaded to a per-source file named after the realm id, then parsed
             // from that file.
             fileDownload.setFilePath(AppUtils.getBaseUrl() + "webservices/" + newsSource.getRealmId() + "_rss.xml");

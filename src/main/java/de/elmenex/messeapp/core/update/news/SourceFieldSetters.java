@@ -9,7 +9,7 @@ public final class SourceFieldSetters {
      * check.
      */
     public static void setS3Webservice(NewsSourceUpdater instance, JsonS3Webservice webservice) {
-        instance.webservice = webservice;
+        instance.jsonS3Webservice = webservice;
     }
 
     /**

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.update.routing;
 
-import de.elmenex.messeapp.core.model.schedule.TopicDay;
+import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.update.json.ConfigJson;
 
 import io.realm.Realm;
@@ -20,8 +20,8 @@ final class TopicDayTransaction implements Realm.Transaction {
 
   @Override
   public void execute(Realm realm) {
-    final RealmResults<TopicDay> records = realm.where(TopicDay.class).findAll();
-    for (TopicDay record : records) {
+    final RealmResults<NoteRecord> records = realm.where(NoteRecord.class).findAll();
+    for (NoteRecord record : records) {
       // The config must be non-null; updateTopicDays only creates this transaction for a non-null
       // config.
       record.setDefaultEntry(config.getDefaultEntry());

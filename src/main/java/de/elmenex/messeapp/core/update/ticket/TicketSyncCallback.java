@@ -102,7 +102,7 @@ public final class TicketSyncCallback
 			}
 
 			@Override
-			public void onCancelled() {
+			public void onFilesCancelled() {
 				TicketSyncCallback.this.onFailure(call, new IllegalStateException("Downloading pdf ticket canceled"));
 			}
 

@@ -203,7 +203,7 @@ public class VimeoPlaylistParser
      * URL has none.
      */
     private String getUserInfo(){
-        String url = feedSource.getUrl();
+        String url = feedSource.getLabel();
         Pattern pattern = Pattern.compile("\\w+://([^/\\@]+\\@).*");
         Matcher matcher = pattern.matcher(url);
         if(matcher.find()){
@@ -217,11 +217,11 @@ public class VimeoPlaylistParser
     {
         try
         {
-        	String url = feedSource.getUrl();
+        	String url = feedSource.getLabel();
         	Request.Builder requestBuilder = new Request.Builder();
         	requestBuilder.get();
         	requestBuilder.url(url);
-        	return HttpUtils.openStream(requestBuilder.build());
+        	return HttpUtils.fetchStream(requestBuilder.build());
         }
         catch(Exception ex)
         {
@@ -372,7 +372,7 @@ public class VimeoPlaylistParser
 			FileDownloader<String> fileDownloader = new FileDownloader();
 
             fileDownloader.setKey(feedSettings.getRealmId());
-            fileDownloader.setUrl(feedSettings.getUrl());
+            fileDownloader.setUrl(feedSettings.getLabel());
             fileDownloader.setFilePath(AppUtils.getBaseUrl() + "webservices/" + feedSettings.getRealmId() + "_vimeo.xml");
 
         	// The downloaded file path is passed to readFeed. If it is null, readFeed falls back
@@ -414,7 +414,7 @@ public class VimeoPlaylistParser
             {
                 // Without a guid, the id is derived from the title with every non-alphanumeric
                 // character replaced by '_'.
-                id = newsItem.getTitleText().replaceAll("[^a-zA-Z0-9]", "_");
+                id = newsItem.getTitle().replaceAll("[^a-zA-Z0-9]", "_");
             }
             if(newsItem.getPublishedDate() != null)
             {

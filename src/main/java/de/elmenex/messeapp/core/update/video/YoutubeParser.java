@@ -74,7 +74,7 @@ public class YoutubeParser
         	FileDownloader<String> fileDownloader = new FileDownloader<String>();
 
             fileDownloader.setKey(settings.getRealmId());
-            fileDownloader.setUrl(settings.getUrl());
+            fileDownloader.setUrl(settings.getLabel());
             fileDownloader.setFilePath(AppUtils.getBaseUrl() + "webservices/" + settings.getRealmId() + "_youtube.xml");
             fileDownloader.setMode(FileDownloader.DownloadMode.TO_FILE);
 

@@ -262,7 +262,7 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
         // a cancelled one.
         realmUpdated = true;
 
-        switch (result.progress) {
+        switch (result.update) {
             case SUCCESS:
                 if (!silent && progressDialog != null && !progressDialog.isShowing()) {
                     progressDialog.show();
@@ -284,7 +284,7 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
     @Override
     protected void onCancelled(Boolean result) {
         dismissProgress();
-        callback.onCancelled2();
+        callback.onFilesCancelled();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class DownloadFilesTask extends AsyncTask<Void, Void, Boolean> implements
     public interface DownloadFilesCallback {
         void onSuccess();
         void onFailure(boolean unauthorized);
-        void onCancelled2();
+        void onFilesCancelled();
         void onStart();
     }
 }

@@ -19,7 +19,7 @@ public class WebserviceConfig {
 	/**
 	 * Set from NetworkUtils.isModified after a successful download.
 	 */
-	public boolean upToDate;
+	public boolean modified;
 	public DownloadResult<WebserviceType> result;
 
 	public WebserviceConfig(int urlStringKey, String fileName) {

@@ -229,9 +229,9 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 						index++;
 					} else if (dr.success) {
 						WebserviceConfig config = requestMap.get(dr.key);
-						// upToDate holds whatever NetworkUtils.isModified reports for this
+						// modified holds whatever NetworkUtils.isModified reports for this
 						// response.
-						config.upToDate = NetworkUtils.isModified(dr.response);
+						config.modified = NetworkUtils.isModified(dr.response);
 						if (!headRequestOnly) NetworkUtils.storeEtag(dr.response);
 						config.result = dr;
 						// The "updatesAlwaysFailing" preference forces a failure after the first
@@ -327,7 +327,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 
 	@Override
 	protected void onCancelled(TaskResult taskResult) {
-		listener.onCancelled();
+		listener.onDownloadCancelled();
 	}
 
 	public void setHeadRequestOnly(boolean headRequestOnly) {
@@ -337,7 +337,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 	public interface DownloadListener {
 		void onSuccess(Map<WebserviceType, WebserviceConfig> webservices);
 		void onFailure();
-		void onCancelled();
+		void onDownloadCancelled();
 	}
 
 	static class TaskResult {
