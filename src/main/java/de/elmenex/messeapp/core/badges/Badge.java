@@ -38,4 +38,48 @@ public class Badge extends RealmObject implements Identifiable {
     public String getId() {
         return realmId;
     }
+
+    /**
+     * The badge name is kept in title and the text color in order; width, height and depth hold
+     * the fill, border and booth colors, and visible the colored style.
+     */
+    public void setName(String name) {
+        title = name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setStyleColoring(boolean styleColoring) {
+        visible = styleColoring;
+    }
+
+    public void setTextColor(int color) {
+        order = color;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setFillColor(int color) {
+        width = color;
+    }
+
+    public void setBorderColor(int color) {
+        height = color;
+    }
+
+    public void setBoothColor(int color) {
+        depth = color;
+    }
+
+    public void setIcon(ImageRecord icon) {
+        image = icon;
+    }
+
+    public ImageRecord getIconImage() {
+        return image;
+    }
 }

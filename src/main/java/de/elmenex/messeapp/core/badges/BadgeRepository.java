@@ -28,6 +28,7 @@ public final class BadgeRepository implements ResourceHandle {
      * The instance should then be used to handle only the representative data source
      */
     private EntityType dataSource;
+    private boolean ownsTransaction;
 
     private void removeDataSource(final Badge badge, final EntityType dataSource) {
         if (badge == null || dataSource == null) {
@@ -118,6 +119,22 @@ public final class BadgeRepository implements ResourceHandle {
     @SuppressWarnings("SameParameterValue")
     public void setAllConfirmed(final boolean confirmed) {
         setConfirmed(confirmed, realm.where(Badge.class));
+    }
+
+    /**
+     * Opens a write transaction on the realm unless one is open already; with unconfirmAll the
+     * stored entries are marked unconfirmed first. commitTransaction ends only a transaction begun
+     * here.
+     */
+    public void beginTransaction(boolean unconfirmAll) {
+        ownsTransaction = !realm.isInTransaction();
+        if (ownsTransaction) realm.beginTransaction();
+        if (unconfirmAll) setAllConfirmed(false);
+    }
+
+    public void commitTransaction() {
+        if (ownsTransaction) realm.commitTransaction();
+        ownsTransaction = false;
     }
 
     /**

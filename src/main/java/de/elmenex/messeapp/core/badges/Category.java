@@ -126,6 +126,60 @@ public class Category extends RealmObject
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * The server's category id (column categoryId); getId is the realm id.
+     */
+    public void setId(String categoryId) {
+        iconUrl = categoryId;
+    }
+
+    public void setAlias(String alias) {
+        colorHex = alias;
+    }
+
+    public void setOrderKey(String orderKey) {
+        subtitle = orderKey;
+    }
+
+    public void setExternalId(String externalId) {
+        code = externalId;
+    }
+
+    public void setSynthetic(boolean synthetic) {
+        referenced = synthetic;
+    }
+
+    public ImageRecord getIconImage() {
+        return image;
+    }
+
+    public void setIcon(ImageRecord icon) {
+        image = icon;
+    }
+
+    public Badge getBadge() {
+        return badge;
+    }
+
+    public void setBadge(Badge badge) {
+        this.badge = badge;
+    }
+
+    /**
+     * The text searched for the category: its name.
+     */
+    public String getKeywords() {
+        return name;
+    }
+
+    public void setLowercaseKeywords(String keywords) {
+        sourceUrl = keywords;
+    }
+
     public String getParentRealmId() {
         return parentRealmId;
     }
@@ -133,6 +187,10 @@ public class Category extends RealmObject
     @Nullable
     public Category getParent() {
         return parentCategory;
+    }
+
+    public void setParent(@Nullable Category parent) {
+        parentCategory = parent;
     }
 
     public void setConfirmed(boolean confirmed) {

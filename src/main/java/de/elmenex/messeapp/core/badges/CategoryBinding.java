@@ -40,4 +40,27 @@ public class CategoryBinding extends RealmObject
     public String getEntityRealmId() {
         return confirmedText;
     }
+
+    /**
+     * The realm id of the entity (exhibitor, person, product, news item, ...) the category is bound
+     * to.
+     */
+    public void setEntityRealmId(String entityRealmId) {
+        confirmedText = entityRealmId;
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
+    public void setCategory(Category category) {
+        this.category = category;
+    }
+
+    /**
+     * The rank the feed gives the entity at the top of the category's list ("totl").
+     */
+    public void setOrder(@Nullable Integer order) {
+        this.order = order;
+    }
 }

@@ -41,6 +41,7 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
     private Realm cacheRealm;
     private boolean ownsCacheRealm;
     private EntityType dataSource;
+    private boolean ownsTransaction;
 
     private CategoryRepository() {
 
@@ -166,6 +167,22 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
 
     public void setAllConfirmed(boolean confirmed) {
         setConfirmedForQuery(confirmed, mainRealm.where(Category.class));
+    }
+
+    /**
+     * Opens a write transaction on the mainRealm unless one is open already; with unconfirmAll the
+     * stored entries are marked unconfirmed first. commitTransaction ends only a transaction begun
+     * here.
+     */
+    public void beginTransaction(boolean unconfirmAll) {
+        ownsTransaction = !mainRealm.isInTransaction();
+        if (ownsTransaction) mainRealm.beginTransaction();
+        if (unconfirmAll) setAllConfirmed(false);
+    }
+
+    public void commitTransaction() {
+        if (ownsTransaction) mainRealm.commitTransaction();
+        ownsTransaction = false;
     }
 
     public EnumSet<EntityType> getDataSources(Category cat) {

@@ -29,6 +29,7 @@ public final class ImageRepository implements ResourceHandle {
     private Realm realm;
     private boolean ownsRealm;
     private EntityType dataSource;
+    private boolean ownsTransaction;
 
     public static final class ImageRepositoryBuilder implements Builder {
         private ImageRepository instance = new ImageRepository();
@@ -134,6 +135,22 @@ public final class ImageRepository implements ResourceHandle {
 
     public void setAllConfirmed(boolean confirmed) {
         this.setConfirmed(confirmed, realm.where(ImageRecord.class));
+    }
+
+    /**
+     * Opens a write transaction on the realm unless one is open already; with unconfirmAll the
+     * stored entries are marked unconfirmed first. commitTransaction ends only a transaction begun
+     * here.
+     */
+    public void beginTransaction(boolean unconfirmAll) {
+        ownsTransaction = !realm.isInTransaction();
+        if (ownsTransaction) realm.beginTransaction();
+        if (unconfirmAll) setAllConfirmed(false);
+    }
+
+    public void commitTransaction() {
+        if (ownsTransaction) realm.commitTransaction();
+        ownsTransaction = false;
     }
 
     public void setConfirmed(boolean confirmed, RealmQuery<ImageRecord> query) {

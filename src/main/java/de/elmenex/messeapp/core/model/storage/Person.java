@@ -95,6 +95,20 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     @Nullable
     public String website;
 
+    @Nullable
+    public String salutation;
+
+    @Nullable
+    public String fax;
+
+    /**
+     * Image name of the person's logo on the server, and the version the feed gives it.
+     */
+    @Nullable
+    public String logo;
+
+    public long logoVersion;
+
     @RealmField("notes")
     @Nullable
     public String note;
@@ -274,6 +288,22 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public void setWebsite(String website) {
         this.website = website;
+    }
+
+    public void setSalutation(String salutation) {
+        this.salutation = salutation;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setLogoVersion(long logoVersion) {
+        this.logoVersion = logoVersion;
     }
 
     public String getRealmId() {

@@ -41,17 +41,17 @@ public class CategoryParser extends XmlParserBase {
 
     private CategoryParser(EntityKind categoryScope, app.store.EntityType dataSource, Realm mainRealm) {
         categoryStore = categoryScope;
-        final CategoryRepository.Builder categoryBuilder = CategoryRepository.builder();
+        final CategoryRepository.CategoryRepositoryBuilder categoryBuilder = CategoryRepository.builder();
         categoryBuilder.setDataSource(dataSource);
         categoryBuilder.setMainRealm(mainRealm);
         categoryDao = categoryBuilder.build();
         final BadgeRepository.Builder styleBuilder = BadgeRepository.builder();
-        styleBuilder.setDataSource(dataSource);
-        styleBuilder.setMainRealm(mainRealm);
+        styleBuilder.withDataSource(dataSource);
+        styleBuilder.withRealm(mainRealm);
         styleDao = styleBuilder.build();
-        final ImageRepository.Builder iconBuilder = ImageRepository.builder();
+        final ImageRepository.ImageRepositoryBuilder iconBuilder = ImageRepository.builder();
         iconBuilder.setDataSource(dataSource);
-        iconBuilder.setMainRealm(mainRealm);
+        iconBuilder.setRealm(mainRealm);
         iconDao = iconBuilder.build();
     }
 
@@ -80,10 +80,10 @@ public class CategoryParser extends XmlParserBase {
         final ImageRecord usedImage = new ImageRecord();
         // The icon id combines the relation, the owning category id and the file name after the
         // last slash, so the small and large icons of one category get different ids.
-        usedImage.setId(AppUtils.join("_", "cat", relName, owningId, url.substring(url.lastIndexOf("/") + 1)));
-        usedImage.setUrl(url);
-        usedImage.setUrlHash(url.hashCode());
-        iconDao.save(usedImage);
+        usedImage.setRealmId(AppUtils.join("_", "cat", relName, owningId, url.substring(url.lastIndexOf("/") + 1)));
+        usedImage.setImageUrl(url);
+        usedImage.setVersion(url.hashCode());
+        iconDao.saveImage(usedImage);
         return usedImage;
     }
 
@@ -283,7 +283,7 @@ public class CategoryParser extends XmlParserBase {
         if (parentId != null) {
             // The parent is looked up only within the same EntityKind. An unknown parent is logged
             // and stored as null.
-            final Category parentCategory = categoryDao.findById(parentId, c -> c.getEntityKind().equals(categoryStore));
+            final Category parentCategory = categoryDao.findCategory(parentId, c -> c.getType().equals(categoryStore));
             if (parentCategory == null) {
                 Log.w(TAG, "unknown parent category on category '" + id + "', parent: " + parentId);
             }
@@ -291,7 +291,7 @@ public class CategoryParser extends XmlParserBase {
         }
 
         // insert/update category
-        lowercaseKeywords(categoryDao.save(parsedCategory));
+        lowercaseKeywords(categoryDao.saveCategory(parsedCategory));
     }
 
 }

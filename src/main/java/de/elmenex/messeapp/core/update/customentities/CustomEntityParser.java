@@ -705,7 +705,7 @@ public class CustomEntityParser extends XmlParserBase {
 
         CategoryBinding binding = new CategoryBinding();
         binding.setCategory(category);
-        binding.setEntityId(currentEntity.getId());
+        binding.setEntityRealmId(currentEntity.getId());
 
         skipToEndTag("cat");
         return binding;

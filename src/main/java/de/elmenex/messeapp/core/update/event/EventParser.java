@@ -847,7 +847,7 @@ public class EventParser extends XmlParserBase {
         CategoryBinding categoryBinding = new CategoryBinding();
 
         categoryBinding.setCategory(category);
-        categoryBinding.setOwnerId(categoryOwner.getId());
+        categoryBinding.setEntityRealmId(categoryOwner.getId());
 
         return categoryBinding;
     }

@@ -606,10 +606,10 @@ public class ExhibitorParser extends XmlParserBase {
         CategoryBinding result = new CategoryBinding();
         // Without "totl", the binding keeps its default count.
         if (total != null) {
-            result.setCount(Integer.parseInt(total));
+            result.setOrder(Integer.parseInt(total));
         }
         result.setCategory(category);
-        result.setExhibitorId(currentExhibitor.getId());
+        result.setEntityRealmId(currentExhibitor.getId());
 
         return result;
     }
@@ -897,14 +897,14 @@ public class ExhibitorParser extends XmlParserBase {
         String total = parser.getAttributeValue(null, "totl");
         CategoryBinding result = new CategoryBinding();
         if (total != null) {
-            result.setCount(Integer.parseInt(total));
+            result.setOrder(Integer.parseInt(total));
         }
         result.setCategory(category);
 
         // The binding key is updated before its id is read, so that stand categories are linked to
         // the stand binding rather than to the exhibitor.
         this.standRepo.updateBindingKey(parent);
-        result.setExhibitorId(parent.getId());
+        result.setEntityRealmId(parent.getId());
 
         return result;
     }

@@ -153,7 +153,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
                 }
                 val categoryBinding = CategoryBinding()
                 categoryBinding.setCategory(categoryObj)
-                categoryBinding.setNewsItemRealmId(newsItem.realmId)
+                categoryBinding.setEntityRealmId(newsItem.realmId)
                 categoryBindingList.add(categoryBinding)
             }
         }

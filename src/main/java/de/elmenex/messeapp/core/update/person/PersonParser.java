@@ -196,7 +196,7 @@ public class PersonParser extends XmlParserBase {
                         // person; blank text leaves the person's info text unchanged.
                         final String infointext = readTextElement("infotext");
                         if (!AppUtils.isBlank(infointext)) {
-                            person.setInfoText(AppUtils.toPlainText(infointext));
+                            person.setBiography(AppUtils.toPlainText(infointext));
                         }
                         eventType = parser.getEventType();
                         continue;
@@ -233,7 +233,7 @@ public class PersonParser extends XmlParserBase {
 
 			final CategoryBinding categoryBinding = new CategoryBinding();
 			categoryBinding.setCategory(category);
-			categoryBinding.setPersonRealmId(person.getRealmId());
+			categoryBinding.setEntityRealmId(person.getRealmId());
 
 			return categoryBinding;
 		}
@@ -256,7 +256,7 @@ public class PersonParser extends XmlParserBase {
 	private void openRepositories() {
 		personRepository = PersonRepository.builder().setDataSource(EntityType.PERSON).setRealm(realm).build();
 		categoryRepository = CategoryRepository.builder().setMainRealm(realm).build();
-        personCategoryRepository = CategoryBindingRepository.builder().setDataSource(EntityType.PERSON).setRealm(realm).build();
+        personCategoryRepository = CategoryBindingRepository.builder().withDataSource(EntityType.PERSON).withRealm(realm).build();
     }
 
     private Person readPerson() {
@@ -319,7 +319,7 @@ public class PersonParser extends XmlParserBase {
             sb.append(snippet.toLowerCase(Locale.ENGLISH));
             sb.append(";");
         }
-        person.setNotes(sb.toString());
+        person.setNote(sb.toString());
     }
 
 }

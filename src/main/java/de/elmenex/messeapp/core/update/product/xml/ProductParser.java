@@ -445,7 +445,7 @@ public class ProductParser extends XmlParserBase {
 		}
 		final CategoryBinding result = new CategoryBinding();
 		result.setCategory(cat);
-		result.setProductRealmId(product.getRealmId());
+		result.setEntityRealmId(product.getRealmId());
 		return result;
 	}
 
