@@ -16,6 +16,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * A Realm entity for a product. flags records which data sources supplied it, and confirmed
@@ -39,10 +40,12 @@ public class Product extends RealmObject implements Identifiable,
 	 */
 	@Nullable
 	public String description;
+	@RealmField("orderKey")
 	@Nullable
     public String shortName;
 	@Nullable
 	public String imageUrl;
+	@RealmField("lowerCaseSearchString")
 	@Nullable
 	public String category;
     public long sortOrder;
@@ -86,6 +89,31 @@ public class Product extends RealmObject implements Identifiable,
 
     public void setShortName(final String name) {
         this.shortName = name;
+    }
+
+    /**
+     * The sort key is the short name (column orderKey).
+     */
+    public String getSortKey() {
+        return shortName;
+    }
+
+    public void setSortKey(final String sortKey) {
+        shortName = sortKey;
+    }
+
+    /**
+     * The lowercased search snippets (column lowerCaseSearchString).
+     */
+    public void setSearchText(final String searchText) {
+        category = searchText;
+    }
+
+    /**
+     * The description's title is kept in code.
+     */
+    public void setDescriptionTitle(final String title) {
+        code = title;
     }
 
     public void setSortOrder(final long sort) {

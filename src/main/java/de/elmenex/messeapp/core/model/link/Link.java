@@ -33,6 +33,24 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return b();
     }
 
+    /**
+     * The link target (column param).
+     */
+    public void setUrl(String url) {
+        B0(url);
+    }
+
+    public void setTitle(String title) {
+        a7(title);
+    }
+
+    /**
+     * The link type, e.g. "url" (column type).
+     */
+    public void setType(String type) {
+        Y(type);
+    }
+
     @Override
     public void c(String key) {
         primaryKey = key;

@@ -30,6 +30,13 @@ public class Tag extends RealmObject implements Identifiable, w3 {
         return b();
     }
 
+    /**
+     * The tag's name is its id.
+     */
+    public void setTagId(String tagId) {
+        c(tagId);
+    }
+
     @Override
     public void a(boolean flag) {
         confirmed = flag;

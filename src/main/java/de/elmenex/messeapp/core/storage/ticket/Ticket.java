@@ -82,6 +82,28 @@ public class Ticket extends RealmObject implements Identifiable, y3 {
     @Nullable
     public String note;
 
+    // order data from the ticket webservice
+    @Nullable
+    public String articleNr;
+    @Nullable
+    public String status;
+    @Nullable
+    public String passbookLink;
+    @Nullable
+    public String firstName;
+    @Nullable
+    public String lastName;
+    @Nullable
+    public String orderDate;
+    @Nullable
+    public String orderNumber;
+    @Nullable
+    public String orderFair;
+    @Nullable
+    public String orderSum;
+    @Nullable
+    public String orderEmail;
+
     public enum TicketType {
         PDF,
         QRCODE
@@ -104,6 +126,86 @@ public class Ticket extends RealmObject implements Identifiable, y3 {
     @NotNull
     public final TicketType getType() {
         return TicketType.valueOf(h0());
+    }
+
+    public void setId(@NotNull String id) {
+        ticketId = id;
+    }
+
+    public void setType(@NotNull String type) {
+        this.type = type;
+    }
+
+    public void setName(@Nullable String name) {
+        reference = name;
+    }
+
+    public void setQrCodeContent(@Nullable String qrCodeContent) {
+        code = qrCodeContent;
+    }
+
+    public void setArticleNr(@Nullable String articleNr) {
+        this.articleNr = articleNr;
+    }
+
+    public void setStatus(@Nullable String status) {
+        this.status = status;
+    }
+
+    public void setPassbookLink(@Nullable String passbookLink) {
+        this.passbookLink = passbookLink;
+    }
+
+    public void setEmail(@Nullable String email) {
+        this.email = email;
+    }
+
+    public void setCompany(@Nullable String company) {
+        this.company = company;
+    }
+
+    public void setFirstName(@Nullable String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(@Nullable String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setOrderDate(@Nullable String orderDate) {
+        this.orderDate = orderDate;
+    }
+
+    public void setOrderNumber(@Nullable String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public void setOrderFair(@Nullable String orderFair) {
+        this.orderFair = orderFair;
+    }
+
+    public void setOrderSum(@Nullable String orderSum) {
+        this.orderSum = orderSum;
+    }
+
+    public void setOrderEmail(@Nullable String orderEmail) {
+        this.orderEmail = orderEmail;
+    }
+
+    /**
+     * The ticket's place in the webservice's list (column orderKey).
+     */
+    public void setPosition(@NotNull String position) {
+        title = position;
+    }
+
+    @Nullable
+    public LocalFile getPdfFile() {
+        return d1();
+    }
+
+    public void setPdfFile(@Nullable LocalFile pdfFile) {
+        b3(pdfFile);
     }
 
     @Override public void A3(String someStreet) { street = someStreet; }

@@ -80,7 +80,7 @@ public class CategoryParser extends XmlParserBase {
         final ImageRecord usedImage = new ImageRecord();
         // The icon id combines the relation, the owning category id and the file name after the
         // last slash, so the small and large icons of one category get different ids.
-        usedImage.setRealmId(AppUtils.join("_", "cat", relName, owningId, url.substring(url.lastIndexOf("/") + 1)));
+        usedImage.setImageName(AppUtils.join("_", "cat", relName, owningId, url.substring(url.lastIndexOf("/") + 1)));
         usedImage.setImageUrl(url);
         usedImage.setVersion(url.hashCode());
         iconDao.saveImage(usedImage);

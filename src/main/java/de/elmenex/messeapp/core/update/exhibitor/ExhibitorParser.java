@@ -709,7 +709,7 @@ public class ExhibitorParser extends XmlParserBase {
                     eventLink.setType(parser.getAttributeValue(i));
                     break;
                 case "text":
-                    eventLink.setText(parser.getAttributeValue(i));
+                    eventLink.setTitle(parser.getAttributeValue(i));
                     break;
                 default:
                     Log.w("Exhibitor Parser", "Unknown event XML attribute name for Exhibitor link: " + name);

@@ -123,7 +123,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         // and "Cd" give "ab;cd;". The fixed locale keeps lowercasing the same on every device.
         collectedStrings.addAll(UserContentUtils.extractSnippets(newsItem.title))
         collectedStrings.addAll(UserContentUtils.extractSnippets(newsItem.summary))
-        newsItem.media.map { tag -> UserContentUtils.extractSnippets(tag.realmId) }
+        newsItem.media.map { tag -> UserContentUtils.extractSnippets(tag.tagId) }
                 .forEach {
                     collectedStrings.addAll(
                             it
@@ -198,9 +198,9 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
             for (linkJson in persons) {
                 val link = Link()
                 // A link with no type stores "url" in place of null.
-                link.setUrl(if (linkJson.type == null) "url" else linkJson.type)
+                link.setType(if (linkJson.type == null) "url" else linkJson.type)
                 link.setTitle(linkJson.title)
-                link.setSubtitle(linkJson.target)
+                link.setUrl(linkJson.target)
                 links.add(link)
             }
         }
@@ -236,7 +236,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         if (tags != null) {
             for (tmpTag in tags) {
                 val tag = Tag()
-                tag.setRealmId(tmpTag.tagName)
+                tag.setTagId(tmpTag.tagName)
                 tagList.add(tag)
             }
         }

@@ -7,9 +7,9 @@ import app.store.EntityType;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.security.KeystoreHelper;
 import de.elmenex.messeapp.core.localfile.LocalFile;
-import de.elmenex.messeapp.core.storage.localfile.LocalFilePersistenceHelper;
+import de.elmenex.messeapp.core.localfile.LocalFileStore;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
-import de.elmenex.messeapp.core.storage.ticket.TicketPersistenceHelper;
+import de.elmenex.messeapp.core.storage.ticket.TicketRepository;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.download.task.DownloadFilesTask;
 import de.elmenex.messeapp.core.update.json.TicketJson;
@@ -43,25 +43,25 @@ public final class TicketSyncCallback
 	@NotNull
 	private final String tag = TicketSyncCallback.class.getSimpleName();
 	@NotNull
-	private final TicketPersistenceHelper ticketHelper;
+	private final TicketRepository ticketHelper;
 	@NotNull
-	private final LocalFilePersistenceHelper localFileHelper;
+	private final LocalFileStore localFileHelper;
 	@Nullable
 	private kotlin.jvm.functions.Function0<Unit> successCallback;
 	@Nullable
 	private Function1<? super Throwable, Unit> errorCallback;
 
 	public TicketSyncCallback(@NotNull Realm realm) {
-		final TicketPersistenceHelper repository = TicketPersistenceHelper.builder()
+		final TicketRepository repository = TicketRepository.builder()
 			.withSource(EntityType.MATCH)
-			.withDefaultRealm(realm)
+			.withRealm(realm)
 			.build();
 
 		ticketHelper = repository;
 
-		final LocalFilePersistenceHelper store = LocalFilePersistenceHelper.builder()
-			.withSource(EntityType.MATCH)
-			.withDefaultRealm(realm)
+		final LocalFileStore store = LocalFileStore.builder()
+			.dataSource(EntityType.MATCH)
+			.realm(realm)
 			.build();
 
 		localFileHelper = store;
@@ -142,7 +142,7 @@ public final class TicketSyncCallback
 
 		// The download queries tickets again through TicketPdfQuery inside the task's own Realm.
 		DownloadFilesTask task = AppHolder.getComponent().getDownloadFilesTask();
-		task.downloadFiles(new LambdaFunctionAdapter(TicketPdfQuery.instance), callback);
+		task.start(new LambdaFunctionAdapter(TicketPdfQuery.instance), callback);
 	}
 
 	private void saveTickets(ArrayList<TicketJson> ticketJsonList) {

@@ -169,7 +169,7 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
             response = call.execute();
             // Read from the headers before the body is touched, so it is valid for HEAD_REQUEST as
             // well.
-            result.contentLength = AppUtils.getContentLength(response);
+            result.contentLength = AppUtils.getStatusCode(response);
             result.response = response;
 
             // fetch entity content, if any

@@ -174,7 +174,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 	 */
 	@Override
 	protected TaskResult doInBackground(Void... params) {
-		List<FileDownloader> downloaders;
+		List<FileDownloader<WebserviceType>> downloaders;
 		// At most five requests run in parallel; invokeAll blocks until all of them have finished.
 		ExecutorService exec = Executors.newFixedThreadPool(5);
 
@@ -190,7 +190,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 				WebserviceConfig config = requestMap.get(type);
 
 				// add download item
-				FileDownloader downloader = new FileDownloader();
+				FileDownloader<WebserviceType> downloader = new FileDownloader<>();
 				downloader.setKey(type);
 				downloader.setUrl(config.url);
 				// In HEAD mode no file path is set and no ETag is stored, so only modification
@@ -205,9 +205,9 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 				downloaders.add(downloader);
 			}
 
-			List<Future<DownloadResult>> futures = exec.invokeAll(downloaders);
+			List<Future<DownloadResult<WebserviceType>>> futures = exec.invokeAll(downloaders);
 			int index = 0;
-			for (Future<DownloadResult> future : futures) {
+			for (Future<DownloadResult<WebserviceType>> future : futures) {
 				// The remaining downloads are already complete at this point; shutdownNow only
 				// ends pooled threads, and the partial result carries no error.
 				if (isCancelled()) {
@@ -217,7 +217,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 				String url = downloaders.get(index).getUrl();
 				try {
 
-					DownloadResult dr = future.get();
+					DownloadResult<WebserviceType> dr = future.get();
 
 					// A 403 in contentLength marks an unavailable service: it is dropped from the
 					// map and the run continues instead of failing.

@@ -242,7 +242,7 @@ public class TrademarkParser extends XmlParserBase {
             String attributeName = parser.getAttributeName(i);
             switch (attributeName) {
                 case "text":
-                    link.setText(parser.getAttributeValue(i));
+                    link.setTitle(parser.getAttributeValue(i));
                     break;
                 case "url":
                     link.setUrl(parser.getAttributeValue(i));

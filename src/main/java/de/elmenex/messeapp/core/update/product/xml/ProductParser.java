@@ -220,10 +220,10 @@ public class ProductParser extends XmlParserBase {
 			productLinkDao.save(links);
 			tagDao.saveAll(tags);
 
-			product.setCategories(categories);
-			product.setImages(images);
-			product.setLinks(links);
-			product.setTags(tags);
+			product.setTags(categories);
+			product.setOptions(images);
+			product.setImages(links);
+			product.setDocuments(tags);
 
 			product = productDao.upsertProduct(product);
 			updateSearchIndex(product);
@@ -240,15 +240,15 @@ public class ProductParser extends XmlParserBase {
 	private void updateSearchIndex(Product product) {
 		StringBuilder fieldBuilder = new StringBuilder();
 		List<String> words = UserContentUtils.extractSnippets(product.getName());
-		for (Tag tag : product.getTags()) {
-			words.addAll(UserContentUtils.extractSnippets(tag.getTagId()));
+		for (Tag tag : product.getDocuments()) {
+			words.addAll(UserContentUtils.extractSnippets(tag.getId()));
 		}
 		if (AppConfig.getInstance().showMessages) {
 			words.addAll(UserContentUtils.extractSnippets(product.getDescription()));
 			words.addAll(UserContentUtils.extractSnippets(product.getCode()));
 		}
 		if (AppConfig.getInstance().showNotes) {
-			for (CategoryBinding binding : product.getCategoryBindings()) {
+			for (CategoryBinding binding : product.getTags()) {
 				words.addAll(UserContentUtils.extractSnippets(binding.getCategory().getName()));
 			}
 		}
@@ -268,7 +268,7 @@ public class ProductParser extends XmlParserBase {
 			fieldBuilder.append(w.toLowerCase(Locale.ENGLISH));
 			fieldBuilder.append(";");
 		}
-		product.setOptions(fieldBuilder.toString());
+		product.setSearchText(fieldBuilder.toString());
 	}
 
 	private void clearState() {
@@ -385,22 +385,22 @@ public class ProductParser extends XmlParserBase {
 	 * products therefore empties all five stores.
 	 */
 	private void commit() {
-		productDao.deleteUnconfirmed();
-		productCategoryDao.deleteUnconfirmed();
-		productImageDao.deleteUnconfirmed();
-		tagDao.deleteUnflagged();
-		productLinkDao.deleteUnconfirmed();
+		productDao.getUnconfirmedProducts();
+		productCategoryDao.handleAllUnconfirmedData();
+		productImageDao.listUnconfirmed();
+		tagDao.findAll();
+		productLinkDao.collectAllUnconfirmed();
 	}
 
 	private void initDaos() {
 		ProductRepository.Builder prb = ProductRepository.builder();
-		prb.setDataSource(EntityType.PRODUCT);
-		prb.setRealm(realm);
+		prb.withDataSource(EntityType.PRODUCT);
+		prb.withRealm(realm);
 		productDao = prb.build();
 
 		CategoryBindingRepository.Builder pcrb = CategoryBindingRepository.builder();
-		pcrb.setDataSource(EntityType.PRODUCT);
-		pcrb.setRealm(realm);
+		pcrb.withDataSource(EntityType.PRODUCT);
+		pcrb.withRealm(realm);
 		productCategoryDao = pcrb.build();
 
 		ImageRepository.ImageRepositoryBuilder pirb = ImageRepository.builder();
@@ -409,8 +409,8 @@ public class ProductParser extends XmlParserBase {
 		productImageDao = pirb.build();
 
 		TagRepository.Builder trb = TagRepository.builder();
-		trb.setDataSource(EntityType.PRODUCT);
-		trb.setRealm(realm);
+		trb.withSource(EntityType.PRODUCT);
+		trb.withRealm(realm);
 		tagDao = trb.build();
 
 		LinkManager.Builder ldb = LinkManager.builder();
@@ -419,7 +419,7 @@ public class ProductParser extends XmlParserBase {
 		productLinkDao = ldb.build();
 
 		CategoryRepository.CategoryRepositoryBuilder crb = CategoryRepository.builder();
-		crb.setRealm(realm);
+		crb.setMainRealm(realm);
 		categoryDao = crb.build();
 	}
 
