@@ -88,6 +88,92 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return b();
     }
 
+    public String getRealmId() {
+        return b();
+    }
+
+    public void setRealmId(String realmId) {
+        c(realmId);
+    }
+
+    public String getName() {
+        return h();
+    }
+
+    public void setName(String name) {
+        g(name);
+    }
+
+    public String getOrderKey() {
+        return i();
+    }
+
+    public void setOrderKey(String orderKey) {
+        j(orderKey);
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        u(logoUrl);
+    }
+
+    /**
+     * The description's title (column descriptionTitle).
+     */
+    public String getSubtitle() {
+        return M();
+    }
+
+    public void setSubtitle(String subtitle) {
+        T(subtitle);
+    }
+
+    public String getDescription() {
+        return x();
+    }
+
+    public void setDescription(String description) {
+        v(description);
+    }
+
+    /**
+     * The lowercased search snippets (column lowerCaseSearchString).
+     */
+    public void setKeywords(String keywords) {
+        m(keywords);
+    }
+
+    public RealmList<Product> getProducts() {
+        return p();
+    }
+
+    public void setProducts(RealmList<Product> products) {
+        o(products);
+    }
+
+    public RealmList<CategoryBinding> getCategories() {
+        return y();
+    }
+
+    public void setCategories(RealmList<CategoryBinding> categories) {
+        w(categories);
+    }
+
+    public void setImages(RealmList<ImageRecord> images) {
+        J0(images);
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        s(links);
+    }
+
+    public RealmList<Tag> getTags() {
+        return H();
+    }
+
+    public void setTags(RealmList<Tag> tags) {
+        C(tags);
+    }
+
     @Override
     public void o(RealmList products) {
         this.products = products;

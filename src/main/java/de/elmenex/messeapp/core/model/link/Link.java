@@ -36,8 +36,16 @@ public class Link extends RealmObject implements Identifiable, e2 {
     /**
      * The link target (column param).
      */
+    public String getUrl() {
+        return N0();
+    }
+
     public void setUrl(String url) {
         B0(url);
+    }
+
+    public String getTitle() {
+        return E3();
     }
 
     public void setTitle(String title) {
@@ -47,6 +55,10 @@ public class Link extends RealmObject implements Identifiable, e2 {
     /**
      * The link type, e.g. "url" (column type).
      */
+    public String getType() {
+        return S();
+    }
+
     public void setType(String type) {
         Y(type);
     }

@@ -468,7 +468,7 @@ public class ExhibitorParser extends XmlParserBase {
         buffer.addAll(UserContentUtils.extractSnippets(exhibitor.getHallName()));
         buffer.addAll(UserContentUtils.extractSnippets(exhibitor.getStandName()));
         for (Tag tag : exhibitor.getTags()) {
-            buffer.addAll(UserContentUtils.extractSnippets(tag.getState()));
+            buffer.addAll(UserContentUtils.extractSnippets(tag.getId()));
         }
         if (AppConfig.getInstance().showMessages) {
             buffer.addAll(UserContentUtils.extractSnippets(exhibitor.getCompanyName()));
@@ -595,7 +595,7 @@ public class ExhibitorParser extends XmlParserBase {
 
         // Only categories of kind EXHIBITOR are valid here. Stand categories are resolved
         // separately with STAND_BINDING.
-        Category category = Category.findByIdAndType(id, (e) -> e.getType() == EntityKind.EXHIBITOR);
+        Category category = standCategoryRepo.findCategory(id, (e) -> e.getType() == EntityKind.EXHIBITOR);
         if (category == null) {
             Log.w("Exhibitor Parser", "unknown category for exhibitor '"
                     + currentExhibitor.getId() + "', category: " + id);
@@ -688,7 +688,7 @@ public class ExhibitorParser extends XmlParserBase {
             Link link = parseLink();
             // Only links that have text, url and type are kept; unknown attributes are logged and
             // do not prevent a link from being kept.
-            if (link.getText() != null && link.getUrl() != null && link.getType() != null) {
+            if (link.getTitle() != null && link.getUrl() != null && link.getType() != null) {
                 links.add(link);
             }
             skipToEndTag("link");
@@ -888,7 +888,7 @@ public class ExhibitorParser extends XmlParserBase {
             return null;
         }
 
-        Category category = Category.findByIdAndType(id, (e) -> e.getType() == EntityKind.STAND_BINDING);
+        Category category = standCategoryRepo.findCategory(id, (e) -> e.getType() == EntityKind.STAND_BINDING);
         if (category == null) {
             Log.w("Exhibitor Parser", "unknown stand category for exhibitor '" + currentExhibitor.getId() + "', category: " + id);
             return null;
@@ -1077,8 +1077,8 @@ public class ExhibitorParser extends XmlParserBase {
                 .build();
 
         categoryRepo = CategoryBindingRepository.builder()
-                .setDataSource(EntityType.EXHIBITOR)
-                .setRealm(realm).build();
+                .withDataSource(EntityType.EXHIBITOR)
+                .withRealm(realm).build();
 
         imageRepo = ImageRepository.builder()
                 .setDataSource(EntityType.EXHIBITOR)
@@ -1091,8 +1091,8 @@ public class ExhibitorParser extends XmlParserBase {
                 .build();
 
         standRepo = StandBindingStore.builder()
-                .setDataSource(EntityType.EXHIBITOR)
-                .setRealm(realm)
+                .dataSource(EntityType.EXHIBITOR)
+                .realm(realm)
                 .build();
 
         personLinkRepo = PersonBindingRepository.builder()

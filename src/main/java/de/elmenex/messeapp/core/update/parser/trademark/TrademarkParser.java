@@ -109,8 +109,8 @@ public class TrademarkParser extends XmlParserBase {
                 .setRealm(realm)
                 .build();
         categoryRepository = CategoryBindingRepository.builder()
-                .setDataSource(EntityType.TRADEMARK)
-                .setRealm(realm)
+                .withDataSource(EntityType.TRADEMARK)
+                .withRealm(realm)
                 .build();
 
         imageRepository = ImageRepository.builder()
@@ -118,18 +118,18 @@ public class TrademarkParser extends XmlParserBase {
                 .setRealm(realm)
                 .build();
         tagRepository = TagRepository.builder()
-                .setDataSource(EntityType.TRADEMARK)
-                .setRealm(realm)
+                .withSource(EntityType.TRADEMARK)
+                .withRealm(realm)
                 .build();
         linkRepository = LinkManager.builder()
                 .setDataSource(EntityType.TRADEMARK)
                 .setRealm(realm)
                 .build();
         productRepository = ProductRepository.builder()
-                .setRealm(realm)
+                .withRealm(realm)
                 .build();
         categoryLookup = CategoryRepository.builder()
-                .setRealm(realm)
+                .setMainRealm(realm)
                 .build();
     }
 
@@ -142,7 +142,7 @@ public class TrademarkParser extends XmlParserBase {
     }
 
     private void resetFlags() {
-        trademarkRepository.setAllConfirmed(false);
+        trademarkRepository.setConfirmedAll(false);
         categoryRepository.setAllConfirmed(false);
         imageRepository.setAllConfirmed(false);
         tagRepository.setAllFlags(false);
@@ -347,7 +347,7 @@ public class TrademarkParser extends XmlParserBase {
 
         // Only products that already exist are linked. An idref with no stored product is logged
         // and dropped.
-        Product product = productRepository.lookup(productId);
+        Product product = productRepository.confirmProduct(productId);
         if (product == null) {
             Log.w(TAG, "unknown product on trademark '" + trademark.getRealmId() + "', product: " + productId);
         }
@@ -391,7 +391,7 @@ public class TrademarkParser extends XmlParserBase {
 
         CategoryBinding result = new CategoryBinding();
         result.setCategory(category);
-        result.setTrademarkId(trademark.getRealmId());
+        result.setEntityRealmId(trademark.getRealmId());
         return result;
     }
 
@@ -451,7 +451,7 @@ public class TrademarkParser extends XmlParserBase {
         }
 
         Tag tag = new Tag();
-        tag.setName(tagName);
+        tag.setTagId(tagName);
 
         return tag;
     }
@@ -493,7 +493,7 @@ public class TrademarkParser extends XmlParserBase {
         keywordList = UserContentUtils.extractSnippets(trademark.getName());
 
         for (Tag tag: trademark.getTags()) {
-            keywordList.addAll(UserContentUtils.extractSnippets(tag.getName()));
+            keywordList.addAll(UserContentUtils.extractSnippets(tag.getId()));
         }
 
 
@@ -512,7 +512,7 @@ public class TrademarkParser extends XmlParserBase {
         }
 
         if(AppConfig.getInstance().showLocationMap){
-            for (ExhibitorRecord exhibitor : trademark.getExhibitors()){
+            for (ExhibitorRecord exhibitor : trademark.getItems()){
                 keywordList.addAll(UserContentUtils.extractSnippets(exhibitor.getName()));
             }
         }
