@@ -117,6 +117,9 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @RealmField("orderKey")
     public String sortKey;
 
+    @Nullable
+    public String company;
+
     // endregion
 
     // region Constructor
@@ -315,6 +318,140 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     public String getId() {
         return b();
     }
+
+    // region Accessors named after the feed's attributes; each writes the column its name gives
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    /**
+     * The date's name (column name).
+     */
+    public String getTitle() {
+        return subtitle;
+    }
+
+    public void setTitle(String title) {
+        subtitle = title;
+    }
+
+    /**
+     * The date's alias (column alias).
+     */
+    public void setSubtitle(String alias) {
+        title = alias;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    /**
+     * The day (column date); setStartDate and setEndDate give the times of day.
+     */
+    public void setDate(Date date) {
+        startDate = date;
+    }
+
+    public void setStartDate(Date startTime) {
+        modifiedAt = startTime;
+    }
+
+    public void setEndDate(Date endTime) {
+        endDate = endTime;
+    }
+
+    /**
+     * The feed's company attribute (column company).
+     */
+    public String getLocation() {
+        return company;
+    }
+
+    public void setLocation(String company) {
+        this.company = company;
+    }
+
+    public void setAllDay(boolean allDay) {
+        this.allDay = allDay;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        description = thumbnailUrl;
+    }
+
+    public void setUrl(String url) {
+        category = url;
+    }
+
+    /**
+     * The info text (column infoText).
+     */
+    public String getDescription() {
+        return realmKey;
+    }
+
+    public void setDescription(String infoText) {
+        realmKey = infoText;
+    }
+
+    public void setTeaser(String teaserText) {
+        location = teaserText;
+    }
+
+    public void setSearchText(String searchText) {
+        imageUrl = searchText;
+    }
+
+    /**
+     * Hides the date's title where it only repeats the event's name.
+     */
+    public void setHideTitle(boolean hideTitle) {
+        pinned = hideTitle;
+    }
+
+    public SectionPart getSectionPart() {
+        return sectionPart;
+    }
+
+    public void setSectionPart(SectionPart event) {
+        sectionPart = event;
+    }
+
+    public Location getParentSection() {
+        return parentSection;
+    }
+
+    public void setLocationEntity(Location location) {
+        parentSection = location;
+    }
+
+    public void setCategoryBindings(RealmList<CategoryBinding> categoryBindings) {
+        pages = categoryBindings;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
+        return questions;
+    }
+
+    public void setPersonBindings(RealmList<PersonBinding> personBindings) {
+        questions = personBindings;
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        attachments = links;
+    }
+
+    // endregion
 
     // endregion
 

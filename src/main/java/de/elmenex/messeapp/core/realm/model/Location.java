@@ -39,6 +39,14 @@ public class Location extends RealmObject implements Identifiable, k1 {
         return b();
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     /**
      * Parses params of the form "a=1|b=2" into {a=1, b=2}. Pairs without exactly one "=" are
      * skipped; a later duplicate key overwrites an earlier one. Null params give null.

@@ -123,6 +123,107 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return b();
     }
 
+    // region Accessors named after the feed's attributes; each writes the column its name gives
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    /**
+     * The event's name (column name).
+     */
+    public String getTitle() {
+        return subtitle;
+    }
+
+    public void setTitle(String title) {
+        subtitle = title;
+    }
+
+    /**
+     * The event's alias (column alias).
+     */
+    public void setSubtitle(String alias) {
+        title = alias;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setUrl(String url) {
+        label = url;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    /**
+     * The info text (column infoText).
+     */
+    public String getDescription() {
+        return url;
+    }
+
+    public void setDescription(String infoText) {
+        url = infoText;
+    }
+
+    public void setTeaser(String teaserText) {
+        description = teaserText;
+    }
+
+    public void setSearchText(String searchText) {
+        location = searchText;
+    }
+
+    public Location getParentSection() {
+        return parentSection;
+    }
+
+    public void setLocationEntity(Location location) {
+        parentSection = location;
+    }
+
+    public void setCategoryBindings(RealmList<CategoryBinding> categoryBindings) {
+        pages = categoryBindings;
+    }
+
+    public RealmList<EventDate> getEventDates() {
+        return eventDates;
+    }
+
+    public void setEventDates(RealmList<EventDate> eventDates) {
+        this.eventDates = eventDates;
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        tags = links;
+    }
+
+    public void setPersonBindings(RealmList<PersonBinding> personBindings) {
+        items = personBindings;
+    }
+
+    // endregion
+
     // endregion
 
     // region RealmInterface Getter

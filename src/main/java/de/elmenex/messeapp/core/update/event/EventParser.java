@@ -316,7 +316,7 @@ public class EventParser extends XmlParserBase {
         eventDates.add(date);
 
         // link date to parent event
-        date.setParentSection(event);
+        date.setSectionPart(event);
 
         // on entry current date tag, go to next tag
         parser.next();
@@ -558,11 +558,11 @@ public class EventParser extends XmlParserBase {
         searchText.addAll(UserContentUtils.extractSnippets(date.getLocation()));
 
         if (date.getParentSection() != null)
-            searchText.addAll(UserContentUtils.extractSnippets(date.getParentSection().getTitle()));
+            searchText.addAll(UserContentUtils.extractSnippets(date.getParentSection().getName()));
         searchText.addAll(UserContentUtils.extractSnippets(date.getSectionPart().getTitle()));
 
         if (AppConfig.getInstance().showOfflineMode && date.getSectionPart().getParentSection() != null)
-            searchText.addAll(UserContentUtils.extractSnippets(date.getSectionPart().getParentSection().getTitle()));
+            searchText.addAll(UserContentUtils.extractSnippets(date.getSectionPart().getParentSection().getName()));
 
         if (AppConfig.getInstance().showMessages) {
             searchText.addAll(UserContentUtils.extractSnippets(date.getDescription()));
@@ -570,7 +570,7 @@ public class EventParser extends XmlParserBase {
 
         if (AppConfig.getInstance().showDarkTheme) {
             for (PersonBinding binding : date.getPersonBindings()) {
-                searchText.addAll(UserContentUtils.extractSnippets(binding.getPerson().getSearchText()));
+                searchText.addAll(UserContentUtils.extractSnippets(binding.getPerson().getNote()));
             }
         }
 
@@ -640,8 +640,8 @@ public class EventParser extends XmlParserBase {
         categoryStore = categoryBuilder.build();
 
         CategoryBindingRepository.Builder eventCategoryBuilder = CategoryBindingRepository.builder();
-        eventCategoryBuilder.setDataSource(EntityType.EVENT);
-        eventCategoryBuilder.setRealm(realm);
+        eventCategoryBuilder.withDataSource(EntityType.EVENT);
+        eventCategoryBuilder.withRealm(realm);
 
         dateCategoryStore = eventCategoryBuilder.build();
 
