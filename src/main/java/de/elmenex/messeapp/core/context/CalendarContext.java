@@ -34,6 +34,34 @@ public class CalendarContext extends RealmObject implements Identifiable {
         return getContextId();
     }
 
+    /**
+     * The start and end dates and the all-day flag are kept as the feed's strings in subtitle,
+     * description and hostName.
+     */
+    public String getStartDate() {
+        return subtitle;
+    }
+
+    public void setStartDate(String startDate) {
+        subtitle = startDate;
+    }
+
+    public String getEndDate() {
+        return description;
+    }
+
+    public void setEndDate(String endDate) {
+        description = endDate;
+    }
+
+    public String isAllDay() {
+        return hostName;
+    }
+
+    public void setAllDay(String allDay) {
+        hostName = allDay;
+    }
+
     public String getHostName() {
         return this.hostName;
     }

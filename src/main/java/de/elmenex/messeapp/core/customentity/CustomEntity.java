@@ -49,6 +49,7 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
 
     boolean confirmed;
 
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String extra;
 
@@ -58,6 +59,49 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
     @Override
     public String getId() {
         return realmId;
+    }
+
+    public void setId(String id) {
+        realmId = id;
+    }
+
+    /**
+     * The kind of domain object the entity opens, parsed by getMeta.
+     */
+    public void setDomainObjectKind(String domainObjectKind) {
+        sourceId = domainObjectKind;
+    }
+
+    public void setDomainObjectId(String domainObjectId) {
+        params = domainObjectId;
+    }
+
+    public void setShareContext(ShareContext shareContext) {
+        dataSource = shareContext;
+    }
+
+    public void setCalendarContext(CalendarContext calendarContext) {
+        group = calendarContext;
+    }
+
+    public void setDetailPage(DetailPage detailPage) {
+        page = detailPage;
+    }
+
+    public void setCategories(RealmList<CategoryBinding> categories) {
+        elements = categories;
+    }
+
+    public RealmList<EntityProperty> getProperties() {
+        return entries;
+    }
+
+    public void setProperties(RealmList<EntityProperty> properties) {
+        entries = properties;
+    }
+
+    public void setSearchText(String searchText) {
+        extra = searchText;
     }
 
     // params are stored as '|'-separated key=value pairs

@@ -119,4 +119,31 @@ public class DetailElement extends RealmObject implements Identifiable {
     public DetailSection y6() {
         return section;
     }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setLabel(String label) {
+        caption = label;
+    }
+
+    public void setText(String text) {
+        value = text;
+    }
+
+    public void setActionParam(String actionParam) {
+        actionUrl = actionParam;
+    }
+
+    /**
+     * The target's type (column targetType); setIdRef gives its id.
+     */
+    public void setType(String targetType) {
+        iconName = targetType;
+    }
+
+    public void setIdRef(String targetId) {
+        target = targetId;
+    }
 }

@@ -71,6 +71,18 @@ public class DetailPage extends RealmObject implements Identifiable {
         this.type = type.name();
     }
 
+    public void setTitle(String title) {
+        name = title;
+    }
+
+    public void setLogo(String logoUrl) {
+        sourceId = logoUrl;
+    }
+
+    public void setSections(RealmList<DetailSection> sections) {
+        this.sections = sections;
+    }
+
     public RealmObject getEntity() {
         // The try-with-resources closes this Realm on return, so the returned managed object may
         // be unusable once the method exits.

@@ -63,6 +63,18 @@ public class DetailSection extends RealmObject implements Identifiable {
         return page;
     }
 
+    public void setOrder(int order) {
+        position = order;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setElements(RealmList<DetailElement> elements) {
+        this.elements = elements;
+    }
+
     /**
      * Realm requires a no-argument constructor; the section starts without a page.
      */

@@ -404,6 +404,23 @@ public final class UserContentUtils {
 		}
 	}
 
+	/**
+	 * The words of the text, split at every character that is neither a letter nor a digit. Null
+	 * or empty text gives an empty list.
+	 */
+	public static List<String> extractWords(String text) {
+		List<String> words = new ArrayList<>();
+		if (text == null) {
+			return words;
+		}
+		for (String word : text.split("[^\\p{L}\\p{N}]+")) {
+			if (!word.isEmpty()) {
+				words.add(word);
+			}
+		}
+		return words;
+	}
+
 	public static List<String> extractSnippets(String text) {
 		List<String> results = new ArrayList<>();
 		// Null or empty text gives an empty list. Matching is case-sensitive, so only the

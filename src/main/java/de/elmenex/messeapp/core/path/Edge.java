@@ -61,6 +61,18 @@ public class Edge extends RealmObject implements Identifiable, GraphElement,
         return b();
     }
 
+    public void setStartNode(final Node startNode) {
+        h3(startNode);
+    }
+
+    public void setEndNode(final Node endNode) {
+        f7(endNode);
+    }
+
+    public void setWeight(final double weight) {
+        T2(weight);
+    }
+
     @Override
     public String toString() {
         return u8() + "->" + r1();

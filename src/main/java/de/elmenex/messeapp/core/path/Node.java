@@ -28,11 +28,13 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
     public boolean visible;
     public boolean accessible;
     @Nullable
+    @RealmField("opening")
     public String code;
     @RealmField("name")
     @Nullable
     public String description;
     @Nullable
+    @RealmField("info")
     public String shortName;
     @RealmField("pois")
     @Nullable
@@ -59,6 +61,43 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
     @Override
     public String getId() {
         return this.b();
+    }
+
+    public String getRealmId() {
+        return b();
+    }
+
+    public void setUniqueId(final String uniqueId) {
+        c(uniqueId);
+    }
+
+    /**
+     * The node's name (column name).
+     */
+    public void setHint(final String name) {
+        g(name);
+    }
+
+    public void setClosed(final boolean closed) {
+        N3(closed);
+    }
+
+    /**
+     * The opening hours (column opening).
+     */
+    public void setNote(final String opening) {
+        K4(opening);
+    }
+
+    /**
+     * The info text (column info).
+     */
+    public void setDescription(final String info) {
+        D8(info);
+    }
+
+    public void setEntries(final RealmList<PathWaypoint> entries) {
+        C7(entries);
     }
 
     @Override

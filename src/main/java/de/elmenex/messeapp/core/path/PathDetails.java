@@ -65,6 +65,74 @@ public class PathDetails extends RealmObject implements Identifiable, o3
         return b();
     }
 
+    // The routing info's setters are named after the update's steps; each writes the column of the
+    // value it is given.
+
+    public void setId(String id)
+    {
+        c(id);
+    }
+
+    /** The location's name (column name). */
+    public void setCategory(String name)
+    {
+        g(name);
+    }
+
+    /** The country (column country). */
+    public void setSummary(String country)
+    {
+        p1(country);
+    }
+
+    /** The zip code (column zip). */
+    public void setDetails(String zip)
+    {
+        S2(zip);
+    }
+
+    /** The city (column city). */
+    public void setName(String city)
+    {
+        S0(city);
+    }
+
+    /** The street (column street). */
+    public void setSubtitle(String street)
+    {
+        b1(street);
+    }
+
+    public void setEntryNavigationId(String entryNavigationId)
+    {
+        K6(entryNavigationId);
+    }
+
+    public void setExitNavigationId(String exitNavigationId)
+    {
+        f6(exitNavigationId);
+    }
+
+    public RealmList<String> getArrivalNavigations()
+    {
+        return tags;
+    }
+
+    public void setArrivalNavigations(RealmList<String> arrivalNavigationIds)
+    {
+        i4(arrivalNavigationIds);
+    }
+
+    public RealmList<String> getDepartureNavigations()
+    {
+        return images;
+    }
+
+    public void setDepartureNavigations(RealmList<String> departureNavigationIds)
+    {
+        J4(departureNavigationIds);
+    }
+
     @Override
     public String b()
     {

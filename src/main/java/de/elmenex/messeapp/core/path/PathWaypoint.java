@@ -51,6 +51,31 @@ public class PathWaypoint extends RealmObject implements Identifiable, m3
         return b();
     }
 
+    public void setId(String id) {
+        c(id);
+    }
+
+    /**
+     * The poi's icon (column iconUrl).
+     */
+    public void setPoiId(String icon) {
+        s5(icon);
+    }
+
+    /**
+     * The first line of text (column sub1).
+     */
+    public void setTitle(String sub1) {
+        B8(sub1);
+    }
+
+    /**
+     * The second line of text (column sub2).
+     */
+    public void setSubtitle(String sub2) {
+        b2(sub2);
+    }
+
     @Override
     public String toString()
     {

@@ -25,9 +25,9 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
     private var lastTapTime = 0L
 
     private fun showDevCodeDialog() {
-        val activity = AppHolder.component.activity() ?: return
+        val activity = AppHolder.component.activity ?: return
         val dialogView = LayoutInflater.from(activity).inflate(LayoutIds.dialog_input_text, null)
-        val dialogValue = dialogView.findViewById<TextView>(ViewIds.value)
+        val dialogValue = dialogView.findViewById<TextView>(ViewIds.value)!!
         dialogValue.inputType = dialogValue.inputType or InputType.TYPE_TEXT_VARIATION_PASSWORD
         dialogValue.hint = "Enter dev code"
         val dialog = AlertDialog.Builder(activity)
@@ -47,14 +47,14 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
 
     private fun showEnvironmentDialog() {
         val environments = arrayOf("integration", "staging", "live")
-        val activity = AppHolder.component.activity() ?: return
+        val activity = AppHolder.component.activity ?: return
         val dialogView = activity.layoutInflater.inflate(LayoutIds.dialog_with_radiogroup, null) as LinearLayout
-        val radioGroup = dialogView.findViewById<RadioGroup>(ViewIds.radio_group)
-        UiHelper.populateRadioGroup(radioGroup, environments, AppUtils.getEnvironment())
+        val radioGroup = dialogView.findViewById<RadioGroup>(ViewIds.radio_group)!!
+        UiHelper.instance.populateRadioGroup(radioGroup, environments, AppUtils.getEnvironment())
         val builder = AlertDialog.Builder(activity)
             .setTitle(StringResourceIds.dialog_env_switcher_title).setView(dialogView)
             .setPositiveButton(StringResourceIds.dialog_ok) { _, _ ->
-                val checkedButton = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
+                val checkedButton = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)!!
                 val selectedEnvironment = checkedButton.text.toString()
                 // Picking the environment already in use changes nothing and triggers no update.
                 if (selectedEnvironment != AppUtils.getEnvironment()) {
@@ -79,7 +79,7 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
                 }
             }.setNegativeButton(StringResourceIds.dialog_cancel) { _, _ -> }
             .setNeutralButton("Settings") { _, _ ->
-                AppHolder.component.navigation().stack().root().openFromRoot()
+                AppHolder.component.pageManager().createAppSettingsPageItem().build().openAsRoot()
             }
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(false)

@@ -31,6 +31,7 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     /**
      * This field holds the item type name, not flags; getItemType and setItemType go through it.
      */
+    @RealmField("flexNaviItemTypeName")
     String flagsValue;
 
     @RealmField("title")
@@ -70,7 +71,6 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     @Nullable
     public String imageUrl;
 
-    @RealmField("flexNaviItemTypeName")
     @Nullable
     public String typeName;
 
@@ -90,6 +90,12 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     public String pageId;
     @Nullable
     public String pageRef;
+
+    // further attributes of the navigation webservice's item
+    @Nullable
+    public String backgroundColorHex, categoryType, parentCategoryId, categoryId, newsSourceId,
+            personFunctionId, entityType, mode, filter;
+    public boolean autoRotate;
 
     /**
      * The active flag is read and written through d() and a().
@@ -128,6 +134,110 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
         if (listType != null) {
             this.R3(listType.name());
         }
+    }
+
+    public void setId(String id) {
+        this.c(id);
+    }
+
+    public String getTitle() {
+        return label;
+    }
+
+    public void setTitle(String title) {
+        label = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        code = subtitle;
+    }
+
+    public void setDescription(String description) {
+        this.subtitle = description;
+    }
+
+    public void setIcon(String icon) {
+        iconName = icon;
+    }
+
+    public void setButtonTitle(String buttonTitle) {
+        this.T8(buttonTitle);
+    }
+
+    public FlexNaviFile getFile() {
+        return this.K();
+    }
+
+    public void setFile(FlexNaviFile file) {
+        this.X6(file);
+    }
+
+    public String getUrl() {
+        return this.I();
+    }
+
+    public void setUrl(String url) {
+        this.Z(url);
+    }
+
+    public ShareContext getShareContext() {
+        return this.O0();
+    }
+
+    public void setShareContext(ShareContext shareContext) {
+        this.Q0(shareContext);
+    }
+
+    public void setNavigationTarget(String navigationTarget) {
+        this.L5(navigationTarget);
+    }
+
+    public void setEntityId(String entityId) {
+        badge = entityId;
+    }
+
+    public void setBackgroundColorHex(String backgroundColorHex) {
+        this.backgroundColorHex = backgroundColorHex;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    public void setParentCategoryId(String parentCategoryId) {
+        this.parentCategoryId = parentCategoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setNewsSourceId(String newsSourceId) {
+        this.newsSourceId = newsSourceId;
+    }
+
+    public void setPersonFunctionId(String personFunctionId) {
+        this.personFunctionId = personFunctionId;
+    }
+
+    public void setEntityType(String entityType) {
+        this.entityType = entityType;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public void setFilter(String filter) {
+        this.filter = filter;
+    }
+
+    public boolean isAutoRotate() {
+        return autoRotate;
+    }
+
+    public void setAutoRotate(boolean autoRotate) {
+        this.autoRotate = autoRotate;
     }
 
     @Override

@@ -83,6 +83,65 @@ public class TopicSwitcherViewItem extends RealmObject implements Identifiable, 
         return b();
     }
 
+    // Setters named after the webservice's content fields; each writes the column its name gives.
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getKindName() {
+        return kindName;
+    }
+
+    /**
+     * The topic the item links to (column topicId).
+     */
+    public String getTopic() {
+        return title;
+    }
+
+    public void setTopic(String topic) {
+        title = topic;
+    }
+
+    public void setTitle(String title) {
+        subtitle = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        description = subtitle;
+    }
+
+    /**
+     * The info text (column infotext).
+     */
+    public void setDescription(String infotext) {
+        footer = infotext;
+    }
+
+    public void setTopicImage(LocalFile icon) {
+        topicImage = icon;
+    }
+
+    public void setCardImage(LocalFile image) {
+        cardImage = image;
+    }
+
+    public void setLogoImage(LocalFile file) {
+        logoImage = file;
+    }
+
+    /**
+     * The hash of the item's content is its key (column realmId).
+     */
+    public void setHash(String hash) {
+        topicId = hash;
+    }
+
     /**
      * Convenience setter, sets string, given by the enum {@link TopicSwitcherViewItemKind}.
      */

@@ -275,11 +275,11 @@ public class CustomEntityParser extends XmlParserBase {
                 skipToEndTag("title");
             } else if (isStartTagNamed("shorttext")) {
                 parser.next();
-                shareContext.setShortText(parser.getText().replace("\\n", "\n"));
+                shareContext.setSubtitle(parser.getText().replace("\\n", "\n"));
                 skipToEndTag("shorttext");
             } else if (isStartTagNamed("text")) {
                 parser.next();
-                shareContext.setText(parser.getText().replace("\\n", "\n"));
+                shareContext.setDescription(parser.getText().replace("\\n", "\n"));
                 skipToEndTag("text");
             } else {
                 String unknownTag = parser.getName();
@@ -385,7 +385,7 @@ public class CustomEntityParser extends XmlParserBase {
                 case "actionKind":
                     // The raw attribute string is turned into an action type by ActionHandler; the
                     // part stores the parsed value, not the text.
-                    part.setActionKind(ActionHandler.INSTANCE.parseActionType(parser.getAttributeValue(i)));
+                    part.setMode(ActionHandler.INSTANCE.parseActionType(parser.getAttributeValue(i)));
                     break;
                 case "actionParam":
                     part.setActionParam(parser.getAttributeValue(i));
@@ -411,13 +411,13 @@ public class CustomEntityParser extends XmlParserBase {
     private void saveItem() {
         try {
             entityCategoryStore.saveAll(categories);
-            propertyStore.saveAll(properties);
+            propertyStore.saveEntities(properties);
             currentEntity.setCategories(categories);
             currentEntity.setProperties(properties);
 
             // The returned instance is used from here on, because the search text must be set on
             // the stored entity.
-            currentEntity = customEntityStore.save(currentEntity);
+            currentEntity = customEntityStore.saveSingle(currentEntity);
             buildSearchText(currentEntity);
         } finally {
             clearState();
@@ -434,7 +434,7 @@ public class CustomEntityParser extends XmlParserBase {
 
         List<String> entityWords = new ArrayList<>();
         for (EntityProperty property : entity.getProperties()) {
-            entityWords.addAll(UserContentUtils.extractWords(property.getValue()));
+            entityWords.addAll(UserContentUtils.extractWords(property.getCode()));
         }
         for (String word : entityWords) {
             stringBuilder.append(word.toLowerCase(Locale.ENGLISH));
@@ -497,7 +497,7 @@ public class CustomEntityParser extends XmlParserBase {
             switch (name) {
                 case "id":
                     String id = parser.getAttributeValue(i);
-                    calendarContext.setId(id);
+                    calendarContext.setContextId(id);
                     break;
                 default:
                     Log.d("SpecialFair-Parser", "Unknown calendar context XML attribute name: " + name);
@@ -554,7 +554,7 @@ public class CustomEntityParser extends XmlParserBase {
             switch (name) {
                 case "id":
                     String id = parser.getAttributeValue(i);
-                    shareContext.setId(id);
+                    shareContext.setContextId(id);
                     break;
                 default:
                     Log.d("SpecialFair-Parser", "Unknown share context XML attribute name: " + name);
@@ -565,30 +565,30 @@ public class CustomEntityParser extends XmlParserBase {
     }
 
     private void reloadStores() {
-        customEntityStore.removeUnconfirmed();
-        entityCategoryStore.removeUnconfirmed();
-        detailPageStore.removeUnconfirmed();
-        sectionStore.removeUnconfirmed();
-        sectionPartStore.removeUnconfirmed();
-        propertyStore.removeUnconfirmed();
-        shareContextStore.removeUnconfirmed();
+        customEntityStore.getUnconfirmedEntities();
+        entityCategoryStore.handleAllUnconfirmedData();
+        detailPageStore.getUnconfirmedPages();
+        sectionStore.getUnconfirmed();
+        sectionPartStore.getUnconfirmed();
+        propertyStore.getUnconfirmed();
+        shareContextStore.getUnconfirmedShareContexts();
     }
 
     private void createStores() {
-        CustomEntityManager.Builder customEntityBuilder = CustomEntityManager.builder();
-        customEntityBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
-        customEntityBuilder.setRealm(realm);
+        CustomEntityManager.CustomEntityManagerBuilder customEntityBuilder = CustomEntityManager.builder();
+        customEntityBuilder.withDataSource(EntityType.CUSTOM_ENTITY);
+        customEntityBuilder.withRealm(realm);
         customEntityStore = customEntityBuilder.build();
-        CategoryRepository.Builder categoryBuilder = CategoryRepository.builder();
-        categoryBuilder.setRealm(realm);
+        CategoryRepository.CategoryRepositoryBuilder categoryBuilder = CategoryRepository.builder();
+        categoryBuilder.setMainRealm(realm);
         categoryStore = categoryBuilder.build();
         CategoryBindingRepository.Builder entityCategoryBuilder = CategoryBindingRepository.builder();
-        entityCategoryBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
-        entityCategoryBuilder.setRealm(realm);
+        entityCategoryBuilder.withDataSource(EntityType.CUSTOM_ENTITY);
+        entityCategoryBuilder.withRealm(realm);
         entityCategoryStore = entityCategoryBuilder.build();
-        DetailPageManager.Builder detailPageBuilder = DetailPageManager.builder();
-        detailPageBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
-        detailPageBuilder.setRealm(realm);
+        DetailPageManager.DetailPageManagerBuilder detailPageBuilder = DetailPageManager.builder();
+        detailPageBuilder.withDataSource(EntityType.CUSTOM_ENTITY);
+        detailPageBuilder.withRealm(realm);
         detailPageStore = detailPageBuilder.build();
         SectionStore.Builder sectionBuilder = SectionStore.builder();
         sectionBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
@@ -598,15 +598,15 @@ public class CustomEntityParser extends XmlParserBase {
         sectionPartBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
         sectionPartBuilder.setRealm(realm);
         sectionPartStore = sectionPartBuilder.build();
-        EntityPropertyRepository.Builder propertyBuilder = EntityPropertyRepository.builder();
-        propertyBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
-        propertyBuilder.setRealm(realm);
+        EntityPropertyRepository.RepositoryBuilder propertyBuilder = EntityPropertyRepository.newBuilder();
+        propertyBuilder.withDataSource(EntityType.CUSTOM_ENTITY);
+        propertyBuilder.withRealm(realm);
         propertyStore = propertyBuilder.build();
-        ShareContextRepository.Builder shareContextBuilder = ShareContextRepository.builder();
+        ShareContextRepository.ShareContextRepositoryBuilder shareContextBuilder = ShareContextRepository.builder();
         shareContextBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
         shareContextBuilder.setRealm(realm);
         shareContextStore = shareContextBuilder.build();
-        CalendarContextRepository.Builder calendarContextBuilder = CalendarContextRepository.builder();
+        CalendarContextRepository.CalendarContextRepositoryBuilder calendarContextBuilder = CalendarContextRepository.builder();
         calendarContextBuilder.setDataSource(EntityType.CUSTOM_ENTITY);
         calendarContextBuilder.setRealm(realm);
         calendarContextStore = calendarContextBuilder.build();
@@ -696,7 +696,7 @@ public class CustomEntityParser extends XmlParserBase {
         // parse idref to category
         String idref = parser.getAttributeValue(null, "idref");
 
-        Category category = categoryStore.findCategory(idref, input -> input.getEntityKind() == EntityKind.CUSTOM_ENTITY);
+        Category category = categoryStore.findCategory(idref, input -> input.getType() == EntityKind.CUSTOM_ENTITY);
         if (category == null) {
             Log.w("CustomEntityParser", "unknown category for trademark '"
                     + currentEntity.getId() + "', category: " + idref);

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.path.Edge;
-import de.elmenex.messeapp.core.model.path.EdgePersistenceHelper;
+import de.elmenex.messeapp.core.path.EdgeRepository;
 import de.elmenex.messeapp.core.path.Node;
-import de.elmenex.messeapp.core.model.path.NodePersistenceHelper;
+import de.elmenex.messeapp.core.path.NodeRepository;
 import de.elmenex.messeapp.core.path.PathDetails;
 import de.elmenex.messeapp.core.path.PathWaypoint;
-import de.elmenex.messeapp.core.model.path.RoutingInfoPersistenceHelper;
+import de.elmenex.messeapp.core.path.RoutingInfoRepository;
 import de.elmenex.messeapp.core.network.NetworkUtils;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.json.ConfigJson;
@@ -51,9 +51,9 @@ public final class RoutingUpdater {
 
   private final String tag = RoutingUpdater.class.getSimpleName();
 
-  private final NodePersistenceHelper nodeHelper;
-  private final EdgePersistenceHelper edgeHelper;
-  private final RoutingInfoPersistenceHelper routingInfoHelper;
+  private final NodeRepository nodeHelper;
+  private final EdgeRepository edgeHelper;
+  private final RoutingInfoRepository routingInfoHelper;
 
   /**
    * Keyed by node realm id, and edges are keyed by target id; connectEdges looks targets up here,
@@ -68,19 +68,19 @@ public final class RoutingUpdater {
   public JsonS3Webservice jsonS3Webservice;
 
   public RoutingUpdater(@NotNull Realm realm) {
-    nodeHelper = NodePersistenceHelper.builder()
+    nodeHelper = NodeRepository.builder()
         .setDataSource(EntityType.ROUTING)
-        .setDefaultRealm(realm)
+        .setRealm(realm)
         .build();
 
-    edgeHelper = EdgePersistenceHelper.builder()
+    edgeHelper = EdgeRepository.builder()
         .setDataSource(EntityType.ROUTING)
-        .setDefaultRealm(realm)
+        .setRealm(realm)
         .build();
 
-    routingInfoHelper = RoutingInfoPersistenceHelper.builder()
+    routingInfoHelper = RoutingInfoRepository.builder()
         .setDataSource(EntityType.ROUTING)
-        .setDefaultRealm(realm)
+        .setRealm(realm)
         .build();
 
     nodes = new LinkedHashMap<>();
@@ -122,7 +122,7 @@ public final class RoutingUpdater {
     final String language = AppUtils.getLanguage();
     if (language != null && language.hashCode() == 3201 && language.equals("de")) {
       if (localized != null) {
-        final LocalizedContentJson contentJson = localized.getDeBlock();
+        final LocalizedContentJson contentJson = localized.getDe();
         if (contentJson != null) {
           value = contentJson.getInfo();
         }
@@ -200,13 +200,13 @@ public final class RoutingUpdater {
       if (localized != null) {
         final LocalizedLocationContentJson contentJson = localized.getDeLang();
         if (contentJson != null) {
-          value = contentJson.getSummary();
+          value = contentJson.getCountry();
         }
       }
     } else if (localized != null) {
       final LocalizedLocationContentJson contentJson = localized.getDefaultLang();
       if (contentJson != null) {
-        value = contentJson.getSummary();
+        value = contentJson.getCountry();
       }
     }
     return value;
@@ -236,7 +236,7 @@ public final class RoutingUpdater {
     final String language = AppUtils.getLanguage();
     if (language != null && language.hashCode() == 3201 && language.equals("de")) {
       if (localized != null) {
-        final LocalizedContentJson contentJson = localized.getDeBlock();
+        final LocalizedContentJson contentJson = localized.getDe();
         if (contentJson != null) {
           value = contentJson.getName();
         }
@@ -255,7 +255,7 @@ public final class RoutingUpdater {
     final String language = AppUtils.getLanguage();
     if (language != null && language.hashCode() == 3201 && language.equals("de")) {
       if (localized != null) {
-        final LocalizedContentJson contentJson = localized.getDeBlock();
+        final LocalizedContentJson contentJson = localized.getDe();
         if (contentJson != null) {
           value = contentJson.getOpening();
         }

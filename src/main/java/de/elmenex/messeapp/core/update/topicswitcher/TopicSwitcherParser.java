@@ -75,8 +75,8 @@ public final class TopicSwitcherParser {
         itemBuilder.withRealm(this.realm);
         viewItemStore = itemBuilder.build();
         LocalFileStore.Builder fileBuilder = LocalFileStore.builder();
-        fileBuilder.withDataSource(EntityType.FLEX_NAVI);
-        fileBuilder.withRealm(this.realm);
+        fileBuilder.dataSource(EntityType.FLEX_NAVI);
+        fileBuilder.realm(this.realm);
         fileStore = fileBuilder.build();
         TopicConfigManager.Builder settingsBuilder = TopicConfigManager.builder();
         settingsBuilder.withDataSource(EntityType.FLEX_NAVI);

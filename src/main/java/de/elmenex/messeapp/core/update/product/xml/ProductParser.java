@@ -254,7 +254,7 @@ public class ProductParser extends XmlParserBase {
 		}
 		if (AppConfig.getInstance().showMeetingRequests) {
 			for (ExhibitorRecord exhibitor : product.getBindings()) {
-				words.addAll(UserContentUtils.extractSnippets(exhibitor.getTitle()));
+				words.addAll(UserContentUtils.extractSnippets(exhibitor.getName()));
 			}
 		}
 		if (AppConfig.getInstance().showAnalyticsOptIn) {
