@@ -65,9 +65,9 @@ public class OrmLiteUserContentMigrationTask extends DataMigrationTask {
      */
     private ScheduleEntry createUserContent(UserContentType type, String id) {
         ScheduleEntry model = new ScheduleEntry();
-        model.setId(type + "/" + id);
+        model.assignRealmId(type + "/" + id);
         model.setStatus(type);
-        model.setItemId(id);
+        model.assignTitle(id);
 
         return model;
     }

@@ -119,6 +119,25 @@ public class ScheduleEntry extends RealmObject
         title = value;
     }
 
+    public void setNotes(final String notes) {
+        description = notes;
+    }
+
+    public void setRead(final boolean read) {
+        hidden = read;
+    }
+
+    public void setCalendarLookupKey(final long key) {
+        localId = key;
+    }
+
+    /**
+     * The contact the entry was saved to, kept in location.
+     */
+    public void setContactLookupKey(final String key) {
+        location = key;
+    }
+
     public void setStatus(final UserContentType value) {
         // Stores the enum name; getStatus parses it back with valueOf, which throws if the stored
         // string is null or no constant has that name.

@@ -148,6 +148,13 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
         label = title;
     }
 
+    /**
+     * The item's subtitle, shown as the page's custom title.
+     */
+    public String getCustomTitle() {
+        return code;
+    }
+
     public void setSubtitle(String subtitle) {
         code = subtitle;
     }
@@ -158,6 +165,13 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
 
     public void setIcon(String icon) {
         iconName = icon;
+    }
+
+    /**
+     * The button title, which labels the item's tile and badge.
+     */
+    public String getBadgeLabel() {
+        return this.K5();
     }
 
     public void setButtonTitle(String buttonTitle) {
@@ -188,12 +202,79 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
         this.Q0(shareContext);
     }
 
+    /**
+     * The page the item navigates back to.
+     */
+    public String getParentTag() {
+        return this.I3();
+    }
+
     public void setNavigationTarget(String navigationTarget) {
         this.L5(navigationTarget);
     }
 
+    /**
+     * The id of the entity a detail item shows (column entityId).
+     */
+    public String getDetailId() {
+        return badge;
+    }
+
     public void setEntityId(String entityId) {
         badge = entityId;
+    }
+
+    /**
+     * The class of a list page, when the item names one; null lets the page use its own.
+     */
+    public String getFullClassName() {
+        return typeName;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColorHex;
+    }
+
+    public String getParentId() {
+        return parentCategoryId;
+    }
+
+    /**
+     * The news sources of a news list, comma separated in the feed; null for all sources.
+     */
+    public String[] getSourceIds() {
+        return newsSourceId == null ? null : newsSourceId.split(",");
+    }
+
+    public String[] getPersonFunctionIds() {
+        return personFunctionId == null ? null : personFunctionId.split(",");
+    }
+
+    /**
+     * The kind of entity the item is about: the entity of a category list, the detail page's type
+     * and the source of a calendar entry list.
+     */
+    public String getEntityType() {
+        return entityType;
+    }
+
+    public String getDetailType() {
+        return entityType;
+    }
+
+    public String getSourceType() {
+        return entityType;
+    }
+
+    /**
+     * Which list a day or hall list shows, e.g. "eventdates" or "hallplan".
+     */
+    public String getListKey() {
+        return mode;
+    }
+
+    public String getDateFilter() {
+        return filter;
     }
 
     public void setBackgroundColorHex(String backgroundColorHex) {
