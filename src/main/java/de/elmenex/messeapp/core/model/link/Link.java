@@ -33,6 +33,36 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return b();
     }
 
+    /**
+     * The link target (column param).
+     */
+    public String getUrl() {
+        return N0();
+    }
+
+    public void setUrl(String url) {
+        B0(url);
+    }
+
+    public String getTitle() {
+        return E3();
+    }
+
+    public void setTitle(String title) {
+        a7(title);
+    }
+
+    /**
+     * The link type, e.g. "url" (column type).
+     */
+    public String getType() {
+        return S();
+    }
+
+    public void setType(String type) {
+        Y(type);
+    }
+
     @Override
     public void c(String key) {
         primaryKey = key;
