@@ -298,7 +298,7 @@ public abstract class ListPage<T> extends PageItem implements
     SectionedListAdapter<T> adapter = listFragment.getAdapter();
 
     // Alle selektierten Objekte (inkl. selectall-Option), höchstens die ersten 50
-    Collection selectedIds = (Collection) Observable.fromIterable(adapter == null
+    Collection<String> selectedIds = (Collection<String>) Observable.fromIterable(adapter == null
             ? Collections.emptyList() : getListAdapter().excludeIds(adapter.getSelectedIds(), adapter.isSelectAllActive()))
         .take(50L)
         .toList()
@@ -388,15 +388,15 @@ public abstract class ListPage<T> extends PageItem implements
       // Add is offered when the entries have no schedule dates; edit and delete only when every
       // entry has at least one.
       return (Boolean) Observable.fromIterable(selectedHags)
-          .all(p -> p.getScheduleDates().isEmpty())
+          .all(p -> p.getDates().isEmpty())
           .blockingGet();
     } else if (actionId == ViewIds.mn_editSchedule) {
       return (Boolean) Observable.fromIterable(selectedHags)
-          .any(p -> !p.getScheduleDates().isEmpty())
+          .any(p -> !p.getDates().isEmpty())
           .blockingGet();
     } else if (actionId == ViewIds.mn_deleteSchedule) {
       return (Boolean) Observable.fromIterable(selectedHags)
-          .any(p -> !p.getScheduleDates().isEmpty())
+          .any(p -> !p.getDates().isEmpty())
           .blockingGet();
     }
 

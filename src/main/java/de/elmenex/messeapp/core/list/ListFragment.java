@@ -106,7 +106,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
     super.closeSearch();
     PageItem listPageItem = this.getPageItem();
     if (this.isListPageItem(listPageItem)) {
-      (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onPause2());
+      (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onPause());
     }
 
   }
@@ -116,7 +116,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
     super.resetSearch();
     PageItem listPageItem = this.getPageItem();
     if (this.isListPageItem(listPageItem)) {
-      (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onResume2());
+      (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onResume());
     }
 
   }
@@ -223,7 +223,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
     }
 
     if (this.isListPageItem(listPageItem)) {
-      (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onStart2());
+      (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onStart());
     }
 
   }
@@ -274,7 +274,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
 
       PageItem listPageItem = this.getPageItem();
       if (this.isListPageItem(listPageItem)) {
-        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onStop2());
+        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onStop());
       }
 
       Activity activity = this.getActivity();
@@ -396,9 +396,9 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
       // Keep-alive fragments are paged out of tabs rather than paused, so the item gets a
       // different callback.
       if (this.viewPagerPage) {
-        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onAttach2());
+        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onAttach());
       } else {
-        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onPause2());
+        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onPause());
       }
     }
 
@@ -480,7 +480,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
       if (this.viewPagerPage) {
         (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onDetach());
       } else {
-        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onResume2());
+        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onResume());
       }
     }
   }

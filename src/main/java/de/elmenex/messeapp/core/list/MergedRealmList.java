@@ -68,7 +68,7 @@ public class MergedRealmList extends AbstractList<RealmObject> {
     // Starts one async load per source, passing the source's index as a string key so
     // onSourceLoaded can put the loaded list back in the same slot.
     Observable.range(0, this.sources.size()).forEach(
-        index -> UserContentUtils.loadAsync(asRealmResults(this.sources.get(index)), String.valueOf(index),
+        index -> UserContentUtils.addChangeListenerForKey(asRealmResults(this.sources.get(index)), String.valueOf(index),
             (loadedSource, sourceIndexAsString) ->
                 this.onSourceLoaded(loadedSource, sourceIndexAsString))).dispose();
     this.comparator = comparator;

@@ -150,6 +150,14 @@ public class ScheduleEntry extends RealmObject
         return dates;
     }
 
+    public boolean isVisited() {
+        return hidden;
+    }
+
+    public void setVisited(final boolean value) {
+        hidden = value;
+    }
+
     public boolean hasDates() {
         return !dates.isEmpty();
     }

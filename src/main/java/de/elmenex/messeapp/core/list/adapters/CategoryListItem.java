@@ -216,53 +216,53 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
     if (type != null) {
       switch (type) {
         case EVENT:
-          PageItemBuilder eventPageBuilder = pageManager.v();
+          PageItemBuilder eventPageBuilder = pageManager.createEventsListPageItem();
           eventPageBuilder.setTitle(category.getName());
           ((EventFilter) eventPageBuilder).categoryIds(category.getRealmId());
-          PageItem.openPage(((EventFilter) eventPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((EventFilter) eventPageBuilder).build(), null, 1, null);
           break;
         case STAND_BINDING:
-          PageItemBuilder exhibitorBindingsBuilder = pageManager.n0();
+          PageItemBuilder exhibitorBindingsBuilder = pageManager.createStandBindingsListPageItem();
           exhibitorBindingsBuilder.setTitle(category.getName());
           ((ExhibitorListBuilder) exhibitorBindingsBuilder).withSortedCategoryIds(category.getRealmId());
-          PageItem.openPage(((ExhibitorListBuilder) exhibitorBindingsBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((ExhibitorListBuilder) exhibitorBindingsBuilder).build(), null, 1, null);
           break;
         case EVENTDATE:
-          PageItemBuilder subEventBuilder = pageManager.t();
+          PageItemBuilder subEventBuilder = pageManager.createEventDatesListPageItem();
           subEventBuilder.setTitle(category.getName());
           ((SubEventListBuilder) subEventBuilder).withCategoryIds(category.getRealmId());
-          PageItem.openPage(((SubEventListBuilder) subEventBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((SubEventListBuilder) subEventBuilder).build(), null, 1, null);
           break;
         case EXHIBITOR:
-          PageItemBuilder exhibitorBuilder = pageManager.y();
+          PageItemBuilder exhibitorBuilder = pageManager.createExhibitorsListPageItem();
           exhibitorBuilder.setTitle(category.getName());
           ((ExhibitorListAzFactory) exhibitorBuilder).withCategoryIds(category.getRealmId());
           ((ExhibitorListAzFactory) exhibitorBuilder).withHallIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
-          PageItem.openPage(((ExhibitorListAzFactory) exhibitorBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((ExhibitorListAzFactory) exhibitorBuilder).build(), null, 1, null);
           break;
         case PRODUCT:
-          PageItemBuilder productPageBuilder = pageManager.b0();
+          PageItemBuilder productPageBuilder = pageManager.createProductsListPageItem();
           productPageBuilder.setTitle(category.getName());
           ((ProductListPageBuilder) productPageBuilder).categoryIds(category.getRealmId());
-          PageItem.openPage(((ProductListPageBuilder) productPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((ProductListPageBuilder) productPageBuilder).build(), null, 1, null);
           break;
         case TRADEMARK:
-          PageItemBuilder trademarkPageBuilder = pageManager.w0();
+          PageItemBuilder trademarkPageBuilder = pageManager.createTrademarksListPageItem();
           trademarkPageBuilder.setTitle(category.getName());
           ((TrademarkListBuilder) trademarkPageBuilder).categories(category.getRealmId());
-          PageItem.openPage(((TrademarkListBuilder) trademarkPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((TrademarkListBuilder) trademarkPageBuilder).build(), null, 1, null);
           break;
         case NEWS:
-          PageItemBuilder newsPageBuilder = pageManager.R();
+          PageItemBuilder newsPageBuilder = pageManager.createNewsItemsListPageItem();
           newsPageBuilder.setTitle(category.getName());
           ((NewsListBuilder) newsPageBuilder).categories(category.getRealmId());
-          PageItem.openPage(((NewsListBuilder) newsPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((NewsListBuilder) newsPageBuilder).build(), null, 1, null);
           break;
         case CUSTOM_ENTITY:
-          PageItemBuilder customEntityBuilder = pageManager.m();
+          PageItemBuilder customEntityBuilder = pageManager.createCustomEntitiesListPageItem();
           customEntityBuilder.setTitle(category.getName());
           ((FairListBuilder) customEntityBuilder).withCategoryIds(category.getRealmId());
-          PageItem.openPage(((FairListBuilder) customEntityBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((FairListBuilder) customEntityBuilder).build(), null, 1, null);
       }
     }
   }
@@ -385,13 +385,13 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
         categoryFilters = new String[0];
       }
 
-      PageItemBuilder categoryListBuilder = pageManager.i();
+      PageItemBuilder categoryListBuilder = pageManager.createCategoriesListPageItem();
       categoryListBuilder.setTitle(item.getName());
       ((CategoryListBuilder) categoryListBuilder).categoryType(item.getType());
       ((CategoryListBuilder) categoryListBuilder).parentCategoryId(item.getRealmId());
       ((CategoryListBuilder) categoryListBuilder).addAllCategorySection(true);
-      ((CategoryBuilder) categoryListBuilder).setCategoryIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
-      PageItem.openPage(((CategoryBuilder) categoryListBuilder).buildItem(), null, 1, null);
+      ((CategoryBuilder) categoryListBuilder).categoryIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
+      PageItem.displayPageWithDefaults(((CategoryBuilder) categoryListBuilder).build(), null, 1, null);
     } else {
       openEntity(item);
     }

@@ -129,7 +129,7 @@ public class RealmResultsList<T extends RealmObject & Identifiable, H extends Re
             Observable.fromIterable(results)
                 .filter(item -> values.contains(item.getId()) ^ exclude)
                 .forEach(item ->
-                        controller.store(item).setStampedFlag(new StampedFlag(now, !isFavorited)));
+                        controller.store(item).setRange(new StampedFlag(now, !isFavorited)));
         });
     }
 
@@ -146,10 +146,10 @@ public class RealmResultsList<T extends RealmObject & Identifiable, H extends Re
                     // Null notes clear the existing notes, while a set of notes is added to what
                     // is already there.
                     if (notes == null) {
-                        c.getNotes().clear();
+                        c.getDates().clear();
                     } else {
                         for (NoteRecord n : notes) {
-                            c.addNote(n);
+                            c.addDate(n);
                         }
                     }
                 });
@@ -164,7 +164,7 @@ public class RealmResultsList<T extends RealmObject & Identifiable, H extends Re
         realmBackground.executeTransaction(self ->
                 Observable.fromIterable(results)
                     .filter(item -> values.contains(item.getId()) ^ exclude)
-                    .forEach(item -> controller.store(item).setInList(isInList))
+                    .forEach(item -> controller.store(item).setVisited(isInList))
         );
     }
 
