@@ -34,6 +34,14 @@ public class Badge extends RealmObject implements Identifiable {
     @RealmField("dataSources")
     int flags;
 
+    public String getTitle() { return title; }
+    public int getOrder() { return order; }
+    public boolean isPinned() { return visible; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    @Nullable
+    public ImageRecord getIcon() { return image; }
+
     @Override
     public String getId() {
         return realmId;

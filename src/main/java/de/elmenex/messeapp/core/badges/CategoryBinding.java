@@ -37,6 +37,15 @@ public class CategoryBinding extends RealmObject
         return realmId;
     }
 
+    @Nullable
+    public Integer getTopListPosition() {
+        return order;
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
     public String getEntityRealmId() {
         return confirmedText;
     }

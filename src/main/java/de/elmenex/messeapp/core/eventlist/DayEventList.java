@@ -69,10 +69,10 @@ public class DayEventList extends ListPage<Date> {
 
     @Override
     public BannerConfig getHeaderComponent() {
-        if (this.headerTab == null) {
+        if (this.mainTab == null) {
             // Banner keys are derived from the category selection, e.g.
             // "day_list_events_category_A_SponsorSplashscreen", and computed only once.
-            this.headerTab = buildCacheKeyPrefix() + "_SponsorSplashscreen";
+            this.mainTab = buildCacheKeyPrefix() + "_SponsorSplashscreen";
         }
         return super.getHeaderComponent();
     }
@@ -97,11 +97,11 @@ public class DayEventList extends ListPage<Date> {
 
     @Override
     public void onItemClick(View v, Date item) {
-        final EventFilter filter = this.listConfig.newEventFilter();
+        final EventFilter filter = this.listConfig.createEventsListPageItem();
         filter.dates(item);
-        filter.title(DateUtils.formatFull(item));
+        filter.setTitle(DateUtils.formatFull(item));
         ((EventFilter) filter).categoryIds(categoryIds);
-        filter.build().show();
+        filter.build().displayPage();
     }
 
     @Override

@@ -60,12 +60,12 @@ public class EventList extends ListPage<SectionPart> {
     @Override
     public void setItemCounter(ItemCounter counter) {
         // Sections use the uppercased first character of the name; an empty name would throw here.
-        realmList.decorate(counter, sectionPart -> String.valueOf(sectionPart.getName().charAt(0)).toUpperCase());
+        realmList.decorate(counter, sectionPart -> String.valueOf(sectionPart.getTitle().charAt(0)).toUpperCase());
     }
 
     @Override
     public int getLayoutRes(Class<? extends SectionPart> type) {
-        return itemHelper.getLayoutId();
+        return itemHelper.getLayoutRes();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class EventList extends ListPage<SectionPart> {
     @Nullable
     @Override
     public Insets getItemTypeSpec(@NonNull Class<? extends SectionPart> type) {
-        return itemHelper.getItemTypeSpec();
+        return itemHelper.getItemDecoration();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EventList extends ListPage<SectionPart> {
 
     @Override
     public void onItemClick(View v, SectionPart item) {
-        itemHelper.handleClick(v, item);
+        itemHelper.onItemClick(v, item);
     }
 
     /* list config */
@@ -186,7 +186,7 @@ public class EventList extends ListPage<SectionPart> {
                             }
                             first = false;
 
-                            realmQuery.beginGroup().isNotNull("startDate").or().isNotNull("endDate").n();
+                            realmQuery.beginGroup().isNotNull("startDate").or().isNotNull("endDate").endGroup();
                             realmQuery.beginGroup().lessThanOrEqualTo("startDate", dateFilter).greaterThanOrEqualTo("endDate", dateFilter);
                             realmQuery.endGroup();
                         }

@@ -36,6 +36,7 @@ public class Hall extends RealmObject implements Identifiable {
     /**
      * The title of a {@link Hall} object.
      */
+    @RealmField("displayName")
     public String name;
 
     /**

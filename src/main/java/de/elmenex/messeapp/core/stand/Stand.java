@@ -34,6 +34,7 @@ public class Stand extends RealmObject implements Identifiable {
     /**
      * The title of a {@link Stand} object.
      */
+    @RealmField("displayName")
     public String name;
 
     /**
@@ -49,11 +50,13 @@ public class Stand extends RealmObject implements Identifiable {
     /**
      * Description of the stand.
      */
+    @RealmField("orderKey")
     public String description;
 
     /**
      * Optional notes; null when none exist.
      */
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String notes;
 

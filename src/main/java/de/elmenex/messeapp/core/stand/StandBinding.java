@@ -24,6 +24,7 @@ public class StandBinding extends RealmObject implements Identifiable {
 
     public ExhibitorRecord exhibitor;
     public Stand           stand;
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> tags;
 
     /**

@@ -469,7 +469,7 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected CharSequence getTitle2() {
+    protected CharSequence getTitle() {
         return DateUtils.formatDateLines(timelineModel.getDate(), false);
     }
 

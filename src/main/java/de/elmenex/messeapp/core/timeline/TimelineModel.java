@@ -64,7 +64,7 @@ public class TimelineModel {
         }
 
         public String getCategory() {
-            return event.getCategory();
+            return event.getId();
         }
 
         public String getLocationId() {
@@ -205,10 +205,10 @@ public class TimelineModel {
         Date date;
         int defaultValue;
         if (isStart) {
-            date = eventDate.getStartDate();
+            date = eventDate.getStartTime();
             defaultValue = 0;
         } else {
-            date = eventDate.getEndDate();
+            date = eventDate.getEndTime();
             defaultValue = 24 * 60;
         }
 

@@ -57,7 +57,7 @@ public class TimelineViewSwitcher extends PageItem implements ActionModeCallback
                         return OptionalValue.of(AppUtils.W().parse(day));
                     } catch (ParseException e) {
                         Log.e("Timeline", "invalid date '" + day + "'. ignoring...");
-                        return OptionalValue.empty();
+                        return OptionalValue.<Date>empty();
                     }
                 })
                 .filter(OptionalValue::isPresent)

@@ -9,7 +9,7 @@ import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.DrawableResources;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.list.ListUtils;
-import de.elmenex.messeapp.core.list.ListUtils.ListSectionMode;
+import de.elmenex.messeapp.core.list.ListUtils.SectionMode;
 import de.elmenex.messeapp.core.list.SortSpec;
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder;
 import de.elmenex.messeapp.core.list.query.ExhibitorListQuery;
@@ -51,7 +51,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
     private EntityKind binding;
     private Map<ExhibitorFilterKey, String[]> filters;
     private ExhibitorListMode mode;
-    private ListSectionMode sectionMode;
+    private SectionMode sectionMode;
     private ListMode source;
 
     @Inject
@@ -61,20 +61,20 @@ public class ExhibitorList extends ListPage<StandBinding> {
 
     @Override
     public BannerConfig getHeaderComponent() {
-        if (splashscreenBannerKey == null) {
-            splashscreenBannerKey = "standlinks_list_SponsorSplashscreen";
+        if (mainTab == null) {
+            mainTab = "standlinks_list_SponsorSplashscreen";
         }
         return super.getHeaderComponent();
     }
 
     @Override
     public void setItemCounter(final ItemCounter counter) {
-        final ListSectionMode sectionMode;
+        final SectionMode sectionMode;
         if (this.sectionMode == null) {
             // Uses the non-short-circuit &, which evaluates both sides. The result is the same as
             // with &&.
             final boolean forceSections = source == ListMode.FAVORITES & mode == ExhibitorListMode.HALL;
-            sectionMode = forceSections ? ListSectionMode.FORCE_SECTIONS : ListSectionMode.DEFAULT;
+            sectionMode = forceSections ? SectionMode.FORCE_SECTIONS : SectionMode.DEFAULT;
         } else {
             sectionMode = this.sectionMode;
         }
@@ -82,7 +82,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
         list.decorateSections(counter, (binding) -> {
             switch(mode) {
                 case HALL:
-                    return binding.getStand().getHall().getDisplayName();
+                    return binding.getStand().getHall().getName();
                 case DEFAULT:
                     // When forceSections is false, DEFAULT falls through to the initial-letter
                     // section below.
@@ -162,7 +162,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
     public String getTitle() {
         if (favoriteOnly) {
             // getItemCount may open a query and close it again just to compute the count.
-            long count = getItemCount();
+            long count = getSortOrder();
             if (count > 0) {
                 return super.getTitle() + " (" + count + ")";
             }
@@ -195,7 +195,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
         // sectionMode keeps its value from the builder.
         forceSections = AppConfig.getInstance().showSettings
                 && filters.containsKey(ExhibitorFilterKey.STAND_IDS);
-        this.sectionMode = forceSections ? ListSectionMode.FORCE_SECTIONS : this.sectionMode;
+        this.sectionMode = forceSections ? SectionMode.FORCE_SECTIONS : this.sectionMode;
         sectionAdapter.setMasterMode(forceSections);
     }
 
@@ -207,8 +207,8 @@ public class ExhibitorList extends ListPage<StandBinding> {
 
     @Override
     public BannerConfig getFooterComponent() {
-        if (tabBarBannerKey == null) {
-            tabBarBannerKey = "standlinks_list_SponsorTabBar";
+        if (sponsorTab == null) {
+            sponsorTab = "standlinks_list_SponsorTabBar";
         }
         return super.getFooterComponent();
     }
@@ -220,18 +220,18 @@ public class ExhibitorList extends ListPage<StandBinding> {
 
     @Override
     public void bindView(final View view, final StandBinding binding) {
-        sectionAdapter.bind(view, binding);
+        sectionAdapter.bindView(view, binding);
     }
 
     @Override
     public void onItemClick(final View v, final StandBinding binding) {
-        sectionAdapter.bindItemView(v, binding);
+        sectionAdapter.onClick(v, binding);
     }
 
     @Override
     public BannerConfig getEmptyComponent() {
-        if (sandwichBannerKey == null) {
-            sandwichBannerKey = "standlinks_list_SponsorSandwichBanner";
+        if (bannerTab == null) {
+            bannerTab = "standlinks_list_SponsorSandwichBanner";
         }
         return super.getEmptyComponent();
     }
@@ -241,7 +241,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
         return list;
     }
 
-    void setSectionMode(final ListSectionMode sectionMode) {
+    void setSectionMode(final SectionMode sectionMode) {
         this.sectionMode = sectionMode;
     }
 
@@ -300,7 +300,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
     }
 
     @Override
-    public int getItemCount() {
+    public int getSortOrder() {
         // opens the query only for counting when the list has not been set up yet
         final boolean created;
         // Opens temporary resources so that a count can be taken before the list is shown.

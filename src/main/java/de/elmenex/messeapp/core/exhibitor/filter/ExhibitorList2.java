@@ -142,7 +142,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 		return exhibitorStream.filter(exhibitor -> {
 			// Only bindings that carry a top-list position and match the category count; the first
 			// such binding wins.
-			CategoryBinding match = Stream.of(exhibitor.getCategoryBindings()).filter(c -> c.getTopListPosition() != null && categoryId.equals(c.getCategory().getCategoryId())).findFirst().orElse(null);
+			CategoryBinding match = Stream.of(exhibitor.getCategories()).filter(c -> c.getTopListPosition() != null && categoryId.equals(c.getCategory().getCategoryId())).findFirst().orElse(null);
 			if (match != null) {
 				categoryByExhibitor.put(exhibitor.getId(), match);
 				return true;
@@ -167,7 +167,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 			firstItems = filterByCategory(filters.get(ExhibitorFilterKey.CATEGORY_IDS)[0]);
 		else if (filters.isEmpty() && StringUtils.isBlank(subtitle)){
 			Stream<ExhibitorRecord> topStream = Stream.of(items);
-			firstItems = topStream.filter(i -> i.getTopListPosition() != null).sorted((first, second) -> first.getTopListPosition().compareTo(second.getTopListPosition()))
+			firstItems = topStream.filter(i -> i.getRank() != null).sorted((first, second) -> first.getRank().compareTo(second.getRank()))
 				.toList();
 		}
 		return firstItems;
@@ -198,7 +198,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 
 	@Override
 	public void onItemClick(View view, ExhibitorRecord obj) {
-		adapter.onItemClicked(view, obj);
+		adapter.onClick(view, obj);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 
 	@Override
 	public void bindView(View view, ExhibitorRecord obj) {
-		adapter.bindItemView(view, obj);
+		adapter.bindView(view, obj);
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 	public void clearItems(){
 		// Reads filters, so setFilters must be called before this.
 		listSource = new ExhibitorListQuery<>(ExhibitorRecord.class, filters);
-		listSource.setStore(ExhibitorStore.builder());
+		listSource.open(ExhibitorStore.builder());
 		adapter = new ExhibitorItemBinder(listConfig, listSource.getHandle());
 		// Click mode is reapplied because every clear makes a new binder.
 		if (listMode != null) adapter.setClickModeWithData(listMode, modeArgument);

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.exhibitor.filter;
 import androidx.annotation.NonNull;
 
 import de.elmenex.messeapp.core.StringResourceIds;
-import de.elmenex.messeapp.core.list.ListUtils.ListSectionMode;
+import de.elmenex.messeapp.core.list.ListUtils.SectionMode;
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder;
 import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.favorites2.ListMode;
@@ -24,7 +24,7 @@ public class ExhibitorListBuilder extends ListFilterBuilder {
 
     private ExhibitorListMode mode;
     private ListMode source2;
-    private ListSectionMode sectionMode;
+    private SectionMode sectionMode;
     private EntityKind binding;
 
     @Inject

@@ -86,7 +86,7 @@ public class EventItemBinder implements ListItemRenderer
     }
 
     @Override
-    public void bind(@NonNull View view, @NonNull Object item)
+    public void bindView(@NonNull View view, @NonNull Object item)
     {
         // Callers must only hand over EventDate items, since any other type throws
         // ClassCastException here.
@@ -105,12 +105,12 @@ public class EventItemBinder implements ListItemRenderer
 
         // Each branch below sets visibility explicitly, because recycled views keep whatever state
         // the previous item left.
-        title.setText(event.getName());
+        title.setText(event.getTitle());
 
         if (event.getParent() != null)
         {
             subtitle.setVisibility(View.VISIBLE);
-            subtitle.setText(event.getParent().getName());
+            subtitle.setText(event.getParent().getTitle());
         }
         else
         {
@@ -122,7 +122,7 @@ public class EventItemBinder implements ListItemRenderer
         {
             textStartTime.setVisibility(View.GONE);
             piechart.setVisibility(View.VISIBLE);
-            piechart.setTimeRange(event.getStartDate(), event.getEndDate());
+            piechart.setTimeRange(event.getStartTime(), event.getEndTime());
             // A full-time event shows a fixed label rather than a clock range; otherwise the range
             // text is hidden when the formatter gives nothing.
             if (event.isFullTime())
@@ -132,7 +132,7 @@ public class EventItemBinder implements ListItemRenderer
             }
             else
             {
-                AppUtils.setTextOrHide(AppUtils.formatTimeRange(event.getStartDate(), event.getEndDate()), fullTimeText);
+                AppUtils.setTextOrHide(AppUtils.formatTimeRange(event.getStartTime(), event.getEndTime()), fullTimeText);
             }
         }
         else
@@ -170,9 +170,9 @@ public class EventItemBinder implements ListItemRenderer
     public void openDetail(@NonNull final View view, final EventDate event)
     {
         // Only the id is passed on; the detail page loads the event itself.
-        final EventDateDetailPresenterBuilder builder = navigator.eventDateDetail();
+        final EventDateDetailPresenterBuilder builder = navigator.createEventDateDetailsPageItem();
         builder.setEventDateId(event.getId());
-        builder.build().show();
+        builder.build().displayPage();
     }
 
     private void bindBadges(View convertView, EventDate event)
@@ -185,12 +185,12 @@ public class EventItemBinder implements ListItemRenderer
         // Bindings are sorted by the category's orderKey so badges keep the configured category
         // order.
         for (CategoryBinding binding : (RealmResults<CategoryBinding>) event.getCategoryBindings()
-                .sort(UserContentUtils.joinPath("category", "orderKey")))
+                .sort(UserContentUtils.joinWithDots("category", "orderKey")))
         {
             Badge badge = binding.getCategory().getBadge();
             if (badge != null)
             {
-                if (badge.hasIcon())
+                if (badge.isPinned())
                 {
                     iconBadges.add(badge);
                 }
@@ -213,16 +213,16 @@ public class EventItemBinder implements ListItemRenderer
             // badge rather than failing.
             if (iconBadge.getIcon() == null)
             {
-                badgesContainer.addTextBadge(iconBadge.getName(), iconBadge.getLabel(), iconBadge.getBackgroundColor(), iconBadge.getTextColor());
+                badgesContainer.addTextBadgeColored(iconBadge.getTitle(), iconBadge.getOrder(), iconBadge.getHeight(), iconBadge.getWidth());
             }
             else
             {
-                badgesContainer.addImageBadge(iconBadge.getIcon().getSmallImage(), iconBadge.getBackgroundColor(), iconBadge.getTextColor());
+                badgesContainer.addUrlOnlyBadge(iconBadge.getIcon().getImageUrl(), iconBadge.getHeight(), iconBadge.getWidth());
             }
         }
         for (Badge textBadge : textBadges)
         {
-            badgesContainer.addTextBadge(textBadge.getName(), textBadge.getLabel(), textBadge.getBackgroundColor(), textBadge.getTextColor());
+            badgesContainer.addTextBadgeColored(textBadge.getTitle(), textBadge.getOrder(), textBadge.getHeight(), textBadge.getWidth());
         }
     }
 
@@ -232,7 +232,7 @@ public class EventItemBinder implements ListItemRenderer
         // names the option view.
         if (!AppConfig.getInstance().showContactForm)
         {
-            final ScheduleEntry schedEntry = eventStore.getScheduleEntry(item);
+            final ScheduleEntry schedEntry = eventStore.store(item);
             // isRangeOpen is treated as "is favorite": an open range offers delete with the
             // selected icon, a closed one offers add.
             builder.addEntry(0,
@@ -252,7 +252,7 @@ public class EventItemBinder implements ListItemRenderer
             @Override
             public void execute(@NonNull Realm realm)
             {
-                final ScheduleEntry entry = eventStore.getScheduleEntry(item);
+                final ScheduleEntry entry = eventStore.store(item);
                 // The stamp keeps isRangeOpen as read from the entry; what toggles the flag is
                 // left to StampedFlag and setRange.
                 entry.setRange(new StampedFlag(new Date().getTime(), entry.isRangeOpen()));

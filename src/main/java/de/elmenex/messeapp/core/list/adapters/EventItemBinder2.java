@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lib.core.common.base.util.DateRanges;
+import app.common.ui.core.util.DateRanges;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -88,17 +88,17 @@ public class EventItemBinder2 implements ListItemRenderer<SectionPart> {
         for (CategoryBinding binding: item.getCategoryBindings().sort(UserContentUtils.joinWithDots("category", "orderKey"))) {
             Badge badge = binding.getCategory().getBadge();
             if (badge != null) {
-               (badge.isPrioritized() ? sponsorBadges : systemBadges).add(badge);
+               (badge.isPinned() ? sponsorBadges : systemBadges).add(badge);
             }
         }
         // Prioritized badges come first and show their image when one exists. The rest follow as
         // text badges, keeping the category order key order within each group.
         for (Badge badge: sponsorBadges) {
-            if (badge.getImage() == null) {
+            if (badge.getIcon() == null) {
                 badgesLayout.addTextBadgeColored(badge.getTitle(), badge.getOrder(),
                         badge.getHeight(), badge.getWidth());
             } else {
-                badgesLayout.addUrlOnlyBadge(badge.getImage().getUrl(),
+                badgesLayout.addUrlOnlyBadge(badge.getIcon().getImageUrl(),
                         badge.getHeight(), badge.getWidth());
             }
         }
@@ -137,7 +137,7 @@ public class EventItemBinder2 implements ListItemRenderer<SectionPart> {
         if (item.getParent() == null) {
             subtitle.setVisibility(View.GONE);
         } else {
-            subtitle.setText(item.getParent().getTitle());
+            subtitle.setText(item.getParent().getName());
             subtitle.setVisibility(View.VISIBLE);
         }
         bindDates(dateLabel, item);
@@ -161,6 +161,6 @@ public class EventItemBinder2 implements ListItemRenderer<SectionPart> {
     public void onItemClick(@NonNull View view, SectionPart item) {
         EventDetailPresenterBuilder presenter = host.createEventDetailsPageItem();
         presenter.setEventId(item.getRealmId());
-        presenter.build().open();
+        presenter.build().displayPage();
     }
 }

@@ -220,7 +220,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
     }
 
     @Override
-    public void bind(@NotNull final View convertView, @NotNull Object item)
+    public void bindView(@NotNull final View convertView, @NotNull Object item)
     {
         // Items that are neither ExhibitorRecord nor StandBinding are bound to nothing and leave
         // the view as it was.
@@ -235,7 +235,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         }
         else if (item instanceof StandBinding)
         {
-            this.subExhibitorBinder.bind(convertView, (StandBinding) item);
+            this.subExhibitorBinder.bindView(convertView, (StandBinding) item);
         }
     }
 
@@ -281,7 +281,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
             @Override
             public void execute(@NonNull Realm realm)
             {
-                final ScheduleEntry entry = dataStore.getScheduleEntry(exhibitor);
+                final ScheduleEntry entry = dataStore.store(exhibitor);
                 // The timestamped flag records when the favorite state changed, for sync ordering.
                 entry.setRange(new StampedFlag(new Date().getTime(), entry.isRangeOpen()));
 
@@ -307,7 +307,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
             @Override
             public void execute(@NonNull Realm realm)
             {
-                final ScheduleEntry entry = dataStore.getScheduleEntry(item);
+                final ScheduleEntry entry = dataStore.store(item);
                 entry.setVisited(!entry.isVisited());
                 EventBus.getDefault().post(new VisitedChangedEvent());
             }
@@ -321,7 +321,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
     * */
     private void syncOptionStates(ExhibitorRecord exhibitor)
     {
-        ScheduleEntry entry = dataStore.getScheduleEntry(exhibitor);
+        ScheduleEntry entry = dataStore.store(exhibitor);
         for(OptionType opt : options)
         {
             // Called before building the entries because the shared enum flags still hold the last
@@ -355,7 +355,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         final List<Badge> textBadges = new ArrayList<>();
         for (Badge badge : loadExhibitorCategories(exhibitor))
         {
-            if (badge.hasIcon())
+            if (badge.isPinned())
             {
                 iconBadges.add(badge);
             }
@@ -370,10 +370,10 @@ public class ExhibitorItemBinder implements ListItemRenderer
         if(options.size() > 1)
         {
             final int color = AppUtils.getColor(ColorResources.colorAccent);
-            ScheduleEntry entry = dataStore.getScheduleEntry(exhibitor);
+            ScheduleEntry entry = dataStore.store(exhibitor);
             if(entry.isRangeOpen())
             {
-                badgesContainer.addIconBadge(DrawableResources.ic_icon_favorites_white, color, color);
+                badgesContainer.addIconOnlyBadge(DrawableResources.ic_icon_favorites_white, color, color);
             }
             if(entry.hasDates())
             {
@@ -388,11 +388,11 @@ public class ExhibitorItemBinder implements ListItemRenderer
                         res = DrawableResources.ic_icon_flag_halfselected_white;
                     }
                 }
-                badgesContainer.addIconBadge(res, color, color);
+                badgesContainer.addIconOnlyBadge(res, color, color);
             }
             if(entry.isVisited())
             {
-                badgesContainer.addIconBadge(DrawableResources.ic_icon_visited_white, color, color);
+                badgesContainer.addIconOnlyBadge(DrawableResources.ic_icon_visited_white, color, color);
             }
         }
 
@@ -403,23 +403,23 @@ public class ExhibitorItemBinder implements ListItemRenderer
             // badge.
             if (iconBadge.getIcon() == null)
             {
-                badgesContainer.addTextBadge(iconBadge.getName(), iconBadge.getLabel(), iconBadge.getBackgroundColor(), iconBadge.getTextColor());
+                badgesContainer.addTextBadgeColored(iconBadge.getTitle(), iconBadge.getOrder(), iconBadge.getHeight(), iconBadge.getWidth());
             }
             else
             {
-                badgesContainer.addImageBadge(iconBadge.getIcon().getLargeImage(), iconBadge.getBackgroundColor(), iconBadge.getTextColor());
+                badgesContainer.addUrlOnlyBadge(iconBadge.getIcon().getImageUrl(), iconBadge.getHeight(), iconBadge.getWidth());
             }
         }
 
         //premium exhibitor
         if (exhibitor.getLevel() >= 3)
         {
-            badgesContainer.addStyledBadge(StringResourceIds.badge_premium, secondaryTextColor, secondaryTextColor, 0);
+            badgesContainer.addStringResBadgeColored(StringResourceIds.badge_premium, secondaryTextColor, secondaryTextColor, 0);
         }
 
         for (Badge textBadge : textBadges)
         {
-            badgesContainer.addTextBadge(textBadge.getName(), textBadge.getLabel(), textBadge.getBackgroundColor(), textBadge.getTextColor());
+            badgesContainer.addTextBadgeColored(textBadge.getTitle(), textBadge.getOrder(), textBadge.getHeight(), textBadge.getWidth());
         }
 
         // If several tabs share an item type, the last one wins.
@@ -469,11 +469,11 @@ public class ExhibitorItemBinder implements ListItemRenderer
         {
             if (tab != null)
             {
-                badgesContainer.addIconBadge(tab.getIconRes(), tab.getBackgroundColor(), tab.getTextColor());
+                badgesContainer.addIconOnlyBadge(tab.getIconRes(), tab.getBackgroundColor(), tab.getTextColor());
             }
             else
             {
-                badgesContainer.addResourceBadge(textId, secondaryTextColor);
+                badgesContainer.addStringResBadge(textId, secondaryTextColor);
             }
         }
     }
@@ -488,7 +488,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         }
 
         final Realm realm = activity.getRealm();
-        final List<String> categoryIds = (List) Stream.of(exhibitor.getCategoryBindings())
+        final List<String> categoryIds = (List) Stream.of(exhibitor.getCategories())
                 .map(binding -> binding.getCategory().getCategoryId())
                 .toList();
 
@@ -517,7 +517,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
     public class SubExhibitorBinder implements ListItemRenderer<StandBinding>
     {
         @Override
-        public void bind(@NotNull View view, StandBinding item)
+        public void bindView(@NotNull View view, StandBinding item)
         {
             exhibitorBinder.bindExhibitor(view, item.getExhibitor());
 
@@ -531,7 +531,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
             }
             else
             {
-                subtexttext.setText(item.getStand().getDisplayName());
+                subtexttext.setText(item.getStand().getName());
             }
         }
 
@@ -542,21 +542,21 @@ public class ExhibitorItemBinder implements ListItemRenderer
                 switch (clickMode)
                 {
                     case DETAIL:
-                        ExhibitorDetailPresenterBuilder builder = navigator.exhibitorDetail();
+                        ExhibitorDetailPresenterBuilder builder = navigator.createExhibitorDetailsPageItem();
                         builder.setExhibitorId(item.getExhibitor().getId());
-                        builder.build().show();
+                        builder.build().displayPage();
                         break;
                     case HALLPLAN:
-                        HallplanBuilder hallplanBuilder = navigator.hallplan();
+                        HallplanBuilder hallplanBuilder = navigator.createHallplanPageItem();
                         hallplanBuilder.withHallName(item.getStand().getHall().getName());
                         hallplanBuilder.withMarkedStandName(item.getStand().getId());
-                        hallplanBuilder.build().show();
+                        hallplanBuilder.build().displayPage();
                         break;
                     case HALLPLAN_WHEREAMI:
-                        HallplanBuilder whereAmI = navigator.hallplan();
+                        HallplanBuilder whereAmI = navigator.createHallplanPageItem();
                         whereAmI.withHallName(item.getStand().getHall().getName());
                         whereAmI.withWhereAmIStandId(item.getStand().getId());
-                        whereAmI.build().show();
+                        whereAmI.build().displayPage();
                         break;
                 }
         }
@@ -582,7 +582,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
             // title
             TextView titleView = view.findViewById(ViewIds.listitem_title);
             titleView.setText(exhibitor.getName());
-            if(exhibitor.highlighted)
+            if(exhibitor.synced)
             {
                 titleView.setTextColor(AppUtils.getColor(ColorResources.colorAccent));
             }
@@ -598,17 +598,17 @@ public class ExhibitorItemBinder implements ListItemRenderer
             IconView logo = view.findViewById(ViewIds.listitem_icon);
 
             // An empty sort name throws here, so every exhibitor needs a non-empty sort name.
-            char titleChar = exhibitor.getSortName().charAt(0);
+            char titleChar = exhibitor.getOrderKey().charAt(0);
 
             // some write on their title #XXXXX -> remove #
-            if (titleChar == '#' && exhibitor.getSortName().length() > 1)
+            if (titleChar == '#' && exhibitor.getOrderKey().length() > 1)
             {
-                titleChar = exhibitor.getSortName().charAt(1);
+                titleChar = exhibitor.getOrderKey().charAt(1);
             }
 
             // The logo is only passed when the export option is on; otherwise the view gets null
             // along with the first character.
-            logo.setLogoWithChar(AppConfig.getInstance().showExportOption ? exhibitor.getLogo() : null, titleChar);
+            logo.setLogoWithChar(AppConfig.getInstance().showExportOption ? exhibitor.getLogoPath() : null, titleChar);
 
             // bind display icons
             if (!hiddenFeatures.contains(HiddenFeature.NO_BADGE))
@@ -625,7 +625,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         }
 
         @Override
-        public void bind(@NotNull View view, Object item)
+        public void bindView(@NotNull View view, Object item)
         {
             bindExhibitor(view, (ExhibitorRecord) item);
         }
@@ -635,9 +635,9 @@ public class ExhibitorItemBinder implements ListItemRenderer
                 switch (clickMode)
                 {
                     case DETAIL:
-                        ExhibitorDetailPresenterBuilder builder = navigator.exhibitorDetail();
+                        ExhibitorDetailPresenterBuilder builder = navigator.createExhibitorDetailsPageItem();
                         builder.setExhibitorId(exhibitor.getId());
-                        builder.build().show();
+                        builder.build().displayPage();
                         break;
                     case HALLPLAN:
                         Stand mainLocation = findMainLocation(exhibitor);
@@ -649,13 +649,13 @@ public class ExhibitorItemBinder implements ListItemRenderer
                             return;
                         }
 
-                        HallplanBuilder hallplanBuilder = navigator.hallplan();
+                        HallplanBuilder hallplanBuilder = navigator.createHallplanPageItem();
                         hallplanBuilder.withHallName(mainLocation.getHall().getName());
                         hallplanBuilder.withMarkedStandName(mainLocation.getId());
-                        hallplanBuilder.build().show();
+                        hallplanBuilder.build().displayPage();
                         break;
                     case PLANNING:
-                            ScheduleEntry scheduleEntry = dataStore.getScheduleEntry(exhibitor);
+                            ScheduleEntry scheduleEntry = dataStore.store(exhibitor);
                             if(filterDate instanceof Date)
                             {
                                 Date date = (Date) filterDate;
@@ -705,7 +705,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         public void handleOption(int option, ExhibitorRecord exhibitor, @NotNull final SectionedListAdapter.ItemUpdateCallback callback)
         {
 
-            ScheduleEntry item = dataStore.getScheduleEntry(exhibitor);
+            ScheduleEntry item = dataStore.store(exhibitor);
 
             // Option ids are ordinals, matching the ids given to addEntry in addOptions.
             if(option == OptionType.FAVORITE.ordinal())
@@ -741,7 +741,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
         // The calling activity class is passed on so the page knows where it was opened from, and
         // it is null when no activity is current.
         final Class calledFrom = activity != null ? activity.getClass() : null;
-        final TopicDaySelectionPageBuilder builder = navigator.topicDaySelection();
+        final TopicDaySelectionPageBuilder builder = navigator.createTopicDaySelectionPageItem();
         // The schedule entry title is passed as the exhibitor id.
         builder.withExhibitorIds(Collections.singleton(item.getTitle()));
         builder.withFullscreen(true);
@@ -751,7 +751,7 @@ public class ExhibitorItemBinder implements ListItemRenderer
                 callback.onUpdate();
             }
         });
-        builder.build().showFrom(calledFrom);
+        builder.build().openDirect(calledFrom);
     }
 
     /*

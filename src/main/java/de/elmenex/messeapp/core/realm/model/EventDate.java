@@ -67,6 +67,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public Date modifiedAt;
 
+    @RealmField("isFulltime")
     public boolean allDay;
 
     /**
@@ -76,6 +77,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public String realmKey;
 
+    @RealmField("company")
     @Nullable
     public String eventId;
 
@@ -87,6 +89,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public String location;
 
+    @RealmField("isSerial")
     public boolean pinned;
 
     /**
@@ -307,6 +310,18 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     public void c(String value) {
         this.primaryKey = value;
     }
+
+    public String getRealmId() { return primaryKey; }
+    public String getTitle() { return subtitle; }
+    public Date getDate() { return startDate; }
+    @Nullable public Date getStartTime() { return modifiedAt; }
+    @Nullable public Date getEndTime() { return endDate; }
+    public boolean isFullTime() { return allDay; }
+    public SectionPart getParent() { return sectionPart; }
+    @Nullable public Location getLocation() { return parentSection; }
+    @Nullable public String getLocationName() { return parentSection == null ? null : parentSection.getName(); }
+    public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
+    public RealmList<Link> getLinks() { return attachments; }
 
     /**
      * getId returns the primary key. Store.store looks up the schedule entry with this key.

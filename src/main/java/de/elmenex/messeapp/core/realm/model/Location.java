@@ -35,6 +35,10 @@ public class Location extends RealmObject implements Identifiable, k1 {
 
     public Location() {}
 
+    public String getName() {
+        return name;
+    }
+
     @Override public String getId() {
         return b();
     }

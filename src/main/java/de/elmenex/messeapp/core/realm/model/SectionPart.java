@@ -106,6 +106,14 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     // region Constructor
 
+    public String getRealmId() { return primaryKey; }
+    public String getTitle() { return subtitle; }
+    @Nullable public Date getStartDate() { return startDate; }
+    @Nullable public Date getEndDate() { return endDate; }
+    @Nullable public Location getParent() { return parentSection; }
+    public RealmList<EventDate> getEventDates() { return eventDates; }
+    public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
+
     public SectionPart() {
         // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
         if (this instanceof RealmObjectProxy) {

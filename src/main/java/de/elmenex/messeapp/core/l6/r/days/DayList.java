@@ -88,8 +88,8 @@ public class DayList extends ListPage<Date> {
     @Override
     public BannerConfig getHeaderComponent() {
         // The key is computed once and then reused, so a later filter change does not alter it.
-        if (splashscreenBannerKey == null) {
-            splashscreenBannerKey = buildListKey() + "_SponsorSplashscreen";
+        if (mainTab == null) {
+            mainTab = buildListKey() + "_SponsorSplashscreen";
         }
         return super.getHeaderComponent();
     }
@@ -124,8 +124,8 @@ public class DayList extends ListPage<Date> {
 
     @Override
     public BannerConfig getFooterComponent() {
-        if (tabBarBannerKey == null) {
-            tabBarBannerKey = buildListKey() + "_SponsorTabBar";
+        if (sponsorTab == null) {
+            sponsorTab = buildListKey() + "_SponsorTabBar";
         }
         return super.getFooterComponent();
     }
@@ -139,7 +139,7 @@ public class DayList extends ListPage<Date> {
     @Override
     public void onItemClick(final View v, final Date date) {
         if (AppConfig.getInstance().showVideos) {
-            final TimelineViewBuilder builder = listConfig.timelineBuilder();
+            final TimelineViewBuilder builder = listConfig.createTimelinePageItem();
 
             // Passes a copy so the next page cannot mutate this page's filter map, and the other
             // way round.
@@ -147,12 +147,10 @@ public class DayList extends ListPage<Date> {
             builder.withDates(date);
             builder.build().displayPage();
         } else {
-            // The builder returned by dayListBuilder is a DayListBuilder, whose withDates always
-            // throws UnsupportedOperationException.
-            final ListBuilderBase builder = listConfig.dayListBuilder();
+            final ListBuilderBase builder = listConfig.createEventDatesListPageItem();
 
             builder.withFilters(new HashMap<>(filters));
-            final ListPageBuilder dayBuilder = builder.withDates(date);
+            final SubEventListBuilder dayBuilder = (SubEventListBuilder) builder.withDates(date);
             dayBuilder.setSortMode(ListSortOrder.CHRONOLOGICAL_GROUP_BY_DAY);
             dayBuilder.setTitle(DateUtils.formatMedium(date));
             dayBuilder.build().displayPage();
@@ -161,8 +159,8 @@ public class DayList extends ListPage<Date> {
 
     @Override
     public BannerConfig getEmptyComponent() {
-        if (sandwichBannerKey == null) {
-            sandwichBannerKey = buildListKey() + "_SponsorSandwichBanner";
+        if (bannerTab == null) {
+            bannerTab = buildListKey() + "_SponsorSandwichBanner";
         }
         return super.getEmptyComponent();
     }
@@ -208,7 +206,7 @@ public class DayList extends ListPage<Date> {
         // whole list.
         UserContentUtils.addChangeListener(query.findAll(), (items) -> {
             dates = Stream.of(items)
-                    .map(EventDate::getStartDate)
+                    .map(EventDate::getDate)
                     .distinct()
                     .toList();
 

@@ -52,8 +52,8 @@ public class LocationList extends ListPage<String> {
   private List<String> sortedNames(List<EventDate> list) {
     Observable<EventDate> stream = Observable.fromIterable(list);
     List<String> values = stream
-                        .filter(Objects::nonNull)
-                        .map(ed -> ed.getTitle().getValue())
+                        .filter(ed -> ed.getLocationName() != null)
+                        .map(EventDate::getLocationName)
                         .distinct()
                         .toList().blockingGet();
     Collator collator = Collator.getInstance(Locale.getDefault());
@@ -87,7 +87,7 @@ public class LocationList extends ListPage<String> {
 
   @Override public void onItemClick(final View view, final String name) {
     // The cast below assumes subEventListBuilder() returns a SubEventListBuilder.
-    ListBuilderBase builder = pageBuilders.subEventListBuilder();
+    ListBuilderBase builder = listConfig.createEventDatesListPageItem();
     builder.withLocationNames(name);
     SubEventListBuilder subBuilder = (SubEventListBuilder) builder;
     subBuilder.setTitle(name);
@@ -116,7 +116,7 @@ public class LocationList extends ListPage<String> {
     // list to the callback.
     UserContentUtils.addChangeListener(realmQuery.findAllAsync(), results -> {
       names = sortedNames(results);
-      callback.b(names);
+      callback.onItemsLoaded(names);
     });
   }
 

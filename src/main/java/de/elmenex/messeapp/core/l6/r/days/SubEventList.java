@@ -262,7 +262,7 @@ public class SubEventList extends ListPage<RealmObject> {
         if (days != null && days.length == 1) {
             // detect full-time and time -> amend headings
             sectionDecorator = item -> {
-                if (item.isFulltime()) {
+                if (item.isFullTime()) {
                     return AppUtils.getString(StringResourceIds.pr_is_fulltime);
                 }
                 // Entries without a start time fall under an empty heading.
@@ -285,9 +285,9 @@ public class SubEventList extends ListPage<RealmObject> {
     private void addInitialSections(ItemCounter itemCounter) {
         ListUtils.groupIntoSectionsWithMode(itemCounter, items, (Function<RealmObject, String>) item -> {
             if (item instanceof SectionPart) {
-                return String.valueOf(((SectionPart) item).getName().charAt(0)).toUpperCase();
+                return String.valueOf(((SectionPart) item).getTitle().charAt(0)).toUpperCase();
             } else if (item instanceof EventDate) {
-                return String.valueOf(((EventDate) item).getName().charAt(0)).toUpperCase();
+                return String.valueOf(((EventDate) item).getTitle().charAt(0)).toUpperCase();
             } else {
                 return "";
             }
@@ -377,7 +377,7 @@ public class SubEventList extends ListPage<RealmObject> {
                 case TODAY:
                     // Takes a fresh time instead of the local today. Both are truncated to the
                     // day, so they differ only across midnight.
-                    query.t("date", DateUtils.truncateToDay(new Date()));
+                    query.equalTo("date", DateUtils.truncateToDay(new Date()));
                     break;
                 case CURRENT:
                     addCurrentRange(query, today, truncatedNow);
@@ -536,9 +536,9 @@ public class SubEventList extends ListPage<RealmObject> {
 
     private String getSortTitle(RealmObject item) {
         if (item instanceof SectionPart) {
-            return ((SectionPart) item).getName();
+            return ((SectionPart) item).getTitle();
         } else if (item instanceof EventDate) {
-            return ((EventDate) item).getName();
+            return ((EventDate) item).getTitle();
         } else {
             return null;
         }
@@ -649,7 +649,7 @@ public class SubEventList extends ListPage<RealmObject> {
     @Override
     public boolean hasMoreItems() {
         // Paging is off for favorites and while a search is active.
-        return !favoritesOnly && StringUtils.isBlank(searchQuery);
+        return !favoritesOnly && StringUtils.isBlank(subtitle);
     }
 
     void setFavoritesOnly(boolean favoritesOnly) {

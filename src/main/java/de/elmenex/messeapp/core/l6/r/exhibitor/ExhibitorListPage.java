@@ -121,7 +121,7 @@ public class ExhibitorListPage extends ListPage<Stand> {
 
     @Override
     public void bindView(View view, Stand item) {
-        this.itemBinder.bindStand(view, item);
+        this.itemBinder.bindView(view, item);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ExhibitorStandsPage extends ListPageBuilder<ExhibitorStandsPage, Ex
 
     @NonNull
     @Override
-    protected String getTitle() {
+    protected String getDefaultTitle() {
         return AppUtils.getString(StringResourceIds.btn_exhibitor_stands);
     }
 
