@@ -16,6 +16,11 @@ public abstract class RealmObject implements RealmModel {
         return realmStore != null;
     }
 
+    /** This thread's open Realm on the object's file; null for an unmanaged object or none open. */
+    public Realm getRealm() {
+        return realmStore == null ? null : realmStore.instances.get(Thread.currentThread());
+    }
+
     public final void deleteFromRealm() {
         if (realmStore == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");

@@ -126,6 +126,37 @@ public class Category extends RealmObject
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getSortName() {
+        return subtitle;
+    }
+
+    public String getCategoryId() {
+        return iconUrl;
+    }
+
+    @Nullable
+    public String getSearchText() {
+        return sourceUrl;
+    }
+
+    @Nullable
+    public ImageRecord getImage() {
+        return image;
+    }
+
+    @Nullable
+    public Badge getBadge() {
+        return badge;
+    }
+
     public String getParentRealmId() {
         return parentRealmId;
     }

@@ -76,6 +76,20 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return p;
     }
 
+    public RealmList<EntityProperty> getProperties() {
+        return entries;
+    }
+
+    @Nullable
+    public String getLinkTarget() {
+        return params;
+    }
+
+    @Nullable
+    public String getLinkLabel() {
+        return extra;
+    }
+
     public String getParamHead(){
         if(this.params == null) return null;
         // String.split always yields at least one element, so index 0 is safe; with no '|' the

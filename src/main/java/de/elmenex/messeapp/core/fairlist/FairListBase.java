@@ -102,7 +102,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
 
     @Override
     public int getLayoutRes(Class<? extends CustomEntity> type) {
-        return listDelegate.getLayoutId();
+        return listDelegate.getLayoutRes();
     }
 
     @Override

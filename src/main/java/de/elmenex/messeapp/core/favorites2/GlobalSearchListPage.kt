@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.listengine.api.ItemCounter
 import app.listengine.api.ListEngine
 import app.util.StringUtils
+import app.store.ResourceHandle
 
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppConfig
@@ -64,7 +65,7 @@ import java.util.LinkedHashMap
 import javax.inject.Inject
 
 class GlobalSearchListPage @Inject
-constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pageManager, bannerHandler) {
+constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<RealmObject>(pageManager, bannerHandler) {
     private lateinit var exhibitorListDataDelegate: ExhibitorListQuery<ExhibitorRecord, ExhibitorStore>
     private lateinit var productListDataDelegate: RealmResultsList<Product, ProductRepository>
     private lateinit var trademarkListDataDelegate: RealmResultsList<TrademarkRecord, TrademarkRepository>
@@ -86,7 +87,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     private var searchText: String? = null
     // The maximum number of rows shown per entity type. Any type with more matches gets a "show
     // all" link in its header.
-    private val sectionLimit: Long = AppConfig.getInstance().maxRecentItems
+    private val sectionLimit: Long = AppConfig.getInstance().maxRecentItems.toLong()
     var entityTypes: Array<EntityType> = AppConfig.getInstance().searchableEntityTypes
 
     // Holds the full, unlimited match count per type from the last search. The LinkedHashMap keeps
@@ -102,7 +103,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
             EntityType.PERSON to "orderKey",
             EntityType.NEWS_ITEM to "orderKey")
 
-    override fun getListAdapter(): Void? {
+    override fun getListAdapter(): RealmResultsList<out RealmObject, out ResourceHandle>? {
         return null
     }
 
@@ -190,8 +191,8 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     override fun getHeaderComponent(): BannerConfig? {
         // The banner key is derived from the page key only once, the first time, and is never
         // overwritten after that.
-        if (splashscreenBannerKey == null) {
-            splashscreenBannerKey = getPageKey() + "_SponsorSplashscreen"
+        if (mainTab == null) {
+            mainTab = getPageKey() + "_SponsorSplashscreen"
         }
         return super.getHeaderComponent()
     }
@@ -204,7 +205,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
 
     // Picks the row layout by item class. The checks use isAssignableFrom, so subclasses such as
     // Realm proxies fall into the matching branch. Any other class throws.
-    override fun getLayoutRes(itemClass: Class<*>): Int {
+    override fun getLayoutRes(itemClass: Class<out RealmObject>): Int {
         return if (ExhibitorRecord::class.java.isAssignableFrom(itemClass)) {
             exhibitorCellManager.getLayoutRes()
         } else if (Product::class.java.isAssignableFrom(itemClass)) {
@@ -243,26 +244,23 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         newsItemListDataDelegate = RealmResultsList(NewsItem::class.java)
         customEntityListDataDelegate = RealmResultsList(CustomEntity::class.java)
 
-        exhibitorListDataDelegate.setHandle(ExhibitorStore.builder())
-        productListDataDelegate.setHandle(ProductRepository.builder())
-        trademarkListDataDelegate.setHandle(TrademarkRepository.builder())
-        eventDateListDataDelegate.setHandle(EventDateStore.builder())
-        personListDataDelegate.setHandle(PersonRepository.builder())
-        newsItemListDataDelegate.setHandle(NewsItemRepository.builder())
-        customEntityListDataDelegate.setHandle(CustomEntityManager.builder())
+        exhibitorListDataDelegate.open(ExhibitorStore.builder())
+        productListDataDelegate.open(ProductRepository.builder())
+        trademarkListDataDelegate.open(TrademarkRepository.builder())
+        eventDateListDataDelegate.open(EventDateStore.builder())
+        personListDataDelegate.open(PersonRepository.builder())
+        newsItemListDataDelegate.open(NewsItemRepository.builder())
+        customEntityListDataDelegate.open(CustomEntityManager.builder())
 
-        exhibitorCellManager = ExhibitorItemBinder(pageManager, exhibitorListDataDelegate.getHandle())
-        productCellManager = CategoryItemBinder2(pageManager, productListDataDelegate.getHandle())
-        trademarkCellManager = TrademarkItemBinder(pageManager, trademarkListDataDelegate.getHandle())
-        eventDateCellManager = EventItemBinder(pageManager, eventDateListDataDelegate.getHandle())
-        personCellManager = PersonItemBinder(pageManager, personListDataDelegate.getHandle())
-        newsItemCellManager = NewsItemBinder(pageManager, newsItemListDataDelegate.getHandle())
+        exhibitorCellManager = ExhibitorItemBinder(listConfig, exhibitorListDataDelegate.getHandle())
+        productCellManager = CategoryItemBinder2(listConfig, productListDataDelegate.getHandle())
+        trademarkCellManager = TrademarkItemBinder(listConfig, trademarkListDataDelegate.getHandle())
+        eventDateCellManager = EventItemBinder(listConfig, eventDateListDataDelegate.getHandle())
+        personCellManager = PersonItemBinder(listConfig, personListDataDelegate.getHandle())
+        newsItemCellManager = NewsItemBinder(listConfig, newsItemListDataDelegate.getHandle())
         // Unlike the other binders, the custom entity binder comes from the app component and not
         // from a delegate handle.
         customEntityCellManager = AppHolder.component.customEntityCellManager()
-
-        // The list turns off its index.
-        indexEnabled = false
     }
 
     override fun bindView(view: View, entity: RealmObject) {
@@ -291,19 +289,19 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     // Clicks on unknown types are ignored quietly, where bindView throws for them.
     override fun onItemClick(view: View, item: RealmObject) {
         if (item is ExhibitorRecord) {
-            exhibitorCellManager.onItemClick(view, item)
+            exhibitorCellManager.onClick(view, item)
         } else if (item is Product) {
             productCellManager.onItemClick(view, item)
         } else if (item is TrademarkRecord) {
             trademarkCellManager.onItemClick(view, item)
         } else if (item is EventDate) {
-            eventDateCellManager.onItemClick(view, item)
+            eventDateCellManager.openDetail(view, item)
         } else if (item is Person) {
             personCellManager.onItemClick(view, item)
         } else if (item is NewsItem) {
             newsItemCellManager.onItemClick(view, item)
         } else if (item is CustomEntity) {
-            customEntityCellManager.onItemClick(view, item)
+            customEntityCellManager.handleLinkClick(view, item)
         }
     }
 
@@ -318,15 +316,15 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     }
 
     override fun getFooterComponent(): BannerConfig? {
-        if (tabBarBannerKey == null) {
-            tabBarBannerKey = getPageKey() + "_SponsorTabBar"
+        if (sponsorTab == null) {
+            sponsorTab = getPageKey() + "_SponsorTabBar"
         }
         return super.getFooterComponent()
     }
 
     override fun getEmptyComponent(): BannerConfig {
-        if (sandwichBannerKey == null) {
-            sandwichBannerKey = getPageKey() + "_SponsorSandwichBanner"
+        if (bannerTab == null) {
+            bannerTab = getPageKey() + "_SponsorSandwichBanner"
         }
         return super.getEmptyComponent()
     }
@@ -345,19 +343,19 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
     // Unknown types get 0 here as a neutral option value, where bindView throws for them.
     override fun getIdFor(options: EntryListBuilder, entity: RealmObject): Int {
         return if (entity is ExhibitorRecord) {
-            exhibitorCellManager.applyItemOptions(options, entity)
+            exhibitorCellManager.getOptions(options, entity)
         } else if (entity is Product) {
-            productCellManager.applyItemOptions(options, entity)
+            productCellManager.addFavoriteOption(options, entity)
         } else if (entity is TrademarkRecord) {
-            trademarkCellManager.applyItemOptions(options, entity)
+            trademarkCellManager.addFavoriteOption(options, entity)
         } else if (entity is EventDate) {
-            eventDateCellManager.applyItemOptions(options, entity)
+            eventDateCellManager.addOptions(options, entity)
         } else if (entity is Person) {
-            personCellManager.applyItemOptions(options, entity)
+            personCellManager.addOptionMenu(options, entity)
         } else if (entity is NewsItem) {
-            newsItemCellManager.applyItemOptions(options, entity)
+            newsItemCellManager.addOptionMenu(options, entity)
         } else if (entity is CustomEntity) {
-            customEntityCellManager.applyItemOptions(options, entity)
+            customEntityCellManager.bindFavoriteAction(options, entity)
         } else {
             0
         }
@@ -365,37 +363,37 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
 
     override fun bindItem(position: Int, entity: RealmObject, callback: SectionedListAdapter.ItemUpdateCallback) {
         if (entity is ExhibitorRecord) {
-            exhibitorCellManager.onItemSelected(position, entity, callback)
+            exhibitorCellManager.handleOptionClick(position, entity, callback)
         } else if (entity is Product) {
-            productCellManager.onItemSelected(position, entity, callback)
+            productCellManager.toggleFavorite(position, entity, callback)
         } else if (entity is TrademarkRecord) {
-            trademarkCellManager.onItemSelected(position, entity, callback)
+            trademarkCellManager.toggleFavorite(position, entity, callback)
         } else if (entity is EventDate) {
-            eventDateCellManager.onItemSelected(position, entity, callback)
+            eventDateCellManager.toggleFavorite(position, entity, callback)
         } else if (entity is Person) {
-            personCellManager.onItemSelected(position, entity, callback)
+            personCellManager.onSwipeAction(position, entity, callback)
         } else if (entity is NewsItem) {
-            newsItemCellManager.onItemSelected(position, entity, callback)
+            newsItemCellManager.onSwipeAction(position, entity, callback)
         } else if (entity is CustomEntity) {
-            customEntityCellManager.onItemSelected(position, entity, callback)
+            customEntityCellManager.toggleFavorite(position, entity, callback)
         }
     }
 
-    override fun getItemTypeSpec(itemClass: Class<*>): Insets? {
+    override fun getItemTypeSpec(itemClass: Class<out RealmObject>): Insets? {
         return if (ExhibitorRecord::class.java.isAssignableFrom(itemClass)) {
-            exhibitorCellManager.getItemTypeSpec()
+            exhibitorCellManager.getItemDecoration()
         } else if (Product::class.java.isAssignableFrom(itemClass)) {
-            productCellManager.getItemTypeSpec()
+            productCellManager.getItemDecoration()
         } else if (TrademarkRecord::class.java.isAssignableFrom(itemClass)) {
-            trademarkCellManager.getItemTypeSpec()
+            trademarkCellManager.getItemDecoration()
         } else if (EventDate::class.java.isAssignableFrom(itemClass)) {
-            eventDateCellManager.getItemTypeSpec()
+            eventDateCellManager.getItemDecoration()
         } else if (Person::class.java.isAssignableFrom(itemClass)) {
-            personCellManager.getItemTypeSpec()
+            personCellManager.getItemDecoration()
         } else if (NewsItem::class.java.isAssignableFrom(itemClass)) {
-            newsItemCellManager.getItemTypeSpec()
+            newsItemCellManager.getItemDecoration()
         } else if (CustomEntity::class.java.isAssignableFrom(itemClass)) {
-            customEntityCellManager.getItemTypeSpec()
+            customEntityCellManager.getItemDecoration()
         } else {
             throw IllegalArgumentException("unsupported item class: " + itemClass)
         }
@@ -406,7 +404,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         if (!isViewPagerPage) {
             searchState = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
         }
-        compactLayout = isViewPagerPage
+        setCompactLayout(isViewPagerPage)
     }
 
     // Inside a view pager the page reports that it has no further items.
@@ -418,7 +416,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
         return "globalsearch_list"
     }
 
-    override fun loadMoreItems(callback: ListEngine.ListCallback?, searchText: String?) {
+    override fun loadMoreItems(callback: ListEngine.ListCallback<RealmObject>?, searchText: String?) {
         this.searchText = searchText
 
         var query: String? = null
@@ -470,24 +468,24 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pag
             linkView.setOnClickListener({
                 // The when covers every EntityType, so a new enum value must get a branch here or
                 // this will not compile.
-                val item: ListPageBuilder = when (type) {
-                    GlobalSearchListPage.EntityType.EXHIBITOR -> pageManager.createExhibitorListBuilder()
+                val item: ListPageBuilder<*, *> = when (type) {
+                    GlobalSearchListPage.EntityType.EXHIBITOR -> listConfig.createExhibitorsListPageItem()
+                        .also { it.withQuery(searchText) }
+                    GlobalSearchListPage.EntityType.PRODUCT -> listConfig.createProductsListPageItem()
+                        .also { it.listKey(searchText) }
+                    GlobalSearchListPage.EntityType.TRADEMARK -> listConfig.createTrademarksListPageItem()
+                        .also { it.searchText(searchText) }
+                    GlobalSearchListPage.EntityType.EVENT_DATE -> listConfig.createEventDatesListPageItem()
                         .also { it.setSearchText(searchText) }
-                    GlobalSearchListPage.EntityType.PRODUCT -> pageManager.createProductListBuilder()
-                        .also { it.setSearchText(searchText) }
-                    GlobalSearchListPage.EntityType.TRADEMARK -> pageManager.createTrademarkListBuilder()
-                        .also { it.setSearchText(searchText) }
-                    GlobalSearchListPage.EntityType.EVENT_DATE -> pageManager.createEventDateListBuilder()
-                        .also { it.setSearchText(searchText) }
-                    GlobalSearchListPage.EntityType.PERSON -> pageManager.createPersonListBuilder()
-                        .also { it.setSearchText(searchText) }
-                    GlobalSearchListPage.EntityType.NEWS_ITEM -> pageManager.createNewsListBuilder()
-                        .also { it.setSearchText(searchText) }
-                    GlobalSearchListPage.EntityType.CUSTOM_ENTITY -> pageManager.createCustomEntityListBuilder()
-                        .also { it.setSearchText(searchText) }
+                    GlobalSearchListPage.EntityType.PERSON -> listConfig.createPersonsListPageItem()
+                        .also { it.withSearchTerm(searchText) }
+                    GlobalSearchListPage.EntityType.NEWS_ITEM -> listConfig.createNewsItemsListPageItem()
+                        .also { it.idPrefix(searchText) }
+                    GlobalSearchListPage.EntityType.CUSTOM_ENTITY -> listConfig.createCustomEntitiesListPageItem()
+                        .also { it.withTitle(searchText) }
                 }
 
-                item.build().show()
+                item.build().displayPage()
             })
         } else {
             //hide link

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Page item for global search; it defaults to the entity types set in AppConfig.
  */
 public final class GlobalSearchPage extends PageItem {
-    @NotNull private ProxyState.EntityType[] entityTypes;
+    @NotNull private GlobalSearchListPage.EntityType[] entityTypes;
     @Nullable private String title;
 
     @Inject
@@ -30,11 +30,11 @@ public final class GlobalSearchPage extends PageItem {
     }
 
     @NotNull
-    public ProxyState.EntityType[] getEntityTypes() {
+    public GlobalSearchListPage.EntityType[] getEntityTypes() {
         return this.entityTypes;
     }
 
-    public void setEntityTypes(@NotNull ProxyState.EntityType[] entityTypes) {
+    public void setEntityTypes(@NotNull GlobalSearchListPage.EntityType[] entityTypes) {
         this.entityTypes = entityTypes;
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Builder for search pages; no field is required before build().
  */
 public final class GlobalSearchPageBuilder extends PageItemBuilder<GlobalSearchPageBuilder, GlobalSearchPage> {
-    private ProxyState.EntityType[] entityTypes;
+    private GlobalSearchListPage.EntityType[] entityTypes;
 
     @Inject
     public GlobalSearchPageBuilder(@NotNull Provider<GlobalSearchPage> pageItemProvider) {

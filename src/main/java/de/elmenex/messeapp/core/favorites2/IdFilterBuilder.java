@@ -21,8 +21,8 @@ public class IdFilterBuilder extends ListPageBuilder<IdFilterBuilder, StandEntit
 
     @Override
     @NonNull
-    protected String getPageKey() {
-        return super.getPageKey();
+    protected String getDefaultTitle() {
+        return super.getDefaultTitle();
     }
 
     @Override

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.favorites2;
 import dagger.internal.Factory;
 
 import de.elmenex.messeapp.core.sponsor2.AppSettings;
-import de.elmenex.messeapp.core.injection.LocalizedJson;
+import de.elmenex.messeapp.core.injection.PageManager;
 
 import javax.inject.Provider;
 
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Creates a new global search page from the localized content and settings providers.
  */
 public final class ItemTypeFactory implements Factory<GlobalSearchListPage> {
-  private final Provider<LocalizedJson> localizedJsonProvider;
+  private final Provider<PageManager> localizedJsonProvider;
 
   private final Provider<AppSettings> settingsProvider;
 
-  public ItemTypeFactory(Provider<LocalizedJson> localizedJsonProvider,
+  public ItemTypeFactory(Provider<PageManager> localizedJsonProvider,
       Provider<AppSettings> settingsProvider) {
     this.localizedJsonProvider = localizedJsonProvider;
     this.settingsProvider = settingsProvider;
@@ -27,12 +27,12 @@ public final class ItemTypeFactory implements Factory<GlobalSearchListPage> {
     return newInstance(localizedJsonProvider.get(), settingsProvider.get());
   }
 
-  public static ItemTypeFactory create(Provider<LocalizedJson> localizedJsonProvider,
+  public static ItemTypeFactory create(Provider<PageManager> localizedJsonProvider,
       Provider<AppSettings> settingsProvider) {
     return new ItemTypeFactory(localizedJsonProvider, settingsProvider);
   }
 
-  public static GlobalSearchListPage newInstance(LocalizedJson localizedJson, AppSettings settings) {
+  public static GlobalSearchListPage newInstance(PageManager localizedJson, AppSettings settings) {
     return new GlobalSearchListPage(localizedJson, settings);
   }
 }

@@ -559,7 +559,7 @@ public abstract class ListPage<T> extends PageItem implements
     listFragment.clearSelection();
 
     // View-Update anstoßen
-    AppHolder.instance.getDataManager().refreshData();
+    AppHolder.component.getScreenLoader().bubbleAll();
   }
 
   private void removeFavoritesAndRefresh(final SectionedListAdapter<T> adapter) {
@@ -568,7 +568,7 @@ public abstract class ListPage<T> extends PageItem implements
     listFragment.clearSelection();
 
     // View-Update anstoßen
-    AppHolder.instance.getDataManager().refreshData();
+    AppHolder.component.getScreenLoader().bubbleAll();
   }
 
   @Override

@@ -9,7 +9,7 @@ import app.listengine.api.ItemCounter;
 
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.sponsor2.AppSettings;
-import de.elmenex.messeapp.core.injection.LocalizedJson;
+import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.list.ListUtils;
 import de.elmenex.messeapp.core.list.MergedRealmList;
 import de.elmenex.messeapp.core.list.adapters.EventItemBinder;
@@ -59,7 +59,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     private int count;
 
     @Inject
-    PersonFavoritesList(LocalizedJson json, AppSettings settings) {
+    PersonFavoritesList(PageManager json, AppSettings settings) {
         super(json, settings);
     }
 
@@ -171,7 +171,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
         eventDateBuilder.setRealm(realm);
         eventDateBuilder.setCacheRealm(cacheRealm);
         dateSource = eventDateBuilder.build();
-        NewsItemRepository.Builder newsBuilder = NewsItemRepository.builder();
+        NewsItemRepository.NewsItemRepositoryBuilder newsBuilder = NewsItemRepository.builder();
         newsBuilder.withRealm(realm);
         newsBuilder.withSourceRealm(cacheRealm);
         newsSource = newsBuilder.build();
@@ -225,7 +225,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
     @Override
     public void onItemClick(View v, io.realm.RealmObject item) {
         if (item instanceof ExhibitorRecord) {
-            exhibitorAdapter.bindItemView(v, (ExhibitorRecord)item);
+            exhibitorAdapter.onClick(v, (ExhibitorRecord)item);
         } else if (item instanceof SectionPart) {
             eventAdapter.onItemClick(v, (SectionPart)item);
         } else if (item instanceof EventDate) {
@@ -314,7 +314,7 @@ public class PersonFavoritesList extends ListPage<io.realm.RealmObject> {
             items = realmResults;
             // The handler is null when this is called from getSortOrder.
             if (handler != null) {
-                handler.b(realmResults);
+                handler.onItemsLoaded(realmResults);
             }
         });
     }

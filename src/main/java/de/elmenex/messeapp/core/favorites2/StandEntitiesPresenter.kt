@@ -13,13 +13,15 @@ import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder
 import de.elmenex.messeapp.core.list.adapters.FavoriteActionHandler
 import de.elmenex.messeapp.core.model.UserContentUtils
 import de.elmenex.messeapp.core.customentity.CustomEntity
-import de.elmenex.messeapp.core.model.customentity.CustomEntityPersistenceHelper
+import de.elmenex.messeapp.core.customentity.CustomEntityManager
 import de.elmenex.messeapp.core.realm.model.EventDate
-import de.elmenex.messeapp.core.model.eventdate.EventDatePersistenceHelper
-import de.elmenex.messeapp.core.model.exhibitor.ExhibitorPersistenceHelper
+import de.elmenex.messeapp.core.realm.model.EventDateStore
+import de.elmenex.messeapp.core.exhibitor.ExhibitorStore
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord
 import de.elmenex.messeapp.core.stand.StandBinding
-import de.elmenex.messeapp.core.model.stand.StandBindingPersistenceHelper
+import de.elmenex.messeapp.core.stand.StandBindingStore
+import de.elmenex.messeapp.core.list.query.RealmResultsList
+import app.store.ResourceHandle
 import de.elmenex.messeapp.core.stand.StandBindingType
 import de.elmenex.messeapp.core.injection.PageManager
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -43,19 +45,19 @@ import javax.inject.Inject
  *  * event dates located at the stands ([standIds])
  *  * custom entities whose detail pages link to the stands
  */
-class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage(pageManager, bannerHandler) {
+class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<RealmObject>(pageManager, bannerHandler) {
 
     /** array of stand ids to show entities for  */
     private var standIds: Array<String>? = null
 
     /** realm persistence helper for stand bindings  */
-    private lateinit var standBindingPersistenceHelper: StandBindingPersistenceHelper
+    private lateinit var standBindingPersistenceHelper: StandBindingStore
     /** realm persistence helper for exhibitors  */
-    private lateinit var exhibitorPersistenceHelper: ExhibitorPersistenceHelper
+    private lateinit var exhibitorPersistenceHelper: ExhibitorStore
     /** realm persistence helper for event dates  */
-    private lateinit var eventDatePersistenceHelper: EventDatePersistenceHelper
+    private lateinit var eventDatePersistenceHelper: EventDateStore
     /** realm persistence helper for custom entities  */
-    private lateinit var customEntityPersistenceHelper: CustomEntityPersistenceHelper
+    private lateinit var customEntityPersistenceHelper: CustomEntityManager
 
     /** cell manager for exhibitors  */
     private lateinit var exhibitorCellManager: ExhibitorItemBinder
@@ -75,15 +77,13 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
      */
     private var count: Int = 0
 
-    override val trackingKey: String = AnalyticsTracker.PageName.STAND_ENTITIES_LIST.toString()
+    override fun getTrackingKey(): String = AnalyticsTracker.PageName.STAND_ENTITIES_LIST.toString()
 
-    override val noDataMessage: String
-        get() = AppUtils.resString(R.string.standinfo_not_available)
+    override fun getNoDataMessage(): String = AppUtils.resString(R.string.standinfo_not_available)
 
     override fun getSelectedIds(): Set<Int> = setOf(R.id.option)
 
-    override val listAdapter: Nothing?
-        get() = null
+    override fun getListAdapter(): RealmResultsList<out RealmObject, out ResourceHandle>? = null
 
     /**
      * The helpers and cell managers are built here, not in the constructor, because they need the
@@ -94,22 +94,22 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         val activity = activity
         if (activity != null) {
             val realm = activity.realm
-            val ucRealm = activity.userContentRealm
-            standBindingPersistenceHelper = StandBindingPersistenceHelper.builder().defaultRealm(realm).build()
-            exhibitorPersistenceHelper = ExhibitorPersistenceHelper.builder().defaultRealm(realm).userContentRealm(ucRealm).build()
-            eventDatePersistenceHelper = EventDatePersistenceHelper.builder().defaultRealm(realm).userContentRealm(ucRealm).build()
-            customEntityPersistenceHelper = CustomEntityPersistenceHelper.builder().defaultRealm(realm).userContentRealm(ucRealm).build()
+            val ucRealm = activity.cacheRealm
+            standBindingPersistenceHelper = StandBindingStore.builder().realm(realm).build()
+            exhibitorPersistenceHelper = ExhibitorStore.builder().realm(realm).cacheRealm(ucRealm).build()
+            eventDatePersistenceHelper = EventDateStore.builder().setRealm(realm).setCacheRealm(ucRealm).build()
+            customEntityPersistenceHelper = CustomEntityManager.builder().withRealm(realm).withDataObjectRealm(ucRealm).build()
 
             exhibitorCellManager = ExhibitorItemBinder(listConfig, exhibitorPersistenceHelper)
             eventDateCellManager = EventItemBinder(listConfig, eventDatePersistenceHelper, true)
             customEntityCellManager = AppHolder.component.customEntityCellManager()
 
-            exhibitorCellManager.masterMode = AppConfig.getInstance().showSettings
+            exhibitorCellManager.setMasterMode(AppConfig.getInstance().showSettings)
             showSearchBar = false
         }
     }
 
-    override fun loadMoreItems(callback: ListEngine.ListCallback?, searchText: String?) {
+    override fun loadMoreItems(callback: ListEngine.ListCallback<RealmObject>?, searchText: String?) {
         val activity = activity
         if (activity != null) {
             val realm = activity.realm
@@ -142,7 +142,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
 
         // The order in which results are added sets the merged order: main bindings, other
         // bindings, event dates, then custom entities.
-        val resultLists = ArrayList<RealmResults<*>>()
+        val resultLists = ArrayList<RealmResults<out RealmObject>>()
 
         /* queries for stand bindings */
         val standBindingQuery = realm.where(StandBinding::class.java)
@@ -161,24 +161,24 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
         // the stand filters only apply if stand ids are given
         if (standIds != null && standIds!!.isNotEmpty()) {
             /* stand bindings of the main type and of all other types */
-            standBindingQuery.in(ListUtils.joinPath("stand", "realmId"), standIds)
+            standBindingQuery.`in`(ListUtils.joinPath("stand", "realmId"), standIds)
             // This query keeps the MAIN binding type, and the next query the other types, so both
             // groups are listed.
             standBindingQuery.equalTo("typeName", StandBindingType.MAIN.name)
-            standLinkExhibitorQuery.in(ListUtils.joinPath("stand", "realmId"), standIds)
+            standLinkExhibitorQuery.`in`(ListUtils.joinPath("stand", "realmId"), standIds)
             standLinkExhibitorQuery.notEqualTo("typeName", StandBindingType.MAIN.name)
 
             /* event dates whose location links to the stands */
             standLinkEventDateQuery.equalTo(ListUtils.joinPath("location", "actionTypeName"), LinkType.STAND_LINK.name)
             // The location's action params are matched against the stand ids. Only locations whose
             // action type is a stand link qualify.
-            standLinkEventDateQuery.in(ListUtils.joinPath("location", "actionParams"), standIds)
+            standLinkEventDateQuery.`in`(ListUtils.joinPath("location", "actionParams"), standIds)
 
             /* custom entities whose detail page sections link to the stands */
             standLinkCustomEntityQuery.equalTo(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionTypeName"), LinkType.STAND_LINK.name)
             // The match runs through nested detail page sections, so any section part that links
             // to one of the stands qualifies.
-            standLinkCustomEntityQuery.in(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionParam"), standIds)
+            standLinkCustomEntityQuery.`in`(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionParam"), standIds)
 
             /* sort exhibitors */
             standBindingQuery.sort(UserContentUtils.joinWithDots("exhibitor","orderKey"))
@@ -219,10 +219,10 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
     override fun setItemCounter(itemCounter: ItemCounter?) {
         // Sections are forced and named by EntityNameResolver. Entities still null before the
         // first load are passed through as they are.
-        ListUtils.groupIntoSections(itemCounter, entities, EntityNameResolver, ListUtils.SectionMode.FORCE_SECTIONS)
+        ListUtils.groupIntoSectionsWithMode(itemCounter, entities, EntityNameResolver, ListUtils.SectionMode.FORCE_SECTIONS)
     }
 
-    override fun getLayoutRes(itemClass: Class<*>): Int {
+    override fun getLayoutRes(itemClass: Class<out RealmObject>): Int {
         return when {
             // A StandBinding row uses the exhibitor layout, since it is shown as its exhibitor.
             StandBinding::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.layoutRes
@@ -252,7 +252,7 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
      */
     override fun onItemClick(view: View, item: RealmObject) {
         if (item is StandBinding) {
-            exhibitorCellManager.bindItemView(view, item)
+            exhibitorCellManager.onClick(view, item)
         } else if (item is EventDate) {
             eventDateCellManager.openDetail(view, item)
         } else if (item is CustomEntity) {

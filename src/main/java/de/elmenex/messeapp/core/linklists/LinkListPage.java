@@ -152,7 +152,7 @@ public class LinkListPage extends ListPage<Link> {
 
     private List<Link> loadProducts() {
         try (ProductRepository store = ProductRepository.builder().build()) {
-            return store.confirmProduct(entityId).getLinks();
+            return store.confirmProduct(entityId).getImages();
         }
     }
 
@@ -164,7 +164,7 @@ public class LinkListPage extends ListPage<Link> {
 
     private List<Link> loadNewsItems() {
         try (NewsItemRepository store = NewsItemRepository.builder().build()) {
-            return store.findByRealmId(entityId).getLinks();
+            return store.findByRealmId(entityId).getComments();
         }
     }
 

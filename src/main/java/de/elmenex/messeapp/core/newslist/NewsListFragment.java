@@ -276,7 +276,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
                     case CHRONOLOGICAL_GROUP_BY_MONTH: return DateUtils.formatMonthYear(newsItem.getPublishedDate());
                     // This assumes a non-empty sort key, because charAt(0) throws on an empty
                     // string.
-                    case LEXICOGRAPHICAL_GROUP_BY_INITIAL: return String.valueOf(newsItem.getSortKey().charAt(0)).toUpperCase();
+                    case LEXICOGRAPHICAL_GROUP_BY_INITIAL: return String.valueOf(newsItem.getGuid().charAt(0)).toUpperCase();
                 }
             }
             // Items without a group label, such as the header string, get an empty section label.
@@ -383,7 +383,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        if (update.getUpdateInfo().hasChanges()) {
+        if (update.getUpdateInfo().isSuccess()) {
             EventBus.getDefault().post(new Token(getFragmentTag()));
         }
     }
@@ -395,7 +395,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
         }
 
         if(shouldUpdateNews()) {
-            AppHolder.AppContext.getUpdateController().startUpdate();
+            AppHolder.AppContext.getUpdateController().startNewsUpdate(true);
         }
     }
 
@@ -504,8 +504,8 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
     @Override
     public void bindSwipeRefreshLayout(SwipeRefreshLayout layout) {
         refreshLayout = layout;
-        // Binding the refresh layout makes the next update run as forced.
-        AppHolder.AppContext.getUpdateController().setForceUpdate(true);
+        // Pull to refresh starts a news update; the layout stops refreshing when it finishes.
+        AppHolder.AppContext.getUpdateController().startNewsUpdate(true);
     }
 
     public void setAutoUpdateEnabled(boolean autoUpdateEnabled) {

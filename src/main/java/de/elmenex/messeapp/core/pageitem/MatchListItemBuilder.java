@@ -38,7 +38,7 @@ public final class MatchListItemBuilder extends ListPageBuilder<MatchListItemBui
 
     @Override
     @NotNull
-    protected String getTitle() {
+    protected String getDefaultTitle() {
         return this.title;
     }
 

@@ -172,7 +172,7 @@ public class PersonListPresenter extends ListPage<RealmObject> {
     @Override
     public void bindView(View view, RealmObject item) {
         if (item instanceof ExhibitorRecord) {
-            exhibitorAdapter.bind(view, (ExhibitorRecord) item);
+            exhibitorAdapter.bindView(view, (ExhibitorRecord) item);
         } else if (item instanceof SectionPart) {
             productAdapter.bindView(view, (SectionPart) item);
         } else if (item instanceof EventDate) {
@@ -189,7 +189,7 @@ public class PersonListPresenter extends ListPage<RealmObject> {
     @Override
     public void onItemClick(View view, RealmObject item) {
         if (item instanceof ExhibitorRecord) {
-            exhibitorAdapter.onItemClick(view, (ExhibitorRecord) item);
+            exhibitorAdapter.onClick(view, (ExhibitorRecord) item);
         } else if (item instanceof SectionPart) {
             productAdapter.onItemClick(view, (SectionPart) item);
         } else if (item instanceof EventDate) {

@@ -16,6 +16,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * A Realm entity for a product. flags records which data sources supplied it, and confirmed
@@ -30,6 +31,7 @@ public class Product extends RealmObject implements Identifiable,
 	/**
 	 * Bitmask with the values of the {@link app.store.EntityType} enum.
 	 */
+    @RealmField("dataSources")
     int flags;
     boolean confirmed;
 
@@ -39,30 +41,42 @@ public class Product extends RealmObject implements Identifiable,
 	 */
 	@Nullable
 	public String description;
+	@RealmField("orderKey")
 	@Nullable
     public String shortName;
+	@RealmField("logoUrl")
 	@Nullable
 	public String imageUrl;
+	@RealmField("descriptionTitle")
 	@Nullable
 	public String category;
+	@RealmField("logoVersion")
     public long sortOrder;
     /**
      * bindProducts overwrites this with the stored value, so an import never changes the revision
      * of an existing row.
      */
+    @RealmField("storedLogoHash")
     public long revision;
+    @RealmField("lowerCaseSearchString")
     public String code;
+    @RealmField("tags")
     public RealmList<Tag> documents;
+    @RealmField("links")
     public RealmList<Link> images;
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> tags;
+    @RealmField("images")
     public RealmList<ImageRecord> options;
     /**
      * Inverse links that Realm fills through the productList field of the referencing classes.
      * They are null until the object is managed.
      */
-    @LinkingObjects("productList")
+    @RealmField("exhibitors")
+    @LinkingObjects("products")
     public final RealmResults<ExhibitorRecord> bindings = null;
-    @LinkingObjects("productList")
+    @RealmField("trademarks")
+    @LinkingObjects("products")
     public final RealmResults<TrademarkRecord> contacts = null;
 
     @Override

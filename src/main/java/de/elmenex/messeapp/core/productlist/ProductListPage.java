@@ -247,7 +247,7 @@ public class ProductListPage extends ListPage<Product> {
 
 	@Override
 	public void bindView(View view, Product item) {
-		adapter.bindCategoryItem(view, item);
+		adapter.bindView(view, item);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import java.util.Calendar
 
 object EventTextFormatter {
 
+    @JvmStatic
     fun formatDuration(eventDate: EventDate): String {
         if (eventDate.allDay) {
             return AppUtils.resString(StringResourceIds.pr_is_fulltime)
@@ -39,6 +40,7 @@ object EventTextFormatter {
     /**
      * Falls back to the event's date when no start time is set.
      */
+    @JvmStatic
     fun formatStartTime(eventDate: EventDate): String =
         DateUtils.formatSimpleTime(eventDate.startDate ?: eventDate.date)
 
@@ -46,6 +48,7 @@ object EventTextFormatter {
      * Takes the first character of city and website, skipping values that are null or blank;
      * returns an empty string when both are missing.
      */
+    @JvmStatic
     fun formatInitials(person: PersonProfileView): String {
         var initials = ""
         val city = person.city
@@ -63,6 +66,7 @@ object EventTextFormatter {
      * Blank or null parts are dropped; one part is returned as is, two go through the template,
      * none gives null.
      */
+    @JvmStatic
     fun formatProfileSubtitle(userProfile: UserProfile): String? {
         val parts = listOf(userProfile.position, userProfile.company)
             .mapNotNull { it?.trim()?.takeIf { part -> part.isNotEmpty() } }
@@ -73,6 +77,7 @@ object EventTextFormatter {
         }
     }
 
+    @JvmStatic
     fun formatPersonSubtitle(person: PersonProfileView): String? {
         val kind = person.company
         val parts = listOf(person.country, kind)
@@ -96,6 +101,7 @@ object EventTextFormatter {
      * Shows the first stand's location, adding ", ..." when there are more stands; null when there
      * are none.
      */
+    @JvmStatic
     fun exhibitorSummary(exhibitor: ExhibitorRecord): String? {
         var summary: String? = null
         if (exhibitor.standBindings.size == 1) {
@@ -108,6 +114,7 @@ object EventTextFormatter {
         return summary
     }
 
+    @JvmStatic
     fun newsSubtitle(newsItem: NewsItem): String? {
         val config = AppConfig.getInstance()
         val date = DateUtils.formatWithStyles(
@@ -127,6 +134,7 @@ object EventTextFormatter {
         return if (builder.isEmpty()) null else builder.toString()
     }
 
+    @JvmStatic
     fun productExhibitorNames(product: Product): String? {
         // Returns null for no bindings; otherwise names are joined with ", " and line breaks
         // flattened to spaces so the list stays on one line.
@@ -139,6 +147,7 @@ object EventTextFormatter {
         return joined.toString()
     }
 
+    @JvmStatic
     fun trademarkExhibitorNames(trademark: TrademarkRecord): String? {
         // Same joining rule as for products: null when empty, names separated by ", " with line
         // breaks replaced.

@@ -218,7 +218,7 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
         }
         // Only favorites pages show a count, and only when it is above zero, e.g. "Trademarks
         // (3)".
-        long count = getItemCount();
+        long count = getSortOrder();
         if (count > 0) {
             return super.getTitle() + " (" + count + ")";
         }
@@ -237,7 +237,7 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
         // Replaces the source and binder together; the binder holds the new source's handle, so
         // they must stay in step.
         listSource = new RealmResultsList<>(TrademarkRecord.class);
-        listSource.open(TrademarkRepository.create());
+        listSource.open(TrademarkRepository.builder());
         adapterHelper = new TrademarkItemBinder(listConfig, listSource.getHandle());
     }
 
@@ -262,7 +262,7 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
 
     @Override
     public void bindView(View view, TrademarkRecord item) {
-        adapterHelper.bindItem(view, item);
+        adapterHelper.bindView(view, item);
     }
 
     @Override
@@ -312,11 +312,11 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
         config.searchFields = searchFields();
         config.queryModifier = buildFilter();
         config.ordering = sortSpec;
-        listSource.open(callback, config);
+        listSource.executeQuery(callback, config);
     }
 
     @Override
-    public int getItemCount() {
+    public int getSortOrder() {
         // opens the source only for counting when the page has not been set up yet
         boolean create = false;
         // When the page has no source yet, one is opened only for counting and closed again

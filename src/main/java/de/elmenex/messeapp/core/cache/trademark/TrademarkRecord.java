@@ -14,6 +14,7 @@ import de.elmenex.messeapp.core.storage.tag.Tag;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.LinkingObjects;
 import io.realm.e4;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.RealmField;
@@ -30,17 +31,17 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
     @RealmField("logoVersion")
     public long sortOrder;
     public String name;
-    @RealmField("logoUrl")
+    @RealmField("orderKey")
     @Nullable
     public String shortName;
-    @RealmField("orderKey")
+    @RealmField("lowerCaseSearchString")
     public String code;
     @RealmField("descriptionTitle")
     @Nullable
     public String category;
     @Nullable
     public String description;
-    @RealmField("lowerCaseSearchString")
+    @RealmField("logoUrl")
     @Nullable
     public String imageUrl;
     @RealmField("storedLogoHash")
@@ -57,19 +58,21 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
      */
     boolean confirmed;
     public RealmList<Link> links;
-    @RealmField("products")
-    public RealmList<ImageRecord> images;
-    @RealmField("categoryBindings")
-    public RealmList<Product> products;
-    @RealmField("tags")
-    public RealmList<CategoryBinding> bindings;
     @RealmField("images")
+    public RealmList<ImageRecord> images;
+    @RealmField("products")
+    public RealmList<Product> products;
+    @RealmField("categoryBindings")
+    public RealmList<CategoryBinding> bindings;
+    @RealmField("tags")
     public RealmList<Tag> tags;
 
     /**
      * Not set from stored data here; the constructor clears it and callers attach a result set via
      * setItems.
      */
+    @RealmField("exhibitors")
+    @LinkingObjects("trademarks")
     public RealmResults<ExhibitorRecord> items;
 
     public TrademarkRecord() {
@@ -81,6 +84,13 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         // Starts every instance with no attached result set, including managed proxies.
         setItems(null);
     }
+
+    public String getName() { return name; }
+    @Nullable public String getShortName() { return shortName; }
+    @Nullable public String getImageUrl() { return imageUrl; }
+    public RealmList<Product> getProducts() { return products; }
+    public RealmList<Link> getLinks() { return links; }
+    public RealmList<CategoryBinding> getCategories() { return bindings; }
 
     @Override
     public String getId() {

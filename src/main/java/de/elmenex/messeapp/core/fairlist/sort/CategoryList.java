@@ -83,7 +83,7 @@ public class CategoryList extends ListPage<Category> {
         }
 
         boolean matchFound = false;
-        for (Category cat : category.getSubCategories()) {
+        for (Category cat : category.getChildren()) {
             // Uses |= without a break, so every subtree is visited even after a match.
             matchFound |= this.matchesSearch(search, cat);
         }
@@ -104,7 +104,7 @@ public class CategoryList extends ListPage<Category> {
         Observable<Category> itemStream = Observable.fromIterable(items);
         // Replaces items with a new list holding only categories bound to at least one of the
         // given ids.
-        items = itemStream.filter(category -> UserContentUtils.isBoundToAny(category, hallIDs)).toList().blockingGet();
+        items = itemStream.filter(category -> UserContentUtils.hasMatchingTag(category, hallIDs)).toList().blockingGet();
     }
 
     private String getCategoryListName(boolean useCategoryName) {
@@ -158,7 +158,7 @@ public class CategoryList extends ListPage<Category> {
                 if (parentCategoryId == null) {
                     categoryPath = "all";
                 } else {
-                    categoryPath = UserContentUtils.getCategoryPath(getUserContentSource().getRealm(), parentCategoryId, categoryType);
+                    categoryPath = UserContentUtils.getCategoryPath(getListAdapter().getRealm(), parentCategoryId, categoryType);
                 }
                 // Example: type EXHIBITOR with no parent gives "category_kind_" + lower-cased api
                 // name + "_cat_all_SponsorSplashscreen".
@@ -187,7 +187,7 @@ public class CategoryList extends ListPage<Category> {
         if (rootCategoryIdSet != null) {
             // The item count is set from items only when root filtering applies, because the
             // filtered list differs from the query results.
-            itemCounter.a = items.size();
+            itemCounter.baseCount = items.size();
         }
 
         // One-element array so the lambda can clear the flag. Only the first key asked for becomes
@@ -205,9 +205,9 @@ public class CategoryList extends ListPage<Category> {
 
         // Fallback sections when the counter reports d() false: one "All" row, then every other
         // item under "Categories".
-        if (allCategoryShown && !itemCounter.d()) {
-            itemCounter.b(AppUtils.getString(StringResourceIds.category_all), 1);
-            itemCounter.b(AppUtils.getString(StringResourceIds.category_categories), items.size() - 1);
+        if (allCategoryShown && !itemCounter.hasEntries()) {
+            itemCounter.addEntry(AppUtils.getString(StringResourceIds.category_all), 1);
+            itemCounter.addEntry(AppUtils.getString(StringResourceIds.category_categories), items.size() - 1);
         }
     }
 
@@ -327,7 +327,7 @@ public class CategoryList extends ListPage<Category> {
                 if (parentCategoryId == null) {
                     categoryPath = "all";
                 } else {
-                    categoryPath = UserContentUtils.getCategoryPath(getUserContentSource().getRealm(), parentCategoryId, categoryType);
+                    categoryPath = UserContentUtils.getCategoryPath(getListAdapter().getRealm(), parentCategoryId, categoryType);
                 }
                 sponsorTab = "category_kind_" + categoryType.getApiName().toLowerCase() + "_cat_" + categoryPath + "_SponsorTabBar";
             }
@@ -396,7 +396,7 @@ public class CategoryList extends ListPage<Category> {
                 if (parentCategoryId == null) {
                     categoryPath = "all";
                 } else {
-                    categoryPath = UserContentUtils.getCategoryPath(getUserContentSource().getRealm(), parentCategoryId, categoryType);
+                    categoryPath = UserContentUtils.getCategoryPath(getListAdapter().getRealm(), parentCategoryId, categoryType);
                 }
                 bannerTab = "category_kind_" + categoryType.getApiName().toLowerCase() + "_cat_" + categoryPath + "_SponsorSandwichBanner";
             }
@@ -440,7 +440,7 @@ public class CategoryList extends ListPage<Category> {
                     // Walks up the parent chain until it reaches a root id from the set or runs
                     // past the top.
                     while (parent != null && !rootCategoryIdSet.contains(parent.getCategoryId())) {
-                        parent = parent.getParentCategory();
+                        parent = parent.getParent();
                     }
                     // A chain with no root from the set falls back to the category's own id, which
                     // is not in the set, so the category is dropped.
@@ -469,7 +469,7 @@ public class CategoryList extends ListPage<Category> {
             // filtered list.
             categoryList.setResults(items);
             onItemsLoaded(items);
-            callback.b(items);
+            callback.onItemsLoaded(items);
         }, query);
     }
 

@@ -139,8 +139,8 @@ public class MatchCategoryList extends CategoryList {
             categoryList.decorateSections(counter, sectionMapper, ListUtils.SectionMode.NO_SECTIONS);
             // One "All" row followed by all remaining items. This assumes onItemsLoaded has
             // already put allCat at index 0.
-            counter.b(AppUtils.getString(StringResourceIds.match_categories_section_all_title), 1);
-            counter.b(AppUtils.getString(StringResourceIds.match_categories_section_categories_title), items.size() - 1);
+            counter.addEntry(AppUtils.getString(StringResourceIds.match_categories_section_all_title), 1);
+            counter.addEntry(AppUtils.getString(StringResourceIds.match_categories_section_categories_title), items.size() - 1);
         } else {
             super.setItemCounter(counter);
         }

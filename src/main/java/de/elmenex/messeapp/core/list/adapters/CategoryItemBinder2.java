@@ -73,7 +73,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
     private List<Badge> findProducts(Product product) {
         final Realm realm = product.getRealm();
         final String[] categoryIds = UserContentUtils.appendChildCategoryIdList(
-            realm, (List) Observable.fromIterable(product.getCategories()).map(assignment -> assignment.getCategory().getId()).toList().blockingGet(),
+            realm, (List) Observable.fromIterable(product.getTags()).map(assignment -> assignment.getCategory().getId()).toList().blockingGet(),
             EntityKind.PRODUCT);
 
         RealmQuery query = realm.where(Category.class);
@@ -113,7 +113,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
             // Only pinned badges may show as an icon from a URL; unpinned badges are always
             // rendered as colored text even when an icon is set.
             if (badge.getIcon() != null) {
-                badgesContainer.addUrlOnlyBadge(badge.getIcon().getUrl(), badge.getHeight(), badge.getWidth());
+                badgesContainer.addUrlOnlyBadge(badge.getIcon().getImageUrl(), badge.getHeight(), badge.getWidth());
             } else {
                 badgesContainer.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge
                     .getHeight(), badge.getWidth());
@@ -146,7 +146,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
             tvSubtitle.setVisibility(View.GONE);
         } else {
             tvSubtitle.setVisibility(View.VISIBLE);
-            tvSubtitle.setText(EventTextFormatter.instance.productExhibitorNames(product));
+            tvSubtitle.setText(EventTextFormatter.productExhibitorNames(product));
         }
 
         final IconView icon = view.findViewById(R.id.listitem_icon);
@@ -193,7 +193,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
                     if (items.size() == 1) {
                         final TrademarkRecord m = (TrademarkRecord) items.get(0);
                         final TrademarkDetailPresenterBuilder builder2 = navigator.createTrademarkDetailsPageItem();
-                        builder2.setTrademarkId(m.getRealmId());
+                        builder2.setTrademarkId(m.getId());
                         builder2.build().displayPage();
                     } else {
                         final TrademarkListBuilder factory = navigator.createTrademarksListPageItem();
@@ -212,7 +212,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
                     if (items.size() == 1) {
                         final ExhibitorRecord m = (ExhibitorRecord) items.get(0);
                         final ExhibitorDetailPresenterBuilder builder2 = navigator.createExhibitorDetailsPageItem();
-                        builder2.setExhibitorId(m.getRealmId());
+                        builder2.setExhibitorId(m.getId());
                         builder2.build().displayPage();
                     } else {
                         final ListFilterBuilder factory = navigator.createExhibitorsListPageItem();
@@ -229,7 +229,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
         // The favorite entry is only added when the contact form is off; the option id is returned
         // in both cases.
         if (!AppConfig.getInstance().showContactForm) {
-            final ScheduleEntry e = productRepository.findScheduleEntry(product);
+            final ScheduleEntry e = productRepository.store(product);
             // Icon and label follow the same isRangeOpen state, so a product shown as a favorite
             // offers removal and one that is not offers adding.
             final int icon = e.isRangeOpen() ? DrawableResources.ic_icon_favorites_selected : DrawableResources.ic_icon_favorites_unselected;
@@ -243,7 +243,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
         // The range is replaced inside a Realm write on the catalog realm, and the change event is
         // posted from within that block.
         productRepository.getCatalogRealm().executeTransaction(realm -> {
-            final ScheduleEntry e = productRepository.findScheduleEntry(product);
+            final ScheduleEntry e = productRepository.store(product);
             e.setRange(new StampedFlag(new Date().getTime(), e.isRangeOpen()));
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
@@ -251,7 +251,7 @@ public class CategoryItemBinder2 implements ListItemRenderer<Product> {
 
         // Platform actions and the row refresh run after the write call returns, so the item
         // redraws with the updated favorite state.
-        AppHolder.component.getPlatformActions().onFavoritesChanged();
+        AppHolder.component.getSyncManager().scheduleSync();
         listener.onUpdate();
     }
 }

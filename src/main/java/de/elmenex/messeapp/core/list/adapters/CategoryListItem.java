@@ -83,7 +83,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
 
     TextView subtitleView = view.findViewById(ViewIds.listitem_subtitle);
     if (categoryIds.isEmpty()) {
-      ViewUtils.hide(subtitleView);
+      ViewUtils.makeGone(subtitleView);
     } else {
       // lastChild ends as the ancestor one step below the first category found in categoryIds,
       // e.g. for A > B > C with A in categoryIds and C bound, it ends as B. If no ancestor
@@ -107,7 +107,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       if (lastChild != null
         && categoryToCheck != null
         && !Intrinsics.areEqual(lastChild.getRealmId(), category.getRealmId())) {
-        ViewUtils.show(subtitleView);
+        ViewUtils.makeVisible(subtitleView);
         String format = AppUtils.resString(StringResourceIds.ex_detail_inCategory);
         Object categoryName = lastChild.getName();
         // Arrays.copyOf with length 1 passes the single name as the varargs array; the result is
@@ -115,16 +115,16 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
         String text = String.format(format, Arrays.copyOf(new Object[]{categoryName}, 1));
         subtitleView.setText(text);
       } else {
-        ViewUtils.hide(subtitleView);
+        ViewUtils.makeGone(subtitleView);
       }
     }
 
     IconView iconView = view.findViewById(ViewIds.listitem_icon);
     // getIconKey must be non-empty or charAt(0) throws. A leading '#' is skipped when a second
     // character exists, so "#A" shows 'A' and "#" alone shows '#'.
-    char icon = category.getIconKey().charAt(0);
-    if (icon == '#' && category.getIconKey().length() > 1) {
-      icon = category.getIconKey().charAt(1);
+    char icon = category.getSortName().charAt(0);
+    if (icon == '#' && category.getSortName().length() > 1) {
+      icon = category.getSortName().charAt(1);
     }
 
     ImageRecord image = category.getImage();
@@ -304,7 +304,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
     final int accentColor = AppUtils.getColor(ColorResources.colorAccent);
 
     if (this.favoritesEnabled) {
-      final ScheduleEntry userContent = persistenceHelper.getUserContent(category);
+      final ScheduleEntry userContent = persistenceHelper.store(category);
       if (userContent.isRangeOpen()) {
         badgeLayout.addIconOnlyBadge(DrawableResources.ic_icon_favorites_white, accentColor, accentColor);
       }
@@ -336,7 +336,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       final View optionView = view.findViewById(ViewIds.option);
       optionView.setVisibility(View.GONE);
     } else {
-      final ScheduleEntry userContent = this.persistenceHelper.getUserContent(category);
+      final ScheduleEntry userContent = this.persistenceHelper.store(category);
       final int imageId = userContent.isRangeOpen() ? DrawableResources.ic_icon_favorites_selected : DrawableResources.ic_icon_favorites_unselected;
       final ImageView optionImage = view.findViewById(ViewIds.option);
       optionImage.setImageResource(imageId);
@@ -372,13 +372,13 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       CategoryListItem.this.persistenceHelper.getCacheRealm().executeTransaction(new Realm.Transaction() {
         @Override
         public void execute(Realm realm) {
-          final ScheduleEntry userContent = CategoryListItem.this.getPersistenceHelper().getUserContent(item);
+          final ScheduleEntry userContent = CategoryListItem.this.getPersistenceHelper().store(item);
           userContent.setRange(new StampedFlag(new Date().getTime(), userContent.isRangeOpen()));
         }
       });
 
       // Listeners are notified only after the transaction has run.
-      AppHolder.getComponent().getFavoritesManager().notifyChanged();
+      AppHolder.getComponent().getScreenLoader().bubbleAll();
     } else if (!Intrinsics.areEqual(item.getRealmId(), this.selectedId) && item.isReferenced()) {
       String[] categoryFilters = this.categoryFilter != null ? this.categoryFilter.first : new String[0];
       if (categoryFilters == null) {

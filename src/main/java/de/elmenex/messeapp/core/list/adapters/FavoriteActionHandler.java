@@ -76,7 +76,7 @@ public abstract class FavoriteActionHandler implements ListItemRenderer {
           }
           break;
         case STAND_LINK:
-          Realm realm = AppHolder.component.getRealm().getDefaultRealm();
+          Realm realm = AppHolder.component.getRealm();
           RealmQuery<Stand> query = realm.where(Stand.class);
           query.equalTo("realmId", paramHead);
           // A stand id with no matching record makes the click do nothing.
@@ -101,7 +101,7 @@ public abstract class FavoriteActionHandler implements ListItemRenderer {
   public int bindFavoriteAction(@NonNull EntryListBuilder metaData, final CustomEntity rowItem) {
     if (!AppConfig.getInstance().showContactForm) {
       try (CustomEntityManager dao = CustomEntityManager.builder().build()) {
-        final ScheduleEntry userContent = dao.getUserContent(rowItem);
+        final ScheduleEntry userContent = dao.store(rowItem);
         final int imageId = userContent.isRangeOpen() ? DrawableResources.ic_icon_favorites_selected : DrawableResources.ic_icon_favorites_unselected;
         metaData.addEntry(0, userContent.isRangeOpen() ? StringResourceIds.btn_favorite_delete : StringResourceIds.btn_favorite_add, imageId);
       }
@@ -115,14 +115,14 @@ public abstract class FavoriteActionHandler implements ListItemRenderer {
     // list refresh run after that, outside the transaction.
     try (CustomEntityManager dao = CustomEntityManager.builder().build()) {
       dao.getDataObjectRealm().executeTransaction(realm -> {
-        final ScheduleEntry userContent = dao.getUserContent(chosenItem);
+        final ScheduleEntry userContent = dao.store(chosenItem);
         userContent.setRange(new StampedFlag(new Date().getTime(), userContent.isRangeOpen()));
         // The event is posted from inside the transaction, before the change is committed.
         EventBus.getDefault().post(new FavoriteChangedEvent());
       });
     }
 
-    AppHolder.component.getFavoritesManager().notifyChanged();
+    AppHolder.component.getScreenLoader().bubbleAll();
     updateCallBack.onUpdate();
   }
 }

@@ -85,7 +85,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
     }
 
     public void onItemClick(@NotNull View view, @NotNull PageItem item) {
-        item.openPage();
+        item.displayPage();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
 
         String bubbleLabel = item.getBubbleLabel();
         if (bubbleLabel != null) {
-            ViewUtils.show(bubbleView);
+            ViewUtils.makeVisible(bubbleView);
 
             boolean needWhiteText = ViewUtils.isDarkColor(AppHolder.getComponent().context().getResources().getColor(ColorResources.colorAccent));
             // Text turns white on a dark accent colour, but nothing resets it otherwise, so a
@@ -117,7 +117,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
             }
             bubbleView.setText(bubbleLabel);
         } else {
-            ViewUtils.hide(bubbleView);
+            ViewUtils.makeGone(bubbleView);
         }
     }
 }

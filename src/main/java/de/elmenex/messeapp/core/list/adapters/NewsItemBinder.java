@@ -65,13 +65,13 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
         TextView subTitle = (TextView) rowView.findViewById(ViewIds.listitem_subtitle);
         TextView title = (TextView) rowView.findViewById(ViewIds.listitem_title);
 
-        AppUtils.setTextOrHide(EventTextFormatter.instance.newsSubtitle(newsItem), subTitle);
+        AppUtils.setTextOrHide(EventTextFormatter.newsSubtitle(newsItem), subTitle);
         title.setText(newsItem.getTitle());
 
         // Unread items are shown in bold; getEntry is assumed to return an entry, since isRead is
         // called without a null check.
-        ScheduleEntry entry = newsRepository.getEntry(newsItem);
-        boolean markedAsRead = entry.isRead();
+        ScheduleEntry entry = newsRepository.store(newsItem);
+        boolean markedAsRead = entry.isVisited();
         if (markedAsRead) {
             title.setTypeface(null, Typeface.NORMAL);
             subTitle.setTypeface(null, Typeface.NORMAL);
@@ -118,8 +118,8 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
         newsRepository.getSourceRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                ScheduleEntry entry = newsRepository.getEntry(newsItem);
-                entry.setRead(true);
+                ScheduleEntry entry = newsRepository.store(newsItem);
+                entry.setVisited(true);
             }
         });
 
@@ -155,7 +155,7 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
     public int addOptionMenu(EntryListBuilder entryListBuilder, NewsItem newsItem) {
         AppConfig appConfig = AppConfig.getInstance();
         if (!appConfig.showContactForm && appConfig.showExhibitors) {
-            ScheduleEntry entry = newsRepository.getEntry(newsItem);
+            ScheduleEntry entry = newsRepository.store(newsItem);
 
             int icon = entry.isRangeOpen() ? DrawableResources.ic_icon_favorites_selected : DrawableResources.ic_icon_favorites_unselected;
             entryListBuilder.addEntry(0, entry.isRangeOpen() ? StringResourceIds.btn_favorite_delete : StringResourceIds.btn_favorite_add, icon);
@@ -167,7 +167,7 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
         newsRepository.getSourceRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                ScheduleEntry entry = newsRepository.getEntry(newsItem);
+                ScheduleEntry entry = newsRepository.store(newsItem);
                 // The new flag pairs a current timestamp with isRangeOpen(), exactly as read; the
                 // event is posted inside the transaction.
                 entry.setRange(new StampedFlag(new Date().getTime(), entry.isRangeOpen()));
@@ -175,7 +175,7 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
             }
         });
         // The data reload and the row refresh run after the transaction has committed.
-        AppHolder.component.getDataComponent().reload();
+        AppHolder.component.getScreenLoader().bubbleAll();
         itemUpdateCallback.onUpdate();
     }
 

@@ -87,7 +87,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
         }
 
         IconView logoView = (IconView) rowView.findViewById(ViewIds.listitem_icon);
-        String initials = EventTextFormatter.instance.formatInitials(profile);
+        String initials = EventTextFormatter.formatInitials(profile);
         logoView.setLogoWithText(profile.getLastName(), initials);
     }
 
@@ -113,7 +113,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
         if (AppConfig.getInstance().showPushNotifications) {
             subtitle = profile.getCompany();
         } else {
-            subtitle = EventTextFormatter.instance.formatPersonSubtitle(profile);
+            subtitle = EventTextFormatter.formatPersonSubtitle(profile);
         }
         if (StringUtils.isBlank(subtitle)) {
             subTitle.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
         }
 
         IconView logoView = (IconView) rowView.findViewById(ViewIds.listitem_icon);
-        String initials = EventTextFormatter.instance.formatInitials(profile);
+        String initials = EventTextFormatter.formatInitials(profile);
         logoView.setLogoWithText(profile.getLastName(), initials);
 
         bindBadges(rowView, profile);
@@ -196,10 +196,10 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
         // Pinned badges come before the others; pinned ones with a link are shown as image badges
         // from the link URL.
         for (de.elmenex.messeapp.core.badges.Badge category : pinned) {
-            if (category.getLink() == null) {
+            if (category.getIcon() == null) {
                 badges.addTextBadgeColored(category.getTitle(), category.getOrder(), category.getHeight(), category.getWidth());
             } else {
-                badges.addUrlOnlyBadge(category.getLink().getUrl(), category.getHeight(), category.getWidth());
+                badges.addUrlOnlyBadge(category.getIcon().getImageUrl(), category.getHeight(), category.getWidth());
             }
         }
 
@@ -268,7 +268,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
                         !person.archived &&
                         viewMode != ViewMode.CHAT
                 ) {
-            ScheduleEntry entry = personRepository.getEntry(profile.getPerson());
+            ScheduleEntry entry = personRepository.store(profile.getPerson());
 
             int icon = entry.isRangeOpen() ? DrawableResources.ic_icon_favorites_selected : DrawableResources.ic_icon_favorites_unselected;
             entryListBuilder.addEntry(0, entry.isRangeOpen() ? StringResourceIds.btn_favorite_delete : StringResourceIds.btn_favorite_add, icon);
@@ -284,15 +284,15 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
             return;
         }
 
-        personRepository.getSourceRealm().executeTransaction(new Realm.Transaction() {
+        personRepository.getCacheRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                ScheduleEntry entry = personRepository.getEntry(profileView.getPerson());
+                ScheduleEntry entry = personRepository.store(profileView.getPerson());
                 entry.setRange(new StampedFlag(new Date().getTime(), entry.isRangeOpen()));
                 EventBus.getDefault().post(new FavoriteChangedEvent());
             }
         });
-        AppHolder.component.getDataComponent().reload();
+        AppHolder.component.getScreenLoader().bubbleAll();
         itemUpdateCallback.onUpdate();
     }
 

@@ -49,7 +49,7 @@ public final class PublicTransportStopItemBinder extends NavigationItemBinder {
                 final TextView textView = (TextView) itemView.findViewById(R.id.transport_line);
                 // Icons are looked up by the line's SVG icon name; the other parameters are left
                 // null and the mask 6 selects their defaults.
-                iconView.setImageDrawable(IconProvider.getIcon(iconProvider, stopLineInfo.getSvgIconName(), null, null, 6, null));
+                iconView.setImageDrawable(IconProvider.getIconOrFallback$default(iconProvider, stopLineInfo.getSvgIconName(), null, null, 6, null));
                 textView.setText(stopLineInfo.getText());
                 container.addView(itemView);
             }
@@ -84,7 +84,7 @@ public final class PublicTransportStopItemBinder extends NavigationItemBinder {
     @Override
     public void onItemClick(@NotNull View view, @NotNull PageItem item) {
         // Opens the page with the default for its second parameter, selected by mask 1.
-        PageItem.open(item, null, 1, null);
+        PageItem.displayPageWithDefaults(item, null, 1, null);
     }
 
 

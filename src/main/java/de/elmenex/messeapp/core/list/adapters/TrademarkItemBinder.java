@@ -111,7 +111,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
             // Only pinned badges may use an icon URL; unpinned badges are always drawn as colored
             // text.
             if (badge.getIcon() != null) {
-                badgesContainer.addUrlOnlyBadge(badge.getIcon().getUrl(), badge.getHeight(), badge.getWidth());
+                badgesContainer.addUrlOnlyBadge(badge.getIcon().getImageUrl(), badge.getHeight(), badge.getWidth());
             } else {
                 badgesContainer.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge
                         .getHeight(), badge.getWidth());
@@ -140,7 +140,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         TextView tvSubtitle = view.findViewById(R.id.listitem_subtitle);
         // The subtitle is hidden when the formatter gives no exhibitor names, handled by
         // setTextOrHide.
-        AppUtils.setTextOrHide(EventTextFormatter.instance.trademarkExhibitorNames(trademark), tvSubtitle);
+        AppUtils.setTextOrHide(EventTextFormatter.trademarkExhibitorNames(trademark), tvSubtitle);
 
         final IconView icon = view.findViewById(R.id.listitem_icon);
         // The short name must be non-empty. A leading '#' is skipped when another character
@@ -174,7 +174,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         switch (AppConfig.getInstance().detailPageType) {
             case DETAIL_PAGE:
                 final TrademarkDetailPresenterBuilder builder = navigator.createTrademarkDetailsPageItem();
-                builder.setTrademarkId(trademark.getRealmId());
+                builder.setTrademarkId(trademark.getId());
                 builder.build().displayPage();
                 break;
 
@@ -190,7 +190,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
                         builder2.build().displayPage();
                     } else {
                         final ProductListPageBuilder factory = navigator.createProductsListPageItem();
-                        factory.trademarkIds(trademark.getRealmId());
+                        factory.trademarkIds(trademark.getId());
                         factory.build().displayPage();
                     }
                 }
@@ -205,11 +205,11 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
                     if (items.size() == 1) {
                         final ExhibitorRecord e = (ExhibitorRecord) items.get(0);
                         final ExhibitorDetailPresenterBuilder builder2 = navigator.createExhibitorDetailsPageItem();
-                        builder2.setExhibitorId(e.getRealmId());
+                        builder2.setExhibitorId(e.getId());
                         builder2.build().displayPage();
                     } else {
                         final ListFilterBuilder factory = navigator.createExhibitorsListPageItem();
-                        factory.withTrademarkIds(trademark.getRealmId());
+                        factory.withTrademarkIds(trademark.getId());
                         ((ExhibitorListAzFactory)factory).build().displayPage();
                     }
                 }
@@ -222,7 +222,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         // Here the favorite entry is added only when the contact form is enabled; the option id is
         // returned either way.
         if (AppConfig.getInstance().showContactForm) {
-            final ScheduleEntry e = trademarkRepository.findScheduleEntry(trademark);
+            final ScheduleEntry e = trademarkRepository.store(trademark);
             final int icon = e.isRangeOpen() ? DrawableResources.ic_icon_favorites_selected : DrawableResources.ic_icon_favorites_unselected;
 
             builder.addEntry(0, e.isRangeOpen() ? StringResourceIds.btn_favorite_delete : StringResourceIds.btn_favorite_add, icon);
@@ -234,13 +234,13 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
         // The range update and the change event run inside a write on the cache realm; the
         // platform notice and row refresh follow after it returns.
         trademarkRepository.getCacheRealm().executeTransaction(realm -> {
-            final ScheduleEntry e = trademarkRepository.findScheduleEntry(trademark);
+            final ScheduleEntry e = trademarkRepository.store(trademark);
             e.setRange(new StampedFlag(new Date().getTime(), e.isRangeOpen()));
 
             EventBus.getDefault().post(new FavoriteChangedEvent());
         });
 
-        AppHolder.component.getPlatformActions().onFavoritesChanged();
+        AppHolder.component.getSyncManager().scheduleSync();
         listener.onUpdate();
     }
 }

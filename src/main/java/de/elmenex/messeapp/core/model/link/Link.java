@@ -33,6 +33,19 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return b();
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getActionType() {
+        return subtitle;
+    }
+
+    public String getActionValue() {
+        return url;
+    }
+
+
     @Override
     public void c(String key) {
         primaryKey = key;

@@ -56,14 +56,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * Not marked nullable, unlike endDate.
      */
-    @RealmField("date")
+    @RealmField("startTime")
     public Date startDate;
 
     @RealmField("endTime")
     @Nullable
     public Date endDate;
 
-    @RealmField("startTime")
+    @RealmField("date")
     @Nullable
     public Date modifiedAt;
 
@@ -313,8 +313,8 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     public String getRealmId() { return primaryKey; }
     public String getTitle() { return subtitle; }
-    public Date getDate() { return startDate; }
-    @Nullable public Date getStartTime() { return modifiedAt; }
+    public Date getDate() { return modifiedAt; }
+    @Nullable public Date getStartTime() { return startDate; }
     @Nullable public Date getEndTime() { return endDate; }
     public boolean isFullTime() { return allDay; }
     public SectionPart getParent() { return sectionPart; }

@@ -113,6 +113,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     @Nullable public Location getParent() { return parentSection; }
     public RealmList<EventDate> getEventDates() { return eventDates; }
     public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
+    public RealmList<Link> getLinks() { return tags; }
 
     public SectionPart() {
         // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
