@@ -7,7 +7,8 @@ import android.view.MenuItem;
 import androidx.appcompat.view.ActionMode;
 
 /**
- * Default behaviour of ActionModeCallback: no menu of its own, no action mode, nothing handled.
+ * Default behaviour of the ActionModeCallback methods: adds nothing to the menus and handles no
+ * item, so the fragment's own handling applies.
  */
 public final class ActionModeDelegates {
 
