@@ -12,6 +12,7 @@
  *   /s3/{bucket}/.../{file}.json          news, newsSources, routing; dynamictopicscreen/...
  *   /magazine/pdfs/...                    magazine languages, editions, packages (zipped on request)
  *   /files/..., /logos/{profileId}        downloadable files, uploaded profile logos
+ *   /timetable/{stopId}[/stopevents]      public transport departures (Timetable)
  * Text files may hold "{server}", which is answered with this server's own address as the client
  * reached it. Every answer carries an ETag (a hash of the body) and its Content-Length; a missing
  * feed or S3 object answers 403, as the app takes that for "service not available".
@@ -51,11 +52,13 @@ public final class StandInServer {
     private final HttpServer http;
     private final Path data;
     private final Backend backend;
+    private final Timetable timetable;
 
     private StandInServer(HttpServer http, Path data) throws IOException {
         this.http = http;
         this.data = data;
         this.backend = new Backend(data);
+        this.timetable = new Timetable(data);
     }
 
     /**
@@ -109,6 +112,8 @@ public final class StandInServer {
                 sendMagazine(exchange, path.substring("/magazine/".length()));
             } else if (path.startsWith("/files/")) {
                 sendFile(exchange, data.resolve(path.substring(1)), 404);
+            } else if (path.startsWith("/timetable/")) {
+                timetable.handle(exchange, segments(path));
             } else if (path.startsWith("/logos/")) {
                 backend.sendLogo(exchange, lastSegment(path));
             } else {

@@ -7,9 +7,14 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class EventFilter
 {
+	@Nullable
+	private Integer offset;
+	@Nullable
+	private Integer limit;
 
 	public final void setOffset(@Nullable Integer offset)
 	{
+		this.offset = offset;
 	}
 
 	/**
@@ -17,5 +22,18 @@ public final class EventFilter
 	 */
 	public final void setLimit(@Nullable Integer limit)
 	{
+		this.limit = limit;
+	}
+
+	@Nullable
+	public final Integer getOffset()
+	{
+		return offset;
+	}
+
+	@Nullable
+	public final Integer getLimit()
+	{
+		return limit;
 	}
 }

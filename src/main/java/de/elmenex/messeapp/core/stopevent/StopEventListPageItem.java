@@ -12,6 +12,9 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.list.adapters.StopEventItemBinder;
+import de.elmenex.messeapp.core.list.query.RealmResultsList;
+import app.store.ResourceHandle;
+import io.realm.RealmObject;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.favorites2.ListPage;
 import de.elmenex.messeapp.core.schedule2.EventFilter;
@@ -42,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
  * schedule. Items are held in an in-memory list, so there is no query adapter, and clearItems and
  * close have nothing to release.
  */
-public final class StopEventListPageItem extends ListPage {
+public final class StopEventListPageItem extends ListPage<StopEvent> {
    private final List<StopEvent> items;
    private final StopEventItemBinder itemAdapter;
    private final TopicManager topicManager;
@@ -65,7 +68,7 @@ public final class StopEventListPageItem extends ListPage {
 
    @Override
    @Nullable
-   protected Void getListAdapter() {
+   protected RealmResultsList<? extends RealmObject, ? extends ResourceHandle> getListAdapter() {
       return null;
    }
 
@@ -81,13 +84,13 @@ public final class StopEventListPageItem extends ListPage {
    }
 
    @Override
-   public void bindView(View view, Object item) {
-      this.bindStopEvent(view, (StopEvent)item);
+   public void bindView(View view, StopEvent item) {
+      this.bindStopEvent(view, item);
    }
 
    @Override
-   public void onItemClick(View view, Object item) {
-      this.onItemClicked(view, (StopEvent)item);
+   public void onItemClick(View view, StopEvent item) {
+      this.onItemClicked(view, item);
    }
 
    @Override
@@ -106,7 +109,7 @@ public final class StopEventListPageItem extends ListPage {
    }
 
    @Override
-   public int getLayoutRes(@Nullable Class type) {
+   public int getLayoutRes(@Nullable Class<? extends StopEvent> type) {
       return LayoutIds.item_stopevent;
    }
 
@@ -114,7 +117,6 @@ public final class StopEventListPageItem extends ListPage {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(data, "data");
       this.itemAdapter.bindStopEvent(view, data);
-      throw null;
    }
 
    /**
@@ -161,7 +163,7 @@ public final class StopEventListPageItem extends ListPage {
     * schedule, no matching journey or any exception all deliver an empty list.
     */
    @Override
-   public void loadMoreItems(@Nullable ListCallback callback, @Nullable String searchText) {
+   public void loadMoreItems(@Nullable ListCallback<StopEvent> callback, @Nullable String searchText) {
       final class LoadStopEventsTask extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -174,7 +176,7 @@ public final class StopEventListPageItem extends ListPage {
             StopEventListPageItem.this.items.clear();
             Topic topic = StopEventListPageItem.this.topicManager.getOrSelectTopic();
             Intrinsics.checkNotNullExpressionValue(topic, "topicManager.currentOrDefault");
-            ScheduleRepository scheduleRepository = topic.getHandler().getSchedule();
+            ScheduleRepository scheduleRepository = topic.getHandler().getOptionalSession();
             String[] stops = StopEventListPageItem.this.getStopIds();
             if (stops.length == 0) {
                StopEventListPageItem.this.postToMainThread(callback, CollectionsKt.emptyList());
@@ -188,8 +190,8 @@ public final class StopEventListPageItem extends ListPage {
                   }
 
                   EventFilter filter = new EventFilter();
-                  filter.setOffset(StopEventListPageItem.this.getLimit());
-                  filter.setLimit(StopEventListPageItem.this.getOffset());
+                  filter.setOffset(StopEventListPageItem.this.getOffset());
+                  filter.setLimit(StopEventListPageItem.this.getLimit());
                   StopEventListPageItem.this.items.addAll(scheduleRepository.stopEvents(journey, StopEventListPageItem.this.getDate(), filter));
                   // The callback receives this page's own items list, which the next load clears
                   // and refills.

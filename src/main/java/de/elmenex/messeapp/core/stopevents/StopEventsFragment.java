@@ -73,7 +73,7 @@ public class StopEventsFragment extends BaseFragment {
             }
             final StopEventListPageItemBuilder stopEventListPageItemBuilder = pageManager
                     .createStopEventListPageItem();
-            // The builder's limit, stopIds and skipList receive the page's stop id, stop names and
+            // The builder's limit, stopIds and offset receive the page's stop id, stop names and
             // line id; keep these pairings as they stand.
             stopEventListPageItemBuilder.date(selectedDateTime);
             stopEventListPageItemBuilder.limit(currentPage.getStopId());
@@ -81,7 +81,7 @@ public class StopEventsFragment extends BaseFragment {
             // The builder gets its own copy, so later changes to the builder's array do not reach
             // the page's array.
             stopEventListPageItemBuilder.stopIds(Arrays.copyOf(stopNames, stopNames.length));
-            stopEventListPageItemBuilder.skipList(currentPage.getLineId());
+            stopEventListPageItemBuilder.offset(currentPage.getLineId());
             listPageItem = stopEventListPageItemBuilder.build();
             pageItemEmbedder.embed(listPageItem, ViewIds.list_container);
             final TextView tvTime = (TextView) findCachedView(ViewIds.departure_time);

@@ -6,12 +6,15 @@ import android.widget.TextView;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.R;
+import de.elmenex.messeapp.core.StringResourceIds;
+import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.schedule.model.EventTime;
 import de.elmenex.messeapp.core.schedule.model.StopEvent;
 import de.elmenex.module.android.listengine.recycler.Insets;
 
 import java.text.DateFormat;
+import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,40 +37,32 @@ public final class StopEventItemBinder implements ListItemRenderer {
     }
 
     /**
-     * Only the null checks on the destination view, departure and scheduled departure decide which
-     * throw is reached; the remaining view updates run only when all three checks fail.
+     * Shows the destination, the scheduled departure time and, until the departure, the minutes
+     * left to the actual (possibly delayed) departure.
      */
     public void bindStopEvent(@NotNull View view, @NotNull StopEvent item) {
-        // Each path through this method ends by throwing a NullPointerException
-        if ((TextView) view.findViewById(R.id.destination) != null) {
-            item.getJourney().getDestination();
-            throw null;
+        TextView destinationView = (TextView) view.findViewById(R.id.destination);
+        if (destinationView != null) {
+            destinationView.setText(item.getJourney().getDestination());
         }
         EventTime departure = item.getDeparture();
-        if (departure != null) {
-            departure.getTime();
-            throw null;
-        }
         EventTime scheduledDeparture = item.getScheduledDeparture();
-        if (scheduledDeparture != null) {
-            scheduledDeparture.getTime();
-            throw null;
-        }
+        Date scheduled = scheduledDeparture != null ? scheduledDeparture.getTime() : departure != null ? departure.getTime() : null;
         TextView departureTimeView = (TextView) view.findViewById(R.id.departure_time);
         if (departureTimeView != null) {
-            departureTimeView.setText("");
+            departureTimeView.setText(scheduled == null ? "" : AppUtils.getString(StringResourceIds.pt_departure_at, timeFormat.format(scheduled)));
         }
         TextView departureTimeLeftView = (TextView) view.findViewById(R.id.departure_time_left);
         if (departureTimeLeftView != null) {
-            if (0 != 0) {
+            Date actual = departure != null ? departure.getTime() : scheduled;
+            long minutesLeft = actual == null ? -1 : (actual.getTime() - System.currentTimeMillis()) / 60000L;
+            if (minutesLeft >= 0 && minutesLeft < 60) {
                 departureTimeLeftView.setVisibility(View.VISIBLE);
-                departureTimeLeftView.setText((CharSequence) null);
+                departureTimeLeftView.setText(AppUtils.getString(StringResourceIds.pt_departure_minutes, minutesLeft));
             } else {
                 departureTimeLeftView.setVisibility(View.GONE);
             }
         }
-        item.getJourney().getId();
-        throw null;
     }
 
     public void unbindStopEvent(@NotNull View view, @NotNull StopEvent item) {
@@ -80,7 +75,6 @@ public final class StopEventItemBinder implements ListItemRenderer {
     @Override
     public void bindView(View view, Object item) {
         bindStopEvent(view, (StopEvent) item);
-        throw null;
     }
 
     @Override

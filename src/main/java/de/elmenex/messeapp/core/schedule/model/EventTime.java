@@ -9,10 +9,17 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class EventTime
 {
+	@NotNull
+	private final Date time;
+
+	public EventTime(@NotNull Date time)
+	{
+		this.time = time;
+	}
 
 	@NotNull
 	public final Date getTime()
 	{
-		throw new NullPointerException();
+		return time;
 	}
 }

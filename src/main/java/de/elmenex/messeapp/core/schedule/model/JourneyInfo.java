@@ -8,11 +8,33 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class JourneyInfo
 {
+	@NotNull
+	private final String id;
+	@NotNull
+	private final String destination;
+	@Nullable
+	private final Vehicle vehicle;
+
+	public JourneyInfo(@NotNull String id, @NotNull String destination, @Nullable Vehicle vehicle)
+	{
+		this.id = id;
+		this.destination = destination;
+		this.vehicle = vehicle;
+	}
+
+	/**
+	 * Where the journey ends, as shown on the vehicle.
+	 */
+	@NotNull
+	public final String getDestination()
+	{
+		return destination;
+	}
 
 	@NotNull
 	public final String getId()
 	{
-		throw new NullPointerException();
+		return id;
 	}
 
 	/**
@@ -21,6 +43,6 @@ public final class JourneyInfo
 	@Nullable
 	public final Vehicle getVehicle()
 	{
-		throw new NullPointerException();
+		return vehicle;
 	}
 }

@@ -25,6 +25,17 @@ public final class StopEvent
 	@Nullable
 	private EventTime scheduledDeparture;
 
+	public StopEvent(@NotNull String id, @NotNull JourneyInfo journey, @Nullable EventTime arrival, @Nullable EventTime departure,
+			@Nullable EventTime scheduledArrival, @Nullable EventTime scheduledDeparture)
+	{
+		this.id = id;
+		this.journey = journey;
+		this.arrival = arrival;
+		this.departure = departure;
+		this.scheduledArrival = scheduledArrival;
+		this.scheduledDeparture = scheduledDeparture;
+	}
+
 	/**
 	 * Actual departure; compare with getScheduledDeparture to see a delay.
 	 */
