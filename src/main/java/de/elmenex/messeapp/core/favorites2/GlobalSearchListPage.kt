@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.listengine.api.ItemCounter
 import app.listengine.api.ListEngine
 import app.util.StringUtils
-import app.store.ResourceHandle
 
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppConfig
@@ -103,7 +102,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<Rea
             EntityType.PERSON to "orderKey",
             EntityType.NEWS_ITEM to "orderKey")
 
-    override fun getListAdapter(): RealmResultsList<out RealmObject, out ResourceHandle>? {
+    override fun getListAdapter(): RealmResultsList<*, *>? {
         return null
     }
 

@@ -21,7 +21,6 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord
 import de.elmenex.messeapp.core.stand.StandBinding
 import de.elmenex.messeapp.core.stand.StandBindingStore
 import de.elmenex.messeapp.core.list.query.RealmResultsList
-import app.store.ResourceHandle
 import de.elmenex.messeapp.core.stand.StandBindingType
 import de.elmenex.messeapp.core.injection.PageManager
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -77,13 +76,13 @@ class StandEntitiesPresenter @Inject constructor(pageManager: PageManager, banne
      */
     private var count: Int = 0
 
-    override fun getTrackingKey(): String = AnalyticsTracker.PageName.STAND_ENTITIES_LIST.toString()
+    override fun getTrackingKey(): String = AnalyticsTracker.PageRoute.STAND_ENTITIES_LIST.toString()
 
     override fun getNoDataMessage(): String = AppUtils.resString(R.string.standinfo_not_available)
 
     override fun getSelectedIds(): Set<Int> = setOf(R.id.option)
 
-    override fun getListAdapter(): RealmResultsList<out RealmObject, out ResourceHandle>? = null
+    override fun getListAdapter(): RealmResultsList<*, *>? = null
 
     /**
      * The helpers and cell managers are built here, not in the constructor, because they need the

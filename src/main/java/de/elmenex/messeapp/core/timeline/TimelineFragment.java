@@ -469,7 +469,7 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected CharSequence getTitle() {
+    protected CharSequence getTitle2() {
         return DateUtils.formatDateLines(timelineModel.getDate(), false);
     }
 

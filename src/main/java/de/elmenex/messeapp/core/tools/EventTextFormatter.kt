@@ -123,7 +123,7 @@ object EventTextFormatter {
             config.detailTimeFormat
         )
         val builder = StringBuilder(date)
-        val exhibitor = newsItem.exhibitor
+        val exhibitor = newsItem.image
         if (exhibitor != null) {
             // The separator is only added when there is a date before it, so an item without a
             // date shows the exhibitor name alone.

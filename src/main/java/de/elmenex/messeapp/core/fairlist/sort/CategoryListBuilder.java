@@ -21,6 +21,7 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
     private String parentCategoryId;
     private String[] rootCategoryIds;
     private String[] categoryIds;
+    private String[] hallIds;
     private boolean addAllCategorySection;
     private String categorizedItemId;
     private boolean allTypes;
@@ -60,6 +61,7 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
         page.setCategoryIds(categoryIds);
         page.setAddAllCategorySection(addAllCategorySection);
         page.setCategorizedItemId(categorizedItemId);
+        page.setHallIds(hallIds);
 
         return page;
     }
@@ -91,6 +93,14 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
         // The array is stored through AppUtils.copyArray, not assigned directly; a null argument
         // is passed on to that helper as is.
         categoryIds = AppUtils.copyArray(String.class, categories);
+        return (B) this;
+    }
+
+    /**
+     * Optionale Hallen: nur Kategorien mit Ausstellern in diesen Hallen.
+     */
+    public B hallIds(@Nullable String... hallIds) {
+        this.hallIds = AppUtils.copyArray(String.class, hallIds);
         return (B) this;
     }
 

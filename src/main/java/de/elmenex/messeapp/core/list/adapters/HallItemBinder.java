@@ -58,18 +58,18 @@ public class HallItemBinder implements ListItemRenderer<Hall> {
                 break;
             case STAND_BINDINGS:
                 appComponent.createStandBindingsListPageItem()
-                    .withHallIds(hall.getRealmId())
                     .withSortedCategoryIds(exhibitorIds)
+                    .withHallIds(hall.getRealmId())
                     .build()
                     .displayPage();
                 break;
             case CATEGORIES:
                 appComponent.createCategoriesListPageItem()
-                    .setCategoryId(hall.getRealmId())
+                    .hallIds(hall.getRealmId())
                     .setTitle(hall.getLocation())
                     .categoryIds(exhibitorIds)
                     .categoryType(EntityKind.EXHIBITOR)
-                    .buildPage()
+                    .build()
                     .displayPage();
                 break;
         }

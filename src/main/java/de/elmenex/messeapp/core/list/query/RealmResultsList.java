@@ -172,15 +172,15 @@ public class RealmResultsList<T extends RealmObject & Identifiable, H extends Re
         return realmBackground;
     }
 
-    public <B extends Builder<B, H, Realm>> void open(Builder<B, H, Realm> builder) {
+    public void open(Builder<?, ?, ?> builder) {
         realm = AppHolder.component.getRealm();
         realmBackground = AppHolder.component.getBackgroundRealm();
-        builder.with(realm);
+        ((Builder) builder).with(realm);
         // Only extended builders receive the background Realm.
         if (builder instanceof ExtendedBuilder) {
             ((ExtendedBuilder) builder).withOptions(realmBackground);
         }
-        handle = builder.build();
+        handle = (H) builder.build();
         if (handle instanceof Store) {
             this.controller = ((Store<T, ScheduleEntry>) handle);
         }
