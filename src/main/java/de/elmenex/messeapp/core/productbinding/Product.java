@@ -31,6 +31,7 @@ public class Product extends RealmObject implements Identifiable,
 	/**
 	 * Bitmask with the values of the {@link app.store.EntityType} enum.
 	 */
+    @RealmField("dataSources")
     int flags;
     boolean confirmed;
 
@@ -43,29 +44,40 @@ public class Product extends RealmObject implements Identifiable,
 	@RealmField("orderKey")
 	@Nullable
     public String shortName;
+	@RealmField("logoUrl")
 	@Nullable
 	public String imageUrl;
 	@RealmField("lowerCaseSearchString")
+	@RealmField("descriptionTitle")
 	@Nullable
 	public String category;
+	@RealmField("logoVersion")
     public long sortOrder;
     /**
      * bindProducts overwrites this with the stored value, so an import never changes the revision
      * of an existing row.
      */
+    @RealmField("storedLogoHash")
     public long revision;
+    @RealmField("lowerCaseSearchString")
     public String code;
+    @RealmField("tags")
     public RealmList<Tag> documents;
+    @RealmField("links")
     public RealmList<Link> images;
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> tags;
+    @RealmField("images")
     public RealmList<ImageRecord> options;
     /**
      * Inverse links that Realm fills through the productList field of the referencing classes.
      * They are null until the object is managed.
      */
-    @LinkingObjects("productList")
+    @RealmField("exhibitors")
+    @LinkingObjects("products")
     public final RealmResults<ExhibitorRecord> bindings = null;
-    @LinkingObjects("productList")
+    @RealmField("trademarks")
+    @LinkingObjects("products")
     public final RealmResults<TrademarkRecord> contacts = null;
 
     @Override
