@@ -27,6 +27,17 @@ public abstract class ListPageBuilder<B extends ListPageBuilder<B, P>, P extends
     return (B) this;
   }
 
+  /**
+   * Names the page's banner places (splash screen, sponsor tab bar, empty list) after the list,
+   * e.g. "ExhibitorList".
+   */
+  public B setListClassName(String listClassName) {
+    this.mainTab = listClassName;
+    this.sponsorTab = listClassName;
+    this.bannerTab = listClassName;
+    return (B) this;
+  }
+
   @NonNull
   @Override
   public P build() {

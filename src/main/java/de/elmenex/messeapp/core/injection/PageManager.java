@@ -220,7 +220,7 @@ public class PageManager {
      * A null name is logged as an empty string so the message never shows "null" for it.
      */
     private final void logMissingPageItem(FlexNaviItem item) {
-        String name = item.getName() == null ? "" : item.getName();
+        String name = item.getTitle() == null ? "" : item.getTitle();
         Log.e("PageManager", "no page item registered for id " + item.getId() + ": " + name);
     }
 
@@ -666,6 +666,11 @@ public class PageManager {
     @NotNull
     public final Set<PageItem> getRegisteredPageItems() {
         return new HashSet<>(pagesByIdMap.values());
+    }
+
+    @NotNull
+    public final NavigationPageBuilderWithCount createNavigationPageItem() {
+        return navigationPageItemBuilderProvider.get();
     }
 
     @NotNull

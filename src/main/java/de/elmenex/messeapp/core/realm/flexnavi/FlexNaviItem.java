@@ -31,15 +31,17 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     /**
      * This field holds the item type name, not flags; getItemType and setItemType go through it.
      */
+    @RealmField("flexNaviItemTypeName")
     String flagsValue;
 
-    @RealmField("title")
+    @RealmField("buttontitle")
     public String label;
 
-    @RealmField("subtitle")
+    @RealmField("catId")
     @Nullable
     public String code;
 
+    @RealmField("parentCatId")
     @Nullable
     public String shortName;
 
@@ -48,46 +50,55 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
 
     @Nullable
     public String title;
-    @RealmField("description")
     @Nullable
     public String subtitle;
     @Nullable
     public String description;
+    @RealmField("filter")
     @Nullable
     public String infoText;
+    @RealmField("sortOrderName")
     @Nullable
     String listTypeValue;
 
     @Nullable
     public String iconName;
 
+    @RealmField("newsSourceId")
     @Nullable
     public String imageName;
 
+    @RealmField("mode")
     @Nullable
     public String caption;
 
+    @RealmField("bgColorHex")
     @Nullable
     public String imageUrl;
 
-    @RealmField("flexNaviItemTypeName")
+    @RealmField("categoryType")
     @Nullable
     public String typeName;
 
+    @RealmField("autoRotate")
     public boolean hidden;
 
     @RealmField("entityId")
     @Nullable
     public String badge;
 
+    @RealmField("shareContext")
     @Nullable
     public ShareContext extra;
 
+    @RealmField("navigationTarget")
     @Nullable
     public String linkTarget;
 
+    @RealmField("personFunctionId")
     @Nullable
     public String pageId;
+    @RealmField("entityType")
     @Nullable
     public String pageRef;
 
@@ -128,6 +139,201 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
         if (listType != null) {
             this.R3(listType.name());
         }
+    }
+
+    public void setId(String id) {
+        c(id);
+    }
+
+    /**
+     * The page title.
+     */
+    public String getTitle() {
+        return u1();
+    }
+
+    public void setTitle(String title) {
+        E0(title);
+    }
+
+    /**
+     * The title of the entry that opens the page; null when it is the page title.
+     */
+    public String getCustomTitle() {
+        return n();
+    }
+
+    public void setButtonTitle(String buttonTitle) {
+        l(buttonTitle);
+    }
+
+    /**
+     * Shown under the entry's title.
+     */
+    public String getBadgeLabel() {
+        return x();
+    }
+
+    public void setSubtitle(String subtitle) {
+        v(subtitle);
+    }
+
+    public void setDescription(String description) {
+        c6(description);
+    }
+
+    /**
+     * The icon name, which is also the tag the entry's icon is looked up by.
+     */
+    public String getParentTag() {
+        return K1();
+    }
+
+    public void setIcon(String iconName) {
+        o8(iconName);
+    }
+
+    public FlexNaviFile getFile() {
+        return K();
+    }
+
+    public void setFile(FlexNaviFile file) {
+        X6(file);
+    }
+
+    public String getBackgroundColor() {
+        return p8();
+    }
+
+    public void setBackgroundColorHex(String backgroundColorHex) {
+        j4(backgroundColorHex);
+    }
+
+    public String getUrl() {
+        return I();
+    }
+
+    public void setUrl(String url) {
+        Z(url);
+    }
+
+    public ShareContext getShareContext() {
+        return O0();
+    }
+
+    public void setShareContext(ShareContext shareContext) {
+        Q0(shareContext);
+    }
+
+    public void setCategoryType(String categoryType) {
+        q2(categoryType);
+    }
+
+    /**
+     * The parent category of a category list.
+     */
+    public String getParentId() {
+        return E6();
+    }
+
+    public void setParentCategoryId(String parentCategoryId) {
+        n2(parentCategoryId);
+    }
+
+    public void setCategoryId(String categoryId) {
+        r(categoryId);
+    }
+
+    /**
+     * The news sources of a news list.
+     */
+    public String[] getSourceIds() {
+        return toIds(V3());
+    }
+
+    public void setNewsSourceId(String newsSourceId) {
+        J7(newsSourceId);
+    }
+
+    /**
+     * The class of a list page, e.g. "de.app.lists.ExhibitorList".
+     */
+    public String getFullClassName() {
+        return I3();
+    }
+
+    public void setNavigationTarget(String navigationTarget) {
+        L5(navigationTarget);
+    }
+
+    public String[] getPersonFunctionIds() {
+        return toIds(D3());
+    }
+
+    public void setPersonFunctionId(String personFunctionId) {
+        B4(personFunctionId);
+    }
+
+    /**
+     * The kind of entity the item is about: a category list's entities, a detail page's entity or
+     * the source of calendar entries, e.g. "organization".
+     */
+    public String getEntityType() {
+        return N4();
+    }
+
+    public String getDetailType() {
+        return N4();
+    }
+
+    public String getSourceType() {
+        return N4();
+    }
+
+    public void setEntityType(String entityType) {
+        I1(entityType);
+    }
+
+    public String getDetailId() {
+        return R0();
+    }
+
+    public void setEntityId(String entityId) {
+        r0(entityId);
+    }
+
+    /**
+     * What a hall or day list shows, e.g. "organizations" or "eventdates".
+     */
+    public String getListKey() {
+        return K5();
+    }
+
+    public void setMode(String mode) {
+        T8(mode);
+    }
+
+    public String getDateFilter() {
+        return i8();
+    }
+
+    public void setFilter(String filter) {
+        C3(filter);
+    }
+
+    public boolean isAutoRotate() {
+        return H2();
+    }
+
+    public void setAutoRotate(boolean autoRotate) {
+        z3(autoRotate);
+    }
+
+    /**
+     * A comma-separated id list as an array; null stays null.
+     */
+    private static String[] toIds(String ids) {
+        return ids == null ? null : ids.split(",");
     }
 
     @Override

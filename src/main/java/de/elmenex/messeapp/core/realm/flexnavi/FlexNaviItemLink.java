@@ -48,6 +48,39 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
         return b();
     }
 
+    /**
+     * The menu item that lists the child.
+     */
+    public void setParentItem(FlexNaviItem parentItem) {
+        s2(parentItem);
+    }
+
+    public FlexNaviItem getChildItem() {
+        return H5();
+    }
+
+    public void setChildItem(FlexNaviItem childItem) {
+        B7(childItem);
+    }
+
+    /**
+     * The menu group the child is listed in.
+     */
+    public int getPosition() {
+        return X4();
+    }
+
+    public void setPosition(int position) {
+        y1(position);
+    }
+
+    /**
+     * The child's place within its menu group.
+     */
+    public void setCount(int count) {
+        Z6(count);
+    }
+
     @Override
     public void B7(FlexNaviItem childItem) {
         this.childItem = childItem;

@@ -41,7 +41,6 @@ import de.elmenex.messeapp.core.favorites2.ListMode;
 import de.elmenex.messeapp.core.appointment.AppointmentList;
 import de.elmenex.messeapp.core.appointment.AppointmentListBuilder;
 import de.elmenex.messeapp.core.fairlist.sort.CategoryBuilder;
-import de.elmenex.messeapp.core.fairlist.sort.CategoryListBuilder;
 import de.elmenex.messeapp.core.eventlist.DayEventListBuilder;
 import de.elmenex.messeapp.core.eventlist.EventFilter;
 import de.elmenex.messeapp.core.l6.r.days.ListBuilderBase;
@@ -90,7 +89,7 @@ public class NavigationBuilder {
      */
     private NavigationBuilder() {
         pageManager = AppHolder.component.pageManager();
-        realm = AppHolder.component.persistence().realm();
+        realm = AppHolder.component.realm();
     }
 
     /**
@@ -132,30 +131,30 @@ public class NavigationBuilder {
                 // Menu-like items differ only in the page builder and item binder; the child
                 // groups come from the item's links.
                 final String[][] blocks = buildMenuGroups(item);
-                final NavigationPageBuilder pageBuilder = pageManager.menuPageBuilder();
-                pageBuilder.setItemBinder(new NavigationItemBinder());
-                pageBuilder.setItemGroups(blocks);
+                final NavigationPageBuilder pageBuilder = pageManager.createNavigationPageItem();
+                pageBuilder.setCellManager(new NavigationItemBinder());
+                pageBuilder.setNavigationItems(blocks);
                 pageItem = registerBuilder(pageBuilder, item);
                 break;
             case PUBLIC_TRANSPORT_MENU_ITEM:
                 final String[][] transportBlocks = buildMenuGroups(item);
-                final NavigationPageBuilder publicTransportMenuBuilder = pageManager.menuPageBuilder();
-                publicTransportMenuBuilder.setItemBinder(new PublicTransportStopItemBinder());
-                publicTransportMenuBuilder.setItemGroups(transportBlocks);
+                final NavigationPageBuilder publicTransportMenuBuilder = pageManager.createNavigationPageItem();
+                publicTransportMenuBuilder.setCellManager(new PublicTransportStopItemBinder());
+                publicTransportMenuBuilder.setNavigationItems(transportBlocks);
                 pageItem = registerBuilder(publicTransportMenuBuilder, item);
                 break;
             case FAVORITE_MENU_ITEM:
                 final String[][] grp4 = buildMenuGroups(item);
-                final NavigationPageBuilder favoriteMenuBuilder = pageManager.favoriteMenuPageBuilder();
-                favoriteMenuBuilder.setItemBinder(new NavigationItemBinder());
-                favoriteMenuBuilder.setItemGroups(grp4);
+                final NavigationPageBuilder favoriteMenuBuilder = pageManager.createFavoriteNavigationPageItem();
+                favoriteMenuBuilder.setCellManager(new NavigationItemBinder());
+                favoriteMenuBuilder.setNavigationItems(grp4);
                 pageItem = registerBuilder(favoriteMenuBuilder, item);
                 break;
             case CHILD_NUMBER_SUMMARIZING_MENU_ITEM:
                 final String[][] grp3 = buildMenuGroups(item);
-                final NavigationPageBuilder numSummarizingMenuBuilder = pageManager.summarizingMenuPageBuilder();
-                numSummarizingMenuBuilder.setItemBinder(new NavigationItemBinder());
-                numSummarizingMenuBuilder.setItemGroups(grp3);
+                final NavigationPageBuilder numSummarizingMenuBuilder = pageManager.createChildCountNavigationPageItem();
+                numSummarizingMenuBuilder.setCellManager(new NavigationItemBinder());
+                numSummarizingMenuBuilder.setNavigationItems(grp3);
                 pageItem = registerBuilder(numSummarizingMenuBuilder, item);
                 break;
             case INFO_ITEM:
@@ -167,7 +166,7 @@ public class NavigationBuilder {
                     String url = fileState == FileState.EXISTS ? file.getName() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
                     boolean autoRotate = item.isAutoRotate();
 
-                    WebPageBuilder webPageBuilder = pageManager.infoPageBuilder();
+                    WebPageBuilder webPageBuilder = pageManager.createInfoPageItem();
                     webPageBuilder.setUrl(url);
                     webPageBuilder.setAutoRotate(autoRotate);
 
@@ -178,7 +177,7 @@ public class NavigationBuilder {
             case IMAGE_ITEM:
                 if (fileState != FileState.GONE) {
                     final String mediaUrl = fileState == FileState.EXISTS ? file.getName() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
-                    final ImagePageBuilder imagePageBuilder = pageManager.imagePageBuilder();
+                    final ImagePageBuilder imagePageBuilder = pageManager.createImagePageItem();
                     imagePageBuilder.setImageUrl(mediaUrl);
                     if (item.getBackgroundColor() != null) {
                         // Color.parseColor throws on an unparsable value, which aborts the whole
@@ -193,47 +192,47 @@ public class NavigationBuilder {
                 if (fileState != FileState.GONE) {
                     // Unlike info and image pages, a PDF on disk is passed by absolute path.
                     final String mediaUrl = fileState == FileState.EXISTS ? file.getAbsolutePath() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
-                    final PdfPageItemBuilder pdfBuilder = pageManager.pdfPageBuilder();
-                    pdfBuilder.setPdfPath(mediaUrl);
+                    final PdfPageItemBuilder pdfBuilder = pageManager.createPdfPageItem();
+                    pdfBuilder.withFilePath(mediaUrl);
                     pageItem = registerBuilder(pdfBuilder, item);
                 }
                 break;
             case WEB_ITEM:
-                ExternalLinkPageItemBuilder itemBuilder = pageManager.externalLinkPageBuilder();
-                itemBuilder.setUrl(item.getUrl());
+                ExternalLinkPageItemBuilder itemBuilder = pageManager.createExternalLinkPageItem();
+                itemBuilder.withUrl(item.getUrl());
                 pageItem = registerBuilder(itemBuilder, item);
                 break;
             case ORGANIZATION_LIST_ITEM:
                 // List pages take only the simple class name, for example "a.b.ExhibitorList"
                 // becomes "ExhibitorList".
                 final String fullOrganizationListClassName = stripPackage(item.getFullClassName());
-                final ListFilterBuilder organizationListBuilder = pageManager.organizationListBuilder();
+                final ListFilterBuilder organizationListBuilder = pageManager.createExhibitorsListPageItem();
                 organizationListBuilder.setListClassName(fullOrganizationListClassName);
                 pageItem = registerBuilder(organizationListBuilder, item);
                 break;
 
             case COUNTRY_LIST_ITEM:
                 String fullCountryListClassName = stripPackage(item.getFullClassName());
-                ExhibitorStringListBuilder countryListBuilder = pageManager.exhibitorStringListBuilder();
-                countryListBuilder.setFilterField("country");
-                countryListBuilder.setValueMapper(exhibitor -> exhibitor.getCountry());
+                ExhibitorStringListBuilder countryListBuilder = pageManager.createExhibitorStringAttributeListPageItem();
+                countryListBuilder.withAttributeField("country");
+                countryListBuilder.withStringProvider(exhibitor -> exhibitor.getCountry());
                 countryListBuilder.setListClassName(fullCountryListClassName);
                 pageItem = registerBuilder(countryListBuilder, item);
                 break;
 
             case CITY_LIST_ITEM:
                 String fullCityListClassName = stripPackage(item.getFullClassName());
-                ExhibitorStringListBuilder cityListBuilder = pageManager.exhibitorStringListBuilder();
-                cityListBuilder.setFilterField("city");
-                cityListBuilder.setValueMapper(exhibitor -> exhibitor.getCity());
+                ExhibitorStringListBuilder cityListBuilder = pageManager.createExhibitorStringAttributeListPageItem();
+                cityListBuilder.withAttributeField("city");
+                cityListBuilder.withStringProvider(exhibitor -> exhibitor.getCity());
                 cityListBuilder.setListClassName(fullCityListClassName);
                 pageItem = registerBuilder(cityListBuilder, item);
                 break;
 
             case EVENT_LIST_ITEM:
                 String fullEventListClassName = stripPackage(item.getFullClassName());
-                EventFilter eventFilter = pageManager.eventListBuilder();
-                eventFilter.setSimpleClassName(fullEventListClassName);
+                EventFilter eventFilter = pageManager.createEventsListPageItem();
+                eventFilter.setListClassName(fullEventListClassName);
                 pageItem = registerBuilder(eventFilter, item);
                 break;
 
@@ -261,7 +260,7 @@ public class NavigationBuilder {
                     }
                 }
 
-                final SubEventListBuilder subEventListBuilder = pageManager.subEventListBuilder();
+                final SubEventListBuilder subEventListBuilder = pageManager.createEventDatesListPageItem();
                 subEventListBuilder.setListClassName(fullSubEventListClassName);
                 subEventListBuilder.setTimeFilter(timeFilter);
                 pageItem = registerBuilder(subEventListBuilder, item);
@@ -277,12 +276,12 @@ public class NavigationBuilder {
 
                 switch (item.getListKey()) {
                     case "events":
-                        final DayEventListBuilder dayEventListBuilder = pageManager.dayEventListBuilder();
-                        dayEventListBuilder.setSimpleClassName(fullDayListClassName);
+                        final DayEventListBuilder dayEventListBuilder = pageManager.createDaysListForEventsPageItem();
+                        dayEventListBuilder.setListClassName(fullDayListClassName);
                         pageItem = registerBuilder(dayEventListBuilder, item);
                         break;
                     case "eventdates":
-                        final ListBuilderBase dayTimeListBuilder = pageManager.dayEventDateListBuilder();
+                        final ListBuilderBase dayTimeListBuilder = pageManager.createDaysListForEventDatesPageItem();
                         dayTimeListBuilder.setListClassName(fullDayListClassName);
                         pageItem = registerBuilder(dayTimeListBuilder, item);
                         break;
@@ -313,96 +312,96 @@ public class NavigationBuilder {
 
                 final String fullHallListClassName = stripPackage(item.getFullClassName());
                 if (clickTarget != null) {
-                    final HallListBuilder hallListBuilder = pageManager.hallListBuilder();
-                    hallListBuilder.setClickTarget(clickTarget);
-                    hallListBuilder.setSimpleClassName(fullHallListClassName);
+                    final HallListBuilder hallListBuilder = pageManager.createHallsListPageItem();
+                    hallListBuilder.withMode(clickTarget);
+                    hallListBuilder.setListClassName(fullHallListClassName);
                     pageItem = registerBuilder(hallListBuilder, item);
                 }
                 break;
             case HALLPLAN_ITEM:
-                HallplanBuilder hallplanBuilder = pageManager.hallplanBuilder();
+                HallplanBuilder hallplanBuilder = pageManager.createHallplanPageItem();
                 hallplanBuilder.setTitle(item.getTitle());
                 hallplanBuilder.setBadgeLabel(item.getBadgeLabel());
-                // The hall plan builds directly rather than through registerBuilder, so the page
-                // id and custom title are not set here; only the item id is.
+                // The hall plan builds directly rather than through registerBuilder, so the custom
+                // title is not set here; the page id is set on the built page.
                 pageItem = hallplanBuilder.build();
-                pageItem.setItemId(item.getId());
+                pageItem.setPageId(item.getId());
                 break;
             case PERSON_LIST_ITEM:
-                PersonListBuilder personListBuilder = pageManager.personListBuilder();
-                personListBuilder.setPersonFunctionIds(item.getPersonFunctionIds());
+                PersonListBuilder personListBuilder = pageManager.createPersonsListPageItem();
+                personListBuilder.withPersonFunctionIds(item.getPersonFunctionIds());
                 pageItem = registerBuilder(personListBuilder, item);
                 break;
             case TRADEMARK_LIST_ITEM:
                 String fullTradeMarkListClassName = stripPackage(item.getFullClassName());
-                TrademarkListBuilder trademarkListBuilder = pageManager.trademarkListBuilder();
-                trademarkListBuilder.setClassName(fullTradeMarkListClassName);
+                TrademarkListBuilder trademarkListBuilder = pageManager.createTrademarksListPageItem();
+                trademarkListBuilder.setListClassName(fullTradeMarkListClassName);
                 pageItem = registerBuilder(trademarkListBuilder, item);
                 break;
 
             case PRODUCT_LIST_ITEM:
                 String fullProductListClassName = stripPackage(item.getFullClassName());
-                ProductListPageBuilder productListBuilder = pageManager.productListBuilder();
-                productListBuilder.setClassName(fullProductListClassName);
+                ProductListPageBuilder productListBuilder = pageManager.createProductsListPageItem();
+                productListBuilder.setListClassName(fullProductListClassName);
                 pageItem = registerBuilder(productListBuilder, item);
                 break;
 
             case NEWS_LIST_ITEM:
                 String fullNewsListClassName = stripPackage(item.getFullClassName());
-                NewsListBuilder newsListBuilder = pageManager.newsListBuilder();
-                newsListBuilder.setClassName(fullNewsListClassName);
-                newsListBuilder.setSourceIds(item.getSourceIds());
-                newsListBuilder.setListType(item.getListType());
+                NewsListBuilder newsListBuilder = pageManager.createNewsItemsListPageItem();
+                newsListBuilder.setListClassName(fullNewsListClassName);
+                newsListBuilder.sourceIds(item.getSourceIds());
+                newsListBuilder.groupMode(item.getListType());
                 pageItem = registerBuilder(newsListBuilder, item);
                 break;
 
             case CATEGORY_LIST_ITEM:
-                // Category pages need the item id set here because createCategoryItem does not go
+                // Category pages need the page id set here because createCategoryItem does not go
                 // through registerBuilder.
                 pageItem = createCategoryItem(item);
                 if (pageItem != null) {
-                    pageItem.setItemId(item.getId());
+                    pageItem.setPageId(item.getId());
                 }
                 break;
             case ORGANIZATION_FAVORITE_LIST_ITEM:
-                ExhibitorListBuilder favListBuilder = pageManager.exhibitorListBuilder();
-                favListBuilder.setListMode(ListMode.FAVORITES);
+                ExhibitorListBuilder favListBuilder = pageManager.createStandBindingsListPageItem();
+                favListBuilder.withHallSource(ListMode.FAVORITES);
                 pageItem = registerBuilder(favListBuilder, item);
                 break;
             case EVENT_DATE_FAVORITE_LIST_ITEM:
-                SubEventListBuilder favSubEventListBuilder = pageManager.subEventListBuilder();
-                favSubEventListBuilder.favoritesOnly();
+                SubEventListBuilder favSubEventListBuilder = pageManager.createEventDatesListPageItem();
+                favSubEventListBuilder.enableFavoritesOnly();
                 pageItem = registerBuilder(favSubEventListBuilder, item);
                 break;
             case PERSON_FAVORITE_LIST_ITEM:
-                PersonListBuilder favPersonListBuilder = pageManager.personListBuilder();
-                favPersonListBuilder.setPersonFunctionIds(item.getPersonFunctionIds());
-                favPersonListBuilder.showFavorites();
+                PersonListBuilder favPersonListBuilder = pageManager.createPersonsListPageItem();
+                favPersonListBuilder.withPersonFunctionIds(item.getPersonFunctionIds());
+                favPersonListBuilder.withFavoritesOnly();
                 pageItem = registerBuilder(favPersonListBuilder, item);
                 break;
             case PRODUCT_FAVORITE_LIST_ITEM:
-                ProductListPageBuilder favProductListBuilder = pageManager.productListBuilder();
-                favProductListBuilder.showFavorites();
+                ProductListPageBuilder favProductListBuilder = pageManager.createProductsListPageItem();
+                favProductListBuilder.favoritesOnly();
                 pageItem = registerBuilder(favProductListBuilder, item);
                 break;
             case TRADEMARK_FAVORITE_LIST_ITEM:
-                TrademarkListBuilder favTrademarkListBuilder = pageManager.trademarkListBuilder();
-                favTrademarkListBuilder.showFavorites();
+                TrademarkListBuilder favTrademarkListBuilder = pageManager.createTrademarksListPageItem();
+                favTrademarkListBuilder.favoritesOnly();
                 pageItem = registerBuilder(favTrademarkListBuilder, item);
                 break;
             case NEWS_FAVORITE_LIST_ITEM:
-                NewsListBuilder favNewsListBuilder = pageManager.newsListBuilder();
-                favNewsListBuilder.showFavorites();
+                NewsListBuilder favNewsListBuilder = pageManager.createNewsItemsListPageItem();
+                favNewsListBuilder.favoritesOnly();
                 pageItem = registerBuilder(favNewsListBuilder, item);
                 break;
             case CATEGORY_FAVORITE_LIST_ITEM:
-                CategoryListBuilder favCategoryListBuilder = pageManager.categoryListBuilder();
-                favCategoryListBuilder.showFavorites();
+                CategoryBuilder favCategoryListBuilder = pageManager.createCategoriesListPageItem();
+                favCategoryListBuilder.allTypes();
                 pageItem = registerBuilder(favCategoryListBuilder, item);
                 break;
 
             case NOTE_LIST_ITEM:
-                pageItem = registerBuilder(pageManager.noteListBuilder(), item);
+                pageItem = registerBuilder(pageManager.createNotesListPageItem(), item);
                 break;
 
             case CALENDAR_ENTRY_LIST_ITEM:
@@ -413,41 +412,41 @@ public class NavigationBuilder {
                 } else if ("eventdate".equals(item.getSourceType())) {
                     appointmentFilter = AppointmentList.DisplayMode.EVENT_DATE;
                 }
-                AppointmentListBuilder appointmentListBuilder = pageManager.appointmentListBuilder();
-                appointmentListBuilder.setDisplayMode(appointmentFilter);
+                AppointmentListBuilder appointmentListBuilder = pageManager.createCalendarEntryListPageItem();
+                appointmentListBuilder.mode(appointmentFilter);
                 pageItem = registerBuilder(appointmentListBuilder, item);
                 break;
 
             case ROUTING_ITEM:
-                pageItem = registerBuilder(pageManager.routingPageBuilder(), item);
+                pageItem = registerBuilder(pageManager.createRoutingPageItem(), item);
                 break;
 
             case GLOBAL_SEARCH_ITEM:
                 // The showSearch flag selects between two different global search builders.
                 if (AppConfig.getInstance().showSearch) {
-                    pageItem = registerBuilder(pageManager.globalSearchPresenterBuilder(), item);
+                    pageItem = registerBuilder(pageManager.createGlobalSearchWithMatchListsPageItem(), item);
                 } else {
-                    pageItem = registerBuilder(pageManager.globalSearchBuilder(), item);
+                    pageItem = registerBuilder(pageManager.createGlobalSearchListPageItem(), item);
                 }
                 break;
 
             case WHERE_AM_I_ITEM:
-                ListFilterBuilder wamListBuilder = pageManager.exhibitorListBuilder();
-                wamListBuilder.setClickMode(ExhibitorItemBinder.ClickMode.HALLPLAN_WHEREAMI);
+                ListFilterBuilder wamListBuilder = pageManager.createExhibitorsListPageItem();
+                wamListBuilder.withSource(ExhibitorItemBinder.ClickMode.HALLPLAN_WHEREAMI);
                 pageItem = registerBuilder(wamListBuilder, item);
                 break;
 
             case UPDATE_DATA_ITEM:
-                pageItem = registerBuilder(pageManager.updateDataBuilder(), item);
+                pageItem = registerBuilder(pageManager.createUpdateDataPageItem(), item);
                 break;
             case SELFIECAM_ITEM:
-                pageItem = registerBuilder(pageManager.selfieCamBuilder(), item);
+                pageItem = registerBuilder(pageManager.createCameraPageItem(), item);
                 break;
             case MATCHMAKING_ITEM:
-                pageItem = registerBuilder(pageManager.matchmakingBuilder(), item);
+                pageItem = registerBuilder(pageManager.createMatchListsPageItem(), item);
                 break;
             case QRCODE_SCANNER_ITEM:
-                pageItem = registerBuilder(pageManager.qrCodeScannerBuilder(), item);
+                pageItem = registerBuilder(pageManager.createQrCodeScannerPageItem(), item);
                 break;
             case DETAIL_ITEM:
                 // A detail page is built only when its type is known and an entity with that id
@@ -459,57 +458,57 @@ public class NavigationBuilder {
                     switch (item.getDetailType()) {
                         case "organization":
                             if (existsById(ExhibitorRecord.class, detailId)) {
-                                ExhibitorDetailPresenterBuilder exhibitorDetailBuilder = pageManager.exhibitorDetailBuilder();
-                                exhibitorDetailBuilder.setEntityId(detailId);
+                                ExhibitorDetailPresenterBuilder exhibitorDetailBuilder = pageManager.createExhibitorDetailsPageItem();
+                                exhibitorDetailBuilder.setExhibitorId(detailId);
                                 detailBuilder = exhibitorDetailBuilder;
                             }
                             break;
                         case "product":
                             if (existsById(Product.class, detailId)) {
-                                ProductDetailPresenterBuilder productDetailBuilder = pageManager.productDetailBuilder();
-                                productDetailBuilder.setEntityId(detailId);
+                                ProductDetailPresenterBuilder productDetailBuilder = pageManager.createProductDetailsPageItem();
+                                productDetailBuilder.setProductId(detailId);
                                 detailBuilder = productDetailBuilder;
                             }
                             break;
                         case "trademark":
                             if (existsById(TrademarkRecord.class, detailId)) {
-                                TrademarkDetailPresenterBuilder trademarkDetailBuilder = pageManager.trademarkDetailBuilder();
-                                trademarkDetailBuilder.setEntityId(detailId);
+                                TrademarkDetailPresenterBuilder trademarkDetailBuilder = pageManager.createTrademarkDetailsPageItem();
+                                trademarkDetailBuilder.setTrademarkId(detailId);
                                 detailBuilder = trademarkDetailBuilder;
                             }
                             break;
                         case "event":
                             if (existsById(SectionPart.class, detailId)) {
-                                EventDetailPresenterBuilder eventDetailBuilder = pageManager.eventDetailBuilder();
-                                eventDetailBuilder.setEntityId(detailId);
+                                EventDetailPresenterBuilder eventDetailBuilder = pageManager.createEventDetailsPageItem();
+                                eventDetailBuilder.setEventId(detailId);
                                 detailBuilder = eventDetailBuilder;
                             }
                             break;
                         case "eventdate":
                             if (existsById(EventDate.class, detailId)) {
-                                EventDateDetailPresenterBuilder subEventDetailBuilder = pageManager.eventDateDetailBuilder();
-                                subEventDetailBuilder.setEntityId(detailId);
+                                EventDateDetailPresenterBuilder subEventDetailBuilder = pageManager.createEventDateDetailsPageItem();
+                                subEventDetailBuilder.setEventDateId(detailId);
                                 detailBuilder = subEventDetailBuilder;
                             }
                             break;
                         case "person":
                             if (existsById(Person.class, detailId)) {
-                                PersonDetailBuilder personDetailBuilder = pageManager.personDetailBuilder();
-                                personDetailBuilder.setEntityId(detailId);
+                                PersonDetailBuilder personDetailBuilder = pageManager.createPersonDetailsPageItem();
+                                personDetailBuilder.withPersonId(detailId);
                                 detailBuilder = personDetailBuilder;
                             }
                             break;
                         case "news":
                             if (existsById(NewsItem.class, detailId)) {
-                                NewsDetailPresenterBuilder newsDetailBuilder = pageManager.newsDetailBuilder();
-                                newsDetailBuilder.setEntityId(detailId);
+                                NewsDetailPresenterBuilder newsDetailBuilder = pageManager.createNewsItemDetailsPageItem();
+                                newsDetailBuilder.setItemId(detailId);
                                 detailBuilder = newsDetailBuilder;
                             }
                             break;
                         case "customentity":
                             if (existsById(CustomEntity.class, detailId)) {
-                                SpecialFairDetailPresenterBuilder sfDetailBuilder = pageManager.customEntityDetailBuilder();
-                                sfDetailBuilder.setEntityId(detailId);
+                                SpecialFairDetailPresenterBuilder sfDetailBuilder = pageManager.createDynamicDetailPageItem();
+                                sfDetailBuilder.setDetailPageId(detailId);
                                 detailBuilder = sfDetailBuilder;
                             }
                             break;
@@ -548,9 +547,8 @@ public class NavigationBuilder {
         RealmResults<FlexNaviItemLink> subResults = query.findAll();
 
         for (FlexNaviItemLink subLink : subResults) {
-            // The id added is the link's parent item id, grouped by the link's position value
-            // rather than its sort key.
-            addAt(blocks, subLink.getParentItem().getId(), subLink.getPosition());
+            // The id added is the link's child item id, grouped by the link's menu group.
+            addAt(blocks, subLink.getChildItem().getId(), subLink.getPosition());
         }
 
         return toGroupArray(blocks);
@@ -603,11 +601,11 @@ public class NavigationBuilder {
         }
 
         if (kind != null) {
-            CategoryBuilder categoryBuilder = pageManager.categoryListBuilder()
-                    .setEntityKind(kind).setParentId(item.getParentId()).setTitle(item.getTitle())
+            CategoryBuilder categoryBuilder = pageManager.createCategoriesListPageItem()
+                    .categoryType(kind).parentCategoryId(item.getParentId()).setTitle(item.getTitle())
                     .setCustomTitle(item.getCustomTitle()).setBadgeLabel(item.getBadgeLabel())
-                    .setNested(false);
-            return categoryBuilder.buildCategoryPage();
+                    .addAllCategorySection(false);
+            return categoryBuilder.buildCategoryList();
         }
 
         return null;
