@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import androidx.appcompat.view.ActionMode;
 
 /**
- * Implemented by pages that take part in their fragment's options menu and action mode; the
- * fragment forwards its callbacks. ActionModeDelegates holds the default behaviour.
+ * Options menu and action mode callbacks of a page; the hosting fragment forwards its menu calls
+ * here. ActionModeDelegates holds the default behaviour.
  */
 public interface ActionModeCallback {
 

@@ -7,8 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.view.ActionMode;
 
 /**
- * Default behaviour of the ActionModeCallback methods: adds nothing to the menus and handles no
- * item, so the fragment's own handling applies.
+ * Default behaviour of ActionModeCallback: no menu of its own, no action mode, nothing handled.
  */
 public final class ActionModeDelegates {
 

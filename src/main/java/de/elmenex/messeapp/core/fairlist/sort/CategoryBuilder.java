@@ -6,19 +6,15 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * Builds the category list of an entity kind, or of all kinds.
+ * Builds plain {@link CategoryList}s; the category type must be set unless allTypes() is used.
  */
 public class CategoryBuilder extends CategoryListBuilder<CategoryBuilder, CategoryList> {
 
     @Inject
-    public CategoryBuilder(Provider<CategoryList> categoryListProvider) {
+    CategoryBuilder(Provider<CategoryList> categoryListProvider) {
         super(categoryListProvider);
     }
 
-    /**
-     * Runs the checks of buildCategoryList, so a page built through the base builder has its
-     * settings too.
-     */
     @NonNull
     @Override
     public CategoryList build() {
