@@ -46,7 +46,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Grid list of topic configs, filtered by past, future or current kind and sorted by start time.
  */
-public final class TopicConfigListPage extends ListPage implements RecyclerListFragment.LayoutManagerProvider {
+public final class TopicConfigListPage extends ListPage<TopicConfig> implements RecyclerListFragment.LayoutManagerProvider {
 
     @Nullable
     private final String screenName = AnalyticsTracker.PageRoute.TOPIC_CONFIG_LIST.toString();
@@ -89,7 +89,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
 
     @Nullable
     @Override
-    protected Void getListAdapter() {
+    protected RealmResultsList<TopicConfig, TopicConfigManager> getListAdapter() {
         return null;
     }
 
@@ -129,14 +129,14 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         setListBackgroundColor(Color.WHITE);
     }
 
     @Override
-    public void bindView(View view, Object item) {
-        bindItem(view, (TopicConfig) item);
+    public void bindView(View view, TopicConfig item) {
+        bindItem(view, item);
     }
 
     public void bindItem(@NotNull View view, @NotNull TopicConfig data) {
@@ -148,7 +148,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
         // If there is no image file, the icon view is left unchanged, so a recycled view may still
         // show the previous item's image.
         if (null != listImageFile) {
-            ViewUtils.loadImage(iconView, listImageFile);
+            ViewUtils.loadImageFromLocalFile(iconView, listImageFile);
         }
 
         titleView.setText(data.getTitle());
@@ -176,10 +176,6 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
     }
 
     @Override
-    public void onItemClick(View view, Object item) {
-        onItemClick(view, (TopicConfig) item);
-    }
-
     public void onItemClick(@NotNull View view, @NotNull TopicConfig topicConfig) {
         String topicId = topicConfig.getId();
         // Items without an id do nothing; the details builder would throw if the id were missing.
@@ -218,7 +214,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
                         case PAST:
                             // PAST compares against the normalized current date, not the exact
                             // time.
-                            query.S("topicEnd", DateChecks.normalizeDate(new Date()));
+                            query.lessThan("topicEnd", DateChecks.withoutTime(new Date()));
                             break;
 
                         // Any other kind combines two conditions on topicStart and topicEnd; its
@@ -226,7 +222,7 @@ public final class TopicConfigListPage extends ListPage implements RecyclerListF
                         default:
                             query.lessThanOrEqualTo("topicStart", new Date());
                             query.and();
-                            query.G("topicEnd", DateChecks.normalizeDate(new Date()));
+                            query.greaterThanOrEqualTo("topicEnd", DateChecks.withoutTime(new Date()));
                             break;
                     }
 

@@ -252,7 +252,7 @@ public class AppSettingsFragment extends BaseFragment {
         LinearLayout buttonLayout = (LinearLayout) LayoutInflater.from(activity).inflate(LayoutIds.dialog_with_radiogroup, null);
         final RadioGroup rg = buttonLayout.findViewById(ViewIds.radio_group);
         //noinspection unchecked
-        UiHelper.Companion.populateRadioGroup(rg, setting.getItems(), setting.get());
+        UiHelper.instance.populateRadioGroup(rg, setting.getItems(), setting.get());
 
         new AlertDialog.Builder(activity).setTitle(setting.getId()).setView(buttonLayout)
                 .setPositiveButton(StringResourceIds.save, (dialog, which) -> {

@@ -63,8 +63,8 @@ public class GlobalSearchFragment extends TabbedFragment
 
         ListPageBuilder[] builders =
             {
-                (ListPageBuilder) pageManager.newItemTypeFilter().addTypes(pages).setTitleRes(StringResourceIds.global_search_list_fair_data_title),
-                (ListPageBuilder) pageManager.newMatchListItemBuilder().withMatchConnectionType(BackendCommunicator.MatchItemsType.RELEVANT).setTitleRes(StringResourceIds.global_search_list_match_title)
+                (ListPageBuilder) pageManager.createGlobalSearchListPageItem().addTypes(pages).setTitleRes(StringResourceIds.global_search_list_fair_data_title),
+                (ListPageBuilder) pageManager.createMatchItemsListPageItem().withMatchConnectionType(BackendCommunicator.MatchItemsType.RELEVANT).setTitleRes(StringResourceIds.global_search_list_match_title)
             };
 
         //noinspection unchecked

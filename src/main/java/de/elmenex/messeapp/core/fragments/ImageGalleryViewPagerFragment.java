@@ -55,7 +55,7 @@ public class ImageGalleryViewPagerFragment extends TabbedFragment {
         List<PageItemBuilder< ? , ? extends PageItem > > pages = new ArrayList<>();
         // Requires initViews2 to have set images first; otherwise this loop throws.
         for (GalleryImage image : images) {
-            ImagePageBuilder page = PageBuilders.imagePage();
+            ImagePageBuilder page = pageManager.createImagePageItem();
             page.setImageUrl( image.subtitle );
             // A zero resource id makes ImageFragment load from the URL.
             page.setImageResId( 0 );

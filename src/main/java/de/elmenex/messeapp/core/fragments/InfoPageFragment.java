@@ -207,7 +207,7 @@ public class InfoPageFragment extends BaseFragment
 			inflater.inflate(IdResIds.favorite_toggle, menu);
 			MenuItem item = menu.findItem(ViewIds.action_toggle_favorite);
 
-			final ScheduleEntry entry = repository.getScheduleEntry(newsItem);
+			final ScheduleEntry entry = repository.store(newsItem);
 			item.setChecked(entry.isRangeOpen());
 			if (item.isChecked())
 			{
@@ -308,7 +308,7 @@ public class InfoPageFragment extends BaseFragment
 			activity.getSourceRealm().executeTransaction(t -> {
 				// Flipped first, so the branch below acts on the new state.
 				item.setChecked(!item.isChecked());
-				final ScheduleEntry entry = repository.getScheduleEntry(newsItem);
+				final ScheduleEntry entry = repository.store(newsItem);
 				long now = new Date().getTime();
 
 				if (item.isChecked())

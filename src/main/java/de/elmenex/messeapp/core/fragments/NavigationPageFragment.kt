@@ -65,15 +65,14 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
     private lateinit var rootView: ViewGroup
     private lateinit var navigationList: ViewGroup
 
-    override val title2: CharSequence?
-        get() {
+    override fun getTitle2(): CharSequence? {
             val toolbarColor = naviPageColor.toolbar
             var text: CharSequence? = null
             if (toolbarColor != null) {
                 val altForegroundColor = naviPageColor.altForeground
                 // The alternative foreground colour wins. Without it, white is used on a dark
                 // toolbar and black on a light one.
-                val color: Int = altForegroundColor ?: if (ViewUtils.isDark(toolbarColor)) {
+                val color: Int = altForegroundColor ?: if (ViewUtils.isDarkColor(toolbarColor)) {
                     Color.WHITE
                 } else {
                     Color.BLACK
@@ -103,7 +102,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
                 firstItem = true
                 continue
             }
-            val item = findPageItem(id)
+            val item = pageManager.findPageItem(id)
             if (item == null) {
                 Log.w("NavigationPageFragment", "Konnte zur ID $id kein PageItem finden.")
                 continue
@@ -148,7 +147,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
 
         naviPageColor.toolbar?.let { toolbarColor ->
             activity?.supportActionBar?.let { actionBar ->
-                ViewUtils.setActionBarColor(actionBar, toolbarColor)
+                ViewUtils.setBackgroundColor(actionBar, toolbarColor)
                 activity.findToolbar()?.let {
                     tintToolbar(it)
                 }
@@ -165,7 +164,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
                 // status bar flag exists.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     savedSystemUiVisibility = window.decorView.systemUiVisibility
-                    if (ViewUtils.isLight(color)) {
+                    if (ViewUtils.isLightColor(color)) {
                         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     } else {
                         // A dark status bar resets every system UI flag, not just the light status
@@ -189,16 +188,16 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
 
             // The icon tint follows the same rule as the title colour: the alternative foreground
             // if set, otherwise white on dark and black on light.
-            if (naviPageColor.toolbar != null && ViewUtils.isDark(naviPageColor.toolbar!!)) {
-                ViewUtils.tintToolbarIcons(toolbar, naviPageColor.altForeground ?: Color.WHITE)
+            if (naviPageColor.toolbar != null && ViewUtils.isDarkColor(naviPageColor.toolbar!!)) {
+                ViewUtils.tintNavigationIcon(toolbar, naviPageColor.altForeground ?: Color.WHITE)
             } else {
-                ViewUtils.tintToolbarIcons(toolbar, naviPageColor.altForeground ?: Color.BLACK)
+                ViewUtils.tintNavigationIcon(toolbar, naviPageColor.altForeground ?: Color.BLACK)
             }
         }
     }
 
     private fun applyTextColors(startRoot: ViewGroup) {
-        for (tv in ViewUtils.findTextViews(startRoot, true)) {
+        for (tv in ViewUtils.textViews(startRoot, true)) {
             // The background is read from the item root, not from the text view. Colours can only
             // be compared when that background is a ColorDrawable.
             val background = startRoot.background
@@ -213,12 +212,12 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
             backgroundColor?.let {
                 val currentTextColor = tv.currentTextColor
                 // Text that already matches the background is left alone so it stays hidden.
-                if (ViewUtils.isSimilarColor(it, currentTextColor)) {
+                if (!ViewUtils.isContrasting(it, currentTextColor)) {
                     // die Textfarbe ist gleich der Hintergrundfarbe, nicht setzen
-                } else if (ViewUtils.isDark(currentTextColor)) {
+                } else if (ViewUtils.isDarkColor(currentTextColor)) {
                     tv.setTextColor(naviPageColor.altForeground ?: Color.WHITE)
-                    ViewUtils.isDark(ColorResources.colorAccent)
-                } else if (ViewUtils.isLight(currentTextColor)) {
+                    ViewUtils.isDarkColor(ColorResources.colorAccent)
+                } else if (ViewUtils.isLightColor(currentTextColor)) {
                     tv.setTextColor(naviPageColor.altForeground ?: Color.BLACK)
                 }
             }
@@ -228,7 +227,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
     private fun getPageItemOfView(v: View): PageItem? {
         // A missing tag or a tag that is not a String gives null, so the click is ignored.
         val id = v.tag as? String ?: return null
-        return findPageItem(id)
+        return pageManager.findPageItem(id)
     }
 
     private fun setupBanners(navigationRoot: View, pageId: String?) {
@@ -271,8 +270,8 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
         analyticsTracker.trackAction(AnalyticsTracker.UserAction.SOCIAL_MEDIA_POST, "naviPage", "naviPage_" + pageTitle)
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareItem?.shareSubject())
-        shareIntent.putExtra(Intent.EXTRA_TEXT, shareItem?.shareText())
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareItem?.title)
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareItem?.description)
         val i = Intent.createChooser(shareIntent, AppUtils.getString(StringResourceIds.share_intent_title))
         startActivity(i)
     }
@@ -325,7 +324,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
         // The action bar always goes back to the primary colour, whether or not a toolbar colour
         // was applied.
         activity?.supportActionBar?.let {
-            ViewUtils.setActionBarColor(it, ContextCompat.getColor(activity,
+            ViewUtils.setBackgroundColor(it, ContextCompat.getColor(activity,
                 ColorResources.colorPrimary))
         }
 
@@ -378,12 +377,12 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
         navigationList = rootView.findViewById<View>(ViewIds.navigation) as ViewGroup
 
         // Without page data, no items, footer or header are set up, but banners still are.
-        val pageData = page as NavigationPageBase?
+        val pageData = getPage<NavigationPageBase>()
         if (pageData != null) {
             addNavigationItems(inflater, args, navigationList, pageData)
 
             if (pageData.isShowingFooter) {
-                (baseActivity).setVersionText(rootView)
+                (baseActivity).refreshVersionText()
             }
 
             if (pageData.isShowingItems) {
@@ -393,8 +392,8 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
 
                 // The toolbar elevation is saved and then set to 0 while the collapsible header is
                 // shown. onDestroyView puts the saved value back.
-                savedToolbarElevation = ViewUtils.getElevation(activity.findToolbar())
-                ViewUtils.setToolbarElevation(activity.findToolbar(), 0f)
+                savedToolbarElevation = ViewUtils.getAppBarElevation(activity.findToolbar())
+                ViewUtils.setAppBarElevation(activity.findToolbar(), 0f)
             }
         }
 
@@ -405,7 +404,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         getPageItemOfView(v)?.let { item ->
-            val pageInfo = page as NavigationPageBase? ?: return
+            val pageInfo = getPage<NavigationPageBase>() ?: return
             val items = pageInfo.items ?: return
             items.onItemClick(v, item)
         }
@@ -431,7 +430,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
     @Subscribe
     @Suppress("UNUSED_PARAMETER")
     fun onRebubblePageItemsEvent(event: RebubbleEvent) {
-        val pageInfo = page as NavigationPageBase?
+        val pageInfo = getPage<NavigationPageBase>()
         for (i in 0..navigationList.childCount - 1) {
             val naviItem = navigationList.getChildAt(i)
             val uid = naviItem.tag
@@ -439,7 +438,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
                 Log.w("NavigationPageFragment", "no string tag at navi item")
                 continue
             }
-            val item = findPageItem(uid)
+            val item = pageManager.findPageItem(uid)
 
             if (item == null) {
                 Log.w("NavigationPageFragment", "cannot update bubble view for page item $uid, not found")
@@ -471,11 +470,11 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
         // Banners are released before the view is torn down. This comes after stopTimer and
         // clearViews in onStop.
         bannerEngine?.release()
-        val pageInfo = page as NavigationPageBase?
+        val pageInfo = getPage<NavigationPageBase>()
         if (pageInfo != null) {
             if (pageInfo.isShowingItems) {
                 activity?.findToolbar()?.let { toolbar ->
-                    ViewUtils.setToolbarElevation(toolbar, savedToolbarElevation)
+                    ViewUtils.setAppBarElevation(toolbar, savedToolbarElevation)
                 }
             }
         }

@@ -73,8 +73,8 @@ public class SharingInfoPageFragment extends InfoPageFragment {
         sharingIntent.setType( "text/plain" );
         // Only reachable with a share context, since the share button is shown only when one
         // exists.
-        sharingIntent.putExtra( Intent.EXTRA_SUBJECT , shareContext.getSubject() );
-        sharingIntent.putExtra( Intent.EXTRA_TEXT , shareContext.getText() );
+        sharingIntent.putExtra( Intent.EXTRA_SUBJECT , shareContext.getTitle() );
+        sharingIntent.putExtra( Intent.EXTRA_TEXT , shareContext.getDescription() );
         startActivity( Intent.createChooser( sharingIntent , AppUtils.getString( StringResourceIds.share_intent_title ) ) );
 
     }
@@ -139,7 +139,7 @@ public class SharingInfoPageFragment extends InfoPageFragment {
 
         if ( item.getItemId() == ViewIds.mn_halls ) {
 
-            HallListBuilder builder = PageBuilders.hallList();
+            HallListBuilder builder = pageManager.createHallsListPageItem();
             builder.withMode( HallItemBinder.ClickTarget.HALLPLAN );
             builder.build().displayPage();
             return true;
@@ -147,7 +147,7 @@ public class SharingInfoPageFragment extends InfoPageFragment {
         }
         if ( item.getItemId() == ViewIds.mn_whereami ) {
 
-            ListFilterBuilder builder = PageBuilders.filterBuilder();
+            ListFilterBuilder builder = pageManager.createStandBindingsListPageItem();
             builder.withSource( ExhibitorItemBinder.ClickMode.HALLPLAN_WHEREAMI );
             ( (ExhibitorListBuilder) builder ).build().displayPage();
             return true;

@@ -38,13 +38,13 @@ class TopicConfigFragment : BaseFragment() {
             TopicConfigType.INAPP -> {
                 val selectedTopic = Topic(topic.id)
 
-                AppHolder.component.topicManager.selectTopic(selectedTopic, true)
+                AppHolder.component.topicManager.setTopic(selectedTopic, true)
                 this.startActivity(Intent(this.context, AppHolder.instance.mainActivityClass))
                 AppHolder.instance.restartApp()
             }
             TopicConfigType.STORE -> {
 
-                val url = topic.topicStart
+                val url = topic.playStoreLink
                 if (url != null) {
                     // the package name follows the "id=" parameter of the store link
                     var appPackageName = url.indexOf("id=") + 3
@@ -69,7 +69,7 @@ class TopicConfigFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val result = inflater.inflate(LayoutIds.fragment_topic_config, container, false)
-        val id = arguments?.getString(TopicConfigDetailsPage.ARG_TOPIC_CONFIG_ID)
+        val id = arguments?.getString(TopicConfigDetailsPage.getTopicConfigIdKey())
         val topicConfig = baseActivity.realm.where(TopicConfig::class.java).equalTo("realmId", id).findFirst()
         val topicHeader = result.findViewById<ImageView>(ViewIds.topic_config_header)
         val topicButton = result.findViewById<Button>(ViewIds.topic_config_button)
@@ -82,9 +82,9 @@ class TopicConfigFragment : BaseFragment() {
 
         val collapsingToolbar = result.findViewById<CollapsingToolbarLayout>(ViewIds.collapsing_toolbar)
 
-        collapsingToolbar.title = topicConfig?.name
+        collapsingToolbar.title = topicConfig?.title
 
-        val color = topicConfig?.color?.let { Color.parseColor(it) }
+        val color = topicConfig?.ciColor?.let { Color.parseColor(it) }
         color?.run {
             collapsingToolbar.setContentScrimColor(this)
             topicButton.setBackgroundColor(this)
@@ -97,7 +97,7 @@ class TopicConfigFragment : BaseFragment() {
 
         baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        if ((topicConfig?.type == TopicConfigType.STORE && topicConfig?.topicStart == null) || (topicConfig?.type == TopicConfigType.INAPP && topicConfig?.confirmed != true)) {
+        if ((topicConfig?.type == TopicConfigType.STORE && topicConfig?.playStoreLink == null) || (topicConfig?.type == TopicConfigType.INAPP && topicConfig?.isAccessible != true)) {
             topicButton.isEnabled = false
             topicButton.setBackgroundColor(AppUtils.getColor(ColorResources.button_disabled_color))
             topicButton.text = AppUtils.getString(StringResourceIds.topic_config_coming_soon)
@@ -116,7 +116,7 @@ class TopicConfigFragment : BaseFragment() {
             else -> topicError.visibility = View.GONE
         }
 
-        topicConfig?.headerImage?.let { ViewUtils.loadImage(topicHeader, it) }
+        topicConfig?.headerImage?.let { ViewUtils.loadImageFromLocalFile(topicHeader, it) }
 
         topicButton.setOnClickListener {performTopicAction(topicConfig)}
 
@@ -125,7 +125,7 @@ class TopicConfigFragment : BaseFragment() {
         val imageheight = metrics.heightPixels * 0.5
         topicHeader.layoutParams.height = imageheight.toInt()
 
-        topicConfig?.description?.note?.let { topicConfigWebView.loadUrl(AppUtils.getBaseUrl() + it) }
+        topicConfig?.cardImage?.note?.let { topicConfigWebView.loadUrl(AppUtils.getBaseUrl() + it) }
 
         return result
     }

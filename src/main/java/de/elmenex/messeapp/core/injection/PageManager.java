@@ -452,7 +452,7 @@ public class PageManager {
         // apply titles, badge labels and parent tags from the database
         List<FlexNaviItem> items = loadProvidedFlexNaviItems();
         // When no realm is available, items is null. The titles are then not applied, and neither
-        // the observer nor the navigation refresher is notified for this run.
+        // the bubbler nor the drawer is refreshed for this run.
         if (items != null) {
             for (FlexNaviItem item : items) {
                 // Only pages registered under a fixed id can take database settings. A flex navi
@@ -471,10 +471,13 @@ public class PageManager {
                 pageItem.setBadgeLabel(item.getBadgeLabel());
                 pageItem.setParentTag(item.getParentTag());
             }
-            // The observer gets the live values view of pagesByIdMap, not a copy. Later
+            // The bubbler gets the live values view of pagesByIdMap, not a copy. Later
             // registrations or unregistrations change what it sees.
-            AppHolder.getComponent().getPageItemsObserver().onPageItemsRegistered(pagesByIdMap.values());
-            AppHolder.getComponent().getNavigationRefresher().refresh();
+            AppHolder.getComponent().getScreenLoader().bubblePageItems(pagesByIdMap.values());
+            BaseDrawerActivity activity = activityProvider.get();
+            if (activity != null) {
+                activity.refreshDrawerItems();
+            }
         }
     }
 

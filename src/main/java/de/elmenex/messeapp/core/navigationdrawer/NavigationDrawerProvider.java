@@ -23,6 +23,7 @@ import de.elmenex.messeapp.core.icon.IconProvider;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.rootconfig.RootElementConfig;
+import de.elmenex.messeapp.core.rootconfig.RootItemGroup;
 import de.elmenex.messeapp.core.rootconfig.RootItemText;
 import de.elmenex.messeapp.core.shortcuts.RootItemProvider;
 import de.elmenex.messeapp.core.tools.AppUtils;
@@ -65,7 +66,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 					.setTag("home"));
 		
 		// get configs for the navigation drawer
-		List<RootElementConfig> configs = configRepository.getConfigs(RootElementConfig.Type.NAVIGATION_DRAWER);
+		List<RootItemGroup> configs = configRepository.getRootItems(RootElementConfig.Type.NAVIGATION_DRAWER);
 		// Without configs only the home entry (if any) is returned, and the fixed entries are not
 		// added.
 		if (configs == null) {
@@ -75,7 +76,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 		
 		// get root items
 		List<RootItemText> rootItems = (List<RootItemText>) io.reactivex.Observable.fromIterable(configs)
-				.map(RootElementConfig::getItems)
+				.map(RootItemGroup::getItems)
 				.flatMap(io.reactivex.Observable::fromIterable)
 				.toList()
 				.blockingGet();
@@ -179,7 +180,7 @@ public class NavigationDrawerProvider implements Provider<List<IDrawerItem>>, co
 		BaseDrawerActivity activity = activityProvider.get();
 		if (activity instanceof DashboardActivity) {
 			if (finish) {
-				AppHolder.component.getUpdateManager().startUpdate();
+				AppHolder.component.getUpdateManager().startFullUpdate();
 			}
 		} else {
 			if (finish) {

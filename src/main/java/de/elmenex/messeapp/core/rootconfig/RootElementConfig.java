@@ -12,6 +12,8 @@ import kotlin.Unit;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.LinkingObjects;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,35 +27,41 @@ public class RootElementConfig extends RealmObject implements Identifiable {
 
 	//region fields
 	@PrimaryKey
+	@RealmField("realmId")
 	protected @NotNull String identifier;
 	/**
 	 * Bit mask of EntityType values, read and written through the repository's getSources and
 	 * writeSources.
 	 */
+	@RealmField("dataSources")
 	protected          int    sourceFlags;
 	protected          boolean confirmed;
 	/**
 	 * Any value read here comes from the database and is not set by this class.
 	 */
+	@LinkingObjects("config")
 	public             @Nullable RealmResults<RootItemGroup> groups;
 	/**
 	 * Holds the Type name through typeDelegate, so setType overwrites the title and changes the
 	 * primary key derived from it.
 	 */
+	@RealmField("typeString")
 	protected          @NotNull String                       title;
+	@RealmField("customValue")
 	public             @Nullable String                      url;
 	/**
 	 * Holds the date as UTC text through dateDelegate, so setFromUtcDateTime overwrites the
 	 * description and changes the primary key.
 	 */
+	@RealmField("fromUtcDateTimeString")
 	protected          @Nullable String                      description;
 
 	/**
 	 * Both delegates are final fields of the entity, so their state is not stored in the database.
 	 */
-	private final @NotNull EnumDelegate<Type> typeDelegate;
+	private final @NotNull EnumDelegate<RootElementConfig, Type> typeDelegate;
 
-	private final @Nullable DateDelegate<String> dateDelegate;
+	private final @Nullable DateDelegate<RootElementConfig> dateDelegate;
 	//endregion
 
 	//region constructor

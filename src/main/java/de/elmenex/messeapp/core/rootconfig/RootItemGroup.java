@@ -5,6 +5,7 @@ import app.store.Identifiable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +14,9 @@ public class RootItemGroup extends RealmObject implements Identifiable {
 
 	//region fields
 	@PrimaryKey
+	@RealmField("realmId")
 	protected @NotNull String          identifier;
+	@RealmField("dataSources")
 	protected          int             sourceFlags;
 	protected          boolean         confirmed;
 	/**
@@ -23,11 +26,13 @@ public class RootItemGroup extends RealmObject implements Identifiable {
 	/**
 	 * The config id is part of this group's key, so it must be set before the group is saved.
 	 */
+	@RealmField("parentRootElement")
 	public             @Nullable RootElementConfig      config;
 	/**
 	 * Together with the config id it forms the key, so two groups of one config need different
 	 * sort orders.
 	 */
+	@RealmField("itemGroup")
 	public             int                              sortOrder;
 	//endregion
 

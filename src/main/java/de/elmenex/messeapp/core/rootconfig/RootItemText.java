@@ -4,6 +4,7 @@ import app.store.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,19 +13,25 @@ public class RootItemText extends RealmObject implements Identifiable {
 
 	//region fields
 	@PrimaryKey
+	@RealmField("realmId")
 	protected @NotNull String  identifier;
 	/**
 	 * Bit mask of EntityType values, written only through a repository's writeSources.
 	 */
+	@RealmField("dataSources")
 	protected          int     sourceFlags;
 	protected          boolean confirmed;
 	/**
 	 * Code and title are declared not null, but their setters accept null.
 	 */
+	@RealmField("title")
 	public @NotNull    String  code;
+	@RealmField("targetId")
 	public @NotNull    String  title;
 
+	@RealmField("iconName")
 	public @Nullable String subtitle;
+	@RealmField("iconSelectedName")
 	public @Nullable String notes;
 	//endregion
 

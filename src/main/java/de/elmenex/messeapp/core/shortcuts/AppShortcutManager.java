@@ -52,7 +52,7 @@ public class AppShortcutManager {
         Intent intent = new Intent(context, ExternalIntentActivity.class);
         intent.putExtra("Extra.ActionType", "pagelink");
         intent.putExtra("Extra.ActionParam", config.getTitle());
-        intent.putExtra("Extra.TopicId", topicManager.getOrSelectTopic().getId());
+        intent.putExtra("Extra.TopicId", topicManager.getOrSelectTopic().getTopicId());
         intent.setAction("android.intent.action.VIEW");
 
         // The title is the shortcut id, so two items with the same title clash in

@@ -10,6 +10,8 @@ import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.list.ListSortOrder
 import de.elmenex.messeapp.core.match.BackendCommunicator
 import de.elmenex.messeapp.core.match.BackendHelper
+import de.elmenex.messeapp.core.match.MatchConnectionResult
+import de.elmenex.messeapp.core.match.instantConnectToPerson
 import de.elmenex.messeapp.core.badges.CategoryRepository
 import de.elmenex.messeapp.core.badges.EntityKind
 import de.elmenex.messeapp.core.customentity.CustomEntity
@@ -85,7 +87,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -124,7 +126,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -150,7 +152,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -171,7 +173,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -208,7 +210,7 @@ object ActionHandler {
 
         val builder = AppHolder.getComponent().pageManager.createMatchListsPageItem()
         builder.setInitialTab(type)
-        builder.build().navigate()
+        builder.build().displayPage()
 
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -232,7 +234,7 @@ object ActionHandler {
             if (hasDisplayRoot(args)) {
                 page.openAsRoot()
             } else {
-                page.navigate()
+                page.displayPage()
             }
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
         }
@@ -329,7 +331,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -410,7 +412,7 @@ object ActionHandler {
             if (hasDisplayRoot(args)) {
                 page.openAsRoot()
             } else {
-                page.navigate()
+                page.displayPage()
             }
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
         }
@@ -452,7 +454,7 @@ object ActionHandler {
             }
 
             // Only these kinds have a list page; any other EntityKind yields null and NOT_HANDLED.
-            val builder: ListPageBuilder? = when (type) {
+            val builder: ListPageBuilder<*, *>? = when (type) {
                 EntityKind.EXHIBITOR -> {
                     val b = pageManager.createExhibitorsListPageItem()
                     b.withCategoryIds(categoryId)
@@ -503,7 +505,7 @@ object ActionHandler {
             if (hasDisplayRoot(args)) {
                 page.openAsRoot()
             } else {
-                page.navigate()
+                page.displayPage()
             }
 
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
@@ -526,7 +528,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -547,7 +549,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -588,7 +590,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -609,7 +611,7 @@ object ActionHandler {
         if (hasDisplayRoot(args)) {
             page.openAsRoot()
         } else {
-            page.navigate()
+            page.displayPage()
         }
         return ActionResult(ActionStatus.HANDLED_SUCCESS)
     }
@@ -738,7 +740,7 @@ object ActionHandler {
         }
 
         // A null result means no connection target, reported as NOT_HANDLED.
-        val result = BackendHelper.getConnectionResult(token)
+        val result = instantConnectToPerson(token) as MatchConnectionResult?
 
         if (result != null) {
             val personId = result.targetId
@@ -750,7 +752,7 @@ object ActionHandler {
             builder.withPersonId(personId)
             val page = builder.build()
             // Always pushes the person page; "displayRoot" is not honoured here.
-            page.navigate()
+            page.displayPage()
             return ActionResult(ActionStatus.HANDLED_SUCCESS)
         }
         return ActionResult(ActionStatus.NOT_HANDLED)

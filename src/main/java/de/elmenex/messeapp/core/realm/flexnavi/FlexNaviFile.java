@@ -66,46 +66,6 @@ public class FlexNaviFile extends RealmObject implements Identifiable, UserConte
         return h();
     }
 
-    public void setRealmId(String realmId) {
-        c(realmId);
-    }
-
-    /**
-     * The download URL, stored as the title.
-     */
-    public void setTitle(String title) {
-        g(title);
-    }
-
-    /**
-     * The local file name, relative to the app's files directory.
-     */
-    public String getUrl() {
-        return I();
-    }
-
-    public void setUrl(String url) {
-        Z(url);
-    }
-
-    /**
-     * The server's version of the file (column "version").
-     */
-    public long getVersion() {
-        return W0();
-    }
-
-    public void setCreatedAt(long version) {
-        m1(version);
-    }
-
-    /**
-     * Takes the file size (column "sizeInBytes").
-     */
-    public void setVersion(long size) {
-        m6(size);
-    }
-
     @Override
     public long getScheduledTimestamp() {
         // The scheduled timestamp is createdAt, and the notes are the url.
@@ -115,6 +75,37 @@ public class FlexNaviFile extends RealmObject implements Identifiable, UserConte
     @Override
     public String getNotes() {
         return I();
+    }
+
+    public void setRealmId(String realmId) {
+        c(realmId);
+    }
+
+    public String getUrl() {
+        return I();
+    }
+
+    public void setUrl(String url) {
+        Z(url);
+    }
+
+    public void setTitle(String title) {
+        g(title);
+    }
+
+    public void setCreatedAt(long createdAt) {
+        m1(createdAt);
+    }
+
+    /**
+     * The server's file version, which setCreatedAt stores (column "version").
+     */
+    public long getVersion() {
+        return W0();
+    }
+
+    public void setVersion(long version) {
+        m6(version);
     }
 
     @Override

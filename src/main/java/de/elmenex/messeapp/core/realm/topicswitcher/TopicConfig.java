@@ -55,24 +55,30 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     @Nullable
     public String subtitle;
 
-    @RealmField("file")
+    @RealmField("keyvisual")
     @Nullable
     public LocalFile headerImage;
 
+    @RealmField("appIcon")
     @Nullable
     public LocalFile listImage;
 
+    /**
+     * The topic's description page, an HTML file.
+     */
+    @RealmField("file")
     @Nullable
     public LocalFile cardImage;
 
-    @RealmField("title")
+    @RealmField("playStoreLink")
     @Nullable
     public String description;
 
-    @RealmField("subtitle")
+    @RealmField("ciColor")
     @Nullable
     public String location;
 
+    @RealmField("accessible")
     public boolean pinned;
 
     @Nullable
@@ -177,6 +183,92 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     {
         // Stores the constant name so that getType can parse it back.
         Y(type.toString());
+    }
+
+    public void setId(String id)
+    {
+        c(id);
+    }
+
+    public void setTopicStart(Date topicStart)
+    {
+        c3(topicStart);
+    }
+
+    public void setTopicEnd(Date topicEnd)
+    {
+        C8(topicEnd);
+    }
+
+    public void setHeaderImage(LocalFile headerImage)
+    {
+        s0(headerImage);
+    }
+
+    public LocalFile getListImageFile()
+    {
+        return Y3();
+    }
+
+    public void setListImage(LocalFile listImage)
+    {
+        L4(listImage);
+    }
+
+    public void setCardImage(LocalFile cardImage)
+    {
+        E4(cardImage);
+    }
+
+    public String getTitle()
+    {
+        return k3();
+    }
+
+    public void setTitle(String title)
+    {
+        v2(title);
+    }
+
+    public void setSubtitle(String subtitle)
+    {
+        r8(subtitle);
+    }
+
+    /**
+     * The store link of a topic that has its own app.
+     */
+    public String getPlayStoreLink()
+    {
+        return n();
+    }
+
+    public void setPlayStoreLink(String playStoreLink)
+    {
+        l(playStoreLink);
+    }
+
+    public String getCiColor()
+    {
+        return q();
+    }
+
+    public void setCiColor(String ciColor)
+    {
+        r(ciColor);
+    }
+
+    /**
+     * Whether the topic's data can be opened in this app.
+     */
+    public boolean isAccessible()
+    {
+        return p6();
+    }
+
+    public void setPinned(boolean accessible)
+    {
+        o6(accessible);
     }
 
     @Override

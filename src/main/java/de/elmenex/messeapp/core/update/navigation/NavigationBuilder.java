@@ -163,7 +163,7 @@ public class NavigationBuilder {
                 if (fileState != FileState.GONE) {
                     // A file on disk is passed by bare name, while a bundled asset is passed
                     // through the asset helper's URL form.
-                    String url = fileState == FileState.EXISTS ? file.getName() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
+                    String url = fileState == FileState.EXISTS ? file.getName() : AssetHelper.instance.getAssetUrl(file.getName());
                     boolean autoRotate = item.isAutoRotate();
 
                     WebPageBuilder webPageBuilder = pageManager.createInfoPageItem();
@@ -176,7 +176,7 @@ public class NavigationBuilder {
 
             case IMAGE_ITEM:
                 if (fileState != FileState.GONE) {
-                    final String mediaUrl = fileState == FileState.EXISTS ? file.getName() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
+                    final String mediaUrl = fileState == FileState.EXISTS ? file.getName() : AssetHelper.instance.getAssetUrl(file.getName());
                     final ImagePageBuilder imagePageBuilder = pageManager.createImagePageItem();
                     imagePageBuilder.setImageUrl(mediaUrl);
                     if (item.getBackgroundColor() != null) {
@@ -191,7 +191,7 @@ public class NavigationBuilder {
             case PDF_ITEM:
                 if (fileState != FileState.GONE) {
                     // Unlike info and image pages, a PDF on disk is passed by absolute path.
-                    final String mediaUrl = fileState == FileState.EXISTS ? file.getAbsolutePath() : AssetHelper.INSTANCE.getAssetUrl(file.getName());
+                    final String mediaUrl = fileState == FileState.EXISTS ? file.getAbsolutePath() : AssetHelper.instance.getAssetUrl(file.getName());
                     final PdfPageItemBuilder pdfBuilder = pageManager.createPdfPageItem();
                     pdfBuilder.withFilePath(mediaUrl);
                     pageItem = registerBuilder(pdfBuilder, item);
@@ -431,7 +431,7 @@ public class NavigationBuilder {
                 break;
 
             case WHERE_AM_I_ITEM:
-                ListFilterBuilder wamListBuilder = pageManager.createExhibitorsListPageItem();
+                ListFilterBuilder wamListBuilder = pageManager.createStandBindingsListPageItem();
                 wamListBuilder.withSource(ExhibitorItemBinder.ClickMode.HALLPLAN_WHEREAMI);
                 pageItem = registerBuilder(wamListBuilder, item);
                 break;
@@ -665,7 +665,7 @@ public class NavigationBuilder {
             return FileState.EXISTS;
         }
 
-        if (AssetHelper.INSTANCE.assetExists(file.getName())) {
+        if (AssetHelper.instance.assetExists(file.getName())) {
             return FileState.IN_ASSETS;
         }
 

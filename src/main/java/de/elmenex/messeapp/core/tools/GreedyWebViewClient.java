@@ -1,0 +1,69 @@
+package de.elmenex.messeapp.core.tools;
+
+import android.graphics.Bitmap;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps every page in the WebView, answers HTTP basic auth with the credentials it was given and
+ * tells its listener when a page starts and finishes loading.
+ */
+public class GreedyWebViewClient extends WebViewClient {
+
+    /**
+     * Told about the pages the WebView loads.
+     */
+    public interface PageListener {
+        void onPageStarted2(WebView view, String url);
+
+        void onPageFinished2(WebView view, String url);
+    }
+
+    private final String username;
+    private final String password;
+    private PageListener listener;
+
+    public GreedyWebViewClient() {
+        this(null, null);
+    }
+
+    public GreedyWebViewClient(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+
+    public void setListener(PageListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return false;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        if (listener != null) {
+            listener.onPageStarted2(view, url);
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (listener != null) {
+            listener.onPageFinished2(view, url);
+        }
+    }
+
+    @Override
+    public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        if (username != null && password != null) {
+            handler.proceed(username, password);
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
+    }
+}
