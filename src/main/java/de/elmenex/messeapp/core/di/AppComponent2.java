@@ -393,9 +393,95 @@ public final class AppComponent2 implements AppComponent {
     return downloadFilesTaskProvider.get();
   }
 
+  /**
+   * The page builders: each get makes a new builder over the provider of its page.
+   */
   @Override
   public void injectLoader(PageManager loader) {
+    Provider<PageManager> pm = pageManagerProvider;
+    Provider<AppSettings> settings = appSettingsProvider;
     InjectorFieldBinder.setActivityProvider(loader, activityProvider);
+    InjectorFieldBinder.setAccountActivationPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemBuilderFactory(de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemFactory.create()));
+    InjectorFieldBinder.setActivityPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.ActivityPageItemBuilderFactory(de.elmenex.messeapp.core.pageitem2.ActivityPageItemFactory.getInstance()));
+    InjectorFieldBinder.setAppSettingsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.FragmentPageItemBuilderFactory(de.elmenex.messeapp.core.pageitem2.FragmentPageItemFactory.getInstance()));
+    InjectorFieldBinder.setArticleActivityPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.magazine.navigation.ArticleActivityBuilder_Factory(de.elmenex.messeapp.core.magazine.navigation.ArticleActivityNavigator_Factory.create()));
+    InjectorFieldBinder.setArticleDetailActivityPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.magazine.navigation.ArticleListFragmentNavigatorHost_Factory(de.elmenex.messeapp.core.magazine.navigation.ArticleListFragmentNavigator_Factory.create()));
+    InjectorFieldBinder.setArticleDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.l6.r.days.StandsBlockFactory(new de.elmenex.messeapp.core.l6.r.days.LocationListFactory(pm, settings)));
+    InjectorFieldBinder.setArticleListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.article.list.ArticleListPresenterBuilder_Factory(new de.elmenex.messeapp.core.article.list.ArticleListPresenter_Factory(pm, settings)));
+    InjectorFieldBinder.setCalendarEntryListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.appointment.AppointmentListBuilderFactory(new de.elmenex.messeapp.core.appointment.AppointmentListFactory(pm, settings)));
+    InjectorFieldBinder.setCameraPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.camera.CameraPageBuilderFactory(de.elmenex.messeapp.core.camera.CameraPageFactory.create()));
+    InjectorFieldBinder.setCategoriesListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.fairlist.sort.CategoryListPresenterFactory(new de.elmenex.messeapp.core.fairlist.sort.CategoryListFactory(pm, settings)));
+    InjectorFieldBinder.setChildCountNavigationPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.screens.navigation.NavigationPageWithCountBuilderFactory(new de.elmenex.messeapp.core.screens.navigation.NavigationPageWithCountFactory(pm)));
+    InjectorFieldBinder.setChatMessageListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.chat.list.ChatsTabFactory(new de.elmenex.messeapp.core.chat.list.ChatFactory(pm, settings, chatManagerProvider)));
+    InjectorFieldBinder.setChatPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.chat.list.ChatPageBuilderFactory(new de.elmenex.messeapp.core.chat.list.ChatPageFactory(pm)));
+    InjectorFieldBinder.setCustomEntitiesListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.fairlist.FairListBuilderFactory(new de.elmenex.messeapp.core.di.module.ListPresenterFactory(appModule, pm, settings, favoriteActionHandlerProvider)));
+    InjectorFieldBinder.setDaysListForEventDatesPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.l6.r.days.DayListBuilderFactory(new de.elmenex.messeapp.core.l6.r.days.DayListFactory(pm, settings)));
+    InjectorFieldBinder.setDaysListForEventsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.eventlist.DayEventListBuilderFactory(new de.elmenex.messeapp.core.eventlist.DayEventListFactory(pm, settings)));
+    InjectorFieldBinder.setDynamicDetailPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.DetailPresenterFactory(de.elmenex.messeapp.core.detail.DetailModelFactory.getInstance()));
+    InjectorFieldBinder.setEditionDetailActivityPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.magazine.navigation.EditionDetailBuilder_Factory(de.elmenex.messeapp.core.magazine.navigation.EditionDetailNavigator_Factory.create()));
+    InjectorFieldBinder.setEntityListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.favorites2.IdFilterBuilderFactory(new de.elmenex.messeapp.core.favorites2.IdFilterFactory(pm, settings)));
+    InjectorFieldBinder.setEventDateDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.EventDateDetailPresenterBuilderFactory(de.elmenex.messeapp.core.detail.EventDateDetailPresenterFactory.getInstance()));
+    InjectorFieldBinder.setEventDatesListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.l6.r.days.SubEventListBuilderFactory(new de.elmenex.messeapp.core.l6.r.days.SubEventListFactory(pm, settings)));
+    InjectorFieldBinder.setEventDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.EventDetailBuilderFactory(de.elmenex.messeapp.core.detail.EventDetailPresenterFactory.getInstance()));
+    InjectorFieldBinder.setEventsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.eventlist.EventFilterFactory(new de.elmenex.messeapp.core.eventlist.EventListFactory(pm, settings)));
+    InjectorFieldBinder.setExhibitorDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.ExhibitorDetailBuilderFactory(de.elmenex.messeapp.core.detail.ExhibitorDetailPresenterFactory.getInstance()));
+    InjectorFieldBinder.setExhibitorStringAttributeListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.exhibitor.filter.ExhibitorStringListBuilder_Factory(new de.elmenex.messeapp.core.exhibitor.filter.ExhibitorStringList_Factory(pm, settings)));
+    InjectorFieldBinder.setExhibitorsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListAzFactory_Factory(new de.elmenex.messeapp.core.exhibitor.filter.ExhibitorList_Factory(pm, settings)));
+    InjectorFieldBinder.setExternalLinkPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItemBuilderFactory(de.elmenex.messeapp.core.pageitem2.ExternalLinkPageItemFactory.getInstance()));
+    InjectorFieldBinder.setFavoriteNavigationPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.screens.navigation.FavoritesExportPageBuilderFactory(new de.elmenex.messeapp.core.screens.navigation.FavoritesExportPageFactory(favoritesManagerProvider)));
+    InjectorFieldBinder.setFeedbackPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.WebPageBuilderFactory(de.elmenex.messeapp.core.pageitem2.WebPageFactory.getInstance()));
+    InjectorFieldBinder.setFlexibleNavigationPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.screens.navigation.LayoutPageBuilderFactory(de.elmenex.messeapp.core.screens.navigation.LayoutPageFactory.getInstance()));
+    InjectorFieldBinder.setGlobalSearchListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.favorites2.ItemTypeFilterBuilderFactory(new de.elmenex.messeapp.core.favorites2.ItemTypeFactory(pm, settings)));
+    InjectorFieldBinder.setGlobalSearchWithMatchListsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.favorites2.GlobalSearchPageBuilderFactory(new de.elmenex.messeapp.core.favorites2.GlobalSearchPageFactory(pm, fragmentNavigatorProvider)));
+    InjectorFieldBinder.setHallplanPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.standmarks.HallplanBuilderFactory(new de.elmenex.messeapp.core.standmarks.HallActivityFactory(pm)));
+    InjectorFieldBinder.setHallsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.halllists.HallListBuilderFactory(new de.elmenex.messeapp.core.halllists.HallListPageFactory(pm, settings)));
+    InjectorFieldBinder.setImageGalleryOverviewPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.injection.image.GalleryOverviewPageBuilderFactory(de.elmenex.messeapp.core.injection.image.GalleryOverviewPageFactory.getInstance()));
+    InjectorFieldBinder.setImagePageItemBuilderProvider(loader, new de.elmenex.messeapp.core.injection.image.ImagePageBuilderFactory(de.elmenex.messeapp.core.injection.image.ImagePageFactory.getInstance()));
+    InjectorFieldBinder.setInfoPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.injection.web.WebPageBuilderFactory(de.elmenex.messeapp.core.injection.web.WebPageFactory.getInstance()));
+    InjectorFieldBinder.setInternalPdfPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.PdfDocumentPageItemBuilderFactory(de.elmenex.messeapp.core.pageitem2.PdfDocumentPageItemFactory.getInstance()));
+    InjectorFieldBinder.setLinksListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.linklists.LinkListBuilderFactory(new de.elmenex.messeapp.core.linklists.LinkListPageFactory(pm, settings)));
+    InjectorFieldBinder.setMapPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem.PersonListPageBuilderFactory(new de.elmenex.messeapp.core.pageitem.PersonListPageFactory(pm, settings)));
+    InjectorFieldBinder.setMatchCategoriesListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.fairlist.sort.MatchCategoryListBuilderFactory(new de.elmenex.messeapp.core.fairlist.sort.SortSpecFactory(pm, settings, userProfileStoreProvider)));
+    InjectorFieldBinder.setMatchInterestsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.MatchInterestsBuilderFactory(de.elmenex.messeapp.core.pageitem2.MatchInterestsPresenterFactory.getInstance()));
+    InjectorFieldBinder.setMatchItemsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem.MatchListItemBuilderFactory(new de.elmenex.messeapp.core.pageitem.MatchListPageFactory(pm, settings, userProfileStoreProvider, pageItemBubblerProvider, chatManagerProvider)));
+    InjectorFieldBinder.setMatchListsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.matchpageitems.MatchListsPageItemBuilderFactory(new de.elmenex.messeapp.core.matchpageitems.MatchListsPageItemFactory(fragmentNavigatorProvider, pageItemBubblerProvider, userProfileStoreProvider)));
+    InjectorFieldBinder.setMatchQRCodePageItemBuilderProvider(loader, new de.elmenex.messeapp.core.matchpageitems.MatchQRCodePageItemBuilderFactory(de.elmenex.messeapp.core.matchpageitems.MatchQRCodePageItemFactory.create()));
+    InjectorFieldBinder.setNavigationPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.screens.navigation.NavigationPageBuilderWithCountFactory(de.elmenex.messeapp.core.screens.navigation.NavigationPageFactory.getInstance()));
+    InjectorFieldBinder.setNewsItemDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.NewsDetailPresenterBuilderFactory(de.elmenex.messeapp.core.detail.PersonDetailDataFactory.getInstance()));
+    InjectorFieldBinder.setNewsItemsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.newslist.NewsListBuilderFactory(new de.elmenex.messeapp.core.newslist.NewsListFragmentFactory(pm, settings)));
+    InjectorFieldBinder.setNotesListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.favorites3.ItemBuilderFactory(new de.elmenex.messeapp.core.favorites3.PageFactory(pm, settings)));
+    InjectorFieldBinder.setOptionsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.ExhibitorPageBuilderFactory(de.elmenex.messeapp.core.pageitem2.ExhibitorPageFactory.getInstance()));
+    InjectorFieldBinder.setPageNotAvailablePageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.PageItemProviderFactory(de.elmenex.messeapp.core.pageitem2.DefaultPageItemFactory.getInstance()));
+    InjectorFieldBinder.setPdfPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.PdfPageItemBuilderFactory(de.elmenex.messeapp.core.pageitem2.PdfPageItemFactory.getInstance()));
+    InjectorFieldBinder.setPersonBindingToEntityListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.favorites2.PersonFavoritesListBuilderFactory(new de.elmenex.messeapp.core.favorites2.PersonFavoritesListFactory(pm, settings)));
+    InjectorFieldBinder.setPersonDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.PersonDetailBuilderFactory(de.elmenex.messeapp.core.detail.PersonDetailFragmentFactory.getInstance()));
+    InjectorFieldBinder.setPersonsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem.PersonListBuilderFactory(new de.elmenex.messeapp.core.pageitem.PersonListFactory(pm, settings, userProfileStoreProvider)));
+    InjectorFieldBinder.setProductDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.ProductDetailPresenterBuilderFactory(de.elmenex.messeapp.core.detail.ProductDetailPresenterFactory.getInstance()));
+    InjectorFieldBinder.setProductsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.productlist.ProductListPageBuilderFactory(new de.elmenex.messeapp.core.productlist.ProductListPageFactory(pm, settings)));
+    InjectorFieldBinder.setProfileSettingsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.ProfileSettingsPageItemBuilderFactory(de.elmenex.messeapp.core.pageitem2.ProfileSettingsPageItemFactory.getInstance()));
+    InjectorFieldBinder.setQrCodeScannerPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.injection.qrcode.QrCodeScannerPageBuilderFactory(de.elmenex.messeapp.core.injection.qrcode.QrCodeScannerPageFactory.create()));
+    InjectorFieldBinder.setQrCodeScannerResultPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.injection.qrcode.QrCodeViewPageBuilderFactory(de.elmenex.messeapp.core.injection.qrcode.QrCodeViewPageFactory.create()));
+    InjectorFieldBinder.setRoutingDestinationListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.RoutingPlanningPageBuilderFactory(new de.elmenex.messeapp.core.routing2.RoutingPlanningPageFactory(pm, settings)));
+    InjectorFieldBinder.setRoutingGatePageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.RoutingGatePageBuilderFactory(de.elmenex.messeapp.core.routing2.RoutingGatePageFactory.create()));
+    InjectorFieldBinder.setRoutingGatePickerPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.GatePickerPageBuilderFactory(de.elmenex.messeapp.core.routing2.GatePickerPageFactory.create()));
+    InjectorFieldBinder.setRoutingInfoPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.GatePickerFragmentPageBuilderFactory(de.elmenex.messeapp.core.routing2.GatePickerFragmentPageFactory.create()));
+    InjectorFieldBinder.setRoutingItemListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.RouteSelectionPageBuilderFactory(de.elmenex.messeapp.core.routing2.RouteSelectionPageFactory.create()));
+    InjectorFieldBinder.setRoutingPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.DatedPageBuilderFactory(new de.elmenex.messeapp.core.routing2.DatedPageFactory(pm, settings)));
+    InjectorFieldBinder.setRoutingRoutePageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.RoutingRoutePageBuilderFactory(de.elmenex.messeapp.core.routing2.RoutingRoutePageFactory.create()));
+    InjectorFieldBinder.setSessionPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.pageitem2.TwitterPageItemBuilderFactory(de.elmenex.messeapp.core.pageitem2.PlainObjectFactory.getInstance()));
+    InjectorFieldBinder.setStopEventListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.stopevent.StopEventListPageItemBuilderFactory(new de.elmenex.messeapp.core.stopevent.StopEventListPageItemFactory(pm, settings, topicManagerProvider)));
+    InjectorFieldBinder.setStandBindingsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListBuilderFactory(new de.elmenex.messeapp.core.exhibitor.filter.ExhibitorListFactory(pm, settings)));
+    InjectorFieldBinder.setStandsListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.l6.r.exhibitor.ExhibitorStandsPageFactory(new de.elmenex.messeapp.core.l6.r.exhibitor.ExhibitorListPageFactory(pm, settings)));
+    InjectorFieldBinder.setTicketDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.TicketDetailPresenterBuilderFactory(de.elmenex.messeapp.core.detail.TicketDetailPresenterFactory.getInstance()));
+    InjectorFieldBinder.setTicketListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.ticketlist.TicketListPageProvider_Factory(new de.elmenex.messeapp.core.ticketlist.TicketListPage_Factory(pm, settings)));
+    InjectorFieldBinder.setTicketScannerPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.factory.TopicConfigListPageBuilderFactory(new de.elmenex.messeapp.core.factory.ItemFactory(pm, settings)));
+    InjectorFieldBinder.setTimelinePageItemBuilderProvider(loader, new de.elmenex.messeapp.core.timeline.TimelineViewBuilderFactory(new de.elmenex.messeapp.core.timeline.TimelineViewSwitcherFactory(pm)));
+    InjectorFieldBinder.setTopicConfigDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.factory.TopicConfigDetailsPageBuilderFactory(de.elmenex.messeapp.core.factory.TopicConfigDetailsPageFactory.create()));
+    InjectorFieldBinder.setTopicDaySelectionPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.routing2.TopicDaySelectionPageBuilderFactory(de.elmenex.messeapp.core.routing2.TopicDaySelectionPageFactory.create()));
+    InjectorFieldBinder.setTrademarkDetailsPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.detail.TrademarkDetailBuilderFactory(de.elmenex.messeapp.core.detail.TrademarkDetailPresenterFactory.getInstance()));
+    InjectorFieldBinder.setTrademarksListPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.trademark.TrademarkListBuilderFactory(new de.elmenex.messeapp.core.trademark.TrademarkListFactory(pm, settings)));
+    InjectorFieldBinder.setUpdateDataPageItemBuilderProvider(loader, new de.elmenex.messeapp.core.injection.HomeUpdateProviderFactory(new de.elmenex.messeapp.core.injection.HomeUpdateHandlerFactory(pm)));
+    InjectorFieldBinder.setWebPageBuilderProvider(loader, new de.elmenex.messeapp.core.injection.web.WebPageBuilderFactory(de.elmenex.messeapp.core.injection.web.WebPageFactory.getInstance()));
   }
 
   @Override

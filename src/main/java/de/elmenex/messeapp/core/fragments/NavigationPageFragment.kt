@@ -209,7 +209,7 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
                 Log.w("NavigationPageFragment", "background is not a solid color")
             }
 
-            backgroundColor?.let {
+            backgroundColor?.also {
                 val currentTextColor = tv.currentTextColor
                 // Text that already matches the background is left alone so it stays hidden.
                 if (!ViewUtils.isContrasting(it, currentTextColor)) {
@@ -392,8 +392,10 @@ class NavigationPageFragment : BaseFragment(), View.OnClickListener {
 
                 // The toolbar elevation is saved and then set to 0 while the collapsible header is
                 // shown. onDestroyView puts the saved value back.
-                savedToolbarElevation = ViewUtils.getAppBarElevation(activity.findToolbar())
-                ViewUtils.setAppBarElevation(activity.findToolbar(), 0f)
+                activity.findToolbar()?.let { toolbar ->
+                    savedToolbarElevation = ViewUtils.getAppBarElevation(toolbar)
+                    ViewUtils.setAppBarElevation(toolbar, 0f)
+                }
             }
         }
 

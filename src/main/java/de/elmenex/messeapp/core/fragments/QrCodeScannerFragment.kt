@@ -122,7 +122,7 @@ class QrCodeScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler, Pe
                             // A backend-supplied action the app cannot run is treated like no
                             // answer at all, so the user still gets the try-later dialog and a way
                             // back to scanning.
-                            if (ActionHandler.reactOnAction(null, type = actionType, actionParam = actionParam).status == ActionStatus.NOT_HANDLED) {
+                            if (ActionHandler.reactOnAction(null, actionType, actionParam).status == ActionStatus.NOT_HANDLED) {
                                 Log.d(TAG, "cannot handle action for action type: ${pair.first}, action param: ${pair.second}")
                                 showTryLaterDialog()
                             } else {
@@ -157,7 +157,7 @@ class QrCodeScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler, Pe
         val type = ActionHandler.parseActionType(actionType)
         var result = ActionResult(ActionStatus.NOT_HANDLED)
 
-        if (type != LinkType.NONE) result = ActionHandler.reactOnAction(null, type = type, actionParam = actionParam)
+        if (type != LinkType.NONE) result = ActionHandler.reactOnAction(null, type, actionParam)
         if (result.status == ActionStatus.NOT_HANDLED)
             Log.d(TAG, "unknown action type: $actionType, ask backend")
         return result
@@ -184,7 +184,7 @@ class QrCodeScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler, Pe
         var result = ActionResult(ActionStatus.NOT_HANDLED)
 
         // Unlike the plain-text path, this passes the raw kind string rather than the parsed type.
-        if (type != LinkType.NONE) result = ActionHandler.reactOnAction(null, kindString = actionType, actionParam = actionParam)
+        if (type != LinkType.NONE) result = ActionHandler.reactOnActionKind(null, actionType, actionParam)
         if (result.status == ActionStatus.NOT_HANDLED)
             Log.d(TAG, "unknown action type: $actionType, ask backend")
         return result
@@ -315,13 +315,13 @@ class QrCodeScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler, Pe
         requestCameraPermission()
     }
 
-    override fun onPauseViewPager() {
-        super.onPauseViewPager()
+    override fun notifyPageHidden() {
+        super.notifyPageHidden()
         launch(Main) { scannerView?.stopCamera() }
     }
 
-    override fun onResumeViewPager() {
-        super.onResumeViewPager()
+    override fun notifyPageShown() {
+        super.notifyPageShown()
         Log.d(TAG, "onResumeViewPager")
         startCamera()
     }

@@ -10,8 +10,6 @@ import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.list.ListSortOrder
 import de.elmenex.messeapp.core.match.BackendCommunicator
 import de.elmenex.messeapp.core.match.BackendHelper
-import de.elmenex.messeapp.core.match.MatchConnectionResult
-import de.elmenex.messeapp.core.match.instantConnectToPerson
 import de.elmenex.messeapp.core.badges.CategoryRepository
 import de.elmenex.messeapp.core.badges.EntityKind
 import de.elmenex.messeapp.core.customentity.CustomEntity
@@ -740,7 +738,7 @@ object ActionHandler {
         }
 
         // A null result means no connection target, reported as NOT_HANDLED.
-        val result = instantConnectToPerson(token) as MatchConnectionResult?
+        val result = BackendHelper.getConnectionResult(token)
 
         if (result != null) {
             val personId = result.targetId

@@ -1,0 +1,11 @@
+package de.elmenex.messeapp.core.util.views
+
+import android.view.View
+
+import de.elmenex.messeapp.core.network.ViewUtils
+
+/** Takes the view out of the layout. */
+fun View.hide() = ViewUtils.makeGone(this)
+
+/** Makes the view visible. */
+fun View.show() = ViewUtils.makeVisible(this)
