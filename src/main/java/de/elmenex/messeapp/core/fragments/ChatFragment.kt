@@ -23,8 +23,8 @@ import de.elmenex.messeapp.core.chat.list.ChatMessageListPageItem
 import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.network.ViewUtils
 import de.elmenex.messeapp.core.list.PageItemEmbedder
-import de.elmenex.messeapp.core.model.persistence.PendingChatMessagePersistence
 import de.elmenex.messeapp.core.model.storage.Person
+import de.elmenex.messeapp.core.schedule.ScheduleRepository
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.listengine.recycler.ItemMoveListener
 import kotlin.coroutines.CoroutineContext
@@ -36,7 +36,7 @@ import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
 
 @EFragment(resName = "fragment_chat")
-class ChatFragment : BaseFragment(), CoroutineScope {
+open class ChatFragment : BaseFragment(), CoroutineScope {
 
     @FragmentArg
     lateinit var receiverId: String
@@ -83,7 +83,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
 
     override fun getTitle2(): String? {
         if (person == null) {
-            closeFragment()
+            requestFullscreen()
             return null
         }
         return person?.displayName
@@ -135,8 +135,8 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         // state.
         isMuted = person.isMuted
 
-        val userContentRealm = activity.userContentRealm
-        val pendingMessagePersistence = PendingChatMessagePersistence.builder()
+        val userContentRealm = activity.userRealm
+        val pendingMessagePersistence = ScheduleRepository.builder()
                 .setRealm(userContentRealm).build()
 
         return root
@@ -195,10 +195,10 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         embedder = PageItemEmbedder(currentParentActivity, currentFragmentManager)
         // The provider always returns null, so this listener never hides or shows a button.
         val scrollListener = FabScrollListener { null }
-        val listBuilder = AppHolder.component.pageManager.chatListBuilder
-        listBuilder.setScrollListener(scrollListener)
+        val listBuilder = AppHolder.component.pageManager.createChatMessageListPageItem()
+        listBuilder.setRecyclerConfig(scrollListener)
         chatMessageListPageItem = listBuilder.build()
-        chatMessageListPageItem.setReceiverId(receiverId)
+        chatMessageListPageItem.receiverId = receiverId
 
         embedder.embed(chatMessageListPageItem, R.id.messagesView)
 
@@ -207,10 +207,10 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         // Rebuilds the list page with a fresh builder and re-embeds it in the same container,
         // replacing the current list rather than scrolling it.
         btn.setOnClickListener({
-            val builder = AppHolder.component.pageManager.chatListBuilder
-            builder.setScrollListener(scrollListener)
+            val builder = AppHolder.component.pageManager.createChatMessageListPageItem()
+            builder.setRecyclerConfig(scrollListener)
             chatMessageListPageItem = builder.build()
-            chatMessageListPageItem.setReceiverId(receiverId)
+            chatMessageListPageItem.receiverId = receiverId
 
             embedder.embed(chatMessageListPageItem, R.id.messagesView)
         })
@@ -272,13 +272,13 @@ class ChatFragment : BaseFragment(), CoroutineScope {
             item.setTitle(R.string.unmute_conversation)
             // Uses view with safe calls so missing containers are skipped, but the input helpers
             // and the trailing block use requireView and throw without a view.
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.hide(this) }
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.show(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.makeGone(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.makeVisible(this) }
             disableInput()
         } else {
             item.setTitle(R.string.mute_conversation)
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.hide(this) }
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.show(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.makeGone(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.makeVisible(this) }
             enableInput()
         }
         // Runs after either branch, so even unmuting leaves the send button disabled until the
