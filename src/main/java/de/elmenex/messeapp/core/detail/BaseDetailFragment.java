@@ -81,7 +81,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
      * The section manager comes from the subclass factory and is created at construction time,
      * before any entity is loaded.
      */
-    protected DetailBlockManager<T> sectionProvider = (DetailBlockManager<T>) getSectionFactory().create();
+    protected DetailBlockManager<T> sectionProvider = (DetailBlockManager<T>) getPageComponent().getListSource();
     protected T item;
     protected Realm realm = AppHolder.appContext.getDataRealm();
     protected Realm transactionRealm = AppHolder.appContext.getUserRealm();
@@ -98,7 +98,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     }
 
     private void addToContacts() {
-        ContactHelper.Companion.insertContact(
+        ContactHelper.INSTANCE.insertContact(
                 AppHolder.appContext.getCurrentFragment(),
                 getContactInfo(),
                 RequestCode.ADD_CONTACT_REQUEST_CODE.code);
@@ -249,7 +249,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     private void updatePlanningMenuItem(Menu menu, ScheduleEntry exhibit) {
         MenuItem menuItemPlanning = menu.findItem(ViewIds.menu_item_planning);
         MenuItem menuItemPlanningAction = menu.findItem(ViewIds.menu_item_planning_action);
-        if (exhibit == null || isScheduledDaysHidden(ScheduleSection.Field2.SCHEDULED_DAYS)) {
+        if (exhibit == null || isScheduledDaysHidden(ScheduleSection.Field.SCHEDULED_DAYS)) {
             menuItemPlanning.setVisible(false);
             menuItemPlanningAction.setVisible(false);
         } else if (exhibit.hasDates()) {
@@ -288,13 +288,13 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         }
     }
 
-    private boolean isScheduledDaysHidden(ScheduleSection.Field2 field) {
+    private boolean isScheduledDaysHidden(ScheduleSection.Field field) {
         // With planning mode NONE, the planning items are hidden without asking the reader.
         if (AppConfig.getInstance().planningMode == AppConfig.PlanningMode.NONE) {
             return true;
         }
         try {
-            getReader(ScheduleSection.Field2.class, Object.class).get(field);
+            getReader(ScheduleSection.Field.class, Object.class).get(field);
             return false;
         } catch (DetailFieldException e) {
             return true;

@@ -135,7 +135,7 @@ public class DetailBlockManager<T extends RealmModel & Identifiable>
 					return new ContactSection(
 							presenter.getReader(ContactSection.ContactField.class, String.class));
 				case CATEGORY_LIST:
-					return new CategoryListSectionFactory(presenter.getReader(CategoryListSection.Field2.class, Object.class));
+					return new CategoryListSectionFactory(presenter.getReader(CategoryListSection.Field.class, Object.class));
 				case STAND_LIST:
 					return new ExhibitorListSection(presenter
 															.getReader(ExhibitorListSection.StandField.class, Object.class));
@@ -163,7 +163,7 @@ public class DetailBlockManager<T extends RealmModel & Identifiable>
 					return new NewsItemsSection(
 							presenter.getReader(NewsItemsSection.NewsSectionOption.class, Object.class));
 				case PRODUCT_LIST:
-					return new ProductListSection(presenter.getReader(ProductListSection.Field2.class, Object.class));
+					return new ProductListSection(presenter.getReader(ProductListSection.Field.class, Object.class));
 				case EXHIBITOR_LIST:
 					return new ExhibitorDetailSection(presenter
 															  .getReader(ExhibitorDetailSection.ExhibitorDetailKey.class, Object.class));
@@ -185,7 +185,7 @@ public class DetailBlockManager<T extends RealmModel & Identifiable>
 							presenter.getWriter(NotesSection.NotesSectionOption.class, String.class));
 				case PLANNING:
                     if(AppConfig.getInstance().planningMode == AppConfig.PlanningMode.NONE) return null;
-					return new ScheduleSection(presenter.getReader(ScheduleSection.Field2.class, Object.class));
+					return new ScheduleSection(presenter.getReader(ScheduleSection.Field.class, Object.class));
 				case TICKET:
 					return new TicketSection(presenter.getReader(TicketSection.SectionKey.class, Ticket.class));
 				case VISIT:
@@ -203,12 +203,12 @@ public class DetailBlockManager<T extends RealmModel & Identifiable>
 					return new PersonSectionGroup(presenter
 														  .getReader(EntityListSection.CellDataKey.class, Object.class));
 				case COMPANY:
-					return new CompanySection(presenter.getReader(CompanySection.Field2.class, String.class));
+					return new CompanySection(presenter.getReader(CompanySection.Field.class, String.class));
 				case MATCH_CONTACT:
 					return new MatchContactPresenter(presenter.getReader(MatchContactPresenter.ContactField.class, Object.class),
 													 presenter.getWriter(MatchContactPresenter.ContactField.class, Object.class));
 				case AREA_OF_RESPONSIBILITY:
-					return new AreaOfResponsibilitySection(presenter.getReader(AreaOfResponsibilitySection.Field2.class, String.class));
+					return new AreaOfResponsibilitySection(presenter.getReader(AreaOfResponsibilitySection.Field.class, String.class));
 				default:
 					Log.w(TAG, "no presenter found for type " + blockType.name());
 					break;

@@ -78,7 +78,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 		// Each getter casts the incoming key to its own enum. getReader makes sure only that
 		// enum's class reaches it, so the cast cannot fail for callers that go through getReader.
 		return fieldKey -> {
-			CategoryListSection.Field2 key = (CategoryListSection.Field2) fieldKey;
+			CategoryListSection.Field key = (CategoryListSection.Field) fieldKey;
 			switch (key) {
 				case ENTITY_NAME :
 					return fieldClass.cast(item.getTitle());
@@ -99,7 +99,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 	@SuppressWarnings("unchecked")
 	private <E extends Enum<E>, V> FieldGetter<E, V> companyFieldGetter(Class<V> fieldClass) {
 		return fieldKey -> {
-			CompanySection.Field2 key = (CompanySection.Field2) fieldKey;
+			CompanySection.Field key = (CompanySection.Field) fieldKey;
 			switch (key) {
 				case COMPANY_NAME :
 					return fieldClass.cast(item.getCompanyName());
@@ -401,9 +401,9 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			return (FieldGetter<E, V>) notesFieldGetter(fieldClass);
 		else if (fieldKeyClass == DetailKey.class)
 			return (FieldGetter<E, V>) lookupFieldGetter(fieldClass);
-		else if (fieldKeyClass == CompanySection.Field2.class)
+		else if (fieldKeyClass == CompanySection.Field.class)
 			return (FieldGetter<E, V>) companyFieldGetter(fieldClass);
-		else if (fieldKeyClass == CategoryListSection.Field2.class)
+		else if (fieldKeyClass == CategoryListSection.Field.class)
 			return (FieldGetter<E, V>) categoryFieldGetter(fieldClass);
 		else
 			throw new DetailFieldException("no field getter for " + fieldKeyClass.getSimpleName() + " configured.");

@@ -435,7 +435,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     info.name = item.getTitle();
                     // The exhibitor title serves as both contact name and organization, since an
                     // exhibitor has no separate person name.
-                    info.organization = item.getTitle();
+                    info.company = item.getTitle();
                     info.address = getAddress();
                     info.email = item.getEmail();
                     info.phone = item.getContactPhone();

@@ -112,7 +112,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     else if (fieldClazz == MatchContactPresenter.ContactField.class)
       //noinspection unchecked
       return (FieldGetter<E, V>) createPersonGetter(valueClazz);
-    else if (fieldClazz == AreaOfResponsibilitySection.Field2.class)
+    else if (fieldClazz == AreaOfResponsibilitySection.Field.class)
       //noinspection unchecked
       return (FieldGetter<E, V>) createAreaGetter(valueClazz);
     else if (fieldClazz == InterestSection.InterestKey.class)
@@ -188,7 +188,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
   private <E extends Enum<E>, V> FieldGetter<E, V> createAreaGetter(final Class<V> valueClazz) {
     return (field) -> {
-      AreaOfResponsibilitySection.Field2 field1 = (AreaOfResponsibilitySection.Field2) field;
+      AreaOfResponsibilitySection.Field field1 = (AreaOfResponsibilitySection.Field) field;
       switch (field1) {
         case AREA_OF_RESPONSIBILITY:
           return valueClazz.cast(personData.getPhone());

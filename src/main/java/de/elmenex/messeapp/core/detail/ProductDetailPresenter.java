@@ -319,7 +319,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
     private <K extends Enum<K>, V> FieldGetter<K, V> getCategoriesFieldGetter(Class<V> valueType)
     {
         return key -> {
-            CategoryListSection.Field2 detailKey = (CategoryListSection.Field2) key;
+            CategoryListSection.Field detailKey = (CategoryListSection.Field) key;
             switch (detailKey)
             {
                 case CATEGORY_BINDINGS:
@@ -389,7 +389,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
         {
             return getGalleryFieldGetter(valueType);
         }
-        else if (keyType == CategoryListSection.Field2.class)
+        else if (keyType == CategoryListSection.Field.class)
         {
             return getCategoriesFieldGetter(valueType);
         }

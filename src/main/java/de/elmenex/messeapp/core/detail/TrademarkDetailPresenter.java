@@ -82,7 +82,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
             return (FieldGetter<E, V>) createSummaryFieldGetter(valueType);
         }
 
-        if (keyType == ProductListSection.Field2.class) {
+        if (keyType == ProductListSection.Field.class) {
             return (FieldGetter<E, V>) createProductListFieldGetter(valueType);
         }
 
@@ -102,7 +102,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
             return (FieldGetter<E, V>) createGalleryFieldGetter(valueType);
         }
 
-        if (keyType == CategoryListSection.Field2.class) {
+        if (keyType == CategoryListSection.Field.class) {
             return (FieldGetter<E, V>) createCategoryFieldGetter(valueType);
         }
 
@@ -405,7 +405,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
         return (rawKey) -> {
 
             // cast key
-            ProductListSection.Field2 key = (ProductListSection.Field2) rawKey;
+            ProductListSection.Field key = (ProductListSection.Field) rawKey;
 
             switch (key) {
                 case ENTITY_NAME:
@@ -480,7 +480,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
         return (rawKey) -> {
 
             // cast key
-            CategoryListSection.Field2 key = (CategoryListSection.Field2) rawKey;
+            CategoryListSection.Field key = (CategoryListSection.Field) rawKey;
 
             switch (key) {
                 case ENTITY_NAME:

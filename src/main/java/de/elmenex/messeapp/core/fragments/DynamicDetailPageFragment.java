@@ -34,7 +34,7 @@ import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.calendar.CalendarQuery;
 import de.elmenex.messeapp.core.requests.RequestCode;
 import de.elmenex.messeapp.core.events.CalendarStatusEvent;
-import de.elmenex.messeapp.core.model.ScheduleEntryHelper;
+import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.customentity.CustomEntity;
 import de.elmenex.messeapp.core.customentity.CustomEntityManager;
 import de.elmenex.messeapp.core.detail2.DetailElement;
@@ -48,7 +48,7 @@ import de.elmenex.messeapp.core.permission.PermissionManager;
 import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.LinkType;
-import de.elmenex.messeapp.core.tools.TextFormatter;
+import de.elmenex.messeapp.core.tools.TemplateFormatter;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -79,7 +79,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     private ScheduleEntry entityRecord;
     private View containerView;
 
-    private TextFormatter    formatter;
+    private TemplateFormatter formatter;
     private Map<View, DetailElement> cellItems;
 
     private MenuItem   favoriteMenuItem;
@@ -132,7 +132,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     {
         // Uses the schedule entry found for this entity, not the cached entityRecord. It shows the
         // linked event if there is one, otherwise it starts an insert.
-        ScheduleEntry entry = ScheduleEntryHelper.findScheduleEntry(activity.getTopicRealm(), entity, true);
+        ScheduleEntry entry = UserContentUtils.findUserContentFor(activity.getTopicRealm(), entity, true);
 
         if(entry.getEventId() > 0)
         {
@@ -152,14 +152,14 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     {
         PermissionManager permissionManager = AppHolder.component.getPermissionManager();
 
-        if(permissionManager.hasPermission(Manifest.permission.READ_CALENDAR))
+        if(permissionManager.isGranted(Manifest.permission.READ_CALENDAR))
         {
             openCalendarEvent();
         }
         else
         {
             permissionManager.addListener(this);
-            permissionManager.requestPermission(Manifest.permission.READ_CALENDAR);
+            permissionManager.requestPermissions(Manifest.permission.READ_CALENDAR);
         }
     }
 
@@ -200,8 +200,8 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
             {
                 case BUTTON : {
                     View view = inflater.inflate(LayoutIds.detail_section_list_cell_customentity, rootContainer, false);
-                    String text = formatter.format(item.getCode());
-                    String subtitle = formatter.format(item.getSubtitle());
+                    String text = formatter.fillTemplate(item.getCode());
+                    String subtitle = formatter.fillTemplate(item.getSubtitle());
 
                     // A button with neither code nor subtitle text is skipped. The continue also
                     // skips the firstCell reset, so the next real cell gets no leading divider.
@@ -220,8 +220,8 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
                     TextView detailTitle = view.findViewById(ViewIds.detailcell_subtitle);
                     // The subtitle field goes into the title view and the code field into the
                     // subtitle view. The subtitle view is hidden when the code is empty.
-                    txt.setText(formatter.format(item.getSubtitle()));
-                    AppUtils.setTextOrHide(formatter.format(item.getCode()), detailTitle);
+                    txt.setText(formatter.fillTemplate(item.getSubtitle()));
+                    AppUtils.setTextOrHide(formatter.fillTemplate(item.getCode()), detailTitle);
                     rootContainer.addView(view);
                     cellItems.put(view, item);
 
@@ -267,7 +267,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
             }
             else
             {
-                title.setText(formatter.format(section.getTitle()));
+                title.setText(formatter.fillTemplate(section.getTitle()));
             }
 
             container.addView(sectionView);
@@ -287,8 +287,8 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
 
-        intent.putExtra(Intent.EXTRA_SUBJECT, formatter.format(entity.getShareContext().getTitle()));
-        intent.putExtra(Intent.EXTRA_TEXT, formatter.format(entity.getShareContext().getSubtitle()));
+        intent.putExtra(Intent.EXTRA_SUBJECT, formatter.fillTemplate(entity.getShareContext().getTitle()));
+        intent.putExtra(Intent.EXTRA_TEXT, formatter.fillTemplate(entity.getShareContext().getSubtitle()));
 
         // The label is built from the entity object's string form, not its key.
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.SOCIAL_MEDIA_POST, "sfiDetails", "sfiDetails_" + entity);
@@ -365,7 +365,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
             return;
         }
 
-        long lastEventId = AppHolder.component.getCalendarQuery().getLastEventId();
+        long lastEventId = AppHolder.component.getCalendarQuery().getMaxEventId();
 
         AppUtils.getPreferences().edit().putLong("lastCalendarEventId", lastEventId).apply();
 
@@ -375,18 +375,18 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
 
         intent.setData(CalendarContract.Events.CONTENT_URI);
 
-        intent.putExtra(CalendarContract.Events.TITLE, formatter.format(entity.getCalendarContext().getTitle()));
+        intent.putExtra(CalendarContract.Events.TITLE, formatter.fillTemplate(entity.getCalendarContext().getTitle()));
         // The all-day flag arrives as formatted text and counts as true only for a
         // case-insensitive "true".
-        intent.putExtra(CalendarContract.Events.ALL_DAY, "true".equalsIgnoreCase(formatter.format(entity.getCalendarContext().isAllDay())));
+        intent.putExtra(CalendarContract.Events.ALL_DAY, "true".equalsIgnoreCase(formatter.fillTemplate(entity.getCalendarContext().isAllDay())));
 
         // If either date fails to parse, both time extras are left out and the insert screen opens
         // without preset times.
         try
         {
-            Date startDate = AppUtils.getDateFormat().parse(formatter.format(entity.getCalendarContext().getStartDate()));
+            Date startDate = AppUtils.getDateFormat().parse(formatter.fillTemplate(entity.getCalendarContext().getStartDate()));
 
-            Date endDate = AppUtils.getDateFormat().parse(formatter.format(entity.getCalendarContext().getEndDate()));
+            Date endDate = AppUtils.getDateFormat().parse(formatter.fillTemplate(entity.getCalendarContext().getEndDate()));
 
             intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, (startDate == null) ? null : startDate.getTime());
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, (endDate == null) ? null : endDate.getTime());
@@ -395,7 +395,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         {
             Log.e("DynamicDetailPageFrag", "failed parsing dates", e);
         }
-        intent.putExtra(CalendarContract.Events.EVENT_LOCATION, formatter.format(entity.getCalendarContext().getLocation()));
+        intent.putExtra(CalendarContract.Events.EVENT_LOCATION, formatter.fillTemplate(entity.getCalendarContext().getLocation()));
 
 
         AppHolder.component.getCurrentActivity().startActivityForResult(intent, RequestCode.CALENDAR_REQUEST_CODE.code);
@@ -444,7 +444,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         }
         else
         {
-            final long lastEventId = calendarQueryService.getLastEventId();
+            final long lastEventId = calendarQueryService.getMaxEventId();
             if(lastEventId > AppUtils.getPreferences().getLong("lastCalendarEventId", 0))
             {
                 AppUtils.getPreferences().edit().putLong("lastCalendarEventId", lastEventId).apply();
@@ -542,11 +542,11 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
 
             entityRecord = entityProvider.getScheduleEntry(entity);
 
-            formatter = TextFormatter.create(entity.getEntryMap());
+            formatter = TemplateFormatter.create(entity.getEntryMap());
 
             if(pageTitle == null && entity.getDetailPage() != null)
             {
-                pageTitle = formatter.format(entity.getDetailPage().getName());
+                pageTitle = formatter.fillTemplate(entity.getDetailPage().getName());
             }
         }
     }
@@ -605,7 +605,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         // The subtitle is always hidden on this page.
         hideSubtitle(subtitle);
 
-        name.setText(formatter.format(page.getName()));
+        name.setText(formatter.fillTemplate(page.getName()));
 
         if(AppUtils.isEmpty(page.getLogoUrl()))
         {

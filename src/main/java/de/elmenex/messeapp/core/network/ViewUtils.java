@@ -147,13 +147,13 @@ public final class ViewUtils {
         return appBarLayout != null ? appBarLayout.getElevation() : 0.0F;
     }
 
-    public static final void makeGone(@NotNull View $this$gone) {
+    public static final void setGone(@NotNull View $this$gone) {
         Intrinsics.checkNotNullParameter($this$gone, "$this$gone");
         // 8 is View.GONE: hidden and taking no layout space.
         $this$gone.setVisibility(8);
     }
 
-    public static final void makeInvisible(@NotNull View $this$invisible) {
+    public static final void setInvisible(@NotNull View $this$invisible) {
         Intrinsics.checkNotNullParameter($this$invisible, "$this$invisible");
         // 4 is View.INVISIBLE: hidden but keeping its layout space.
         $this$invisible.setVisibility(4);
@@ -254,9 +254,9 @@ public final class ViewUtils {
         // view is shown.
         $this$setTextOrHide.setText(text);
         if (AppUtils.isBlank(String.valueOf(text))) {
-            makeGone((View)$this$setTextOrHide);
+            setGone((View)$this$setTextOrHide);
         } else {
-            makeVisible((View)$this$setTextOrHide);
+            setVisible((View)$this$setTextOrHide);
         }
 
     }
@@ -311,7 +311,13 @@ public final class ViewUtils {
         }
     }
 
-    public static final void makeVisible(@NotNull View $this$visible) {
+    // Redraws the view with its current layout
+    public static final void refresh(@NotNull View $this$refresh) {
+        Intrinsics.checkNotNullParameter($this$refresh, "$this$refresh");
+        $this$refresh.invalidate();
+    }
+
+    public static final void setVisible(@NotNull View $this$visible) {
         Intrinsics.checkNotNullParameter($this$visible, "$this$visible");
         $this$visible.setVisibility(0);
     }

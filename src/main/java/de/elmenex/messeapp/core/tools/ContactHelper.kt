@@ -107,14 +107,14 @@ object ContactHelper {
         intent.putExtra(ContactsContract.Intents.Insert.NAME, contactInfo.name)
         intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, contactInfo.phone)
-        intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, contactInfo.secondaryPhone)
+        intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, contactInfo.mobile)
         intent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK)
         intent.putExtra(ContactsContract.Intents.Insert.EMAIL, contactInfo.email)
         intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contactInfo.company)
         intent.putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK)
-        intent.putExtra(ContactsContract.Intents.Insert.POSTAL, contactInfo.postal)
+        intent.putExtra(ContactsContract.Intents.Insert.POSTAL, contactInfo.address)
         addWebsite(contactInfo.website, intent)
-        loadPhotoInto(contactInfo.photoUrl, intent, { onIntentReady(intent) })
+        loadPhotoInto(contactInfo.pictureUrl, intent, { onIntentReady(intent) })
         intent.putExtra("finishActivityOnSaveCompleted", true)
     }
 

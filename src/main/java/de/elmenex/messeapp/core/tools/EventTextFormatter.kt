@@ -12,6 +12,13 @@ import java.util.Calendar
 
 object EventTextFormatter {
 
+    /**
+     * The Java callers reach the object under this name as well as INSTANCE.
+     */
+    @JvmField
+    val instance: EventTextFormatter = this
+
+    @JvmStatic
     fun formatDuration(eventDate: EventDate): String {
         if (eventDate.allDay) {
             return AppUtils.resString(StringResourceIds.pr_is_fulltime)
@@ -39,6 +46,7 @@ object EventTextFormatter {
     /**
      * Falls back to the event's date when no start time is set.
      */
+    @JvmStatic
     fun formatStartTime(eventDate: EventDate): String =
         DateUtils.formatSimpleTime(eventDate.startDate ?: eventDate.date)
 
@@ -96,6 +104,7 @@ object EventTextFormatter {
      * Shows the first stand's location, adding ", ..." when there are more stands; null when there
      * are none.
      */
+    @JvmStatic
     fun exhibitorSummary(exhibitor: ExhibitorRecord): String? {
         var summary: String? = null
         if (exhibitor.standBindings.size == 1) {

@@ -143,7 +143,7 @@ public class DetailPageFragment<T extends io.realm.RealmObject & Identifiable> e
 		}
 		String entityId = entity.getId();
 
-		BannerManager.Component.Builder builder = BannerManager.newBuilder();
+		BannerManager.Builder.Binding builder = BannerManager.newBuilder();
 		builder.setActivity(activity);
 		builder.setBannerHandler(settings);
 		sponsorBanner = builder.build();
@@ -235,7 +235,7 @@ public class DetailPageFragment<T extends io.realm.RealmObject & Identifiable> e
 	}
 
 	@Override
-	protected CharSequence getPageTitle()
+	protected CharSequence getTitle2()
 	{
 		return getArguments().getString("pi_pageTitle");
 	}
@@ -268,7 +268,7 @@ public class DetailPageFragment<T extends io.realm.RealmObject & Identifiable> e
 			requestFullscreen();
 			return;
 		}
-		this.presenter = (DetailBlockManager<T>) page.getPageComponent().presenter();
+		this.presenter = (DetailBlockManager<T>) page.getPageComponent().getListSource();
 		this.entity = presenter.getEntity();
 	}
 
@@ -293,8 +293,8 @@ public class DetailPageFragment<T extends io.realm.RealmObject & Identifiable> e
 			if (toolbar != null) {
 				// The toolbar's elevation is saved before being zeroed, so onDestroyView can
 				// restore it.
-				toolbarElevation = ViewUtils.getElevation(toolbar);
-				ViewUtils.setElevation(toolbar, 0);
+				toolbarElevation = ViewUtils.getAppBarElevation(toolbar);
+				ViewUtils.setAppBarElevation(toolbar, 0);
 			}
 			collapsibleHeader = rootView.findViewById(ViewIds.collapsible_header);
 			BaseDetailFragment detailFragment = (BaseDetailFragment) getPage();
@@ -358,7 +358,7 @@ public class DetailPageFragment<T extends io.realm.RealmObject & Identifiable> e
 		// toolbarElevation is 0 unless the header path saved it, so the toolbar ends up with 0
 		// elevation otherwise.
 		if (activity.findToolbar() != null) {
-			ViewUtils.setElevation(activity.findToolbar(), toolbarElevation);
+			ViewUtils.setAppBarElevation(activity.findToolbar(), toolbarElevation);
 		}
 		activity.removeTouchListener(this);
 	}

@@ -154,7 +154,7 @@ open class CollapsibleHeaderView @JvmOverloads constructor(context: Context, att
         // Line breaks become spaces so the title stays one line; the start and end copies get the
         // same text.
         val noNewLineText = title?.replace("\n", " ")
-        ViewUtils.setTextOrGone(titleView, noNewLineText)
+        ViewUtils.setTextOrHide(titleView, noNewLineText)
         titleViewStart.text = noNewLineText
         // The start and end copies stay invisible, not gone, while a title exists, so they keep
         // their space in the layout; they are gone only for a null title.
@@ -169,7 +169,7 @@ open class CollapsibleHeaderView @JvmOverloads constructor(context: Context, att
      * A subtitle which will be shown in a smaller font size under the title if it exists.
      */
     fun setSubtitle(subtitle: String?) {
-        ViewUtils.setTextOrGone(subtitleView, subtitle)
+        ViewUtils.setTextOrHide(subtitleView, subtitle)
 
         subtitleViewStart.text = subtitle
         if (subtitle == null) ViewUtils.setGone(subtitleViewStart) else ViewUtils.setInvisible(subtitleViewStart)
