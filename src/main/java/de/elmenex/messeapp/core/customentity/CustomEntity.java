@@ -60,6 +60,18 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return realmId;
     }
 
+    public CalendarContext getCalendarContext() {
+        return group;
+    }
+
+    public ShareContext getShareContext() {
+        return dataSource;
+    }
+
+    public DetailPage getDetailPage() {
+        return page;
+    }
+
     // params are stored as '|'-separated key=value pairs
     public Map<String, String> getParams() {
         // Returns null rather than an empty map when no params are stored.

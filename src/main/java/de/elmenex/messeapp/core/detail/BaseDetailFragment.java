@@ -109,10 +109,10 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     private boolean hasCalendarEvent(ScheduleEntry exhibit) {
         // An id of 0 means no linked event. Otherwise the calendar provider decides, so an event
         // deleted outside the app reads as absent.
-        if (exhibit.getCalendarEventId()==0)
+        if (exhibit.getCalendarLookupKey()==0)
             return false;
         final CalendarQuery query = AppHolder.appContext.getCalendarQuery();
-        return query.findEvent(exhibit.getCalendarEventId())!=null;
+        return query.findEvent(exhibit.getCalendarLookupKey())!=null;
     }
 
     private void openContact() {
@@ -129,7 +129,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     private void openOrAddCalendarEvent() {
         final ScheduleEntry exhibit = getExhibit();
         // An event id of 0 or below means no calendar entry is linked, so a new one is created.
-        if (exhibit==null || exhibit.getCalendarEventId()<=0) {
+        if (exhibit==null || exhibit.getCalendarLookupKey()<=0) {
             addCalendarEvent();
         } else {
             openCalendarEvent(exhibit);
@@ -240,7 +240,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         if (exhibit == null || isLookupKeyHidden(DetailKey.NOTES)) {
             menuItemAddNote.setVisible(false);
         } else {
-            if (!AppUtils.isEmpty(exhibit.getNote())) {
+            if (!AppUtils.isEmpty(exhibit.getNotes())) {
                 menuItemAddNote.setTitle(StringResourceIds.btn_note_edit);
             }
         }
@@ -341,14 +341,14 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         if (hasCalendarEvent(exhibit)) {
             Intent eventIntent = new Intent(Intent.ACTION_VIEW);
             // The event URI is the events table URI plus the numeric id.
-            Uri contactsUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, exhibit.getCalendarEventId());
+            Uri contactsUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, exhibit.getCalendarLookupKey());
             eventIntent.setData(contactsUri);
             AppHolder.appContext.getCurrentFragment().startActivityForResult(eventIntent, RequestCode.CALENDAR_REQUEST_CODE.code);
         } else  {
             // The linked event is gone, so the stored id is reset to 0. The next tap then creates
             // a new event.
             getActivity().getTopicRealm().executeTransaction((transactionRealm) -> {
-                exhibit.setCalendarEventId(0L);
+                exhibit.setCalendarLookupKey(0L);
             });
             AppUtils.showToast(StringResourceIds.calendardate_not_exists);
         }
@@ -508,9 +508,9 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             builder.withExhibitorIds(Collections.singleton(exhibit.getTitle()));
             builder.withFullscreen(true);
             // The planning section is remembered only when the entry has scheduled dates after the
-            // page closes. onResume2 then scrolls to it.
+            // page closes. onResume then scrolls to it.
             builder.withCallback(() -> {
-                if (!exhibit.getScheduledDates().isEmpty()) {
+                if (!exhibit.getDates().isEmpty()) {
                     // remember the planning section to scroll to it on resume
                     pendingSection = sectionProvider.indexOf(SectionSpec.SectionKind.PLANNING);
                 }
@@ -562,19 +562,19 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         if (delayHandler!=null) {
             // Passing null removes every pending callback on this handler, including the delayed
-            // scroll posted in onResume2.
+            // scroll posted in onResume.
             delayHandler.removeCallbacksAndMessages(null);
             delayHandler = null;
         }
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // Each pending scroll is consumed once. The index is copied and the field is reset to -1
         // straight away, so a later resume does not scroll again.
         if (pendingSection != -1 && getActivity() != null) {
@@ -582,7 +582,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
 
             delayHandler = new Handler();
             // The scroll is delayed 300 ms so the detail page can finish laying out after resume.
-            // onPause2 cancels it if the fragment pauses first.
+            // onPause cancels it if the fragment pauses first.
             delayHandler.postDelayed(() -> {
                 final DetailPageFragment detailPageFragment = (DetailPageFragment)getActivity()
                         .getSupportFragmentManager()

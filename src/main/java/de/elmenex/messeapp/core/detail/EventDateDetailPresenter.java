@@ -225,7 +225,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case DISABLED :
 					return null;
 				case NOTES :
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 					return fieldClass.cast(entry.getNotes());
 				case ENTITY_NAME :
 					return fieldClass.cast(item.getTitle());
@@ -243,11 +243,11 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			NotesSectionOption key = (NotesSectionOption) fieldKey;
 			switch (key) {
 				case NOTES :
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 
 					// The timestamp is set before the notes so the entry records when the note was
 					// last edited.
-					entry.setTimestamp(new Date().getTime());
+					entry.setNoteTimestamp(new Date().getTime());
 					entry.setNotes((String) value);
 					break;
 				default :
@@ -264,7 +264,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			DetailKey key = (DetailKey) fieldKey;
 			// The schedule entry is looked up for every key, including ENTITY_NAME, which does not
 			// use it.
-			ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+			ScheduleEntry entry = eventDateQuery.store(item);
 			switch (key) {
 				case CALENDAR_LOOKUP_KEY :
 					return fieldClass.cast(entry.getCalendarLookupKey());
@@ -287,7 +287,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 	@SuppressWarnings("unchecked")
 	private <E extends Enum<E>, V> FieldSetter<E, V> lookupFieldSetter() {
 		return (fieldKey, value) -> {
-			ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+			ScheduleEntry entry = eventDateQuery.store(item);
 			DetailKey key = (DetailKey) fieldKey;
 			switch (key) {
 				case CALENDAR_LOOKUP_KEY :
@@ -333,7 +333,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			TitleKey key = (TitleKey) fieldKey;
 			switch (key) {
 				case FAVORITE_STATUS :
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 					return fieldClass.cast(entry.getRange());
 
 				case ENTITY_NAME :
@@ -360,7 +360,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			switch (key) {
 				case FAVORITE_STATUS :
 					StampedFlag flag = (StampedFlag) value;
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 					entry.setRange(flag);
 					EventBus.getDefault().post(new FavoriteChangedEvent());
 					break;

@@ -267,7 +267,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
                     return valueType.cast(this.item.getPictureUrl());
 
                 case FAVORITE_STATUS:
-                    return valueType.cast(this.store.getScheduleEntry(this.item).getRange());
+                    return valueType.cast(this.store.store(this.item).getRange());
 
                 // The subname falls through to the entity type, so both keys yield the EVENT
                 // entity type.

@@ -221,7 +221,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case TEXT:
                     return resultType.cast(item.getDescription());
                 case TEXT_TITLE:
-                    return resultType.cast(item.getTextTitle());
+                    return resultType.cast(item.getDescriptionTitle());
                 case ENTITY_NAME:
                     return resultType.cast(item.getTitle());
                 case SECTION_TITLE:
@@ -310,7 +310,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     // triggers loadConnectionStatus, so the presenter never gets an id for which
                     // no status was requested.
                     if (!hasMatchProfiles() && BackendHelper.instance.isLoggedIn()) {
-                        return resultType.cast(item.getOrganizationId());
+                        return resultType.cast(item.getId());
                     } else {
                         return null;
                     }
@@ -357,12 +357,12 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     // Day-grouped event lists need news newest first by publication date; every
                     // other list mode keeps the manual order key ascending.
                     if (AppConfig.getInstance().eventListMode == ListSortOrder.CHRONOLOGICAL_GROUP_BY_DAY) {
-                        return resultType.cast(item.getNews().p("publicationDate", Sort.DESCENDING));
+                        return resultType.cast(item.getItems().sort("publicationDate", Sort.DESCENDING));
                     } else {
-                        return resultType.cast(item.getNews().p("orderKey", Sort.ASCENDING));
+                        return resultType.cast(item.getItems().sort("orderKey", Sort.ASCENDING));
                     }
                 case HIDE_ICONS:
-                    List<?> iconsVisibility = Observable.fromIterable(item.getNews())
+                    List<?> iconsVisibility = Observable.fromIterable(item.getItems())
                             .map(n -> n.isIconHidden())
                             .distinct()
                             .toList()
@@ -393,7 +393,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case ENTITY_NAME:
                     return resultType.cast(item.getTitle());
                 case NOTES:
-                    return resultType.cast(store.getScheduleEntry(item).getNotes());
+                    return resultType.cast(store.store(item).getNotes());
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);
@@ -408,10 +408,10 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             NotesSection.NotesSectionOption key = (NotesSection.NotesSectionOption) x;
             switch (key) {
                 case NOTES:
-                    ScheduleEntry record = store.getScheduleEntry(item);
+                    ScheduleEntry record = store.store(item);
                     // The timestamp is refreshed before the notes are stored, so each edit marks
                     // the entry as changed at the moment of writing.
-                    record.setTimestamp(new Date().getTime());
+                    record.setNoteTimestamp(new Date().getTime());
                     record.setNotes((String) value);
                     break;
                 default:
@@ -426,7 +426,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             DetailKey key = (DetailKey) x;
             // The schedule entry is looked up before the switch, so every key, including those
             // read from item alone, goes through store.getScheduleEntry.
-            ScheduleEntry record = store.getScheduleEntry(item);
+            ScheduleEntry record = store.store(item);
             switch (key) {
                 case CALENDAR_LOOKUP_KEY:
                     return resultType.cast(record.getCalendarLookupKey());
@@ -462,7 +462,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
     @SuppressWarnings("unchecked")
     private <E extends Enum<E>, V> FieldSetter<E, V> createContactFieldSetter() {
         return (x, value) -> {
-            ScheduleEntry record = store.getScheduleEntry(item);
+            ScheduleEntry record = store.store(item);
             DetailKey key = (DetailKey) x;
             switch (key) {
                 case CALENDAR_LOOKUP_KEY:
@@ -505,12 +505,12 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
     private <E extends Enum<E>, V> FieldGetter<E, V> createScheduleFieldGetter(Class<V> resultType) {
         return (x) -> {
             ScheduleSection.Field key = (ScheduleSection.Field) x;
-            ScheduleEntry record = store.getScheduleEntry(item);
+            ScheduleEntry record = store.store(item);
             switch (key) {
                 case ENTITY_ID:
                     return resultType.cast(item.getId());
                 case SCHEDULED_DAYS:
-                    return resultType.cast(record.getScheduledDates().z("date"));
+                    return resultType.cast(record.getDates().sort("date"));
                 case TOPIC_DAYS:
                     return resultType.cast(
                             UserContentUtils.findDatedItems(store.getCacheRealm()));
@@ -534,7 +534,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case ENTITY_TYPE:
                     return resultType.cast(ProductListPage.FilterType.EXHIBITOR);
                 case PRODUCT_LIST:
-                    return resultType.cast(item.getProductList());
+                    return resultType.cast(item.getProducts());
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);
@@ -548,7 +548,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             TitlePresenter.TitleKey key = (TitlePresenter.TitleKey) x;
             switch (key) {
                 case FAVORITE_STATUS:
-                    return resultType.cast(store.getScheduleEntry(item).getRange());
+                    return resultType.cast(store.store(item).getRange());
                 case ENTITY_NAME:
                     return resultType.cast(item.getTitle());
                 case ENTITY_SUBNAME:
@@ -571,7 +571,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             TitlePresenter.TitleKey key = (TitlePresenter.TitleKey) x;
             switch (key) {
                 case FAVORITE_STATUS:
-                    ScheduleEntry record = store.getScheduleEntry(item);
+                    ScheduleEntry record = store.store(item);
                     record.setRange((StampedFlag) value);
                     // Kept in step with the DetailKey setter: every change of the favorite range
                     // must post FavoriteChangedEvent.
@@ -592,7 +592,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case ENTITY_TYPE:
                     return resultType.cast(TrademarkList.SearchKind.EXHIBITOR);
                 case TRADEMARK_LIST:
-                    return resultType.cast(item.getTrademarkList());
+                    return resultType.cast(item.getTrademarks());
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);
@@ -604,10 +604,10 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
     private <E extends Enum<E>, V> FieldGetter<E, V> createVisitedFieldGetter(Class<V> resultType) {
         return (x) -> {
             VisitedCell.VisitedField key = (VisitedCell.VisitedField) x;
-            ScheduleEntry record = store.getScheduleEntry(item);
+            ScheduleEntry record = store.store(item);
             switch (key) {
                 case VISITED_DAYS:
-                    return resultType.cast(record.getVisitedDays());
+                    return resultType.cast(record.isVisited());
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);
@@ -619,14 +619,14 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
     @SuppressWarnings("unchecked")
     private <E extends Enum<E>, V> FieldSetter<E, V> createVisitedFieldSetter() {
         return (x, value) -> {
-            ScheduleEntry record = store.getScheduleEntry(item);
+            ScheduleEntry record = store.store(item);
             VisitedCell.VisitedField key = (VisitedCell.VisitedField) x;
             switch (key) {
                 case VISITED_DAYS:
                     // The visited flag lives on the schedule entry, which is written through the
                     // cache realm, not the realm that holds item.
                     store.getCacheRealm().executeTransaction(t -> {
-                        record.setVisibleDays((Boolean) value);
+                        record.setVisited((Boolean) value);
                     });
                     break;
                 default:
@@ -661,10 +661,10 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
 
         // Only runs for a logged-in user and an exhibitor without a visible own match profile, the
         // same condition the ORGANIZATION_ID getter uses to expose the id.
-        BackendHelper.instance.getConnectionStatus(item.getOrganizationId(), new ResultCallback<kotlin.Pair<? extends MatchConnectionStatus, String>>() {
+        BackendHelper.instance.getConnectionStatus(item.getId(), new ResultCallback<kotlin.Pair<? extends MatchConnectionStatus, String>>() {
             @Override
             public void onFailure(@NotNull Throwable cause) {
-                Log.e(LOG_TAG, "cannot fetch connection status for exhibitor " + item.getOrganizationId(), cause);
+                Log.e(LOG_TAG, "cannot fetch connection status for exhibitor " + item.getId(), cause);
             }
 
             @Override
@@ -715,7 +715,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
     protected String getTrackingKey() {
         // The tracking key is the route name followed directly by the organization id, with no
         // separator.
-        return AnalyticsTracker.PageRoute.EXHIBITOR_DETAILS.toString() + item.getOrganizationId();
+        return AnalyticsTracker.PageRoute.EXHIBITOR_DETAILS.toString() + item.getId();
     }
 
     @Override
@@ -826,8 +826,8 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
      * made elsewhere.
      */
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
 
         loadConnectionStatus();
     }

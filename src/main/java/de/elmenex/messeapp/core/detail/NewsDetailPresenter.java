@@ -84,7 +84,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                         return valueType.cast(item.getBody());
                     }
                 case TEXT_TITLE:
-                    return valueType.cast(item.getLeadText());
+                    return valueType.cast(item.getSummary());
                 default:
                     String message = "cannot get field " + descriptionKey.name();
                     Log.w(LOG_TAG, message);
@@ -100,7 +100,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                 case EXHIBITOR_LIST:
                     // A missing exhibitor gives an empty list, so the section gets a list either
                     // way.
-                    return item.getExhibitor() == null ? valueType.cast(Collections.emptyList()) : valueType.cast(Collections.singletonList(item.getExhibitor()));
+                    return item.getImage() == null ? valueType.cast(Collections.emptyList()) : valueType.cast(Collections.singletonList(item.getImage()));
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 case ENTITY_TYPE:
@@ -124,7 +124,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
             switch (galleryKey) {
                 case GALLERY_IMAGES:
                     List<GalleryImage> newsItemImages = new ArrayList<>();
-                    for (ImageRecord i : item.getImages()) {
+                    for (ImageRecord i : item.getTags()) {
                         if(!AppUtils.isEmpty(i.getImageUrl())) {
                             newsItemImages.add(new GalleryImage(i.getId(), i.getImageName(), i.getImageUrl()));
                         }
@@ -147,7 +147,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
             LinkSection.LinkKey linkKey = (LinkSection.LinkKey) key;
             switch (linkKey) {
                 case LINKS_LIST:
-                    return valueType.cast(item.getLinks());
+                    return valueType.cast(item.getComments());
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 case ENTITY_TYPE:
@@ -192,7 +192,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                 case NOTES:
                     ScheduleEntry store = newsDataStore.store(item);
                     // The timestamp is set before the notes, marking the entry as changed now.
-                    store.setTimestamp(new Date().getTime());
+                    store.setNoteTimestamp(new Date().getTime());
                     store.setNotes(((String) value));
                     break;
                 default:
@@ -250,7 +250,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
             EntityListSection.CellDataKey cellDataKey = (EntityListSection.CellDataKey) key;
             switch (cellDataKey) {
                 case PERSON_BINDINGS:
-                    return valueType.cast(item.getPersonBindings());
+                    return valueType.cast(item.getFiles());
                 case ENTITY_TYPE:
                     return valueType.cast(PersonList.EntityType.NEWS_ITEM);
                 case ENTITY_NAME:
@@ -325,7 +325,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                     return valueType.cast(EntityKind.NEWS);
                 case CATEGORY_BINDINGS:
                     // Category bindings whose category is hidden are left out.
-                    return valueType.cast(Observable.fromIterable(item.getCategoryBindings())
+                    return valueType.cast(Observable.fromIterable(item.getAttachments())
                             .filter(categoryBinding -> !categoryBinding.getCategory().isHidden())
                             .toList().blockingGet());
                 case ENTITY_NAME:
@@ -341,7 +341,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
     @Override
     protected String getTrackingKey() {
         // The item id is appended directly to the route name with no separator.
-        return AnalyticsTracker.PageRoute.NEWS_DETAILS.toString() + this.item.getIdentifier();
+        return AnalyticsTracker.PageRoute.NEWS_DETAILS.toString() + this.item.getId();
     }
 
     @Override

@@ -174,7 +174,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     // Compared by reference, so the match profile must be the same instance as entity, not an
     // equal copy.
     if ((entity == personData.getMatchProfile() && personData.getPerson() != null) &&
-        UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true).isFavorite()) {
+        UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true).isRangeOpen()) {
       addFavoriteItem.setTitle(StringResourceIds.btn_favorite_delete);
       addFavoriteActionItem.setIcon(DrawableResources.ic_action_favorites_selected);
     }
@@ -381,7 +381,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       NotesSection.NotesSectionOption field1 = (NotesSection.NotesSectionOption) field;
       switch (field1) {
         case NOTES:
-          return valueClazz.cast(personStore.getUserContent(personData.getPrimaryProfile()).getNotes());
+          return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getNotes());
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
         case DISABLED:
@@ -404,7 +404,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case NOTES:
           applyToBindings(ur -> {
             ur.setNotes((String) value);
-            ur.setLastModified(new Date().getTime());
+            ur.setNoteTimestamp(new Date().getTime());
           });
           break;
         default:
@@ -425,7 +425,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       switch (field1) {
         case FAVORITE_STATUS:
           if (personData.hasPerson() && !entity.archived)
-            return valueClazz.cast(personStore.getUserContent(entity).getFavoriteStatus());
+            return valueClazz.cast(personStore.store(entity).getFavoriteStatus());
           break;
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
@@ -443,11 +443,11 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           return valueClazz.cast(contactInfo);
         case CONTACT_LOOKUP_KEY:
           if (!entity.archived)
-            return valueClazz.cast(personStore.getUserContent(personData.getPrimaryProfile()).getContactLookupKey());
+            return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getContactLookupKey());
           break;
         case NOTES:
           if (!entity.archived)
-            return valueClazz.cast(personStore.getUserContent(personData.getPrimaryProfile()).getNotes());
+            return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getNotes());
           break;
         default:
           break;
@@ -492,9 +492,9 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     Person personEntity = personData.getPerson();
     Person personEntity2 = personData.getMatchProfile();
     if (personEntity != null)
-      consumer.accept(personStore.getUserContent(personEntity));
+      consumer.accept(personStore.store(personEntity));
     if (personEntity2 != null)
-      consumer.accept(personStore.getUserContent(personEntity2));
+      consumer.accept(personStore.store(personEntity2));
   }
 
 
@@ -532,7 +532,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           return valueClazz.cast(personData.getAvatarUrl());
         case FAVORITE_STATUS:
           // Null without a linked person, so the title shows no favorite state.
-          return personData.getPerson() != null ? valueClazz.cast(personStore.getUserContent(personData.getPerson()).getFavoriteStatus()) : null;
+          return personData.getPerson() != null ? valueClazz.cast(personStore.store(personData.getPerson()).getFavoriteStatus()) : null;
         default:
           String s = "cannot get field " + field1.name();
           Log.w(LOG_TAG, s);
@@ -595,7 +595,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     ScheduleEntry userContent = UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true);
     // The new status carries the current time and the current favorite flag as read before the
     // change.
-    StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isFavorite());
+    StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isRangeOpen());
     getHostActivity().getRealm().executeTransaction(ur -> userContent.setRange(status));
     EventBus.getDefault().post(new FavoriteChangedEvent());
     // Both the event bus post and the app-wide notification run so every favorites view refreshes.
@@ -607,8 +607,8 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    * Each resume re-syncs the match profile from the backend.
    */
   @Override
-  public void onPageResume() {
-    super.onPageResume();
+  public void onResume() {
+    super.onResume();
     loadMatchProfile();
   }
 
@@ -616,8 +616,8 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    * Closes the repository opened in the constructor; reads after this point are not supported.
    */
   @Override
-  protected void onPageDestroy() {
-    super.onPageDestroy();
+  protected void onDestroyInternal() {
+    super.onDestroyInternal();
     personStore.close();
   }
 
@@ -657,7 +657,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
                 SectionSpec.SectionKind.AREA_OF_RESPONSIBILITY,
                 SectionSpec.SectionKind.INTEREST_LIST});
 
-            final FragmentActivity activity = getHostActivity();
+            final FragmentActivity activity = getActivity();
             if (activity != null) {
               final Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(getFragmentTag());
 

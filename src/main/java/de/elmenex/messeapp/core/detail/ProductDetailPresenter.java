@@ -169,10 +169,10 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             switch (option)
             {
                 case NOTES:
-                    ScheduleEntry entry = repository.getEntry(item);
+                    ScheduleEntry entry = repository.store(item);
                     // The entry's timestamp is set to the current time in milliseconds before the
                     // notes are stored.
-                    entry.setTimestamp(new Date().getTime());
+                    entry.setNoteTimestamp(new Date().getTime());
                     entry.setNotes((String) value);
                     break;
                 default:
@@ -191,7 +191,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
                 case DISABLED:
                     return valueType.cast(null);
                 case NOTES:
-                    return valueType.cast(repository.getEntry(item).getNotes());
+                    return valueType.cast(repository.store(item).getNotes());
                 case ENTITY_NAME:
                     return valueType.cast(item.getName());
                 default:
@@ -208,7 +208,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             DetailKey detailKey = (DetailKey) key;
             // The schedule entry is fetched before the switch, so even an ENTITY_NAME lookup or a
             // rejected key still calls into the repository.
-            final ScheduleEntry entry = repository.getEntry(item);
+            final ScheduleEntry entry = repository.store(item);
             switch (detailKey)
             {
                 case FAVORITE_STATUS:
@@ -228,7 +228,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
     private <K extends Enum<K>, V> FieldSetter<K, V> getFavoriteFieldSetter()
     {
         return (key, value) -> {
-            final ScheduleEntry entry = repository.getEntry(item);
+            final ScheduleEntry entry = repository.store(item);
             DetailKey detailKey = (DetailKey) key;
             switch (detailKey)
             {
@@ -261,7 +261,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
                 case ENTITY_SUBNAME:
                     return valueType.cast(null);
                 case FAVORITE_STATUS:
-                    return valueType.cast(repository.getEntry(item).getRange());
+                    return valueType.cast(repository.store(item).getRange());
                 case ENTITY_NAME:
                     return valueType.cast(item.getName());
                 case PICTURE_URL:
@@ -285,7 +285,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             {
                 case FAVORITE_STATUS:
                     StampedFlag newStatus = (StampedFlag) value;
-                    ScheduleEntry entry = repository.getEntry(item);
+                    ScheduleEntry entry = repository.store(item);
                     entry.setRange(newStatus);
                     EventBus.getDefault().post(new FavoriteChangedEvent());
                     break;

@@ -310,7 +310,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case NOTES:
                     // Notes live in the schedule entry, not the trademark record, so reads and
                     // writes go through the repository.
-                    return valueType.cast(this.store.getScheduleEntry(this.item).getNotes());
+                    return valueType.cast(this.store.store(this.item).getNotes());
                 case ENTITY_NAME:
                     return valueType.cast(this.item.getName());
                 // A null DISABLED value keeps the notes section enabled.
@@ -335,8 +335,8 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case NOTES:
                     // The modification time is stamped before the text changes so the entry always
                     // carries the time of its latest edit.
-                    ScheduleEntry entity = this.store.getScheduleEntry(this.item);
-                    entity.setLastModified(new Date().getTime());
+                    ScheduleEntry entity = this.store.store(this.item);
+                    entity.setNoteTimestamp(new Date().getTime());
                     entity.setNotes((String) newValue);
                     break;
 
@@ -356,7 +356,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
 
             // The schedule entry is fetched before the switch, so even ENTITY_NAME does a
             // repository lookup.
-            ScheduleEntry trademarkNote = this.store.getScheduleEntry(this.item);
+            ScheduleEntry trademarkNote = this.store.store(this.item);
 
             switch (key) {
                 case FAVORITE_STATUS:
@@ -385,7 +385,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
 
             switch (key) {
                 case FAVORITE_STATUS:
-                    ScheduleEntry scheduleEntry = this.store.getScheduleEntry(this.item);
+                    ScheduleEntry scheduleEntry = this.store.store(this.item);
                     // newValue must be a StampedFlag; any other type throws ClassCastException. Listeners
                     // are told after the entry changes so they read the new state.
                     scheduleEntry.setRange((StampedFlag) newValue);
@@ -434,7 +434,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
             TitlePresenter.TitleKey key = (TitlePresenter.TitleKey) rawKey;
             switch (key) {
                 case FAVORITE_STATUS:
-                    ScheduleEntry ScheduleEntry = this.store.getScheduleEntry(this.item);
+                    ScheduleEntry ScheduleEntry = this.store.store(this.item);
                     return valueType.cast(ScheduleEntry.getRange());
                 case ENTITY_NAME:
                     return valueType.cast(this.item.getName());
@@ -463,7 +463,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                     // Same write as the detail-key favourite setter: both paths update the
                     // schedule entry and post FavoriteChangedEvent.
                     StampedFlag favoriteStatus = (StampedFlag) newValue;
-                    ScheduleEntry scheduleEntry = this.store.getScheduleEntry(this.item);
+                    ScheduleEntry scheduleEntry = this.store.store(this.item);
                     scheduleEntry.setRange(favoriteStatus);
                     EventBus.getDefault().post(new FavoriteChangedEvent());
                     break;

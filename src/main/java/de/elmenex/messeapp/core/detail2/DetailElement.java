@@ -92,6 +92,34 @@ public class DetailElement extends RealmObject implements Identifiable {
         return this.realmId;
     }
 
+    /**
+     * The cell's title text.
+     */
+    public String getSubtitle() {
+        return caption;
+    }
+
+    /**
+     * The cell's second line.
+     */
+    public String getCode() {
+        return value;
+    }
+
+    /**
+     * The action's parameter, e.g. the URL or page id a button opens.
+     */
+    public String getTitle() {
+        return actionUrl;
+    }
+
+    /**
+     * The kind of an option element: "favorite", "share" or "calendar".
+     */
+    public String getSummary() {
+        return iconName;
+    }
+
     public void a(boolean confirmed) {
         this.confirmed = confirmed;
     }

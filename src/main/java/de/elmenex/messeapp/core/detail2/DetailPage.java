@@ -56,6 +56,18 @@ public class DetailPage extends RealmObject implements Identifiable {
         return realmId;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getLogoUrl() {
+        return sourceId;
+    }
+
+    public RealmList<DetailSection> getSections() {
+        return sections;
+    }
+
     public DetailPage() {
     }
 

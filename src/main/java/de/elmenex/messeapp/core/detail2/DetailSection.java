@@ -35,6 +35,14 @@ public class DetailSection extends RealmObject implements Identifiable {
         return realmId;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public RealmList<DetailElement> getElements() {
+        return elements;
+    }
+
     public void a(boolean confirmed) {
         this.confirmed = confirmed;
     }

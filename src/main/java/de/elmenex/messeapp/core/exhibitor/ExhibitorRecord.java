@@ -8,6 +8,7 @@ import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.images.ImageRecord;
 import de.elmenex.messeapp.core.model.link.Link;
+import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.stand.StandBinding;
@@ -103,6 +104,10 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public String logoPath, mapUrl, floorPlan;
     @Nullable
     public String videoUrl;
+    @Nullable
+    public String descriptionTitle, requestMessage;
+    @Nullable
+    public String facebook, linkedIn, twitter, xing, youtube, pinterest, instagram, webrepUrl;
 
     public RealmResults<NewsItem> items;
 
@@ -138,6 +143,152 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
 
     public void setItems(RealmResults<NewsItem> items) {
         this.items = items;
+    }
+
+    public String getTitle() {
+        return realmGet$title();
+    }
+
+    public String getRealmId() {
+        return realmGet$realmId();
+    }
+
+    public String getDescription() {
+        return realmGet$description();
+    }
+
+    public String getDescriptionTitle() {
+        return descriptionTitle;
+    }
+
+    public String getWebsite() {
+        return realmGet$website();
+    }
+
+    public String getExhibitorUrl() {
+        return webrepUrl;
+    }
+
+    public String getPictureUrl() {
+        return realmGet$imageUrl();
+    }
+
+    public String getLogoPath() {
+        return realmGet$logoPath();
+    }
+
+    /**
+     * The key the lists sort and index exhibitors by, taken from the name.
+     */
+    public String getSortKey() {
+        return UserContentUtils.getSortKey(realmGet$title());
+    }
+
+    public String getStandName() {
+        return realmGet$standName();
+    }
+
+    public String getStreet() {
+        return realmGet$street();
+    }
+
+    public String getPostalCode() {
+        return realmGet$postalCode();
+    }
+
+    public String getCity() {
+        return realmGet$city();
+    }
+
+    public String getCountry() {
+        return realmGet$country();
+    }
+
+    public String getEmail() {
+        return realmGet$email();
+    }
+
+    public String getFax() {
+        return realmGet$fax();
+    }
+
+    public String getContactPhone() {
+        return realmGet$contactPhone();
+    }
+
+    public String getCompanyName() {
+        return realmGet$companyName();
+    }
+
+    public String getFacebook() {
+        return facebook;
+    }
+
+    public String getLinkedIn() {
+        return linkedIn;
+    }
+
+    public String getTwitter() {
+        return twitter;
+    }
+
+    public String getXing() {
+        return xing;
+    }
+
+    public String getYoutube() {
+        return youtube;
+    }
+
+    public String getPinterest() {
+        return pinterest;
+    }
+
+    public String getInstagram() {
+        return instagram;
+    }
+
+    public String getRequestMessage() {
+        return requestMessage;
+    }
+
+    public void setRequestMessage(String requestMessage) {
+        this.requestMessage = requestMessage;
+    }
+
+    /**
+     * An exhibitor without a top-of-the-list rank ranks 0.
+     */
+    public int getRank() {
+        return realmGet$rank() == null ? 0 : realmGet$rank();
+    }
+
+    public RealmList<StandBinding> getStandBindings() {
+        return realmGet$events();
+    }
+
+    public RealmList<CategoryBinding> getCategories() {
+        return realmGet$contacts();
+    }
+
+    public RealmList<ImageRecord> getImages() {
+        return realmGet$products();
+    }
+
+    public RealmList<Product> getProducts() {
+        return realmGet$downloads();
+    }
+
+    public RealmList<TrademarkRecord> getTrademarks() {
+        return realmGet$trademarks();
+    }
+
+    public RealmList<Link> getLinks() {
+        return realmGet$linkedDocuments();
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
+        return realmGet$news();
     }
 
     @Override

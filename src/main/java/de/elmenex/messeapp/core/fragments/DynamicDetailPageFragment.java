@@ -124,8 +124,8 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
      */
     private boolean hasCalendarEvent(ScheduleEntry entry)
     {
-        if(entry.getEventId() == 0) return false;
-        return AppHolder.component.getCalendarQuery().findEvent(entry.getEventId()) != null;
+        if(entry.getCalendarLookupKey() == 0) return false;
+        return AppHolder.component.getCalendarQuery().findEvent(entry.getCalendarLookupKey()) != null;
     }
 
     private void openCalendarEvent()
@@ -134,7 +134,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         // linked event if there is one, otherwise it starts an insert.
         ScheduleEntry entry = UserContentUtils.findUserContentFor(activity.getTopicRealm(), entity, true);
 
-        if(entry.getEventId() > 0)
+        if(entry.getCalendarLookupKey() > 0)
         {
             showCalendarEntry(entry);
         }
@@ -306,7 +306,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         {
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-            intent.setData(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, entry.getEventId()));
+            intent.setData(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, entry.getCalendarLookupKey()));
 
             AppHolder.component.getCurrentActivity().startActivityForResult(intent, RequestCode.CALENDAR_REQUEST_CODE.code);
         }
@@ -315,7 +315,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
              // Realm writes must go through a transaction, so the write is wrapped here.
              activity.getTopicRealm().executeTransaction(realm ->
              {
-                 entry.setEventId(0);
+                 entry.setCalendarLookupKey(0);
              });
 
             AppUtils.showToast(StringResourceIds.calendardate_not_exists);
@@ -345,11 +345,11 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         // Runs before the toggle, so an open range means the user is removing the favorite.
         if(entityRecord.isRangeOpen())
         {
-            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.FAVORITE_REMOVE, name, "customEntity_" + entity.getKey());
+            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.FAVORITE_REMOVE, name, "customEntity_" + entity.getId());
         }
         else
         {
-            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.FAVORITE_ADD, name, "customEntity_" + entity.getKey());
+            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.UserAction.FAVORITE_ADD, name, "customEntity_" + entity.getId());
         }
     }
 
@@ -432,13 +432,13 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     public void onCalendarStatusChangedEvent(CalendarStatusEvent event)
     {
         final CalendarQuery calendarQueryService = AppHolder.component.getCalendarQuery();
-        final long eventId = entityRecord.getEventId();
+        final long eventId = entityRecord.getCalendarLookupKey();
 
         // A linked event that was deleted is unlinked. Otherwise a calendar id higher than the
         // stored one is taken as the event this screen just inserted.
         if(eventId > 0 && calendarQueryService.findEvent(eventId) == null)
         {
-            activity.getTopicRealm().executeTransaction(realm -> entityRecord.setEventId(0));
+            activity.getTopicRealm().executeTransaction(realm -> entityRecord.setCalendarLookupKey(0));
 
             getActivity().invalidateOptionsMenu();
         }
@@ -449,7 +449,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
             {
                 AppUtils.getPreferences().edit().putLong("lastCalendarEventId", lastEventId).apply();
 
-                activity.getTopicRealm().executeTransaction(realm -> entityRecord.setEventId(lastEventId));
+                activity.getTopicRealm().executeTransaction(realm -> entityRecord.setCalendarLookupKey(lastEventId));
 
                 getActivity().invalidateOptionsMenu();
             }
@@ -536,11 +536,11 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
 
             // Only pages of type CUSTOM_ENTITY are accepted, and the result is used without a null
             // check.
-            page = pageProvider.findPage(args.getString("detailPageId"), p -> p.getType() == DetailPage.PageType.CUSTOM_ENTITY);
+            page = pageProvider.findByEntityId(args.getString("detailPageId"), p -> p.getType() == DetailPage.PageType.CUSTOM_ENTITY);
 
             entity = (CustomEntity) page.getEntity();
 
-            entityRecord = entityProvider.getScheduleEntry(entity);
+            entityRecord = entityProvider.store(entity);
 
             formatter = TemplateFormatter.create(entity.getEntryMap());
 
@@ -713,7 +713,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         if (calendarMenuItem != null)
         {
             // an already added entry gets a "show calendar entry" title instead of "add"
-            int title = (entityRecord.getEventId() > 0) ? StringResourceIds.btn_show_calendar_entry : StringResourceIds.btn_calendar_add;
+            int title = (entityRecord.getCalendarLookupKey() > 0) ? StringResourceIds.btn_show_calendar_entry : StringResourceIds.btn_calendar_add;
 
             calendarMenuItem.setTitle(title);
         }

@@ -55,6 +55,8 @@ public class ScheduleEntry extends RealmObject
 
     @RealmField("calendarLookupKey")
     public long localId;
+    String contactLookupKey;
+    boolean visited;
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -134,6 +136,22 @@ public class ScheduleEntry extends RealmObject
         return title;
     }
 
+    public String getNotes() {
+        return description;
+    }
+
+    public void setNotes(final String value) {
+        description = value;
+    }
+
+    public long getNoteTimestamp() {
+        return rangeEnd;
+    }
+
+    public void setNoteTimestamp(final long value) {
+        rangeEnd = value;
+    }
+
     public UserContentType getStatus() {
         return UserContentType.valueOf(relatedEntityRealmId);
     }
@@ -152,5 +170,46 @@ public class ScheduleEntry extends RealmObject
 
     public boolean hasDates() {
         return !dates.isEmpty();
+    }
+
+    /**
+     * id of the device calendar event made for the entry, 0 if there is none
+     */
+    public long getCalendarLookupKey() {
+        return localId;
+    }
+
+    public void setCalendarLookupKey(final long value) {
+        localId = value;
+    }
+
+    /**
+     * lookup key of the device contact made for the entry, empty if there is none
+     */
+    public String getContactLookupKey() {
+        return contactLookupKey;
+    }
+
+    public void setContactLookupKey(final String value) {
+        contactLookupKey = value;
+    }
+
+    public boolean isVisited() {
+        return visited;
+    }
+
+    public void setVisited(final boolean value) {
+        visited = value;
+    }
+
+    /**
+     * marks a news item as read
+     */
+    public boolean isViewed() {
+        return hidden;
+    }
+
+    public void setViewed(final boolean value) {
+        hidden = value;
     }
 }

@@ -125,12 +125,12 @@ object EventTextFormatter {
             config.detailTimeFormat
         )
         val builder = StringBuilder(date)
-        val exhibitor = newsItem.exhibitor
+        val exhibitor = newsItem.image
         if (exhibitor != null) {
             // The separator is only added when there is a date before it, so an item without a
             // date shows the exhibitor name alone.
             if (date.isNotEmpty()) builder.append(" / ")
-            builder.append(exhibitor.name)
+            builder.append(exhibitor.title)
         }
         // Null rather than an empty string when there is neither a date nor an exhibitor.
         return if (builder.isEmpty()) null else builder.toString()

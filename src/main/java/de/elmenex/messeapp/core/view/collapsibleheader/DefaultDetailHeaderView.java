@@ -42,8 +42,8 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
         Object entityRef = entity;
         if (entityRef instanceof ExhibitorRecord) {
             ExhibitorRecord exhibitor = (ExhibitorRecord) entityRef;
-            setIcon(exhibitor.getLogo());
-            setTitle(exhibitor.getName());
+            setIcon(exhibitor.getLogoPath());
+            setTitle(exhibitor.getTitle());
             setSubtitle(EventTextFormatter.INSTANCE.exhibitorSummary(exhibitor));
         }
         else if (entityRef instanceof Product) {

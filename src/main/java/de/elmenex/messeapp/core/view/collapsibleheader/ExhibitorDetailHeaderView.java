@@ -107,7 +107,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
     @Nullable
     protected String resolveIconUrl(@NotNull ExhibitorRecord exhibitorRecord) {
         Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
-        return exhibitorRecord.getIconUrl();
+        return exhibitorRecord.getLogoPath();
     }
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
