@@ -38,7 +38,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
     @Override
     protected String getTrackingKey() {
         // Returns null when no event was loaded, unlike the trademark page, which assumes an item.
-        return this.item == null ? null : AnalyticsTracker.PageRoute.EVENT_DETAILS.toString() + this.item.getEntityId();
+        return this.item == null ? null : AnalyticsTracker.PageRoute.EVENT_DETAILS.toString() + this.item.getId();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
         loadEntity(SectionPart.class, eventId);
 
         if (this.item != null && !AppConfig.getInstance().showNewsDates) {
-            updateTitle(this.item.getName());
+            updateTitle(this.item.getTitle());
         }
     }
 
@@ -124,7 +124,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
                 case SECTION_TITLE:
                     return null;
                 case ENTITY_NAME:
-                    return valueType.cast(this.item.getName());
+                    return valueType.cast(this.item.getTitle());
                 case TEXT:
                     return valueType.cast(this.item.getDescription());
                 case TEXT_TITLE:
@@ -146,7 +146,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
 
             switch (key) {
                 case ENTITY_NAME:
-                    return valueType.cast(this.item.getName());
+                    return valueType.cast(this.item.getTitle());
                 case EVENT_DATE_LIST:
                     // Dates are ordered by day, then start time, so same-day entries show in
                     // chronological order.
@@ -169,7 +169,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
             switch (key) {
 
                 case ENTITY_NAME:
-                    return valueType.cast(this.item.getName());
+                    return valueType.cast(this.item.getTitle());
 
                 case LINKS_LIST: {
                     return valueType.cast(this.item.getLinks());
@@ -195,7 +195,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
             switch (key) {
 
                 case TEXT:
-                    return valueType.cast(this.item.getLocationText());
+                    return valueType.cast(this.item.getLocation());
 
                 default:
                     String msg = "cannot get field " + key.name();
@@ -235,7 +235,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
             switch (key) {
 
                 case ENTITY_NAME:
-                    return valueType.cast(this.item.getName());
+                    return valueType.cast(this.item.getTitle());
 
                 case PERSON_BINDINGS:
                     return valueType.cast(this.item.getPersonBindings());
@@ -261,7 +261,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
             switch (key) {
 
                 case ENTITY_NAME:
-                    return valueType.cast(this.item.getName());
+                    return valueType.cast(this.item.getTitle());
 
                 case PICTURE_URL:
                     return valueType.cast(this.item.getPictureUrl());

@@ -63,13 +63,13 @@ public final class AreaOfResponsibilitySection extends TitledPresenter {
         // the whole section view.
         if (value == null || kotlin.text.StringsKt.isBlank(value)) {
             // hide the section if the value is blank
-            ViewUtils.gone(view);
+            ViewUtils.setGone(view);
         } else {
             // set the text and hide the subtitle
             final TextView textView = view.findViewById(ViewIds.detail_section_text);
             textView.setText(value);
             // The shared titled-text layout has a subtitle row that this section never fills.
-            ViewUtils.gone(view.findViewById(ViewIds.detail_section_subtitle));
+            ViewUtils.setGone(view.findViewById(ViewIds.detail_section_subtitle));
         }
     }
 

@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.detail.BaseDetailFragment;
 import de.elmenex.messeapp.core.detail.FieldGetter;
 import de.elmenex.messeapp.core.favorites2.ListPage;
-import de.elmenex.messeapp.core.pages.list.category.CategoryListPageBuilder;
+import de.elmenex.messeapp.core.fairlist.sort.CategoryBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import io.reactivex.Observable;
@@ -52,7 +52,7 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
     }
 
     @Override
-    protected int getLayoutId(final CategoryBinding item) {
+    protected int getCellLayout(final CategoryBinding item) {
         // Valid only after bind, which creates the adapter.
         return categoryAdapter.getLayoutRes();
     }
@@ -74,7 +74,7 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
         final List<String> categoryIds = Observable.fromIterable(categories).map(Category::getId).toList().blockingGet();
         final String[] categoryIdsArray = categoryIds.toArray(new String[0]);
 
-        final CategoryListPageBuilder builder = (CategoryListPageBuilder) store.categoryListPageBuilder();
+        final CategoryBuilder builder = store.createCategoriesListPageItem();
         builder.categoryType(categoryType);
         builder.rootCategoryIds(categoryIdsArray);
         builder.categorizedItemId(entityId);
@@ -83,9 +83,9 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
             // Single-category title is "category: entity", e.g. "Topics: Acme".
             builder.setTitle(categories.get(0).getName() + ": " + categorizedEntityName);
         } else {
-            builder.setTitle(resolveTitle(pageType), categorizedEntityName);
+            builder.setTitle(resolveTitle(section), categorizedEntityName);
         }
-        return builder.buildPage();
+        return builder.buildCategoryList();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
     private String pickSubtitle(PersonProfileView p) {
         // Exhibitors prefer the country; other types use company or formatted subtitle by config;
         // each falls back to the mobile number when null.
-        switch (entityType) {
+        switch (section) {
             case EXHIBITOR:
                 {
                     String subtitle = p.getCountry();
@@ -74,42 +74,42 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
     }
 
     @Override
-    protected void onItemClick(View view, Person item) {
+    protected void onCellClick(View view, Person item) {
         // Tapping opens the person detail only when showFacebook is set; otherwise the click does
         // nothing.
         if (AppConfig.getInstance().showFacebook) {
-            PersonDetailBuilder pdb = pageFactory.personDetail();
+            PersonDetailBuilder pdb = store.createPersonDetailsPageItem();
             pdb.withPersonId(item.getProfileId());
-            pdb.build().show();
+            pdb.build().displayPage();
         }
     }
 
     @Override
-    protected int getLayoutRes(Person item) {
+    protected int getCellLayout(Person item) {
         return LayoutIds.detail_section_list_cell;
     }
 
     @Override
-    protected String getSectionTitle(BaseDetailFragment.EntityType entityType) {
+    protected String resolveTitle(BaseDetailFragment.EntityType entityType) {
         return AppUtils.getString(StringResourceIds.detail_block_connected_colleagues);
     }
 
     @Override
     protected ListPage<?> createShowAllAction() {
-        String entityName = (String) getField(fieldMap, ColleagueField.ENTITY_NAME);
-        PersonList.EntityType type = (PersonList.EntityType) getField(fieldMap, ColleagueField.ENTITY_TYPE);
-        PersonListBuilder pLB = pageFactory.personList();
-        pLB.setTitle(getSectionTitle(entityType), entityName);
+        String entityName = (String) getValue(fieldMap, ColleagueField.ENTITY_NAME);
+        PersonList.EntityType type = (PersonList.EntityType) getValue(fieldMap, ColleagueField.ENTITY_TYPE);
+        PersonListBuilder pLB = store.createPersonsListPageItem();
+        pLB.setTitle(resolveTitle(section), entityName);
         // Types other than these three add no id filter to the list.
         switch (type) {
             case EXHIBITOR:
-                pLB.withExhibitorIds(entityIds);
+                pLB.withExhibitorIds(entityId);
                 break;
             case EVENT_DATE:
-                pLB.withEventDateIds(entityIds);
+                pLB.withEventDateIds(entityId);
                 break;
             case NEWS_ITEM:
-                pLB.withNewsItemIds(entityIds);
+                pLB.withNewsItemIds(entityId);
                 break;
         }
         return pLB.build();
@@ -117,11 +117,11 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
 
     @Override
     protected List<Person> getItems() {
-        return (List<Person>) getField(fieldMap, ColleagueField.USER_PROFILES);
+        return (List<Person>) getValue(fieldMap, ColleagueField.USER_PROFILES);
     }
 
     @Override
-    public SectionSpec.SectionKind getSectionKind() {
+    public SectionSpec.SectionKind getKind() {
         return SectionSpec.SectionKind.USER_PROFILE_LIST;
     }
 

@@ -122,7 +122,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
             // With a function, the page title is "<function name>: <entity name>".
             builder.setTitle(person.getTargetName() + ": " + title);
         } else {
-            builder.setTitle(resolveTitle(detailType), title);
+            builder.setTitle(resolveTitle(section), title);
         }
 
         // Only these three entity types add an entity filter. Any other type leaves the person
@@ -178,7 +178,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
         // Exhibitor pages show the country. Other pages show the company or a formatted subtitle,
         // depending on showPushNotifications. In every case the mobile number is the fallback when
         // the value is null.
-        switch (detailType) {
+        switch (section) {
             case EXHIBITOR:
                 displayedText = profile.getCountry();
                 if (null == displayedText) {

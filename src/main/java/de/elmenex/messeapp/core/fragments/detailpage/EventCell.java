@@ -33,21 +33,21 @@ public class EventCell extends BaseListSection<SectionPart> implements ViewTreeO
     }
 
     @Override
-    protected int getLayoutRes(SectionPart item) {
+    protected int getCellLayout(SectionPart item) {
         return LayoutIds.item_event;
     }
 
     @Override
     protected ListPage<?> createShowAllAction() {
-        String entityName = (String) getField(fieldMap, EventField.ENTITY_NAME);
-        SubEventListBuilder eLB = pageFactory.subEventList();
-        eLB.withParentIds(entityIds);
-        ((ListBuilderBase) eLB).setTitle(getSectionTitle(entityType), entityName);
+        String entityName = (String) getValue(fieldMap, EventField.ENTITY_NAME);
+        SubEventListBuilder eLB = store.createEventDatesListPageItem();
+        eLB.withParentIds(entityId);
+        ((ListBuilderBase) eLB).setTitle(resolveTitle(section), entityName);
         return ((ListBuilderBase) eLB).build();
     }
 
     @Override
-    protected String getSectionTitle(BaseDetailFragment.EntityType entityType) {
+    protected String resolveTitle(BaseDetailFragment.EntityType entityType) {
         // The title resource depends on the entity type via the "detail_block_list_events" base
         // name.
         final int listLabelId = ResourceLookup.findTitleResId("detail_block_list_events", entityType);
@@ -56,11 +56,11 @@ public class EventCell extends BaseListSection<SectionPart> implements ViewTreeO
 
     @Override
     protected List<SectionPart> getItems() {
-        return (List<SectionPart>) getField(fieldMap, EventField.EVENT);
+        return (List<SectionPart>) getValue(fieldMap, EventField.EVENT);
     }
 
     @Override
-    public SectionSpec.SectionKind getSectionKind() {
+    public SectionSpec.SectionKind getKind() {
         return SectionSpec.SectionKind.EVENT_LIST;
     }
 
@@ -86,10 +86,10 @@ public class EventCell extends BaseListSection<SectionPart> implements ViewTreeO
     }
 
     @Override
-    protected void onItemClick(View view, SectionPart item) {
-        EventDetailPresenterBuilder eDPB = pageFactory.eventDetail();
+    protected void onCellClick(View view, SectionPart item) {
+        EventDetailPresenterBuilder eDPB = store.createEventDetailsPageItem();
         eDPB.setEventId(item.getId());
-        eDPB.build().show();
+        eDPB.build().displayPage();
     }
 
     public enum EventField {

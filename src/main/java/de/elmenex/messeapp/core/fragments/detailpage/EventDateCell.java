@@ -51,21 +51,21 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
     }
 
     @Override
-    protected int getLayoutRes(EventDate item) {
+    protected int getCellLayout(EventDate item) {
         return LayoutIds.detail_section_list_cell_event_date;
     }
 
     @Override
     protected ListPage<?> createShowAllAction() {
-        String entityName = (String) getField(fieldMap, EventDateField.ENTITY_NAME);
-        SubEventListBuilder eLB = pageFactory.subEventList();
-        eLB.withParentIds(entityIds);
-        ((ListBuilderBase) eLB).setTitle(getSectionTitle(entityType), entityName);
+        String entityName = (String) getValue(fieldMap, EventDateField.ENTITY_NAME);
+        SubEventListBuilder eLB = store.createEventDatesListPageItem();
+        eLB.withParentIds(entityId);
+        ((ListBuilderBase) eLB).setTitle(resolveTitle(section), entityName);
         return ((ListBuilderBase) eLB).build();
     }
 
     @Override
-    protected String getSectionTitle(BaseDetailFragment.EntityType entityType) {
+    protected String resolveTitle(BaseDetailFragment.EntityType entityType) {
         // The title resource depends on the entity type via the "detail_block_list_eventdates"
         // base name.
         final int listLabelId = ResourceLookup.findTitleResId("detail_block_list_eventdates", entityType);
@@ -74,11 +74,11 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
 
     @Override
     protected List<EventDate> getItems() {
-        return (List<EventDate>) getField(fieldMap, EventDateField.EVENT_DATE_LIST);
+        return (List<EventDate>) getValue(fieldMap, EventDateField.EVENT_DATE_LIST);
     }
 
     @Override
-    public SectionSpec.SectionKind getSectionKind() {
+    public SectionSpec.SectionKind getKind() {
         return SectionSpec.SectionKind.EVENTDATE_LIST;
     }
 
@@ -117,20 +117,20 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
             subtitleView.setVisibility(View.GONE);
         }
         dateView.setVisibility(View.VISIBLE);
-        dateView.setText(DateUtils.formatDateLines(item.getStartDate(), false));
-        DateUtils.formatDateLines(item.getStartDate(), false);
+        dateView.setText(DateUtils.formatDateLines(item.getDate(), false));
+        DateUtils.formatDateLines(item.getDate(), false);
         // Pie style shows a pie plus a time range text; the other styles show the start time, with
         // duration only for TEXT_START_TIME_AND_DURATION.
         if(AppConfig.getInstance().chartStyle == AppConfig.ScheduleStyle.PIE) {
             timeView.setVisibility(View.GONE);
             pieView.setVisibility(View.VISIBLE);
-            pieView.setTimeRange(item.getStartTime(), item.getEndTime());
+            pieView.setTimeRange(item.getStartDate(), item.getEndDate());
             // Full-time dates show a fixed label instead of a formatted range.
-            if (item.isFullTime()) {
+            if (item.isFullDay()) {
                 timerangeView.setText(StringResourceIds.pr_is_fulltime);
                 timerangeView.setVisibility(View.VISIBLE);
             } else {
-                String range = AppUtils.formatTimeRange(item.getStartTime(), item.getEndTime());
+                String range = AppUtils.formatTimeRange(item.getStartDate(), item.getEndDate());
                 AppUtils.setTextOrHide(range, timerangeView);
             }
         } else {
@@ -149,10 +149,10 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
     }
 
     @Override
-    protected void onItemClick(View view, EventDate item) {
-        EventDateDetailPresenterBuilder eDDPB = pageFactory.eventDateDetail();
-        eDDPB.setEventDateId(item.getDateId());
-        eDDPB.build().show();
+    protected void onCellClick(View view, EventDate item) {
+        EventDateDetailPresenterBuilder eDDPB = store.createEventDateDetailsPageItem();
+        eDDPB.setEventDateId(item.getId());
+        eDDPB.build().displayPage();
     }
 
     public enum EventDateField {

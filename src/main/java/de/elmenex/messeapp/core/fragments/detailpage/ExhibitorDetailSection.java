@@ -58,7 +58,7 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
     }
 
     private void addBadges(ExhibitorRecord data, BadgesLayout badgeContainer) {
-        ScheduleEntry userContent = UserContentUtils.findUserContentFor(detailActivity.getBaseActivity(), data, true);
+        ScheduleEntry userContent = UserContentUtils.findUserContentFor(activity.getUserRealm(), data, true);
         int activeColor = AppUtils.getColor(ColorResources.colorAccent);
 
         // The three icon badges depend on the user's saved content for this exhibitor. Premium,
@@ -114,9 +114,9 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
 
     @Override
     protected void onCellClick(View cellView, ExhibitorRecord item) {
-        ExhibitorDetailPresenterBuilder exhibitorDetailPage = pageManager.createExhibitorDetailPageItem();
+        ExhibitorDetailPresenterBuilder exhibitorDetailPage = store.createExhibitorDetailsPageItem();
         exhibitorDetailPage.setExhibitorId(item.getRealmId());
-        exhibitorDetailPage.build().start();
+        exhibitorDetailPage.build().displayPage();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
         // switch. Any other value builds an unfiltered list.
         String entityName = (String) getValue(data, ExhibitorDetailKey.ENTITY_NAME);
 
-        PageItemBuilder pageBuilder = pageManager.createExhibitorListPageItem();
+        PageItemBuilder pageBuilder = store.createExhibitorsListPageItem();
         pageBuilder.setTitle(resolveTitle(section), entityName);
         // This cast relies on the exhibitor list builder also being an ExhibitorListAzFactory.
         ExhibitorListAzFactory exhibitorListFactory = (ExhibitorListAzFactory) pageBuilder;

@@ -76,7 +76,7 @@ public class ExhibitorListSection
         String exhibitor = (String) getValue(standSource, StandField.ENTITY_NAME);
         ExhibitorStandsPage target = StandBinding.standsPage();
         target.exhibitors(this.entityId);
-        target.title(this.resolveTitle(this.entityType), exhibitor);
+        target.title(this.resolveTitle(this.section), exhibitor);
         // With a filter category the full list opens restricted to that same category, matching
         // the filtered cells.
         if(this.filterStand != null){
@@ -172,6 +172,6 @@ public class ExhibitorListSection
         // that stand.
         builder.withMarkedStandName(stand.getRealmId());
 
-        builder.build().open();
+        builder.build().displayPage();
     }
 }

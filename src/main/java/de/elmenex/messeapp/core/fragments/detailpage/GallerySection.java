@@ -104,7 +104,7 @@ public class GallerySection extends TitledPresenter implements View.OnClickListe
             pageBuilder.setTitle(pageTitle);
             GalleryOverviewPageBuilder galleryOverview = (GalleryOverviewPageBuilder) pageBuilder;
             galleryOverview.setImages(images);
-            galleryOverview.build().start();
+            galleryOverview.build().displayPage();
         } else {
             // The tag is set in getView to the grid position. That position also indexes the full
             // images list, because the shown list is its prefix.

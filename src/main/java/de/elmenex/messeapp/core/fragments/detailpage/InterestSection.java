@@ -44,13 +44,13 @@ public class InterestSection extends BaseListSection<Category> {
     protected ListPage<?> createShowAllAction() {
         String entityName = (String) getValue(data, InterestKey.ENTITY_NAME);
 
-        CategoryBuilder categoryBuilder = pageManager.createCategoryListPageItem();
+        CategoryBuilder categoryBuilder = store.createCategoriesListPageItem();
         // The show-all list uses MATCH categories filtered to this entity's id.
         categoryBuilder.categoryType(EntityKind.MATCH);
         CategoryListBuilder pageBuilder = (CategoryListBuilder) categoryBuilder;
         pageBuilder.categorizedItemId(entityId);
         pageBuilder.setTitle(resolveTitle(section), entityName);
-        return pageBuilder.build2();
+        return pageBuilder.buildCategoryList();
     }
 
     @Override

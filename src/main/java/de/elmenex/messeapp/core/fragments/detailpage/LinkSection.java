@@ -38,7 +38,7 @@ public class LinkSection extends BaseListSection<Link> {
         // The entity type must be a LinkListPage.LinkType, or the cast throws.
         LinkListPage.LinkType entityType = (LinkListPage.LinkType) getValue(data, LinkKey.ENTITY_TYPE);
 
-        LinkListBuilder pageBuilder = pageManager.createLinkListPageItem();
+        LinkListBuilder pageBuilder = store.createLinksListPageItem();
         pageBuilder.withEntityType(entityType);
         pageBuilder.withEntityId(entityId);
         pageBuilder.setTitle(resolveTitle(section), entityName);

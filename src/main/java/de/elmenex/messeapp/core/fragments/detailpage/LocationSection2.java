@@ -47,12 +47,12 @@ public class LocationSection2 extends TitledPresenter {
         // up hidden.
         super.bind(type);
         final Location location = (Location) getValue(data, LocationKey.TEXT);
-        if (location == null || AppUtils.isNullOrEmpty(location.getText())) {
+        if (location == null || AppUtils.isNullOrEmpty(location.getName())) {
             view.setVisibility(View.GONE);
             return false;
         }
         TextView text = (TextView) view.findViewById(ViewIds.detail_section_text);
-        text.setText(location.getText());
+        text.setText(location.getName());
 
         View subTitle = view.findViewById(ViewIds.detail_section_subtitle);
         subTitle.setVisibility(View.GONE);
@@ -69,21 +69,21 @@ public class LocationSection2 extends TitledPresenter {
                     PageItem page = AppHolder.component.getPageManager().findPageItem(value);
                     if (page != null) {
                         page.setExtraParams(location.getParamMap());
-                        page.start();
+                        page.displayPage();
                     }
                     break;
                 }
                 case STAND_LINK: {
                     // Looks up the stand whose realmId equals the primary param. A missing stand
                     // does nothing.
-                    RealmQuery query = detailActivity.getRealm().where(Stand.class);
+                    RealmQuery query = activity.getRealm().where(Stand.class);
                     query.equalTo("realmId", value);
                     Stand stand = (Stand) query.findFirst();
                     if (stand != null) {
                         HallplanBuilder hallplan = AppHolder.component.getPageManager().createHallplanPageItem();
                         hallplan.withHallName(stand.getHall().getName());
                         hallplan.withMarkedStandName(stand.getRealmId());
-                        hallplan.build().start();
+                        hallplan.build().displayPage();
                     }
                     break;
                 }

@@ -46,7 +46,7 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
     }
 
     @Override
-    protected int getLayoutResId(NewsItem item) {
+    protected int getCellLayout(NewsItem item) {
         return LayoutIds.detail_section_list_cell;
     }
 
@@ -59,9 +59,9 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
     protected ListPage<?> createShowAllAction() {
         String title = getValue(arguments, NewsSectionOption.ENTITY_NAME);
 
-        NewsListBuilder page = pageBuilders.newsListBuilder();
+        NewsListBuilder page = store.createNewsItemsListPageItem();
         page.organizations(entityId);
-        page.setTitle(resolveTitle(entityType), title);
+        page.setTitle(resolveTitle(section), title);
         return page.build();
     }
 
@@ -147,12 +147,12 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
         }
         // Exhibitor pages show only the date; other pages join the date and the image name with "
         // / ", and either part may be null.
-        return entityType == BaseDetailFragment.EntityType.EXHIBITOR ? date : AppUtils.join(" / ", date,
+        return section == BaseDetailFragment.EntityType.EXHIBITOR ? date : AppUtils.join(" / ", date,
                 newsItem.getImage() != null ? newsItem.getImage().getTitle() : null);
     }
 
     @Override
-    protected void onItemClick(View v, NewsItem newsItem) {
+    protected void onCellClick(View v, NewsItem newsItem) {
         Realm realm = activity.getRealm();
         // Passing true here makes sure an entry exists, so it can be marked viewed inside the
         // transaction.
@@ -161,7 +161,7 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
             scheduleEntry.setViewed(true);
         });
 
-        NewsDetailPresenterBuilder pageBuilder = pageBuilders.newsDetailBuilder();
+        NewsDetailPresenterBuilder pageBuilder = store.createNewsItemDetailsPageItem();
         pageBuilder.setItemId(newsItem.getId());
         pageBuilder.build().displayPage();
     }

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.fragments.detailpage;
 
 import android.view.View;
 
-import data.access.api.model.base.ListEntity;
+import app.store.Identifiable;
 
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.AppConfig;
@@ -28,7 +28,7 @@ import java.util.List;
  * Mixed list that hands each entity type's layout, binding and clicks to a helper section of the
  * matching kind.
  */
-public class PersonBindingsSection extends BaseListSection<ListEntity> {
+public class PersonBindingsSection extends BaseListSection<Identifiable> {
 
     /**
      * The helpers are built without arguments and used only for single cells; their activity is
@@ -55,18 +55,18 @@ public class PersonBindingsSection extends BaseListSection<ListEntity> {
     }
 
     @Override
-    protected int getLayoutResId(ListEntity item) {
+    protected int getCellLayout(Identifiable item) {
         if (item instanceof SectionPart) {
-            return eventCell.getLayoutResId((SectionPart) item);
+            return eventCell.getCellLayout((SectionPart) item);
         }
         if (item instanceof EventDate) {
-            return eventDateCell.getLayoutResId((EventDate) item);
+            return eventDateCell.getCellLayout((EventDate) item);
         }
         if (item instanceof ExhibitorRecord) {
-            return exhibitorDetailSection.getLayoutResId((ExhibitorRecord) item);
+            return exhibitorDetailSection.getCellLayout((ExhibitorRecord) item);
         }
         if (item instanceof NewsItem) {
-            return newsItemsSection.getLayoutResId((NewsItem) item);
+            return newsItemsSection.getCellLayout((NewsItem) item);
         }
         // Any type not matched above falls back to the plain list cell; such items get no binding
         // and no click handling below.
@@ -82,7 +82,7 @@ public class PersonBindingsSection extends BaseListSection<ListEntity> {
     @Override
     protected ListPage<?> createShowAllAction() {
         String title = getValue(arguments, EntityListSection.CellDataKey.ENTITY_NAME);
-        PersonFavoritesListBuilder page = pageBuilders.personFavoritesBuilder();
+        PersonFavoritesListBuilder page = store.createPersonBindingToEntityListPageItem();
         page.setTitle(title);
         page.setPerson(entityId);
         if (personFunction != null) {
@@ -92,14 +92,14 @@ public class PersonBindingsSection extends BaseListSection<ListEntity> {
     }
 
     @Override
-    protected List<ListEntity> getItems() {
+    protected List<Identifiable> getItems() {
         List<PersonBinding> bindings = getValue(arguments, EntityListSection.CellDataKey.PERSON_BINDINGS);
         if (personFunction != null) {
             // Keeps only bindings whose function has the same realm id; each binding must have a
             // non-null function.
             bindings = Stream.of(bindings).filter(b -> b.getFunction().getRealmId().equals(personFunction.getRealmId())).toList();
         }
-        List<ListEntity> result = new ArrayList<>();
+        List<Identifiable> result = new ArrayList<>();
         // Items are appended per binding in this order: persons, functions, products, then items.
         for (PersonBinding binding : bindings) {
             result.addAll(binding.getPersonList());
@@ -127,7 +127,7 @@ public class PersonBindingsSection extends BaseListSection<ListEntity> {
     }
 
     @Override
-    protected void bindCell(View view, ListEntity item) {
+    protected void bindCell(View view, Identifiable item) {
         if (item instanceof SectionPart) {
             eventCell.bindCell(view, (SectionPart) item);
             return;
@@ -151,21 +151,21 @@ public class PersonBindingsSection extends BaseListSection<ListEntity> {
     }
 
     @Override
-    protected void onItemClick(View v, ListEntity item) {
+    protected void onCellClick(View v, Identifiable item) {
         if (item instanceof SectionPart) {
-            eventCell.onItemClick(v, (SectionPart) item);
+            eventCell.onCellClick(v, (SectionPart) item);
             return;
         }
         if (item instanceof EventDate) {
-            eventDateCell.onItemClick(v, (EventDate) item);
+            eventDateCell.onCellClick(v, (EventDate) item);
             return;
         }
         if (item instanceof ExhibitorRecord) {
-            exhibitorDetailSection.onItemClick(v, (ExhibitorRecord) item);
+            exhibitorDetailSection.onCellClick(v, (ExhibitorRecord) item);
             return;
         }
         if (item instanceof NewsItem) {
-            newsItemsSection.onItemClick(v, (NewsItem) item);
+            newsItemsSection.onCellClick(v, (NewsItem) item);
             return;
         }
     }

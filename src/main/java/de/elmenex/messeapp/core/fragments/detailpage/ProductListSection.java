@@ -66,7 +66,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
     protected ListPage<?> createShowAllAction() {
         final String productListEntityName = getValue(dataSource, Field.ENTITY_NAME);
         final ProductListPage.FilterType entityType = getValue(dataSource, Field.ENTITY_TYPE);
-        final PageItemBuilder builder = store.productListPageBuilder();
+        final PageItemBuilder builder = store.createProductsListPageItem();
         builder.setTitle(resolveTitle(pageType), productListEntityName);
 
         final ProductListPageBuilder productListPageBuilder = (ProductListPageBuilder) builder;
@@ -97,7 +97,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
     }
 
     @Override
-    protected int getLayoutId(final Product item) {
+    protected int getCellLayout(final Product item) {
         return LayoutIds.detail_section_list_cell;
     }
 
@@ -203,8 +203,8 @@ public class ProductListSection extends BaseListSection<Product> implements View
 
     @Override
     protected void onCellClick(final View view, final Product data) {
-        final ProductDetailPresenterBuilder productDetailPresenterBuilder = store.productDetailPageBuilder();
+        final ProductDetailPresenterBuilder productDetailPresenterBuilder = store.createProductDetailsPageItem();
         productDetailPresenterBuilder.setProductId(data.getId());
-        productDetailPresenterBuilder.build().show();
+        productDetailPresenterBuilder.build().displayPage();
     }
 }

@@ -153,10 +153,10 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
             return;
         }
 
-        final TopicDaySelectionPageBuilder builder = store.topicDaySelectionPageBuilder();
+        final TopicDaySelectionPageBuilder builder = store.createTopicDaySelectionPageItem();
         builder.withFullscreen(true);
         builder.withExhibitorIds(Collections.singleton(orgId));
-        builder.build().show();
+        builder.build().displayPage();
     }
 
     @Subscribe
@@ -178,7 +178,7 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
     }
 
     @Override
-    protected int getLayoutId(final NoteRecord item) {
+    protected int getCellLayout(final NoteRecord item) {
         return LayoutIds.detail_section_topicday_cell;
     }
 }

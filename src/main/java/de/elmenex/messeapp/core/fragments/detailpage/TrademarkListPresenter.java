@@ -103,7 +103,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
     }
 
     @Override
-    protected int getLayoutRes(TrademarkRecord data) {
+    protected int getCellLayout(TrademarkRecord data) {
         return LayoutIds.detail_section_list_cell;
     }
 
@@ -184,6 +184,6 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
     protected void onCellClick(View view, TrademarkRecord data) {
         TrademarkDetailPresenterBuilder presenterBuilder = CategoryBinding.createDetailPresenterBuilder();
         presenterBuilder.setTrademarkId(data.getId());
-        presenterBuilder.build().open();
+        presenterBuilder.build().displayPage();
     }
 }

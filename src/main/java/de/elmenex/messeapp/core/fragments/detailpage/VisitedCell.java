@@ -24,12 +24,12 @@ public class VisitedCell extends TitledPresenter implements View.OnClickListener
     }
 
     @Override
-    protected String getSectionTitle(BaseDetailFragment.EntityType entityType) {
+    protected String resolveTitle(BaseDetailFragment.EntityType entityType) {
         return AppUtils.getString(StringResourceIds.detail_block_visited);
     }
 
     @Override
-    public SectionSpec.SectionKind getSectionKind() {
+    public SectionSpec.SectionKind getKind() {
         return SectionSpec.SectionKind.VISIT;
     }
 

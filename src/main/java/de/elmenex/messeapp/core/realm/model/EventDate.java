@@ -166,8 +166,20 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
+    public boolean isFullDay() {
+        return allDay;
+    }
+
     @Override
     public Date H7() {
+        return modifiedAt;
+    }
+
+    /**
+     * Start time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getStartDate() {
         return modifiedAt;
     }
 
@@ -211,6 +223,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return sectionPart;
     }
 
+    public SectionPart getEvent() {
+        return sectionPart;
+    }
+
     @Override
     public void r3(SectionPart value) {
         sectionPart = value;
@@ -218,6 +234,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Date l1() {
+        return startDate;
+    }
+
+    public Date getDate() {
         return startDate;
     }
 
@@ -231,6 +251,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return endDate;
     }
 
+    /**
+     * End time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getEndDate() {
+        return endDate;
+    }
+
     @Override
     public void L6(Date value) {
         endDate = value;
@@ -239,6 +267,17 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Override
     public String W() {
         return title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The web representation URL.
+     */
+    public String getLink() {
+        return category;
     }
 
     @Override
@@ -251,6 +290,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return description;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     @Override
     public void u(String value) {
         description = value;
@@ -258,6 +301,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String k() {
+        return imageUrl;
+    }
+
+    public String getImageUrl() {
         return imageUrl;
     }
 
@@ -323,6 +370,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return pages;
     }
 
+    public RealmList<CategoryBinding> getCategories() {
+        return pages;
+    }
+
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -330,6 +381,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public RealmList D() {
+        return questions;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
         return questions;
     }
 
@@ -343,6 +398,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return attachments;
     }
 
+    public RealmList<Link> getLinks() {
+        return attachments;
+    }
+
     @Override
     public void s(RealmList value) {
         attachments = value;
@@ -353,6 +412,11 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return parentSection;
     }
 
+    @Nullable
+    public Location getLocation() {
+        return parentSection;
+    }
+
     @Override
     public void T0(Location value) {
         parentSection = value;
@@ -360,6 +424,13 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String j0() {
+        return location;
+    }
+
+    /**
+     * The hosting company's name.
+     */
+    public String getCompanyName() {
         return location;
     }
 

@@ -132,6 +132,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
+    public Date getStartDate() {
+        return startDate;
+    }
+
     @Override
     public void G5(Date value) {
         startDate = value;
@@ -139,6 +143,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public Date h1() {
+        return endDate;
+    }
+
+    public Date getEndDate() {
         return endDate;
     }
 
@@ -152,6 +160,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public void c0(String value) {
         this.title = value;
@@ -162,6 +174,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return thumbnailUrl;
     }
 
+    public String getPictureUrl() {
+        return thumbnailUrl;
+    }
+
     @Override
     public void u(String value) {
         this.thumbnailUrl = value;
@@ -169,6 +185,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public String j0() {
+        return description;
+    }
+
+    public String getDescription() {
         return description;
     }
 
@@ -283,6 +303,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return pages;
     }
 
+    public RealmList<CategoryBinding> getCategories() {
+        return pages;
+    }
+
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -290,6 +314,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList D() {
+        return items;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
         return items;
     }
 
@@ -303,6 +331,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return tags;
     }
 
+    public RealmList<Link> getLinks() {
+        return tags;
+    }
+
     @Override
     public void s(RealmList value) {
         tags = value;
@@ -313,6 +345,11 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return parentSection;
     }
 
+    @Nullable
+    public Location getLocation() {
+        return parentSection;
+    }
+
     @Override
     public void T0(Location value) {
         parentSection = value;
@@ -320,6 +357,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList w6() {
+        return eventDates;
+    }
+
+    public RealmList<EventDate> getEventDates() {
         return eventDates;
     }
 

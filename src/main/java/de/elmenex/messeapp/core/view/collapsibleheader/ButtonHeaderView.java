@@ -63,7 +63,7 @@ public class ButtonHeaderView extends CollapsibleHeaderView {
                 listener.invoke(view);
             }
         });
-        ViewUtils.show(this.buttonView);
+        ViewUtils.setVisible(this.buttonView);
         // Hides the spacer while the button is shown.
         updateSpacerVisibility(false);
     }

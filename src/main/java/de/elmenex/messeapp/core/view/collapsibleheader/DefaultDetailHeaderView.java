@@ -66,13 +66,13 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
         }
         else if (entityRef instanceof SectionPart) {
             SectionPart sectionPart = (SectionPart) entityRef;
-            setIcon(sectionPart.getIcon());
-            setTitle(sectionPart.getName());
+            setIcon(sectionPart.getPictureUrl());
+            setTitle(sectionPart.getTitle());
         }
         else if (entityRef instanceof EventDate) {
             EventDate eventDate = (EventDate) entityRef;
-            setIcon(eventDate.getIcon());
-            setTitle(eventDate.getName());
+            setIcon(eventDate.getImageUrl());
+            setTitle(eventDate.getTitle());
             Location location = eventDate.getLocation();
             // No location gives a null subtitle.
             setSubtitle(location != null ? location.getName() : null);

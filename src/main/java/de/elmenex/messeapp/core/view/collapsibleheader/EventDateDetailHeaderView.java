@@ -68,8 +68,8 @@ public final class EventDateDetailHeaderView extends EntityHeaderView<EventDate>
         // text further.
         durationView.setTextColor(AppUtils.adjustAlpha(durationView.getCurrentTextColor(), 0.8f));
 
-        setIcon(entity.getIcon());
-        setTitle(entity.getName());
+        setIcon(entity.getImageUrl());
+        setTitle(entity.getTitle());
         Location location = entity.getLocation();
         setSubtitle(location != null ? location.getName() : null);
 

@@ -69,7 +69,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
         Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
         getRequestButton().setText(StringResourceIds.detail_block_orga_request_contact);
         // Starts hidden so every early exit below leaves no button showing from an earlier bind.
-        ViewUtils.hide(getRequestButton());
+        ViewUtils.setGone(getRequestButton());
         // Users cannot request contact with an exhibitor they belong to, and requests need a
         // login.
         if (BackendHelper.instance.isLoggedIn() && !hasFlaggedPerson(exhibitorRecord)) {
@@ -88,7 +88,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
                 // Set before the base class re-reads visibility, so success events are handled for
                 // this header.
                 setHasButton(true);
-                ViewUtils.show(getRequestButton());
+                ViewUtils.setVisible(getRequestButton());
                 // UNDEFINED still shows the button, but greyed out and not clickable.
                 if (connectionStatus == MatchConnectionStatus.UNDEFINED) {
                     getRequestButton().setEnabled(false);

@@ -48,7 +48,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
             // nothing.
             final Person matchProfile = personProfileView.getMatchProfile();
             // Hidden by default; only the checks below make it visible.
-            ViewUtils.hide(getRequestButton());
+            ViewUtils.setGone(getRequestButton());
             getRequestButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -76,7 +76,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
                         Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
                         throw null;
                     } else if (personProfileView4.getConnectionStatus() == MatchConnectionStatus.UNRELATED) {
-                        ViewUtils.show(getRequestButton());
+                        ViewUtils.setVisible(getRequestButton());
                         if (matchProfile != null) {
                             BackendHelper backendHelper = BackendHelper.instance;
                             String realmId = matchProfile.getRealmId();

@@ -50,7 +50,7 @@ public abstract class RequestButtonHeaderView<T extends RealmObject & Identifiab
     protected final void resetRequestButton() {
         this.requestButton.setEnabled(true);
         this.requestButton.setAlpha(1.0f);
-        ViewUtils.hide(this.progressBar);
+        ViewUtils.setGone(this.progressBar);
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class RequestButtonHeaderView<T extends RealmObject & Identifiab
     protected final void showRequestPending() {
         this.requestButton.setEnabled(false);
         this.requestButton.setAlpha(0.4f);
-        ViewUtils.show(this.progressBar);
+        ViewUtils.setVisible(this.progressBar);
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class RequestButtonHeaderView<T extends RealmObject & Identifiab
     public final void onMatchConnectionRequestSuccessfulEvent(@NotNull MatchConnectionRequestSuccessfulEvent matchConnectionRequestSuccessfulEvent) {
         Intrinsics.checkNotNullParameter(matchConnectionRequestSuccessfulEvent, "event");
         // Progress hides on any success, even when this header has no button.
-        ViewUtils.hide(this.progressBar);
+        ViewUtils.setGone(this.progressBar);
         // Headers that never showed the button ignore success events, so no status text appears on
         // them.
         if (this.hasButton) {
@@ -135,17 +135,17 @@ public abstract class RequestButtonHeaderView<T extends RealmObject & Identifiab
                         break;
                 }
                 if (valueOf != null) {
-                    ViewUtils.hide(this.requestButton);
-                    ViewUtils.show(this.connectionStatusTv);
+                    ViewUtils.setGone(this.requestButton);
+                    ViewUtils.setVisible(this.connectionStatusTv);
                     this.connectionStatusTv.setText(valueOf.intValue());
                     return;
                 }
                 resetRequestButton();
             } else if (matchConnectionRequestSuccessfulEvent.getAction() == BackendCommunicator.ConnectionAction.CANCEL) {
-                ViewUtils.show(this.requestButton);
+                ViewUtils.setVisible(this.requestButton);
                 this.requestButton.setEnabled(true);
                 this.requestButton.setAlpha(1.0f);
-                ViewUtils.hide(this.connectionStatusTv);
+                ViewUtils.setGone(this.connectionStatusTv);
             }
         }
     }
