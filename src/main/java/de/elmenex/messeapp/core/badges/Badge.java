@@ -38,4 +38,48 @@ public class Badge extends RealmObject implements Identifiable {
     public String getId() {
         return realmId;
     }
+
+    /**
+     * The badge text.
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Colored badges are drawn in their own colors and may show their icon; the others are plain
+     * text.
+     */
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /**
+     * Text color.
+     */
+    public int getOrder() {
+        return order;
+    }
+
+    /**
+     * Fill color.
+     */
+    public int getHeight() {
+        return height;
+    }
+
+    /**
+     * Border color.
+     */
+    public int getWidth() {
+        return width;
+    }
+
+    /**
+     * Icon of a colored badge.
+     */
+    @Nullable
+    public ImageRecord getImage() {
+        return image;
+    }
 }

@@ -135,6 +135,18 @@ public class Category extends RealmObject
         return parentCategory;
     }
 
+    @Nullable
+    public Badge getBadge() {
+        return badge;
+    }
+
+    /**
+     * Synthetic categories only group others and are not shown on detail pages.
+     */
+    public boolean isHidden() {
+        return referenced;
+    }
+
     public void setConfirmed(boolean confirmed) {
         synced = confirmed;
     }

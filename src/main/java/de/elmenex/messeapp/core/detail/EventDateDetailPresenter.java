@@ -85,7 +85,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case CATEGORY_BINDINGS :
 					// Only categories whose kind is not hidden are passed to the section.
 					return fieldClass.cast(
-					    Observable.fromIterable(item.getCategories()).filter(binding -> !binding.getKind().isHidden()).toList().blockingGet());
+					    Observable.fromIterable(item.getCategories()).filter(binding -> !binding.getCategory().isHidden()).toList().blockingGet());
 				case CATEGORY_TYPE :
 					return fieldClass.cast(EntityKind.EVENTDATE);
 				default :

@@ -641,7 +641,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
         // True when some visible person bound to this exhibitor is the user's own profile; in that
         // case no connection status is fetched.
         return Observable.fromIterable(item.getPersonBindings())
-                .map(personProfileBinding -> personProfileBinding.getProfile().isVisible())
+                .map(personProfileBinding -> personProfileBinding.getPerson().getOrderingPair())
                 .any(PersonProfileView::isOwnProfile)
                 .blockingGet();
     }
@@ -693,7 +693,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     // Sections re-read their fields from item through the getters, so refreshing
                     // after the write makes the new status visible; reversing the order would show
                     // stale data.
-                    sectionProvider.refresh();
+                    sectionProvider.refreshBlocks();
                     Fragment f = activity.getSupportFragmentManager().findFragmentByTag(getFragmentTag());
                     // The detail page may already be gone or replaced under this tag by the time
                     // the callback runs; the header refresh is skipped in that case.

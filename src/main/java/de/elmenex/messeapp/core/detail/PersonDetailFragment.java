@@ -648,7 +648,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
             realm.refresh();
 
             // Only these section kinds are rebuilt; others keep their earlier content.
-            sectionProvider.updateSections(new SectionSpec.SectionKind[]{SectionSpec.SectionKind.TITLE,
+            sectionProvider.refreshBlocks(new SectionSpec.SectionKind[]{SectionSpec.SectionKind.TITLE,
                 SectionSpec.SectionKind.MATCH_CONTACT,
                 SectionSpec.SectionKind.CONTACT,
                 SectionSpec.SectionKind.USER_PROFILE_LIST,
@@ -664,12 +664,12 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
               if (fragment instanceof DetailPageFragment) {
                 final DetailPageFragment detailPageFragment = (DetailPageFragment) fragment;
 
-                final EntityHeaderView headerView = detailPageFragment.getHeaderView();
+                final EntityHeaderView headerView = detailPageFragment.getCollapsibleHeader();
 
                 // With the person header visible the header takes the new profile; otherwise the
                 // action bar title is refreshed.
-                if (detailPageFragment.isHeaderShown() && headerView instanceof PersonDetailHeaderView) {
-                  headerView.setEntity(personData.getPrimaryProfile());
+                if (detailPageFragment.isHeaderEnabled() && headerView instanceof PersonDetailHeaderView) {
+                  headerView.refreshEntity(personData.getPrimaryProfile());
                 } else {
                   updateTitle();
                   detailPageFragment.setActionBarTitle(getPageTitle());

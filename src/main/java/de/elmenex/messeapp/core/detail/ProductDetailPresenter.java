@@ -121,7 +121,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
                     ArrayList<GalleryImage> imageList = new ArrayList<>();
                     // Images without a URL are left out. The remaining ones are sorted by
                     // GalleryImage's natural order, not by the order the product stores them in.
-                    for (ImageRecord imageRecord : item.getImages())
+                    for (ImageRecord imageRecord : item.getOptions())
                     {
                         if (AppUtils.isEmpty(imageRecord.getImageUrl())) continue;
                         imageList.add(new GalleryImage(imageRecord.getId(), imageRecord.getImageName(), imageRecord.getImageUrl()));
@@ -145,7 +145,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             switch (productKey)
             {
                 case LINKS_LIST:
-                    return valueType.cast(item.getLinks());
+                    return valueType.cast(item.getImages());
                 case ENTITY_NAME:
                     return valueType.cast(item.getName());
                 case ENTITY_TYPE:
@@ -325,7 +325,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
                 case CATEGORY_BINDINGS:
                     // Bindings whose category is hidden are dropped. blockingGet runs on the
                     // calling thread over data already in memory.
-                    return valueType.cast(Observable.fromIterable(item.getCategoryBindings())
+                    return valueType.cast(Observable.fromIterable(item.getTags())
                             .filter(binding -> !binding.getCategory().isHidden())
                             .toList().blockingGet());
                 case CATEGORY_TYPE:

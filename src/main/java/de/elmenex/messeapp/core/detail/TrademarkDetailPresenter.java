@@ -228,7 +228,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 }
 
                 case EXHIBITOR_LIST: {
-                    return valueType.cast(this.item.getExhibitors());
+                    return valueType.cast(this.item.getItems());
                 }
 
                 default:
@@ -439,7 +439,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case ENTITY_NAME:
                     return valueType.cast(this.item.getName());
                 case PICTURE_URL:
-                    return valueType.cast(this.item.getPictureUrl());
+                    return valueType.cast(this.item.getLogoUrl());
                 case ENTITY_TYPE:
                     return valueType.cast(TitlePresenter.EntityType.TRADEMARK);
                 case ENTITY_SUBNAME:

@@ -11,6 +11,8 @@ import de.elmenex.messeapp.core.model.link.Link;
 import de.elmenex.messeapp.core.storage.tag.Tag;
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord;
 
+import de.elmenex.messeapp.core.model.UserContentUtils;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -118,6 +120,13 @@ public class Product extends RealmObject implements Identifiable,
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * The key the lists sort and index products by, taken from the name.
+     */
+    public String getSortName() {
+        return UserContentUtils.getSortKey(getName());
     }
 
 	public String getCode() { return code; }

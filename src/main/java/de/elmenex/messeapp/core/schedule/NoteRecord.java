@@ -157,6 +157,10 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
         return date;
     }
 
+    public Date getDate() {
+        return date;
+    }
+
     @Override
     public void m8(boolean pinned) {
         this.pinned = pinned;

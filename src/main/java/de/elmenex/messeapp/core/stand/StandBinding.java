@@ -108,4 +108,8 @@ public class StandBinding extends RealmObject implements Identifiable {
     public RealmList getTags() {
         return tags;
     }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return tags;
+    }
 }

@@ -178,6 +178,10 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String i() {
         return code;
@@ -256,5 +260,33 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
 
     public void setItems(RealmResults<ExhibitorRecord> items) {
         this.items = items;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDescriptionTitle() {
+        return category;
+    }
+
+    public String getLogoUrl() {
+        return shortName;
+    }
+
+    public RealmList<ImageRecord> getImages() {
+        return images;
+    }
+
+    public RealmList<Link> getLinks() {
+        return links;
+    }
+
+    public RealmList<Product> getProducts() {
+        return products;
+    }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return bindings;
     }
 }

@@ -79,7 +79,7 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
         // nothing.
         if (AppConfig.getInstance().showFacebook) {
             PersonDetailBuilder pdb = store.createPersonDetailsPageItem();
-            pdb.withPersonId(item.getProfileId());
+            pdb.withPersonId(item.getId());
             pdb.build().displayPage();
         }
     }
@@ -154,7 +154,7 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
             view.setBackground(null);
         }
         String subtitle;
-        PersonProfileView profileView = item.getProfile();
+        PersonProfileView profileView = item.getOrderingPair();
         titleView.setText(profileView.getAvatarUrl());
         subtitle = pickSubtitle(profileView);
         AppUtils.setTextOrHide(subtitle, subtitleView);

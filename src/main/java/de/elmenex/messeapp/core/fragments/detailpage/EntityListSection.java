@@ -88,7 +88,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
             cell.setBackground(null);
         }
 
-        final PersonProfileView profile = data.getProfile().toProfileView();
+        final PersonProfileView profile = data.getPerson().getOrderingPair();
         titleView.setText(profile.getAvatarUrl());
         AppUtils.setTextOrHide(resolveDisplayName(profile), subtitleView);
         String initials = EventTextFormatter.instance.formatInitials(profile);
@@ -157,7 +157,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
 
         if (AppConfig.getInstance().showFacebook) {
             final PersonDetailBuilder builder = store.createPersonDetailsPageItem();
-            builder.withPersonId(data.getProfile().getRealmId());
+            builder.withPersonId(data.getPerson().getRealmId());
             builder.build().displayPage();
         }
     }

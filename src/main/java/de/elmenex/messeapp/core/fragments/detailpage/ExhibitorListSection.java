@@ -74,7 +74,7 @@ public class ExhibitorListSection
     protected ListPage<?> createShowAllAction() {
         // The entity name is only used as part of the target page title.
         String exhibitor = (String) getValue(standSource, StandField.ENTITY_NAME);
-        ExhibitorStandsPage target = StandBinding.standsPage();
+        ExhibitorStandsPage target = store.createStandsListPageItem();
         target.exhibitors(this.entityId);
         target.title(this.resolveTitle(this.section), exhibitor);
         // With a filter category the full list opens restricted to that same category, matching
@@ -144,7 +144,7 @@ public class ExhibitorListSection
             Category category = categoryBinding.getCategory();
             Badge badge = category.getBadge();
             if (badge != null) {
-                List<Badge> badges = badge.isTopBadge() ? topBadges : bottomBadges;
+                List<Badge> badges = badge.isVisible() ? topBadges : bottomBadges;
                 badges.add(badge);
             }
         }
@@ -154,7 +154,7 @@ public class ExhibitorListSection
             if(badge.getImage() == null){
                 badgesLayout.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge.getHeight(), badge.getWidth());
             }else {
-                badgesLayout.addUrlOnlyBadge(badge.getImage().getUrl(), badge.getHeight(), badge.getWidth());
+                badgesLayout.addUrlOnlyBadge(badge.getImage().getImageUrl(), badge.getHeight(), badge.getWidth());
             }
 
         }
@@ -166,7 +166,7 @@ public class ExhibitorListSection
     @Override
     protected void onCellClick(View view, StandBinding item) {
         Stand stand = item.getStand();
-        HallplanBuilder builder = StandBinding.hallplanBuilder();
+        HallplanBuilder builder = store.createHallplanPageItem();
         builder.withHallName(stand.getHall().getName());
         // The stand's realm id is passed as the marked stand name, so the hall plan highlights
         // that stand.

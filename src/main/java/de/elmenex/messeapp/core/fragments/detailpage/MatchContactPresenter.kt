@@ -197,7 +197,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
                 // The data-sharing hint appears until the user agrees once. ShowHintAcceptListener
                 // then clears the preference and accepts. Cancel does nothing, so the connection
                 // is not accepted.
-                if (AppConfig.instance.showSocialMedia && AppUtils.preferences().getBoolean("showConnectionAcceptDataHint", true)) {
+                if (AppConfig.getInstance().showSocialMedia && AppUtils.preferences().getBoolean("showConnectionAcceptDataHint", true)) {
                     AlertDialog.Builder(activity)
                             .setMessage(StringResourceIds.share_data_person_accept_dialog_msg)
                             .setPositiveButton(StringResourceIds.dialog_agree, ShowHintAcceptListener(it))
@@ -271,7 +271,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
 
         when (v.id) {
             ViewIds.chatLayout -> {
-                val chatPageBuilder = AppHolder.getComponent().pageManager().chatPageBuilder()
+                val chatPageBuilder = AppHolder.getComponent().pageManager().createChatPageItem()
                 chatPageBuilder.setReceiverId(matchProfileId)
                 val pageItem = chatPageBuilder.build()
                 pageItem.openDirect(HomeAsUpActivity_::class.java)
@@ -316,19 +316,19 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         if (ViewIds.phoneLayout == v.id) {
             val title = AppUtils.resString(StringResourceIds.pr_phone)
             val phone = phoneText.text
-            UiHelper.showCopyMenu(activity, v, title, phone)
+            UiHelper.instance.showCopyMenu(activity, v, title, phone)
         } else if (ViewIds.mobileLayout == v.id) {
             val title = AppUtils.resString(StringResourceIds.pr_mobile)
             val mobile = mobileText.text
-            UiHelper.showCopyMenu(activity, v, title, mobile)
+            UiHelper.instance.showCopyMenu(activity, v, title, mobile)
         } else if (ViewIds.emailLayout == v.id) {
             val title = AppUtils.resString(StringResourceIds.pr_email)
             val email = emailText.text
-            UiHelper.showCopyMenu(activity, v, title, email)
+            UiHelper.instance.showCopyMenu(activity, v, title, email)
         } else if (ViewIds.webLayout == v.id) {
             val title = AppUtils.resString(StringResourceIds.pr_web)
             val url = urlText.text
-            UiHelper.showCopyMenu(activity, v, title, url)
+            UiHelper.instance.showCopyMenu(activity, v, title, url)
         } else {
             return false
         }
@@ -370,11 +370,11 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
      */
     private fun updateChatRow(): Boolean {
         val receiverId = getValue(fieldGetter, ContactField.MATCH_PROFILE_ID) as String?
-        if (AppConfig.instance.showDetailHeaders && !receiverId.isNullOrEmpty()) {
-            ViewUtils.show(chatLayout)
+        if (AppConfig.getInstance().showDetailHeaders && !receiverId.isNullOrEmpty()) {
+            ViewUtils.setVisible(chatLayout)
             return true
         } else {
-            ViewUtils.hide(chatLayout)
+            ViewUtils.setGone(chatLayout)
             return false
         }
     }
@@ -382,14 +382,14 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     private fun updateRequestMessageRow(): Boolean {
         val message = getValue(fieldGetter, ContactField.REQUEST_MESSAGE) as String?
         if (message.isNullOrEmpty()) {
-            ViewUtils.hide(requestMessageLayout)
+            ViewUtils.setGone(requestMessageLayout)
             return false
         } else {
             // Collapses any run of three or more line-break characters into one blank line.
             // Example: "a\n\n\n\nb" becomes "a\n\nb". A lone "\r\n" counts as two matches of the
             // group, so three CRLF pairs also match.
             val shortenedMessage = message.replace("(\\r|\\n|\\r\\n){3,}".toRegex(), "\n\n")
-            ViewUtils.show(requestMessageLayout)
+            ViewUtils.setVisible(requestMessageLayout)
             requestMessageTv.text = shortenedMessage
             return true
         }
@@ -398,10 +398,10 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     private fun updatePhoneRow(): Boolean {
         val phone = getValue(fieldGetter, ContactField.PHONE) as String?
         if (phone.isNullOrEmpty()) {
-            ViewUtils.hide(phoneLayout)
+            ViewUtils.setGone(phoneLayout)
             return false
         } else {
-            ViewUtils.show(phoneLayout)
+            ViewUtils.setVisible(phoneLayout)
             phoneText.text = phone
             contactValues[ContactField.PHONE] = phone
 
@@ -412,10 +412,10 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     private fun updateMobileRow(): Boolean {
         val mobile = getValue(fieldGetter, ContactField.MOBILE) as String?
         if (mobile.isNullOrEmpty()) {
-            ViewUtils.hide(mobileLayout)
+            ViewUtils.setGone(mobileLayout)
             return false
         } else {
-            ViewUtils.show(mobileLayout)
+            ViewUtils.setVisible(mobileLayout)
             mobileText.text = mobile
             contactValues[ContactField.MOBILE] = mobile
             return true
@@ -425,10 +425,10 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     private fun updateEmailRow(): Boolean {
         val email = getValue(fieldGetter, ContactField.MAIL) as String?
         if (email.isNullOrEmpty()) {
-            ViewUtils.hide(emailLayout)
+            ViewUtils.setGone(emailLayout)
             return false
         } else {
-            ViewUtils.show(emailLayout)
+            ViewUtils.setVisible(emailLayout)
             emailText.text = email
             contactValues[ContactField.MAIL] = email
             return true
@@ -438,10 +438,10 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     private fun updateWebRow(): Boolean {
         val web = getValue(fieldGetter, ContactField.WEB) as String?
         if (web.isNullOrEmpty()) {
-            ViewUtils.hide(webLayout)
+            ViewUtils.setGone(webLayout)
             return false
         } else {
-            ViewUtils.show(webLayout)
+            ViewUtils.setVisible(webLayout)
             urlText.text = web
             contactValues[ContactField.WEB] = web
             return true
@@ -453,11 +453,11 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
      */
     private fun updateAddContactRow(): Boolean {
         if (organizationId != null) {
-            ViewUtils.hide(addContactLayout)
+            ViewUtils.setGone(addContactLayout)
             return false
         }
 
-        ViewUtils.hide(addContactLayout)
+        ViewUtils.setGone(addContactLayout)
         return false
     }
 
@@ -468,9 +468,9 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
      * user's own profile, so no divider is drawn above it.
      */
     private fun updateConnectionStatus(status: MatchConnectionStatus?): Boolean {
-        ViewUtils.hide(groupRequest)
-        ViewUtils.hide(groupStatus)
-        ViewUtils.hide(groupAcceptSuspend)
+        ViewUtils.setGone(groupRequest)
+        ViewUtils.setGone(groupStatus)
+        ViewUtils.setGone(groupAcceptSuspend)
 
         arrayOf(requestButton, statusButton, acceptButton, suspendButton).forEach {
             it.isEnabled = true
@@ -492,7 +492,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         // also null.
         if (organizationId != null) {
             val matchProfileId = matchProfileId
-            val matchUser = AppHolder.getComponent().matchManager().currentUser()
+            val matchUser = AppHolder.getComponent().matchManager.currentUser()
             if (matchProfileId == matchUser?.id) {
                 return false
             }
@@ -505,38 +505,38 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
 
         val handled = when (connectionStatus) {
             MatchConnectionStatus.UNDEFINED -> {
-                ViewUtils.show(groupRequest)
+                ViewUtils.setVisible(groupRequest)
                 disableRequestButton()
                 true
             }
             MatchConnectionStatus.OPENREQUEST -> {
-                ViewUtils.show(groupAcceptSuspend)
+                ViewUtils.setVisible(groupAcceptSuspend)
                 contactCard.setTitle(StringResourceIds.detail_block_match_contact_request)
                 true
             }
             MatchConnectionStatus.REQUESTED -> {
-                ViewUtils.show(groupStatus)
+                ViewUtils.setVisible(groupStatus)
                 statusIv.setImageResource(DrawableResources.ic_icon_requested)
                 statusTv.setText(StringResourceIds.detail_block_match_contact_requested)
                 contactCard.setTitle(StringResourceIds.detail_block_match_contact_request)
                 true
             }
             MatchConnectionStatus.CONNECTED -> {
-                ViewUtils.show(groupStatus)
+                ViewUtils.setVisible(groupStatus)
                 statusIv.setImageResource(DrawableResources.ic_icon_connected)
                 statusTv.setText(StringResourceIds.detail_block_match_contact_connected)
                 contactCard.setTitle(StringResourceIds.detail_block_contact)
                 true
             }
             MatchConnectionStatus.IGNORED -> {
-                ViewUtils.show(groupStatus)
+                ViewUtils.setVisible(groupStatus)
                 statusIv.setImageResource(DrawableResources.ic_icon_ignored)
                 statusTv.setText(StringResourceIds.detail_block_match_contact_ignored)
                 contactCard.setTitle(StringResourceIds.detail_block_contact)
                 true
             }
             MatchConnectionStatus.HOLLYWOOD -> {
-                ViewUtils.show(groupStatus)
+                ViewUtils.setVisible(groupStatus)
                 statusIv.setImageResource(DrawableResources.ic_icon_connected)
                 statusTv.setText(StringResourceIds.detail_block_match_contact_suspended)
                 contactCard.setTitle(StringResourceIds.detail_block_contact)
@@ -548,7 +548,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         // A null or unknown status falls back to the request group, with the button enabled.
         // UNDEFINED, in contrast, shows the same group with the button disabled.
         if (!handled) {
-            ViewUtils.show(groupRequest)
+            ViewUtils.setVisible(groupRequest)
             contactCard.setTitle(StringResourceIds.detail_block_match_contact_request)
         }
 
@@ -589,7 +589,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
 
     private fun disableStatusButton() {
         val buttonView = statusButton
-        ViewUtils.show(progressBar)
+        ViewUtils.setVisible(progressBar)
         buttonView.isEnabled = false
 
         for (iconOrTextId in groupStatus.referencedIds) {
@@ -602,7 +602,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
      * Accept and suspend share one group, so a pending action on either one locks both.
      */
     private fun disableAcceptButton() {
-        ViewUtils.show(progressBar)
+        ViewUtils.setVisible(progressBar)
         acceptButton.isEnabled = false
         suspendButton.isEnabled = false
 
@@ -633,14 +633,14 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
 
         var first = true
         for (divider in dividerViews) {
-            ViewUtils.hide(divider)
+            ViewUtils.setGone(divider)
         }
         for (i in rowUpdates.indices) {
             if (rowUpdates[i]) {
                 if (first) {
                     first = false
                 } else {
-                    ViewUtils.show(dividerViews[i - 1])
+                    ViewUtils.setVisible(dividerViews[i - 1])
                 }
             }
         }
@@ -656,7 +656,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     @Subscribe
     fun onMatchConnectionRequestFailedEvent(event: MatchConnectionRequestFailedEvent) {
         activity.runOnUiThread {
-            ViewUtils.hide(progressBar)
+            ViewUtils.setGone(progressBar)
             refreshViews()
         }
     }
@@ -677,9 +677,9 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     @Subscribe
     fun onMatchConnectionRequestSuccessfulEvent(event: MatchConnectionRequestSuccessfulEvent) {
         activity.runOnUiThread {
-            ViewUtils.hide(progressBar)
+            ViewUtils.setGone(progressBar)
             refreshViews()
-            dataItem.sectionProvider.reloadSection(SectionSpec.SectionKind.CONTACT)
+            dataItem.sectionProvider.refreshBlocks(SectionSpec.SectionKind.CONTACT)
         }
     }
 

@@ -45,9 +45,9 @@ public class PersonSectionGroup extends BasePresenter {
 
         // one section per distinct person function, sorted by its sort key
         List<PersonFunction> personFunctions = (List<PersonFunction>) Observable.fromIterable(data)
-                .map(personBinding -> personBinding.getPersonFunction())
+                .map(personBinding -> personBinding.getFunction())
                 .distinct()
-                .sorted((a, b) -> a.getSortKey().compareTo(b.getSortKey()))
+                .sorted((a, b) -> a.getName().compareTo(b.getName()))
                 .toList()
                 .blockingGet();
 

@@ -133,7 +133,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
             sectionLetter = item.getSortName().charAt(1);
         }
         // With the gallery off, the icon falls back to the letter alone.
-        iconView.setLogoWithChar(AppConfig.getInstance().showGallery ? item.getLogoUrl() : null, sectionLetter);
+        iconView.setLogoWithChar(AppConfig.getInstance().showGallery ? item.getImageUrl() : null, sectionLetter);
 
         titleView.setText(item.getName());
         subtitleView.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
         final List<Badge> iconBadges = new ArrayList<>();
         final List<Badge> textBadges = new ArrayList<>();
         for (final Badge badge : loadProductBadges(item)) {
-            if (badge.isIcon()) {
+            if (badge.isVisible()) {
                 iconBadges.add(badge);
             } else {
                 textBadges.add(badge);
@@ -166,14 +166,14 @@ public class ProductListSection extends BaseListSection<Product> implements View
         // show badges
         for (final Badge badge : iconBadges) {
             // A badge flagged as icon but without an image is drawn as text.
-            if (badge.getIcon() == null) {
-                badgesLayout.addTextBadgeColored(badge.getName(), badge.getTextColor(), badge.getBackgroundColor(), badge.getBorderColor());
+            if (badge.getImage() == null) {
+                badgesLayout.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge.getHeight(), badge.getWidth());
             } else {
-                badgesLayout.addUrlOnlyBadge(badge.getIcon().getUrl(), badge.getBackgroundColor(), badge.getBorderColor());
+                badgesLayout.addUrlOnlyBadge(badge.getImage().getImageUrl(), badge.getHeight(), badge.getWidth());
             }
         }
         for (final Badge badge : textBadges) {
-            badgesLayout.addTextBadgeColored(badge.getName(), badge.getTextColor(), badge.getBackgroundColor(), badge.getBorderColor());
+            badgesLayout.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge.getHeight(), badge.getWidth());
 
         }
 
@@ -186,8 +186,8 @@ public class ProductListSection extends BaseListSection<Product> implements View
     }
 
     private List<Badge> loadProductBadges(final Product item) {
-        final Realm realm = item.getRealm();
-        final List<String> categoryIds = Observable.fromIterable(item.getCategoryBindings()).map(categoryBinding -> categoryBinding.getCategory().getId()).toList().blockingGet();
+        final Realm realm = activity.getRealm();
+        final List<String> categoryIds = Observable.fromIterable(item.getTags()).map(categoryBinding -> categoryBinding.getCategory().getId()).toList().blockingGet();
         // Child categories are added so badges of sub-categories also apply to the product.
         final String[] fullCategoryIdList = UserContentUtils.appendChildCategoryIdList(realm, categoryIds, EntityKind.PRODUCT);
 

@@ -103,7 +103,7 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
         // costs a scan per cell.
         final boolean scheduled = scheduledDays.contains(day);
 
-        AppUtils.setTextOrHide(day.getDescription(), detailTextView);
+        AppUtils.setTextOrHide(day.getDisplayDescription(), detailTextView);
         int textColor;
         int badgeColor;
         // Days strictly before today are greyed out; today itself keeps the normal colours.
@@ -163,7 +163,7 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
     public void onScheduledStatusChangedEvent(final ScheduledStatusEvent event) {
         // Any scheduled-status change rebinds the whole section so counts and colours are
         // recomputed.
-        bind(pageType);
+        bind(section);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
     }
 
     private List<Badge> loadTrademarks(TrademarkRecord trademarkRecord) {
-        Realm realm = trademarkRecord.getRealm();
+        Realm realm = activity.getRealm();
         // Collects the ids of the trademark's bound categories, adds their child categories, then
         // loads the trademark categories sorted by orderKey, keeping only those with a badge.
         List<String> categoryIdList = Observable.fromIterable(trademarkRecord.getCategoryBindings()).map(v -> v.getCategory().getIdList()).toList().blockingGet();
@@ -68,7 +68,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         List<Badge> secondaryCategories = new ArrayList<>();
         List<Badge> badges = loadTrademarks(data);
         for (Badge badge : badges) {
-            List<Badge> container = badge.isPrimary() ? primaryCategories : secondaryCategories;
+            List<Badge> container = badge.isVisible() ? primaryCategories : secondaryCategories;
             container.add(badge);
         }
         // A favorite gets an accent icon badge first, before the category badges.
@@ -78,11 +78,11 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         }
         // primary badges show their icon when they have one, all others show text
         for (Badge badge : primaryCategories) {
-            if (badge.getIcon() == null) {
+            if (badge.getImage() == null) {
                 badgesContainer.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge.getHeight(), badge.getWidth());
             }
             else {
-                badgesContainer.addUrlOnlyBadge(badge.getIcon().getUrl(), badge.getHeight(), badge.getWidth());
+                badgesContainer.addUrlOnlyBadge(badge.getImage().getImageUrl(), badge.getHeight(), badge.getWidth());
             }
         }
         for (Badge badge : secondaryCategories) {
@@ -160,7 +160,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         titleView = view.findViewById(ViewIds.detailcell_title);
         subtitleView = view.findViewById(ViewIds.detailcell_subtitle);
         IconView iconView = view.findViewById(ViewIds.entity_icon);
-        titleView.setText(trademarkRecord.getTitle());
+        titleView.setText(trademarkRecord.getName());
         subtitleView.setVisibility(View.GONE);
         // a leading '#' is skipped for the placeholder letter
         char name;

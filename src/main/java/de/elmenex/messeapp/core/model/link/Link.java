@@ -43,6 +43,10 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public void a7(String title) {
         this.title = title;
@@ -53,6 +57,13 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return subtitle;
     }
 
+    /**
+     * The action kind, e.g. "url" or "pagelink".
+     */
+    public String getType() {
+        return subtitle;
+    }
+
     @Override
     public void Y(String subtitle) {
         this.subtitle = subtitle;
@@ -60,6 +71,13 @@ public class Link extends RealmObject implements Identifiable, e2 {
 
     @Override
     public String N0() {
+        return url;
+    }
+
+    /**
+     * The action's parameter, e.g. the URL.
+     */
+    public String getUrl() {
         return url;
     }
 

@@ -48,13 +48,13 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
         }
         else if (entityRef instanceof Product) {
             Product product = (Product) entityRef;
-            setIcon(product.getIcon());
+            setIcon(product.getImageUrl());
             setTitle(product.getName());
             setSubtitle(EventTextFormatter.INSTANCE.productExhibitorNames(product));
         }
         else if (entityRef instanceof TrademarkRecord) {
             TrademarkRecord trademarkRecord = (TrademarkRecord) entityRef;
-            setIcon(trademarkRecord.getIcon());
+            setIcon(trademarkRecord.getLogoUrl());
             setTitle(trademarkRecord.getName());
             setSubtitle(EventTextFormatter.INSTANCE.trademarkExhibitorNames(trademarkRecord));
         }
@@ -80,7 +80,7 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             Person person = (Person) entityRef;
             // Shows the merged profile instead of the raw record, with only the last name as
             // title.
-            PersonProfileView mergedPerson = person.getMergedPerson();
+            PersonProfileView mergedPerson = person.getOrderingPair();
             setIcon(mergedPerson.getAvatarUrl());
             setTitle(mergedPerson.getLastName());
             setSubtitle(EventTextFormatter.INSTANCE.formatPersonSubtitle(mergedPerson));

@@ -45,7 +45,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(personBindings, 10));
         Iterator it = personBindings.iterator();
         while (it.hasNext()) {
-            arrayList.add(((PersonBinding) it.next()).getPerson().toMergedPerson());
+            arrayList.add(((PersonBinding) it.next()).getPerson().getOrderingPair());
         }
         boolean z = false;
         // An exhibitor with no persons can never be the user's own, so the answer is false.

@@ -31,7 +31,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView
     protected void bindEntity(@NotNull Person person) {
         Intrinsics.checkNotNullParameter(person, "entity");
-        PersonProfileView mergedPerson = person.toMergedPerson();
+        PersonProfileView mergedPerson = person.getOrderingPair();
         Intrinsics.checkNotNullExpressionValue(mergedPerson, "entity.toMergedPerson()");
         // Stored before super.bindEntity, which calls the resolvers and updateRequestButton that
         // throw while this is unset.
