@@ -126,6 +126,13 @@ public class Category extends RealmObject
         return name;
     }
 
+    /**
+     * The order key the category lists sort by.
+     */
+    public String getSortName() {
+        return subtitle;
+    }
+
     public String getParentRealmId() {
         return parentRealmId;
     }

@@ -452,7 +452,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             EventBus.getDefault().post(new FavoriteChangedEvent());
             // Listeners are told through FavoriteChangedEvent, which rebuilds this menu, and then
             // a sync runs so the change leaves the device.
-            AppHolder.appContext.getSyncService().sync();
+            AppHolder.appContext.getSyncService().scheduleSync();
 
         } else if (selectItemId == ViewIds.menu_item_add_note) {
             final DetailPageFragment detailPageFragment = (DetailPageFragment)activity
@@ -504,7 +504,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             if (exhibit == null) return true;
 
             final TopicDaySelectionPageBuilder builder =
-                    AppHolder.appContext.getRouter().createTopicDaySelectionPage();
+                    AppHolder.appContext.getRouter().createTopicDaySelectionPageItem();
             builder.withExhibitorIds(Collections.singleton(exhibit.getTitle()));
             builder.withFullscreen(true);
             // The planning section is remembered only when the entry has scheduled dates after the

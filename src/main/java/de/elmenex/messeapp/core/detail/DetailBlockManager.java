@@ -47,7 +47,7 @@ import de.elmenex.messeapp.core.storage.ticket.Ticket;
 
 import io.reactivex.Observable;
 
-import io.realm.RealmModel;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ import javax.inject.Inject;
  *
  */
 @SuppressWarnings("unchecked")
-public class DetailBlockManager<T extends RealmModel & Identifiable>
+public class DetailBlockManager<T extends RealmObject & Identifiable>
 {
 	private static final String TAG = DetailBlockManager.class.getSimpleName();
 

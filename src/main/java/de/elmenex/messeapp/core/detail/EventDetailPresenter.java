@@ -29,7 +29,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
 
     @Inject
     EventDetailPresenter() {
-        EventRepository.Builder builder = EventRepository.builder();
+        EventRepository.EventBuilder builder = EventRepository.builder();
         builder.setRealm(this.realm);
         builder.setCacheRealm(this.transactionRealm);
         this.store = builder.build();
@@ -110,7 +110,7 @@ public class EventDetailPresenter extends BaseDetailFragment<SectionPart> {
         loadEntity(SectionPart.class, eventId);
 
         if (this.item != null && !AppConfig.getInstance().showNewsDates) {
-            updateTitle(this.item.getTitle());
+            setPageTitle(this.item.getTitle());
         }
     }
 

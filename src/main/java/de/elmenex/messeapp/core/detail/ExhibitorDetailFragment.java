@@ -363,7 +363,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     }
                 case HIDE_ICONS:
                     List<?> iconsVisibility = Observable.fromIterable(item.getItems())
-                            .map(n -> n.isIconHidden())
+                            .map(n -> n.getNewsSource().getId())
                             .distinct()
                             .toList()
                             .blockingGet();

@@ -425,7 +425,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
     @Override
     protected Fragment createFragment()
     {
-        return new DetailPageFragment<ProductDetailPresenter>();
+        return new DetailPageFragment<>();
     }
 
     /**

@@ -143,7 +143,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
         loadEntity(TrademarkRecord.class, trademarkId);
 
         if (this.item != null && !AppConfig.getInstance().showNewsDates) {
-            updateTitle(this.item.getName());
+            setPageTitle(this.item.getName());
         }
     }
 

@@ -480,7 +480,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
                 String[] actParts = actionData.split("\\|");
                 actionData = actParts[0];
 
-                PageItem pageItem = pageManager.getPageItem(actionData);
+                PageItem pageItem = pageManager.findPageItem(actionData);
 
                 if(pageItem != null)
                 {

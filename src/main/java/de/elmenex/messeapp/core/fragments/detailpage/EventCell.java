@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import de.elmenex.messeapp.core.LayoutIds;
-import de.elmenex.messeapp.core.list.adapters.EventItemBinder;
+import de.elmenex.messeapp.core.list.adapters.EventItemBinder2;
 import de.elmenex.messeapp.core.realm.model.SectionPart;
 import de.elmenex.messeapp.core.detail.BaseDetailFragment;
 import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
@@ -18,18 +18,18 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import java.util.List;
 
 /**
- * List section of an entity's events, each bound by a shared EventItemBinder.
+ * List section of an entity's events, each bound by a shared EventItemBinder2.
  */
 public class EventCell extends BaseListSection<SectionPart> implements ViewTreeObserver.OnGlobalLayoutListener {
     private final FieldGetter<EventField, Object> fieldMap;
 
     private TextView titleView, subtitleView;
-    private EventItemBinder cellBinder;
+    private EventItemBinder2 cellBinder;
 
     public EventCell(FieldGetter<EventField, Object> fieldMap) {
         this.fieldMap = fieldMap;
         // One binder instance serves every cell of this section.
-        cellBinder = new EventItemBinder(null);
+        cellBinder = new EventItemBinder2(null);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class EventCell extends BaseListSection<SectionPart> implements ViewTreeO
     protected ListPage<?> createShowAllAction() {
         String entityName = (String) getValue(fieldMap, EventField.ENTITY_NAME);
         SubEventListBuilder eLB = store.createEventDatesListPageItem();
-        eLB.withParentIds(entityId);
+        eLB.withEventIds(entityId);
         ((ListBuilderBase) eLB).setTitle(resolveTitle(section), entityName);
         return ((ListBuilderBase) eLB).build();
     }

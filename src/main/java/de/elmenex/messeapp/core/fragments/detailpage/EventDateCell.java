@@ -59,7 +59,7 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
     protected ListPage<?> createShowAllAction() {
         String entityName = (String) getValue(fieldMap, EventDateField.ENTITY_NAME);
         SubEventListBuilder eLB = store.createEventDatesListPageItem();
-        eLB.withParentIds(entityId);
+        eLB.withEventIds(entityId);
         ((ListBuilderBase) eLB).setTitle(resolveTitle(section), entityName);
         return ((ListBuilderBase) eLB).build();
     }

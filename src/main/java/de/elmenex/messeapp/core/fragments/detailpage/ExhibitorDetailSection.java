@@ -64,13 +64,13 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
         // The three icon badges depend on the user's saved content for this exhibitor. Premium,
         // trademark, product and news badges follow them.
         if (userContent.isRangeOpen()) {
-            badgeContainer.addIconBadge(DrawableResources.ic_icon_favorites_white, activeColor, activeColor);
+            badgeContainer.addIconOnlyBadge(DrawableResources.ic_icon_favorites_white, activeColor, activeColor);
         }
         if (userContent.hasDates()) {
-            badgeContainer.addIconBadge(DrawableResources.ic_icon_flag_white, activeColor, activeColor);
+            badgeContainer.addIconOnlyBadge(DrawableResources.ic_icon_flag_white, activeColor, activeColor);
         }
         if (userContent.isVisited()) {
-            badgeContainer.addIconBadge(DrawableResources.ic_icon_visited_white, activeColor, activeColor);
+            badgeContainer.addIconOnlyBadge(DrawableResources.ic_icon_visited_white, activeColor, activeColor);
         }
 
         int labelColor = AppUtils.getColor(ColorResources.secondary_text_color);
@@ -105,7 +105,7 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
         // badge.
         if (!items.isEmpty()) {
             if (tab != null) {
-                badgeContainer.addIconBadge(tab.getIconRes(), tab.getBackgroundColor(), tab.getTextColor());
+                badgeContainer.addIconOnlyBadge(tab.getIconRes(), tab.getBackgroundColor(), tab.getTextColor());
             } else {
                 badgeContainer.addStringResBadge(labelId, color);
             }

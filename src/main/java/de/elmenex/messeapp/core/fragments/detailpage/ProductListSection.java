@@ -67,7 +67,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
         final String productListEntityName = getValue(dataSource, Field.ENTITY_NAME);
         final ProductListPage.FilterType entityType = getValue(dataSource, Field.ENTITY_TYPE);
         final PageItemBuilder builder = store.createProductsListPageItem();
-        builder.setTitle(resolveTitle(pageType), productListEntityName);
+        builder.setTitle(resolveTitle(section), productListEntityName);
 
         final ProductListPageBuilder productListPageBuilder = (ProductListPageBuilder) builder;
         // Only exhibitor and trademark entities filter the list by this entity; any other type

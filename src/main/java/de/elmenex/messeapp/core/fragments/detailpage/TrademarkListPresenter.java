@@ -52,7 +52,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         Realm realm = activity.getRealm();
         // Collects the ids of the trademark's bound categories, adds their child categories, then
         // loads the trademark categories sorted by orderKey, keeping only those with a badge.
-        List<String> categoryIdList = Observable.fromIterable(trademarkRecord.getCategoryBindings()).map(v -> v.getCategory().getIdList()).toList().blockingGet();
+        List<String> categoryIdList = Observable.fromIterable(trademarkRecord.getCategoryBindings()).map(v -> v.getCategory().getId()).toList().blockingGet();
         String[] categoryIds = UserContentUtils.appendChildCategoryIdList(realm, categoryIdList, EntityKind.TRADEMARK);
         RealmQuery<Category> query = realm.where(Category.class);
         query.equalTo("categoryTypeName", EntityKind.TRADEMARK.name());
@@ -115,7 +115,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
     @Override
     protected ListPage<?> createShowAllAction() {
         String entityName = getValue(values, TrademarkListKey.ENTITY_NAME);
-        PageItemBuilder itemBuilder = CategoryBinding.createPageBuilder();
+        PageItemBuilder itemBuilder = store.createTrademarksListPageItem();
         itemBuilder.setTitle(resolveTitle(section2), entityName);
         TrademarkListBuilder trademarkListBuilder = (TrademarkListBuilder) itemBuilder;
         TrademarkList.SearchKind entityType = getValue(values, TrademarkListKey.ENTITY_TYPE);
@@ -123,10 +123,10 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         // leave the builder unrestricted. A null type throws here.
         switch (entityType) {
             case PRODUCT:
-                trademarkListBuilder.setProductId(entityId);
+                trademarkListBuilder.products(entityId);
                 break;
             case EXHIBITOR:
-                trademarkListBuilder.setExhibitorId(entityId);
+                trademarkListBuilder.exhibitors(entityId);
                 break;
             default:
                 break;
@@ -182,7 +182,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
 
     @Override
     protected void onCellClick(View view, TrademarkRecord data) {
-        TrademarkDetailPresenterBuilder presenterBuilder = CategoryBinding.createDetailPresenterBuilder();
+        TrademarkDetailPresenterBuilder presenterBuilder = store.createTrademarkDetailsPageItem();
         presenterBuilder.setTrademarkId(data.getId());
         presenterBuilder.build().displayPage();
     }

@@ -92,8 +92,8 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             RealmQuery query = realm.where(DetailPage.class);
             query.equalTo("realmId", ((CustomEntity) entityRef).getId());
             DetailPage detailsPage = (DetailPage) query.findFirst();
-            setIcon(detailsPage != null ? detailsPage.getIcon() : null);
-            setTitle(detailsPage != null ? detailsPage.getTitle() : null);
+            setIcon(detailsPage != null ? detailsPage.getLogoUrl() : null);
+            setTitle(detailsPage != null ? detailsPage.getName() : null);
         }
         else {
             // Any other entity type is a programming error, and binding fails at once.

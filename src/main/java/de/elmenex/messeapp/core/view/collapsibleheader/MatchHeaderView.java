@@ -71,7 +71,7 @@ public class MatchHeaderView extends ButtonHeaderView implements Closeable {
 
     protected void bindProfile() {
         final PageManager pageManager = AppHolder.getComponent().getPageManager();
-        UserProfile profile = AppHolder.getComponent().getUserStore().getProfile();
+        UserProfile profile = AppHolder.getComponent().getMatchRepository().getUserProfile();
         // A stored profile without a login, or a login without a profile, both fall back to the
         // login prompt.
         if (profile == null || !BackendHelper.instance.isLoggedIn()) {
@@ -83,7 +83,7 @@ public class MatchHeaderView extends ButtonHeaderView implements Closeable {
                 @Override
                 public Unit invoke(@NotNull View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
-                    PageItem.navigate$default(pageManager.createMatchListsPageItem().build(), null, 1, null);
+                    PageItem.displayPageWithDefaults(pageManager.createMatchListsPageItem().build(), null, 1, null);
                     return Unit.INSTANCE;
                 }
             });
@@ -97,7 +97,7 @@ public class MatchHeaderView extends ButtonHeaderView implements Closeable {
             @Override
             public Unit invoke(@NotNull View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
-                PageItem.navigate$default(pageManager.createProfileSettingsPageItem().build(), null, 1, null);
+                PageItem.displayPageWithDefaults(pageManager.createProfileSettingsPageItem().build(), null, 1, null);
                 return Unit.INSTANCE;
             }
         });
