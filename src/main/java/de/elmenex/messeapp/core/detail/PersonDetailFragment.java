@@ -86,7 +86,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
   @Override
   protected String getTrackingKey() {
-    return AnalyticsTracker.PageRoute.PERSON_DETAILS.toString() + entity.getId();
+    return AnalyticsTracker.PageRoute.PERSON_DETAILS.toString() + item.getId();
   }
 
   @Override
@@ -173,7 +173,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     MenuItem addFavoriteActionItem = menu.findItem(ViewIds.menu_item_add_favorite_action);
     // Compared by reference, so the match profile must be the same instance as entity, not an
     // equal copy.
-    if ((entity == personData.getMatchProfile() && personData.getPerson() != null) &&
+    if ((item == personData.getMatchProfile() && personData.getPerson() != null) &&
         UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true).isRangeOpen()) {
       addFavoriteItem.setTitle(StringResourceIds.btn_favorite_delete);
       addFavoriteActionItem.setIcon(DrawableResources.ic_action_favorites_selected);
@@ -385,7 +385,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
         case DISABLED:
-          return entity.archived ? valueClazz.cast("true") : null;
+          return item.archived ? valueClazz.cast("true") : null;
         default:
           String s = "cannot get field " + field1.name();
           Log.w(LOG_TAG, s);
@@ -424,8 +424,8 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       BaseDetailFragment.DetailKey field1 = (BaseDetailFragment.DetailKey) field;
       switch (field1) {
         case FAVORITE_STATUS:
-          if (personData.hasPerson() && !entity.archived)
-            return valueClazz.cast(personStore.store(entity).getFavoriteStatus());
+          if (personData.hasPerson() && !item.archived)
+            return valueClazz.cast(personStore.store(item).getFavoriteStatus());
           break;
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
@@ -442,11 +442,11 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           contactInfo.pictureUrl = personData.getLastName();
           return valueClazz.cast(contactInfo);
         case CONTACT_LOOKUP_KEY:
-          if (!entity.archived)
+          if (!item.archived)
             return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getContactLookupKey());
           break;
         case NOTES:
-          if (!entity.archived)
+          if (!item.archived)
             return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getNotes());
           break;
         default:
@@ -532,7 +532,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           return valueClazz.cast(personData.getAvatarUrl());
         case FAVORITE_STATUS:
           // Null without a linked person, so the title shows no favorite state.
-          return personData.getPerson() != null ? valueClazz.cast(personStore.store(personData.getPerson()).getFavoriteStatus()) : null;
+          return personData.getPerson() != null ? valueClazz.cast(personStore.store(personData.getPerson()).getRange()) : null;
         default:
           String s = "cannot get field " + field1.name();
           Log.w(LOG_TAG, s);
@@ -590,13 +590,13 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
   public boolean onOptionsItemSelected2(MenuItem item) {
     int itemId = item.getItemId();
     if ((itemId != ViewIds.menu_item_add_favorite && itemId != ViewIds.menu_item_add_favorite_action)
-        || entity != personData.getMatchProfile() || personData.getPerson() == null)
+        || item != personData.getMatchProfile() || personData.getPerson() == null)
       return super.onOptionsItemSelected2(item);
     ScheduleEntry userContent = UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true);
     // The new status carries the current time and the current favorite flag as read before the
     // change.
     StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isRangeOpen());
-    getHostActivity().getRealm().executeTransaction(ur -> userContent.setRange(status));
+    getActivity().getTopicRealm().executeTransaction(ur -> userContent.setRange(status));
     EventBus.getDefault().post(new FavoriteChangedEvent());
     // Both the event bus post and the app-wide notification run so every favorites view refreshes.
     AppHolder.AppContext.getInstance().notifyFavoritesChanged();
@@ -627,7 +627,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    */
   void loadPerson(String id) {
     this.loadEntity(Person.class, id);
-    if (entity != null && !AppConfig.getInstance().showNewsDates)
+    if (item != null && !AppConfig.getInstance().showNewsDates)
       updateTitle();
   }
 
@@ -690,7 +690,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    */
   @Subscribe
   public void onShareButtonClickedEvent(ResultEvent event) {
-    if (event.getResult() != entity) {
+    if (event.getResult() != item) {
       return;
     }
 
@@ -709,7 +709,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
     helper.share();
     AnalyticsTracker.getInstance()
-        .trackAction(AnalyticsTracker.UserAction.SOCIAL_MEDIA_POST, "person", "person_" + entity.getId());
+        .trackAction(AnalyticsTracker.UserAction.SOCIAL_MEDIA_POST, "person", "person_" + item.getId());
   }
 
   /**
@@ -718,6 +718,6 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
   @Override
   void loadEntity(Class<Person> clazz, String id) {
     super.loadEntity(clazz, id);
-    personData = entity.getOrderingPair();
+    personData = item.getOrderingPair();
   }
 }

@@ -143,7 +143,7 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (binding in product.bindings) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(binding.name.replace("\n", " "))
+            joined.append(binding.title.replace("\n", " "))
         }
         return joined.toString()
     }
@@ -155,7 +155,7 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (item in trademark.items) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(item.name.replace("\n", " "))
+            joined.append(item.title.replace("\n", " "))
         }
         return joined.toString()
     }

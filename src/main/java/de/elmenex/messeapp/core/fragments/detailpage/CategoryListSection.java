@@ -115,7 +115,7 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
 
         categoryRepository = CategoryRepository.builder().build();
         categoryAdapter = new CategoryListItem(store);
-        categoryAdapter.setCategoryRepository(categoryRepository);
+        categoryAdapter.setPersistenceHelper(categoryRepository);
         categoryAdapter.setListCategoryType(categoryType);
         categoryAdapter.setCategoryIds(new HashSet<>(Observable.fromIterable(categories).map(Category::getId).toList().blockingGet()));
         categoryAdapter.setFavoritesEnabled(true);

@@ -76,7 +76,7 @@ public class ExhibitorListSection
         String exhibitor = (String) getValue(standSource, StandField.ENTITY_NAME);
         ExhibitorStandsPage target = store.createStandsListPageItem();
         target.exhibitors(this.entityId);
-        target.title(this.resolveTitle(this.section), exhibitor);
+        target.setTitle(this.resolveTitle(this.section), exhibitor);
         // With a filter category the full list opens restricted to that same category, matching
         // the filtered cells.
         if(this.filterStand != null){

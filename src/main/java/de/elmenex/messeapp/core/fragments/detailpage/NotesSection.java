@@ -65,7 +65,7 @@ public class NotesSection extends BasePresenter {
                 // this order, so listeners see the stored note.
                 activity.getRealm().executeTransaction(r -> mutableArguments.set(NotesSectionOption.NOTES, text));
                 EventBus.getDefault().post(new DataChangedEvent());
-                AppHolder.component.getPersistence().refreshCaches();
+                AppHolder.component.getFavorites().scheduleSync();
                 saveNote();
             }
         });

@@ -180,7 +180,7 @@ public class TitlePresenter extends BasePresenter implements View.OnClickListene
             activity.getTopicRealm().executeTransaction(v1 -> {
                 titleSource.set(TitleKey.FAVORITE_STATUS, stampedFlag);
             });
-            AppHolder.component.getRefresher().refresh();
+            AppHolder.component.getFavorites().scheduleSync();
             trackFavoriteToggle();
         }
     }

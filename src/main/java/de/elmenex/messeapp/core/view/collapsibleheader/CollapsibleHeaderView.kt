@@ -202,7 +202,7 @@ open class CollapsibleHeaderView @JvmOverloads constructor(context: Context, att
             }
         } else {
             val behavior = lp.behavior as CollapsibleHeaderBehavior
-            behavior.isInitialized = false
+            behavior.initialized = false
             behavior.collapseMode = collapseMode
             behavior.forceCollapse = collapsed
         }
