@@ -425,7 +425,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       switch (field1) {
         case FAVORITE_STATUS:
           if (personData.hasPerson() && !item.archived)
-            return valueClazz.cast(personStore.store(item).getFavoriteStatus());
+            return valueClazz.cast(personStore.store(item).getRange());
           break;
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());

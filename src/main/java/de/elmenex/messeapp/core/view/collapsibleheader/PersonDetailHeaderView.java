@@ -107,7 +107,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
         Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
-            return personProfileView.getImageUrl();
+            return personProfileView.getAvatarUrl();
         }
         Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
@@ -132,7 +132,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
         Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
-            return personProfileView.getDisplayName();
+            return personProfileView.getPrimaryProfile().getDisplayName();
         }
         Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
