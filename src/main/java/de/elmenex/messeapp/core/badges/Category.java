@@ -211,6 +211,13 @@ public class Category extends RealmObject
         return badge;
     }
 
+    /**
+     * The order key the category lists sort by.
+     */
+    public String getSortName() {
+        return subtitle;
+    }
+
     public String getParentRealmId() {
         return parentRealmId;
     }
@@ -222,6 +229,18 @@ public class Category extends RealmObject
 
     public void setParent(@Nullable Category parent) {
         parentCategory = parent;
+    }
+
+    @Nullable
+    public Badge getBadge() {
+        return badge;
+    }
+
+    /**
+     * Synthetic categories only group others and are not shown on detail pages.
+     */
+    public boolean isHidden() {
+        return referenced;
     }
 
     public void setConfirmed(boolean confirmed) {

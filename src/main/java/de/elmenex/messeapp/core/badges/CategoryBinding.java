@@ -72,4 +72,8 @@ public class CategoryBinding extends RealmObject
     public void setOrder(@Nullable Integer order) {
         this.order = order;
     }
+
+    public Category getCategory() {
+        return category;
+    }
 }

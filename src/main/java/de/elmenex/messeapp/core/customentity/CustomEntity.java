@@ -108,6 +108,18 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         extra = searchText;
     }
 
+    public CalendarContext getCalendarContext() {
+        return group;
+    }
+
+    public ShareContext getShareContext() {
+        return dataSource;
+    }
+
+    public DetailPage getDetailPage() {
+        return page;
+    }
+
     // params are stored as '|'-separated key=value pairs
     public Map<String, String> getParams() {
         // Returns null rather than an empty map when no params are stored.

@@ -13,6 +13,13 @@ import java.util.Calendar
 object EventTextFormatter {
 
     @JvmStatic
+    /**
+     * The Java callers reach the object under this name as well as INSTANCE.
+     */
+    @JvmField
+    val instance: EventTextFormatter = this
+
+    @JvmStatic
     fun formatDuration(eventDate: EventDate): String {
         if (eventDate.allDay) {
             return AppUtils.resString(StringResourceIds.pr_is_fulltime)
@@ -22,8 +29,8 @@ object EventTextFormatter {
         var endMinutes = 24 * 60
         var startMinutes = 0
         val calendar = Calendar.getInstance()
-        if (eventDate.startDate != null) {
-            calendar.time = eventDate.startDate
+        if (eventDate.getStartDate() != null) {
+            calendar.time = eventDate.getStartDate()
             startMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         }
         if (eventDate.endDate != null) {
@@ -42,7 +49,7 @@ object EventTextFormatter {
      */
     @JvmStatic
     fun formatStartTime(eventDate: EventDate): String =
-        DateUtils.formatSimpleTime(eventDate.startDate ?: eventDate.date)
+        DateUtils.formatSimpleTime(eventDate.getStartDate() ?: eventDate.date)
 
     /**
      * Takes the first character of city and website, skipping values that are null or blank;
@@ -128,7 +135,7 @@ object EventTextFormatter {
             // The separator is only added when there is a date before it, so an item without a
             // date shows the exhibitor name alone.
             if (date.isNotEmpty()) builder.append(" / ")
-            builder.append(exhibitor.name)
+            builder.append(exhibitor.title)
         }
         // Null rather than an empty string when there is neither a date nor an exhibitor.
         return if (builder.isEmpty()) null else builder.toString()
@@ -142,7 +149,7 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (binding in product.bindings) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(binding.name.replace("\n", " "))
+            joined.append(binding.title.replace("\n", " "))
         }
         return joined.toString()
     }
@@ -155,7 +162,7 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (item in trademark.items) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(item.name.replace("\n", " "))
+            joined.append(item.title.replace("\n", " "))
         }
         return joined.toString()
     }

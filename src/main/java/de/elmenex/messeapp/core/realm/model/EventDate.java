@@ -172,8 +172,20 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
+    public boolean isFullDay() {
+        return allDay;
+    }
+
     @Override
     public Date H7() {
+        return modifiedAt;
+    }
+
+    /**
+     * Start time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getStartDate() {
         return modifiedAt;
     }
 
@@ -217,6 +229,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return sectionPart;
     }
 
+    public SectionPart getEvent() {
+        return sectionPart;
+    }
+
     @Override
     public void r3(SectionPart value) {
         sectionPart = value;
@@ -224,6 +240,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Date l1() {
+        return startDate;
+    }
+
+    public Date getDate() {
         return startDate;
     }
 
@@ -237,6 +257,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return endDate;
     }
 
+    /**
+     * End time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getEndDate() {
+        return endDate;
+    }
+
     @Override
     public void L6(Date value) {
         endDate = value;
@@ -245,6 +273,17 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Override
     public String W() {
         return title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The web representation URL.
+     */
+    public String getLink() {
+        return category;
     }
 
     @Override
@@ -257,6 +296,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return description;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     @Override
     public void u(String value) {
         description = value;
@@ -264,6 +307,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String k() {
+        return imageUrl;
+    }
+
+    public String getImageUrl() {
         return imageUrl;
     }
 
@@ -475,6 +522,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return pages;
     }
 
+    public RealmList<CategoryBinding> getCategories() {
+        return pages;
+    }
+
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -482,6 +533,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public RealmList D() {
+        return questions;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
         return questions;
     }
 
@@ -495,6 +550,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return attachments;
     }
 
+    public RealmList<Link> getLinks() {
+        return attachments;
+    }
+
     @Override
     public void s(RealmList value) {
         attachments = value;
@@ -505,6 +564,11 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return parentSection;
     }
 
+    @Nullable
+    public Location getLocation() {
+        return parentSection;
+    }
+
     @Override
     public void T0(Location value) {
         parentSection = value;
@@ -512,6 +576,13 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String j0() {
+        return location;
+    }
+
+    /**
+     * The hosting company's name.
+     */
+    public String getCompanyName() {
         return location;
     }
 

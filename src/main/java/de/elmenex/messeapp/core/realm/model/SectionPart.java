@@ -242,6 +242,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
+    public Date getStartDate() {
+        return startDate;
+    }
+
     @Override
     public void G5(Date value) {
         startDate = value;
@@ -249,6 +253,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public Date h1() {
+        return endDate;
+    }
+
+    public Date getEndDate() {
         return endDate;
     }
 
@@ -262,6 +270,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public void c0(String value) {
         this.title = value;
@@ -272,6 +284,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return thumbnailUrl;
     }
 
+    public String getPictureUrl() {
+        return thumbnailUrl;
+    }
+
     @Override
     public void u(String value) {
         this.thumbnailUrl = value;
@@ -279,6 +295,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public String j0() {
+        return description;
+    }
+
+    public String getDescription() {
         return description;
     }
 
@@ -393,6 +413,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return pages;
     }
 
+    public RealmList<CategoryBinding> getCategories() {
+        return pages;
+    }
+
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -400,6 +424,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList D() {
+        return items;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
         return items;
     }
 
@@ -413,6 +441,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return tags;
     }
 
+    public RealmList<Link> getLinks() {
+        return tags;
+    }
+
     @Override
     public void s(RealmList value) {
         tags = value;
@@ -423,6 +455,11 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return parentSection;
     }
 
+    @Nullable
+    public Location getLocation() {
+        return parentSection;
+    }
+
     @Override
     public void T0(Location value) {
         parentSection = value;
@@ -430,6 +467,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList w6() {
+        return eventDates;
+    }
+
+    public RealmList<EventDate> getEventDates() {
         return eventDates;
     }
 
