@@ -27,7 +27,7 @@ public class AppointmentListBuilder extends ListPageBuilder<AppointmentListBuild
         return favorites2;
     }
 
-    public AppointmentListBuilder mode(AppointmentList.DisplayMode mode) {
+    public AppointmentListBuilder setDisplayMode(AppointmentList.DisplayMode mode) {
         this.mode = mode;
         return this;
     }

@@ -126,6 +126,11 @@ public class Category extends RealmObject
         return name;
     }
 
+    @Nullable
+    public String getCategoryId() {
+        return iconUrl;
+    }
+
     public String getParentRealmId() {
         return parentRealmId;
     }

@@ -280,10 +280,10 @@ public class FavoritesImporter {
                 }
                 // Entries that are already favorites are not counted. The count only covers
                 // favorites that this run switched on.
-                if (schedule.isFavorite()) {
+                if (schedule.isRangeOpen()) {
                     continue;
                 }
-                schedule.setFavoriteState(new StampedFlag(currentTime, false));
+                schedule.setRange(new StampedFlag(currentTime, false));
                 ++importedRecords;
             }
         }
@@ -331,8 +331,8 @@ public class FavoritesImporter {
         request.get();
         ResponseBody response = client.newCall(request.build()).execute().body();
 
-        // HttpUtils.decodeStream wraps the body stream before it is read as text.
-        InputStream inputStream = HttpUtils.decodeStream(response.byteStream());
+        // HttpUtils.prepareStream wraps the body stream before it is read as text.
+        InputStream inputStream = HttpUtils.prepareStream(response.byteStream());
 
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder sb = new StringBuilder();

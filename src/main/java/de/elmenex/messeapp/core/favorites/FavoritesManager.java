@@ -181,7 +181,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
             userContent.id = schedule.getTitle();
             userContent.kind = kindOf(type).getValue();
             userContent.lastModified = formatTimestamp(schedule.getNoteTimestamp());
-            userContent.text = schedule.getText();
+            userContent.text = schedule.getNotes();
             jsonData.add(userContent);
         }
     }
@@ -198,7 +198,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
             List<String> row = new LinkedList<>();
             row.add(typeLabel);
             row.add(entityName(entity));
-            row.add(entry.getText() == null ? "" : entry.getText());
+            row.add(entry.getNotes() == null ? "" : entry.getNotes());
             row.add(entry.isRangeOpen() ? "X" : "");
             row.add(entityDetail(entity));
             row.add(entityExtra(entity));
@@ -221,7 +221,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
             userContent.id = personId.apply(person);
             userContent.kind = userContentKind.getValue();
             userContent.lastModified = formatTimestamp(schedule.getNoteTimestamp());
-            userContent.text = schedule.getText();
+            userContent.text = schedule.getNotes();
             jsonData.add(userContent);
         }
     }
@@ -351,10 +351,10 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         collectChangedFavorites(userRealm, UserContentType.EVENT_DATE, changedContent, lastSyncTimestamp);
         collectChangedFavorites(userRealm, UserContentType.NEWS_ITEM, changedContent, lastSyncTimestamp);
         // Categories and persons are resolved through the main realm so the backend id and kind
-        // can be read from the entity. Person entries are sent as the match kind when isMatchUser
+        // can be read from the entity. Person entries are sent as the match kind when isReversed
         // is true.
         collectChangedCategories(mainRealm, userRealm, changedContent, lastSyncTimestamp, UserContentType.CATEGORY, Category.class, "realmId", category -> category.getCategoryId(), category -> toUserContentKind(category.getType()));
-        collectChangedCategories(mainRealm, userRealm, changedContent, lastSyncTimestamp, UserContentType.PERSON, Person.class, "realmId", person -> person.getId(), person -> person.isMatchUser() ? UserContentKind.MATCH_PERSON : UserContentKind.PERSON);
+        collectChangedCategories(mainRealm, userRealm, changedContent, lastSyncTimestamp, UserContentType.PERSON, Person.class, "realmId", person -> person.getId(), person -> person.isReversed() ? UserContentKind.MATCH_PERSON : UserContentKind.PERSON);
         return changedContent;
     }
 
@@ -450,7 +450,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         collectChangedNotes(userRealm, UserContentType.NEWS_ITEM, changedContent, lastSyncTimestamp);
         // Person notes use the same pairing as favorites, so the same one-entity-per-id rule
         // applies.
-        collectChangedPersonNotes(mainRealm, userRealm, changedContent, lastSyncTimestamp, (Person person) -> person.getId(), (Person person) -> person.isMatchUser() ? UserContentKind.MATCH_PERSON : UserContentKind.PERSON);
+        collectChangedPersonNotes(mainRealm, userRealm, changedContent, lastSyncTimestamp, (Person person) -> person.getId(), (Person person) -> person.isReversed() ? UserContentKind.MATCH_PERSON : UserContentKind.PERSON);
         return changedContent;
     }
 
@@ -553,7 +553,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         }
 
         userRealm.executeTransaction(user -> {
-            ScheduleEntryRepository scheduleRepo = ScheduleEntryRepository.builder().realm(user).build();
+            ScheduleEntryRepository scheduleRepo = ScheduleEntryRepository.builder().withRealm(user).build();
             ScheduleEntry entry = scheduleRepo.findByRelatedId(relatedId, it -> it.getStatus() == userContentType);
             if (entry == null) {
                 entry = UserContentUtils.createUserContent(user, userContentType, relatedId);
@@ -570,13 +570,13 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
     private void applyRemoteNote(Realm userRealm, UserContentJson jsonEntry, UserContentType userContentType, long modifiedTimestamp) {
         String id = jsonEntry.id;
         userRealm.executeTransaction(user -> {
-            ScheduleEntryRepository scheduleRepo = ScheduleEntryRepository.builder().realm(user).build();
+            ScheduleEntryRepository scheduleRepo = ScheduleEntryRepository.builder().withRealm(user).build();
             ScheduleEntry entry = scheduleRepo.findByRelatedId(id, it -> it.getStatus() == userContentType);
             if (entry == null) {
                 entry = UserContentUtils.createUserContent(user, userContentType, id);
             }
             entry.setNoteTimestamp(modifiedTimestamp);
-            entry.setText(jsonEntry.text);
+            entry.setNotes(jsonEntry.text);
             scheduleRepo.close();
         });
     }
@@ -657,7 +657,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         List<UserContentJson> changedNotes;
         // Both realms are closed when this block ends. The collected JSON lists are built inside
         // it, so only those lists are used after the request is queued.
-        try (Realm mainRealm = AppHolder.component.getMainRealm(); Realm userRealm = AppHolder.component.getUserRealm()) {
+        try (Realm mainRealm = AppHolder.component.getMainRealm(); Realm userRealm = AppHolder.component.getUserRealmInstance()) {
             changedFavorites = collectChangedFavorites(mainRealm, userRealm, lastSyncTimestamp);
             changedNotes = collectChangedNotes(mainRealm, userRealm, lastSyncTimestamp);
         }

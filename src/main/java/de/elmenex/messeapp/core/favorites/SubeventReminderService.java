@@ -62,7 +62,7 @@ public class SubeventReminderService extends Service {
         builder.setColor(AppUtils.getColor(ColorResources.notification_bg));
 
         Intent leInt = new Intent(this, ((CoreApplication) getApplication()).getMainActivityClass());
-        leInt.putExtra("subeventId", subeventRecord.getRealmId());
+        leInt.putExtra("subeventId", subeventRecord.getId());
         leInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The current time, cut to int, is used as the request code so reminders do not replace
         // each other's pending intents. Two reminders in the same millisecond would share one.
@@ -85,7 +85,7 @@ public class SubeventReminderService extends Service {
                 return null;
             }
             // A reminder for an event that has been unscheduled since it was set is dropped.
-            if (!eventDateStore.getUserContent(subevent).isScheduled()) {
+            if (!eventDateStore.store(subevent).hasDates()) {
                 subevent = null;
             }
         }

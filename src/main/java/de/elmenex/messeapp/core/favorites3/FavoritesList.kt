@@ -9,6 +9,7 @@ import de.elmenex.messeapp.core.StringResourceIds
 import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.list.ListUtils
 import de.elmenex.messeapp.core.list.MergedRealmList
+import de.elmenex.messeapp.core.list.query.RealmResultsList
 import de.elmenex.messeapp.core.list.adapters.CategoryItemBinder2
 import de.elmenex.messeapp.core.list.adapters.EventItemBinder
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder
@@ -42,7 +43,7 @@ import io.realm.kotlin.oneOf
 import javax.inject.Inject
 
 class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler: AppSettings) :
-    ListPage(pageManager, bannerHandler) {
+    ListPage<RealmObject>(pageManager, bannerHandler) {
 
     private var exhibitorSource: ExhibitorStore? = null
     private var eventDateSource: EventDateStore? = null
@@ -61,17 +62,14 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
     private var items: List<RealmObject>? = null
     private var count = 0
 
-    override val listAdapter: Nothing?
-        get() = null
+    override fun getListAdapter(): RealmResultsList<*, *>? = null
 
-    override val trackingKey: String?
-        get() = StringUtils.format(
+    override fun getTrackingKey(): String? = StringUtils.format(
             AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(),
             "notes"
         )
 
-    override val noDataMessage: String
-        get() = AppUtils.resString(StringResourceIds.empty_list_notes_favorites)
+    override fun getNoDataMessage(): String = AppUtils.resString(StringResourceIds.empty_list_notes_favorites)
 
     /**
      * This getter has side effects. When no binders exist, it builds the stores, runs a load only
@@ -79,8 +77,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * buildResults, so it is ready before close() runs, even though the merged list is delivered
      * later through a listener.
      */
-    override val sortOrder: Int
-        get() {
+    override fun getSortOrder(): Int {
             // A non-null exhibitorAdapter means clearItems has run and close has not run since. In
             // that case the last computed count is returned without querying again.
             if (exhibitorAdapter == null) {
@@ -93,7 +90,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
             // If activity2 was null, loadMoreItems returned before buildResults, so this is the
             // count from the previous load, or 0 if no load ever ran.
             return count
-        }
+    }
 
     /**
      * Maps each row to its section header for setItemCounter. The order of sections follows the
@@ -114,24 +111,23 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         }
     }
 
-    override val title: String?
-        get() {
+    override fun getTitle(): String? {
             // Reading sortOrder can trigger a full reload and close, as described above.
             val total = sortOrder.toLong()
             // With 3 favorites the title becomes "<title> (3)". With none, the base title is shown
             // unchanged.
             return if (total > 0) {
-                super.title + " (" + total + ")"
+                super.getTitle() + " (" + total + ")"
             } else {
-                super.title
+                super.getTitle()
             }
-        }
+    }
 
     override fun setCustomTitle(title: String?) {
         super.setCustomTitle(title)
     }
 
-    override fun loadMoreItems(callback: ListEngine.ListCallback?, searchText: String?) {
+    override fun loadMoreItems(callback: ListEngine.ListCallback<RealmObject>?, searchText: String?) {
         // Without an activity there are no databases. A waiting caller still gets an empty list so
         // it does not hang, and no count is computed.
         val activity =
@@ -156,7 +152,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         val byType = LinkedHashMap<UserContentType, MutableList<String>>()
 
         for (entry in scheduleItems) {
-            val type = entry.type
+            val type = entry.status
             var list = byType[type]
             // Entries of the same type share one list of titles. Each title is later matched
             // against realmId of that type.
@@ -405,7 +401,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         // only the current set of favorites.
         count = 0
 
-        val realmLists = ArrayList<RealmResults<*>>()
+        val realmLists = ArrayList<RealmResults<out RealmObject>>()
 
         // A content type not handled below gets no result list and adds nothing to count, even if
         // it has entries.
@@ -464,6 +460,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
                     query.sort("orderKey")
                     realmLists.add(query.findAllAsync())
                 }
+                else -> {}
             }
         }
 

@@ -2,13 +2,15 @@ package de.elmenex.messeapp.core.favorites3;
 
 import dagger.internal.Factory;
 
+import de.elmenex.messeapp.core.pages.lists.notes.NotesListPageItemBuilder;
+
 import javax.inject.Provider;
 
 /**
  * Dagger factory that hands the provider itself, not a resolved FavoritesList, to each new
- * ItemBuilder.
+ * NotesListPageItemBuilder.
  */
-public final class ItemBuilderFactory implements Factory<ItemBuilder> {
+public final class ItemBuilderFactory implements Factory<NotesListPageItemBuilder> {
     private final Provider<FavoritesList> presenterProvider;
 
     public ItemBuilderFactory(Provider<FavoritesList> presenterProvider) {
@@ -19,12 +21,12 @@ public final class ItemBuilderFactory implements Factory<ItemBuilder> {
         return new ItemBuilderFactory(presenterProvider);
     }
 
-    public static ItemBuilder newInstance(Provider<FavoritesList> presenterProvider) {
-        return new ItemBuilder(presenterProvider);
+    public static NotesListPageItemBuilder newInstance(Provider<FavoritesList> presenterProvider) {
+        return new NotesListPageItemBuilder(presenterProvider);
     }
 
     @Override
-    public ItemBuilder get() {
+    public NotesListPageItemBuilder get() {
         // Every call yields a new builder sharing the same presenter provider.
         return newInstance(presenterProvider);
     }

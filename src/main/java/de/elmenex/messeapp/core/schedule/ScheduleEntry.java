@@ -134,6 +134,22 @@ public class ScheduleEntry extends RealmObject
         return title;
     }
 
+    public String getNotes() {
+        return description;
+    }
+
+    public void setNotes(final String value) {
+        description = value;
+    }
+
+    public long getNoteTimestamp() {
+        return rangeEnd;
+    }
+
+    public void setNoteTimestamp(final long value) {
+        rangeEnd = value;
+    }
+
     public UserContentType getStatus() {
         return UserContentType.valueOf(relatedEntityRealmId);
     }

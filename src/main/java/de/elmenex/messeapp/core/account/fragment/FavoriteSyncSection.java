@@ -9,8 +9,8 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
-import de.elmenex.messeapp.core.events.FavoriteSyncFailedEvent;
-import de.elmenex.messeapp.core.events.FavoriteSyncStartedEvent;
+import de.elmenex.messeapp.core.events.SyncFailedEvent;
+import de.elmenex.messeapp.core.events.SyncPendingEvent;
 import de.elmenex.messeapp.core.events.TimestampEvent;
 import de.elmenex.messeapp.core.favorites.FavoritesManager;
 import de.elmenex.messeapp.core.match.UserProfileStore;
@@ -84,14 +84,14 @@ public class FavoriteSyncSection extends ProfileSection<Object> {
                     return;
                 }
                 // Taps are ignored while the section is disabled.
-                FavoriteSyncSection.this.getFavoritesSync().startSync(0);
+                FavoriteSyncSection.this.getFavoritesSync().scheduleSyncAfter(0);
             }
         });
     }
 
     @Override
     public void onResume() {
-        FavoriteSyncStartedEvent favoriteSyncStartedEvent = EventBus.getDefault().getStickyEvent(FavoriteSyncStartedEvent.class);
+        SyncPendingEvent favoriteSyncStartedEvent = EventBus.getDefault().getStickyEvent(SyncPendingEvent.class);
         // While a sticky "sync started" event is present, the label keeps its syncing text rather
         // than the stored time.
         if (favoriteSyncStartedEvent == null) {
@@ -112,7 +112,7 @@ public class FavoriteSyncSection extends ProfileSection<Object> {
             sticky = true,
             threadMode = ThreadMode.MAIN
     )
-    public final void onFavoriteSyncStartedEvent(@NotNull FavoriteSyncStartedEvent event) {
+    public final void onFavoriteSyncStartedEvent(@NotNull SyncPendingEvent event) {
         TextView tv = lastSyncTimeLabel;
         if (tv != null) {
             tv.setText(StringResourceIds.profile_fav_sync_syncing);
@@ -130,7 +130,7 @@ public class FavoriteSyncSection extends ProfileSection<Object> {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onFavoriteSyncFailedEvent(@NotNull FavoriteSyncFailedEvent event) {
+    public final void onFavoriteSyncFailedEvent(@NotNull SyncFailedEvent event) {
         // After a failure, the label falls back to the last stored successful sync time.
         this.updateLastSyncTime(AppUtils.getPreferences().getLong("lastFavSyncTimestamp", 0));
     }

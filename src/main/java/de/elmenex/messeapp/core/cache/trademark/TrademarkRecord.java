@@ -178,6 +178,10 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String i() {
         return code;

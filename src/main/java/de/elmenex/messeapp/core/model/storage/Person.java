@@ -23,6 +23,7 @@ import io.realm.annotations.LinkingObjects;
  */
 public class Person extends RealmObject implements Identifiable, app.identity.Identifiable {
 
+    @RealmField("isMatchProfile")
     public boolean reversed;
 
     @Nullable
@@ -39,6 +40,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     @LinkingObjects("person")
     public RealmResults<PersonBinding> attachments;
 
+    @RealmField("relatedPerson")
     @Nullable
     public Person parent;
 

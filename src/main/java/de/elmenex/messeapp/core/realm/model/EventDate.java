@@ -241,6 +241,17 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The web representation URL.
+     */
+    public String getLink() {
+        return category;
+    }
+
     @Override
     public void c0(String value) {
         title = value;
@@ -350,6 +361,11 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Location J() {
+        return parentSection;
+    }
+
+    @Nullable
+    public Location getLocation() {
         return parentSection;
     }
 

@@ -287,6 +287,12 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
         return title;
     }
 
+    @Nullable
+    public String getTitle()
+    {
+        return title;
+    }
+
     @Override
     public void l(String value)
     {
