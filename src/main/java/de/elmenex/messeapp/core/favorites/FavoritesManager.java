@@ -125,6 +125,8 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         this.baseUrlProvider = baseUrlProvider;
         this.activityProvider = activityProvider;
         this.contextProvider = contextProvider;
+        // Favorite event dates get a reminder; changes to favorites re-arm the alarms.
+        EventBus.getDefault().register(new SubeventReminderScheduler());
     }
 
     private void collectChangedFavorites(Realm userRealm, UserContentType type, List<UserContentJson> jsonData, long last) {

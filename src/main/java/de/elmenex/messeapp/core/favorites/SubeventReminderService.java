@@ -46,7 +46,7 @@ public class SubeventReminderService extends Service {
     }
 
     private void showNotification (EventDate subeventRecord) {
-        NotificationCompat.Builder  builder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder  builder = new NotificationCompat.Builder(this, "DefaultAppNotificationChannel");
 
         builder.setSmallIcon(DrawableResources.ic_notification);
         builder.setContentTitle(texts.getTitle(subeventRecord));
@@ -66,7 +66,7 @@ public class SubeventReminderService extends Service {
         leInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The current time, cut to int, is used as the request code so reminders do not replace
         // each other's pending intents. Two reminders in the same millisecond would share one.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), leInt, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), leInt, PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(contentIntent);
 
@@ -85,7 +85,7 @@ public class SubeventReminderService extends Service {
                 return null;
             }
             // A reminder for an event that has been unscheduled since it was set is dropped.
-            if (!eventDateStore.store(subevent).hasDates()) {
+            if (!eventDateStore.store(subevent).isRangeOpen()) {
                 subevent = null;
             }
         }

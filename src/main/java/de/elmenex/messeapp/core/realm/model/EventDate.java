@@ -166,8 +166,20 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
+    public boolean isFullDay() {
+        return allDay;
+    }
+
     @Override
     public Date H7() {
+        return modifiedAt;
+    }
+
+    /**
+     * Time of day the date starts at (column startTime); the day is in getDate.
+     */
+    @Nullable
+    public Date getStartTime() {
         return modifiedAt;
     }
 
@@ -218,6 +230,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Date l1() {
+        return startDate;
+    }
+
+    public Date getDate() {
         return startDate;
     }
 
