@@ -2,15 +2,13 @@ package de.elmenex.messeapp.core.favorites3;
 
 import dagger.internal.Factory;
 
-import de.elmenex.messeapp.core.pages.lists.notes.NotesListPageItemBuilder;
-
 import javax.inject.Provider;
 
 /**
  * Dagger factory that hands the provider itself, not a resolved FavoritesList, to each new
- * NotesListPageItemBuilder.
+ * ItemBuilder.
  */
-public final class ItemBuilderFactory implements Factory<NotesListPageItemBuilder> {
+public final class ItemBuilderFactory implements Factory<ItemBuilder> {
     private final Provider<FavoritesList> presenterProvider;
 
     public ItemBuilderFactory(Provider<FavoritesList> presenterProvider) {
@@ -21,12 +19,12 @@ public final class ItemBuilderFactory implements Factory<NotesListPageItemBuilde
         return new ItemBuilderFactory(presenterProvider);
     }
 
-    public static NotesListPageItemBuilder newInstance(Provider<FavoritesList> presenterProvider) {
-        return new NotesListPageItemBuilder(presenterProvider);
+    public static ItemBuilder newInstance(Provider<FavoritesList> presenterProvider) {
+        return new ItemBuilder(presenterProvider);
     }
 
     @Override
-    public NotesListPageItemBuilder get() {
+    public ItemBuilder get() {
         // Every call yields a new builder sharing the same presenter provider.
         return newInstance(presenterProvider);
     }
