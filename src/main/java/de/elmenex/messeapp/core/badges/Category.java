@@ -126,11 +126,6 @@ public class Category extends RealmObject
         return name;
     }
 
-    @Nullable
-    public String getCategoryId() {
-        return iconUrl;
-    }
-
     public String getParentRealmId() {
         return parentRealmId;
     }

@@ -136,18 +136,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         return items;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
-    public RealmList<StandBinding> getStandBindings() {
-        return events;
-    }
-
     public void setItems(RealmResults<NewsItem> items) {
         this.items = items;
     }

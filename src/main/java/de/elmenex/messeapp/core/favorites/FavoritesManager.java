@@ -462,7 +462,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
     private String entityName(Identifiable entity) {
         String name;
         if (entity instanceof ExhibitorRecord) {
-            name = ((ExhibitorRecord) entity).getTitle();
+            name = ((ExhibitorRecord) entity).getName();
         } else if (entity instanceof EventDate) {
             name = ((EventDate) entity).getTitle();
         } else if (entity instanceof Person) {

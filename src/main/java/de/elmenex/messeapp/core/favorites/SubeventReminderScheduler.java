@@ -76,7 +76,7 @@ public class SubeventReminderScheduler {
         Calendar begin = Calendar.getInstance();
         begin.setTime(day);
         Date startTime = eventDate.getStartTime();
-        if (eventDate.isFullDay() || startTime == null) {
+        if (eventDate.isFullTime() || startTime == null) {
             begin.set(Calendar.HOUR_OF_DAY, 0);
             begin.set(Calendar.MINUTE, 0);
             begin.set(Calendar.SECOND, 0);

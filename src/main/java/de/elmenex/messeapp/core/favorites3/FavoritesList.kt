@@ -249,8 +249,8 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         exhibitorSource = exhibitorBuilder.build()
 
         val eventBuilder = EventDateStore.builder()
-        eventBuilder.setRealm(db)
-        eventBuilder.setCacheRealm(cacheDb)
+        db?.let { eventBuilder.setRealm(it) }
+        cacheDb?.let { eventBuilder.setCacheRealm(it) }
         eventDateSource = eventBuilder.build()
 
         val productBuilder = ProductRepository.builder()
@@ -259,8 +259,8 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         productSource = productBuilder.build()
 
         val trademarkBuilder = TrademarkRepository.builder()
-        trademarkBuilder.realm(db)
-        trademarkBuilder.cacheRealm(cacheDb)
+        trademarkBuilder.setRealm(db)
+        trademarkBuilder.setCacheRealm(cacheDb)
         trademarkSource = trademarkBuilder.build()
 
         val newsBuilder = NewsItemRepository.builder()
@@ -275,8 +275,8 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
 
         // The binders must be created after the stores, because each one captures its store when
         // it is constructed.
-        exhibitorAdapter = ExhibitorItemBinder(listConfig, exhibitorSource)
-        eventDateAdapter = EventItemBinder(listConfig, eventDateSource)
+        exhibitorAdapter = ExhibitorItemBinder(listConfig, exhibitorSource!!)
+        eventDateAdapter = EventItemBinder(listConfig, eventDateSource!!)
         productAdapter = CategoryItemBinder2(listConfig, productSource)
         trademarkAdapter = TrademarkItemBinder(listConfig, trademarkSource)
         newsAdapter = NewsItemBinder(listConfig, newsSource)
@@ -326,7 +326,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
      * known type whose binder is null falls through to the exception, just as an unknown type
      * does.
      */
-    override fun getLayoutRes(entityClass: Class<*>): Int {
+    override fun getLayoutRes(entityClass: Class<out RealmObject>): Int {
         if (ExhibitorRecord::class.java.isAssignableFrom(entityClass)) {
             val adapter = exhibitorAdapter
             if (adapter != null) return adapter.layoutRes
@@ -357,8 +357,8 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         when (data) {
             is ExhibitorRecord -> exhibitorAdapter?.bindItem(view, data)
             is EventDate -> eventDateAdapter?.bindEvent(view, data)
-            is Product -> productAdapter?.bindCategoryItem(view, data)
-            is TrademarkRecord -> trademarkAdapter?.bindTrademarkItem(view, data)
+            is Product -> productAdapter?.bindView(view, data)
+            is TrademarkRecord -> trademarkAdapter?.bindView(view, data)
             is NewsItem -> newsAdapter?.bindView(view, data)
             is Person -> personAdapter?.bindView(view, data)
             else -> throw IllegalArgumentException("unsupported item class: ${data.javaClass}")

@@ -178,10 +178,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String i() {
         return code;

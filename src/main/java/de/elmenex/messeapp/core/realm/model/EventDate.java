@@ -166,20 +166,8 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
-    public boolean isFullDay() {
-        return allDay;
-    }
-
     @Override
     public Date H7() {
-        return modifiedAt;
-    }
-
-    /**
-     * Time of day the date starts at (column startTime); the day is in getDate.
-     */
-    @Nullable
-    public Date getStartTime() {
         return modifiedAt;
     }
 
@@ -233,10 +221,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return startDate;
     }
 
-    public Date getDate() {
-        return startDate;
-    }
-
     @Override
     public void L0(Date value) {
         startDate = value;
@@ -254,10 +238,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String W() {
-        return title;
-    }
-
-    public String getTitle() {
         return title;
     }
 
@@ -377,11 +357,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Location J() {
-        return parentSection;
-    }
-
-    @Nullable
-    public Location getLocation() {
         return parentSection;
     }
 

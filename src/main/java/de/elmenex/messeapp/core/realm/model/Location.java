@@ -132,10 +132,6 @@ public class Location extends RealmObject implements Identifiable, k1 {
 		return this.name;
 	}
 
-    public String getName() {
-		return this.name;
-	}
-
     @Override
     public void q1(String type) {
 		this.type = type;
