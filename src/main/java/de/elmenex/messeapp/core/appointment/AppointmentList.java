@@ -96,8 +96,8 @@ public class AppointmentList extends ListPage<RealmObject> {
 
     @Override
     public String getTitle() {
-        // Reading the count may start a load when nothing has been loaded yet; see getItemCount.
-        long count = getItemCount();
+        // Reading the count may start a load when nothing has been loaded yet; see getSortOrder.
+        long count = getSortOrder();
         if (count > 0) {
             return super.getTitle() + " (" + count + ")";
         }
@@ -146,7 +146,7 @@ public class AppointmentList extends ListPage<RealmObject> {
     @Override
     public void onItemClick(View view, RealmObject item) {
         if (item instanceof ExhibitorRecord) {
-            appointmentAdapter.bindItemView(view, (ExhibitorRecord) item);
+            appointmentAdapter.onClick(view, (ExhibitorRecord) item);
         } else if (item instanceof EventDate) {
             eventAdapter.openDetail(view, (EventDate) item);
         }
@@ -179,7 +179,7 @@ public class AppointmentList extends ListPage<RealmObject> {
         }
 
         MergedRealmList merged = buildMergedList(realm, exhibitors, eventDates);
-        // items is filled only once the merged list reports, so until then getItemCount falls back
+        // items is filled only once the merged list reports, so until then getSortOrder falls back
         // to the precomputed count.
         merged.setListener(items -> {
             AppointmentList.this.items = items;
@@ -227,7 +227,7 @@ public class AppointmentList extends ListPage<RealmObject> {
     }
 
     @Override
-    public int getItemCount() {
+    public int getSortOrder() {
         // Before the first load this starts one with no callback and returns the count computed
         // synchronously during setup.
         if (items == null) {

@@ -302,7 +302,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
     override fun onItemClick(view: View, item: RealmObject) {
         if (item is ExhibitorRecord) {
             val adapter = exhibitorAdapter
-            adapter?.bindItemView(view, item)
+            adapter?.onClick(view, item)
         } else if (item is EventDate) {
             val adapter = eventDateAdapter
             adapter?.openDetail(view, item)
