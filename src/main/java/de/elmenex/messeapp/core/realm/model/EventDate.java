@@ -286,6 +286,13 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return category;
     }
 
+    /**
+     * The web representation URL.
+     */
+    public String getLink() {
+        return category;
+    }
+
     @Override
     public void c0(String value) {
         title = value;
