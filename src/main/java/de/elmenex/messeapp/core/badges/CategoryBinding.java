@@ -40,4 +40,8 @@ public class CategoryBinding extends RealmObject
     public String getEntityRealmId() {
         return confirmedText;
     }
+
+    public void setDataSources(int flags) {
+        this.flags = flags;
+    }
 }

@@ -41,6 +41,11 @@ public final class MatchConnectionRequestFailedEvent
 		return errorCode;
 	}
 
+	public MatchConnectionRequestFailedEvent(@NotNull BackendCommunicator.ConnectionAction action, @NotNull String targetId)
+	{
+		this(action, targetId, null);
+	}
+
 	// default-argument constructor: bit 4 of the mask means errorCode falls back to null
 	public MatchConnectionRequestFailedEvent(BackendCommunicator.ConnectionAction action, String targetId,
 			BackendHelper.MatchErrorCode errorCode, int defaultMask, DefaultConstructorMarker marker)

@@ -84,6 +84,12 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     String connectionStatus;
 
+    /**
+     * The message of the user's connection request to this organisation.
+     */
+    @Nullable
+    public String requestMessage;
+
     public boolean synced;
 
     @RealmField("standBindings")
@@ -130,6 +136,14 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
 
     public void setConnectionStatus(@NotNull MatchConnectionStatus status) {
         realmSet$connectionStatus(status.name());
+    }
+
+    public String getRequestMessage() {
+        return requestMessage;
+    }
+
+    public void setRequestMessage(String requestMessage) {
+        this.requestMessage = requestMessage;
     }
 
     public RealmResults<NewsItem> getItems() {

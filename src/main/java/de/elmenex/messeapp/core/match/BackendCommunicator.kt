@@ -46,6 +46,8 @@ import retrofit2.Response
 import retrofit2.Retrofit
 
 import javax.inject.Inject
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import javax.inject.Provider
 
 /**
@@ -163,12 +165,12 @@ class BackendCommunicator @Inject constructor(
         // HTTP result.
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
 
-        return createMatchResource().createPersonConnection(
+        return awaitResponse { createMatchResource().createPersonConnection(
             appDeviceData.jwt, profile.id, id, PersonConnectionRequest().apply {
                 this.action = action.value
                 this.message = message
                 this.permissionToken = permissionToken
-            })
+            }, it) }
     }
 
     /**
@@ -176,41 +178,41 @@ class BackendCommunicator @Inject constructor(
      */
     suspend fun sendChatMessages(personId: String, messageJsons: List<SendChatMessageJson>): Response<ChatMessagesJson> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         // Profile-scoped calls take the profile id from the store and throw if no profile exists.
         // Methods that take a UserProfile parameter use that profile's id instead.
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource()
-            .sendChatMessages(appDeviceData.jwt, userProfileId, personId, SendChatMessagesRequest(messageJsons))
+        return awaitResponse { createMatchResource()
+            .sendChatMessages(appDeviceData.jwt, userProfileId, personId, SendChatMessagesRequest(messageJsons), it) }
     }
 
     suspend fun setConnectionViewed2(connectionId: String): Response<Void> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfileId = userProfileHelper.getUserProfile()?.id ?: throw IllegalStateException("no user profile found")
+        val userProfileId = userProfileHelper.userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().setConnectionViewed(appDeviceData.jwt, userProfileId, connectionId)
+        return awaitResponse { createMatchResource().setConnectionViewed(appDeviceData.jwt, userProfileId, connectionId, it) }
     }
 
     suspend fun setConnectionsViewed(connectionIds: Collection<String>): Response<Void> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().setConnectionsViewed(appDeviceData.jwt, userProfileId, MatchConnectionsViewedRequest(connectionIds.toMutableList()))
+        return awaitResponse { createMatchResource().setConnectionsViewed(appDeviceData.jwt, userProfileId, MatchConnectionsViewedRequest(connectionIds.toMutableList()), it) }
     }
 
     suspend fun setConversationMuteStatus(personId: String, muteStatus: Boolean): Response<Void> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().setConversationMuteStatus(
+        return awaitResponse { createMatchResource().setConversationMuteStatus(
             appDeviceData.jwt,
             userProfileId,
             personId,
             SetConversationMuteStatusRequest(muteStatus)
-        )
+        , it) }
     }
 
     suspend fun updateAppDevice2(): Response<AppDeviceResponse> {
@@ -222,7 +224,7 @@ class BackendCommunicator @Inject constructor(
         // field is null.
         appDeviceRequest.sotUserId = JWT(appDeviceData.jwt).getClaim("sotUserId").asString()
 
-        return createAppDeviceResource().updateAppDevice(appDeviceData.jwt, appDeviceData.id, appDeviceRequest)
+        return awaitResponse { createAppDeviceResource().updateAppDevice(appDeviceData.jwt, appDeviceData.id, appDeviceRequest, it) }
     }
 
     /**
@@ -230,7 +232,7 @@ class BackendCommunicator @Inject constructor(
      */
     fun updateProfile2(callback: Callback<MatchPersonJson>, profileJson: MatchPersonJson) {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
         // The callback variants throw synchronously on missing credentials or profile. In that
@@ -241,9 +243,9 @@ class BackendCommunicator @Inject constructor(
     /**
      * Uploads the profile logo.
      */
-    fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse?>, logoPart: MultipartBody.Part) {
+    fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse>, logoPart: MultipartBody.Part) {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
         createMatchResource().uploadProfileLogo(appDeviceData.jwt, userProfileId, logoPart).enqueue(callback)
@@ -252,9 +254,9 @@ class BackendCommunicator @Inject constructor(
     /**
      * Connects the internal user profile using the given user token.
      */
-    fun connectProfile(callback: Callback<MatchConnectProfileResponse?>, userToken: String) {
+    fun connectProfile(callback: Callback<MatchConnectProfileResponse>, userToken: String) {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
         createMatchResource()
@@ -266,24 +268,24 @@ class BackendCommunicator @Inject constructor(
         // Creating a device is the only call that works before any device token exists, so it
         // authenticates with the app-wide SOT web token instead of appDeviceData. SettingsRegistry
         // binds that setting, "sotJsonWebToken", to AppConfig.defaultLanguage.
-        return createAppDeviceResource()
-            .createAppDevice(AppConfig.getInstance().defaultLanguage, createAppDeviceRequest())
+        return awaitResponse { createAppDeviceResource()
+            .createAppDevice(AppConfig.getInstance().defaultLanguage, createAppDeviceRequest(), it) }
     }
 
     suspend fun deleteOrgaConnection(orgaId: String): Response<MatchConnectOrgaResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().deleteOrgaConnectionRequest(appDeviceData.jwt, userProfileId, orgaId)
+        return awaitResponse { createMatchResource().deleteOrgaConnectionRequest(appDeviceData.jwt, userProfileId, orgaId, it) }
     }
 
     /**
      * Deletes the profile logo.
      */
-    fun deleteProfileLogo2(callback: Callback<Void?>) {
+    fun deleteProfileLogo2(callback: Callback<Void>) {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
         createMatchResource().deleteProfileLogo(appDeviceData.jwt, userProfileId).enqueue(callback)
@@ -322,10 +324,10 @@ class BackendCommunicator @Inject constructor(
 
     suspend fun exportContactsCsv(): Response<ResponseBody> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().contactsCsv(appDeviceData.jwt, userProfileId)
+        return awaitResponse { createMatchResource().contactsCsv(appDeviceData.jwt, userProfileId, it) }
     }
 
     /**
@@ -337,18 +339,18 @@ class BackendCommunicator @Inject constructor(
     ): Response<ConversationResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
 
-        return createMatchResource().getConversation(
+        return awaitResponse { createMatchResource().getConversation(
             appDeviceData.jwt, profile.id, id, cursor,
             page.toString() + "", itemsPerPage.toString() + ""
-        )
+        , it) }
     }
 
     suspend fun getInstantConnectQrCode2(): Response<MatchInstantConnectResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().getInstantConnectQrCode(appDeviceData.jwt, userProfileId)
+        return awaitResponse { createMatchResource().getInstantConnectQrCode(appDeviceData.jwt, userProfileId, it) }
     }
 
     suspend fun getMatchItems(
@@ -362,41 +364,41 @@ class BackendCommunicator @Inject constructor(
             // The relevant, requested and connected lists pass paging as strings together with the
             // ticket-types filter. The chat list passes paging as Ints and takes no ticket-types
             // filter.
-            MatchItemsType.RELEVANT -> matchResource.relevantItems(
+            MatchItemsType.RELEVANT -> awaitResponse { matchResource.relevantItems(
                 appDeviceData.jwt, profile.id, page.toString() + "",
-                itemsPerPage.toString() + "", extensionFilterQuery, ticketTypesQuery
-            )
+                itemsPerPage.toString() + "", extensionFilterQuery, ticketTypesQuery, it
+            ) }
 
-            MatchItemsType.REQUESTED -> matchResource.requestedItems(
+            MatchItemsType.REQUESTED -> awaitResponse { matchResource.requestedItems(
                 appDeviceData.jwt, profile.id, page.toString() + "",
-                itemsPerPage.toString() + "", extensionFilterQuery, ticketTypesQuery
-            )
+                itemsPerPage.toString() + "", extensionFilterQuery, ticketTypesQuery, it
+            ) }
 
-            MatchItemsType.CONNECTED -> matchResource.connectedItems(
+            MatchItemsType.CONNECTED -> awaitResponse { matchResource.connectedItems(
                 appDeviceData.jwt, profile.id, page.toString() + "",
-                itemsPerPage.toString() + "", extensionFilterQuery, ticketTypesQuery
-            )
+                itemsPerPage.toString() + "", extensionFilterQuery, ticketTypesQuery, it
+            ) }
 
             // ticketTypesQuery is ignored for the chat list.
-            MatchItemsType.CHAT -> matchResource.getConversations(
-                appDeviceData.jwt, profile.id, page, itemsPerPage, extensionFilterQuery
-            )
+            MatchItemsType.CHAT -> awaitResponse { matchResource.getConversations(
+                appDeviceData.jwt, profile.id, page, itemsPerPage, extensionFilterQuery, it
+            ) }
         }
 
     }
 
     suspend fun getOrgaConnectionRequest2(organizationId: String): Response<MatchConnectOrgaResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().getOrgaConnectionRequest(appDeviceData.jwt, userProfileId, organizationId)
+        return awaitResponse { createMatchResource().getOrgaConnectionRequest(appDeviceData.jwt, userProfileId, organizationId, it) }
     }
 
     suspend fun getPublicPersons(profile: UserProfile, organizationId: String): Response<PublicMatchPersonsResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
 
-        return createMatchResource().publicPersons(appDeviceData.jwt, profile.id, organizationId)
+        return awaitResponse { createMatchResource().publicPersons(appDeviceData.jwt, profile.id, organizationId, it) }
     }
 
     /**
@@ -413,22 +415,22 @@ class BackendCommunicator @Inject constructor(
 
     suspend fun getUnviewedConnections2(): Response<MatchUnviewedConnectionsResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
-        return createMatchResource().getUnviewedConnections(appDeviceData.jwt, userProfileId)
+        return awaitResponse { createMatchResource().getUnviewedConnections(appDeviceData.jwt, userProfileId, it) }
     }
 
     suspend fun getProfile(profile: UserProfile, id: String): Response<MatchPersonResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
 
-        return createMatchResource().getProfile(appDeviceData.jwt, profile.id, id)
+        return awaitResponse { createMatchResource().getProfile(appDeviceData.jwt, profile.id, id, it) }
     }
 
     suspend fun handleQRCodeAction(payload: String): Response<QRCodeHandleActionResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
 
-        return createQRCodeResource().handleQRCodeAction(appDeviceData.jwt, QRCodeHandleActionRequest(payload))
+        return awaitResponse { createQRCodeResource().handleQRCodeAction(appDeviceData.jwt, QRCodeHandleActionRequest(payload), it) }
     }
 
     /**
@@ -436,7 +438,7 @@ class BackendCommunicator @Inject constructor(
      */
     fun logout2(callback: Callback<MatchLogoutResponse>) {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
         createMatchResource().logout(appDeviceData.jwt, userProfileId).enqueue(callback)
@@ -458,7 +460,7 @@ class BackendCommunicator @Inject constructor(
      * Register a profile account with email and password and the accepted data privacy docs.
      */
     fun registerProfileWithPassword(
-        callback: Callback<MatchConnectProfileResponse?>,
+        callback: Callback<MatchConnectProfileResponse>,
         email: String, password: String, dataPrivacyDocs: List<MatchDataPrivacyDoc>
     ) {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
@@ -479,17 +481,24 @@ class BackendCommunicator @Inject constructor(
 
     suspend fun createOrgaConnectionRequest(organizationId: String, message: String?): Response<MatchConnectOrgaResponse> {
         val appDeviceData = appDeviceData ?: throw IllegalStateException("no app device login data found")
-        val userProfile = userProfileHelper.getUserProfile();
+        val userProfile = userProfileHelper.userProfile;
         val userProfileId = userProfile?.id ?: throw IllegalStateException("no user profile found")
 
         // A new organization connection request is always created with the status "OPEN".
-        return createMatchResource().createOrgaConnectionRequest(
+        return awaitResponse { createMatchResource().createOrgaConnectionRequest(
             appDeviceData.jwt,
             userProfileId,
             organizationId,
             MatchConnectOrgaRequest("OPEN", message)
-        )
+        , it) }
     }
+
+    /**
+     * Runs a Retrofit call whose interface method takes the Continuation itself (the suspend form
+     * Kotlin compiles to); Retrofit answers it asynchronously or at once.
+     */
+    private suspend inline fun <T> awaitResponse(crossinline call: (Continuation<Response<T>>) -> Any?): Response<T> =
+        suspendCoroutineUninterceptedOrReturn { continuation -> call(continuation) }
 
     /**
      * Enum for sending the connection action with backend calls.

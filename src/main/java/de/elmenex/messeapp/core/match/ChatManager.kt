@@ -110,7 +110,7 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
                 // ids newest first.
                 synchronized(this) {
                     bufferedMessages.forEach { (personId, conversations) ->
-                        fetchMessages(personId, conversations.map { it.value }.sortedByDescending { it.timestamp }.map { it.id })
+                        fetchMessages(personId, conversations.map { it.value }.sortedByDescending { it.date }.map { it.id })
                     }
                     bufferedMessages.clear()
                 }
@@ -139,13 +139,13 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
     }
 
     fun deletePendingMessage(messageId: String) {
-        AppHolder.component.ucRealm.use { ucRealm ->
+        AppHolder.component.userContentRealm().use { ucRealm ->
             val pendingMessage = ucRealm.where<ScheduleRecord>()
                 .equalTo("realmId", messageId)
                 .findFirst() ?: return
             // The deletion notice is posted only when a record with this id existed; unknown ids
             // return without any update.
-            ucRealm.executeTransaction { pendingMessage.delete() }
+            ucRealm.executeTransaction { pendingMessage.deleteFromRealm() }
             _deletedMessageIdLiveData.postValue(messageId)
         }
     }
@@ -175,7 +175,7 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
             // conversation id; if both equal the user, the message is ignored and no notification
             // is shown.
             val conversationPartnerId = (receivedChatMessage.senderId.takeIf { it != personId }
-                ?: receivedChatMessage.conversationId.takeIf { it != personId }) ?: return false
+                ?: receivedChatMessage.senderName.takeIf { it != personId }) ?: return false
             handleIncomingMessage(receivedChatMessage, conversationPartnerId)
             receivedChatMessage.senderId != currentUserId
         } catch (t: Throwable) {
@@ -189,12 +189,12 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
     fun sendMessage(message: String, receiverId: String) {
         val currentUserId = AppHolder.component.userProfileStore.userProfile?.id
         val pendingMessage = ScheduleRecord().apply {
-            id = UUID.randomUUID().toString()
-            text = message
-            this.receiverId = receiverId
+            realmId = UUID.randomUUID().toString()
+            title = message
+            location = receiverId
             date = Date()
-            senderId = currentUserId
-            failed = false
+            summary = currentUserId
+            visible = false
         }
         // Observers get the record at once, before it is saved or sent, so the message appears
         // immediately as pending.
@@ -202,9 +202,9 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
         launch(BackendHelper.instance.dispatcher) {
             ScheduleRepository.builder().setDataSource(EntityType.MATCH).build().use { repository ->
                 repository.save(pendingMessage)
-                repository.markPending(true, listOf(pendingMessage))
+                repository.setConfirmed(true, listOf(pendingMessage))
                 sendPendingMessages(repository)
-                repository.refresh()
+                repository.realm.refresh()
             }
         }
     }
@@ -234,14 +234,14 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
             val pendingMessageId = pendingMessage.id
             realm.executeTransaction {
                 if (chatMessage == null) {
-                    pendingMessage.failed = true
+                    pendingMessage.visible = true
                     // The unmanaged copy is updated too, because it is the object posted to
                     // observers and is not tied to the realm thread.
-                    unmanagedPendingMessage.failed = true
+                    unmanagedPendingMessage.visible = true
                     _pendingMessageLiveData.postValue(unmanagedPendingMessage)
                 } else {
-                    repository.markPending(false, listOf(pendingMessage))
-                    _newMessagesLiveData.postValue(Pair(chatMessage.conversationId, listOf(chatMessage)))
+                    pendingMessage.deleteFromRealm()
+                    _newMessagesLiveData.postValue(Pair(chatMessage.senderName, listOf(chatMessage)))
                 }
             }
             pendingMessageIds.remove(pendingMessageId)

@@ -12,12 +12,12 @@ internal class ClearPersonFieldsTransaction(
         // A null collection is skipped without error; the fields are cleared on the managed
         // objects, so the change is written when the transaction commits.
         persons?.forEach { person ->
-            person.setSalutation(null)
-            person.setDescription(null)
-            person.setPosition(null)
-            person.setCompanyId(null)
-            person.setLegacyId(null)
-            person.setReference(null)
+            person.setStatus(null)
+            person.setRemark(null)
+            person.setJobTitle(null)
+            person.setMobile(null)
+            person.setPictureUrl(null)
+            person.setParent(null)
         }
     }
 }

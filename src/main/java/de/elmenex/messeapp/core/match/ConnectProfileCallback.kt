@@ -75,7 +75,7 @@ ${errorBody?.string()}""")
             checkLoginToken(body.token)
 
             // update user profile in local store
-            val localProfile: UserProfile? = profileStore.load()
+            val localProfile: UserProfile? = profileStore.userProfile
             if (localProfile == null) {
                 Log.e("BackendHelper", "no user profile found")
             }
@@ -83,13 +83,13 @@ ${errorBody?.string()}""")
             // already saved.
             if (localProfile != null) {
                 copyFromJson(localProfile, body.profile)
-                profileStore.save(localProfile)
+                profileStore.saveUserProfile(localProfile)
 
                 // reset favorite sync version
                 AppUtils.getPrefs().edit().putLong("lastFavSyncTimestamp", 0).apply()
 
-                val api = AppHolder.getComponent().getAppComponent()
-                api.setSyncVersion(0)
+                val api = AppHolder.getComponent().getFavoritesManager()
+                api.scheduleSync()
 
                 trackActivation(true)
                 Log.d("BackendHelper", "match profile connected")

@@ -53,7 +53,7 @@ internal class DeleteProfileLambda(
                         KeystoreHelper.removeValue("login_password")
                         KeystoreHelper.removeValue("instant_connect_qr_content")
 
-                        BackendHelper.profileStore.clear()
+                        BackendHelper.profileStore.clearUserProfile()
                         BackendHelper.clearLocalUserData()
                         BackendHelper.trackActivation(false)
 

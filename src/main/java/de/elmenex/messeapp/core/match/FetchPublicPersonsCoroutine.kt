@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.match
 
 import android.util.Log
+import de.elmenex.messeapp.core.match.BackendHelper.instance
 import de.elmenex.messeapp.core.match.data.UserProfile
 import de.elmenex.messeapp.core.tools.AppUtils
 
@@ -8,7 +9,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
  * Stores profiles only when publicPersonProfiles is present; missing extraItems count as an empty
  * list. Network exceptions are not caught here.
  */
-private suspend fun fetchPublicPersonsCoroutine(profile: UserProfile) {
+internal suspend fun fetchPublicPersonsCoroutine(profile: UserProfile) {
     Log.i("BackendHelper", "Fetching public persons' match profiles")
 
     val locale = AppUtils.getLanguage()

@@ -7,7 +7,7 @@ import android.util.Log
  */
 suspend fun fetchUserProfile(personId: String) {
 
-    val profile = BackendHelper.instance.profileStore.getUserProfile()
+    val profile = BackendHelper.instance.profileStore.userProfile
     if (profile == null) {
 
         Log.e("BackendHelper", "no user profile found")

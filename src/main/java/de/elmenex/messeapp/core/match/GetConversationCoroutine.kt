@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.model.storage.ChatMessageRepository
  */
 suspend fun getConversation(
         personId: String,
-        lastTimestamp: String,
+        lastTimestamp: String?,
         pageNumber: Int,
         numPerPage: Int,
         saveMessages: Boolean): ConversationResult {
@@ -20,14 +20,14 @@ suspend fun getConversation(
     BackendHelper.instance.ensureInitialized()
 
     val profile =
-            BackendHelper.instance.profileStore.getUserProfile() ?: throw IllegalStateException(
+            BackendHelper.instance.profileStore.userProfile ?: throw IllegalStateException(
                     "no user profile found")
 
-    val response = BackendHelper.instance.backendApi.getConversation(profile = profile,
-            myId = personId,
-            id = lastTimestamp,
-            pageNumber = pageNumber,
-            numPerPage = numPerPage)
+    val response = BackendHelper.instance.backendApi.getConversation(profile,
+            personId,
+            lastTimestamp,
+            pageNumber,
+            numPerPage)
 
     // A 403 recreates the app device before throwing, so the caller must log the user in again.
     if (response.code() == 403) {
@@ -56,12 +56,12 @@ suspend fun getConversation(
 
     // Deletes schedule records whose realmId matches a message clientId; messages without a
     // clientId are skipped. This runs whether or not messages are saved.
-    AppHolder.component.realm().use { realm ->
+    AppHolder.component.userContentRealm().use { realm ->
 
         realm.executeTransaction(DeleteByRealmIdTransaction(
                 messages.mapNotNull { it.clientId }.toTypedArray()))
     }
 
     return ConversationResult(
-            messages = chatMessages, pageNumber = pageNumber, hasNextPage = body.hasNextPage)
+            chatMessages, pageNumber, body.hasNextPage)
 }

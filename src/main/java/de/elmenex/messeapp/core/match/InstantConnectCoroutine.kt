@@ -7,7 +7,7 @@ import com.auth0.android.jwt.JWT
  * The person id is the JWT subject; the token is also passed on unchanged as the connection
  * permission.
  */
-internal suspend fun instantConnectToPerson(permissionToken: String): Any? {
+internal suspend fun instantConnectToPerson(permissionToken: String): MatchConnectionResult? {
     // A malformed token throws here instead of returning null.
     val jwt = JWT(permissionToken)
     val personId = jwt.subject

@@ -26,7 +26,7 @@ class LogoDeleteCallback(
         // With onForbidden set, a 403 skips onDone entirely.
         if (response.code() == 403) {
             onForbidden?.let {
-                onForbidden()
+                it()
                 return
             }
         }

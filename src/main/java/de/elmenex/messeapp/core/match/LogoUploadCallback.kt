@@ -28,7 +28,7 @@ class LogoUploadCallback(
         // falls through as an ordinary failure.
         if (response.code() == 403) {
             onForbidden?.let {
-                onForbidden()
+                it()
                 return
             }
         }
@@ -47,7 +47,7 @@ class LogoUploadCallback(
                     onDone?.invoke(false)
                     return
                 }
-            val storedProfile = BackendHelper.profileStore.getUserProfile()
+            val storedProfile = BackendHelper.profileStore.userProfile
             if (storedProfile == null) {
                 Log.e("BackendHelper", "no user profile found")
             }

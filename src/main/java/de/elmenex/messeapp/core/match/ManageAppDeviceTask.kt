@@ -5,6 +5,7 @@ import de.elmenex.messeapp.core.match.BackendHelper.mutex
 import de.elmenex.messeapp.core.match.BackendHelper.syncJob
 import de.elmenex.messeapp.core.match.BackendHelper.toMatchStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -15,8 +16,9 @@ import kotlinx.coroutines.sync.withLock
  * unless it is already running. If the task was cancelled or the lock is taken,
  * the callback is answered right away.
  */
+@OptIn(InternalCoroutinesApi::class)
 class ManageAppDeviceTask(
-        private val callback: ((AppDeviceResult) -> Unit)?,
+        private val callback: ((ResponseStatus) -> Unit)?,
     ) {
         suspend operator fun invoke(scope: CoroutineScope) {
                 // When the lock is taken, the caller is answered at once with the status derived
@@ -49,7 +51,7 @@ class ManageAppDeviceTask(
                 }
 
             // hands the result to all registered listeners and clears them
-            val onAppDeviceResult: (AppDeviceResult) -> Job = { appDeviceResult ->
+            val onAppDeviceResult: (ResponseStatus) -> Job = { appDeviceResult ->
                 scope.launch {
                     // Taking the lock keeps listeners from being added while they are notified and
                     // cleared, so none is lost or called twice.
@@ -60,7 +62,7 @@ class ManageAppDeviceTask(
                 }
             }
             supervisorScope {
-                ManageAppDeviceCoroutine(onAppDeviceResult)
+                manageAppDevice { onAppDeviceResult(it) }
             }
         }
     }

@@ -5,11 +5,9 @@ import de.elmenex.messeapp.core.match.data.MatchConnectOrgaResponse
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import retrofit2.Response
 
-suspend fun getOrgaConnection(orgaId: String?): Pair<MatchConnectionStatus, String?> {
+suspend fun getOrgaConnection(orgaId: String): Pair<MatchConnectionStatus, String?> {
     return try {
-        val response: Response<MatchConnectOrgaResponse?> = BackendHelper.getBackendApi(
-            BackendHelper.getInstance()
-        ).getOrgaConnectionRequest2(orgaId)
+        val response: Response<MatchConnectOrgaResponse> = BackendHelper.getInstance().backendApi.getOrgaConnectionRequest2(orgaId)
         // A 404 means no connection exists yet, so it maps to UNRELATED instead of being logged as
         // a failure.
         if (response.code() == 404) {

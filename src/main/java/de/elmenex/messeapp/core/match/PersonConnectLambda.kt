@@ -13,7 +13,7 @@ internal class PersonConnectLambda(
     val personId: String,
     val action: BackendCommunicator.ConnectionAction,
     private val profile: UserProfile,
-    private val token: String
+    private val token: String?
 ) : ((() -> Unit)?) -> Unit {
 
     /**

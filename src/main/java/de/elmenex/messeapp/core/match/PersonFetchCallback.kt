@@ -14,7 +14,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 internal class PersonFetchCallback(
-    private val connect: PersonConnectLambda,
+    val connect: PersonConnectLambda,
     private val onDenied: (() -> Unit)?
 ) : Callback<MatchPersonResponse> {
 

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class PostConnectionEventAction(
     private val action: BackendCommunicator.ConnectionAction,
-    private val targetId: String?,
+    private val targetId: String,
 ) : () -> Unit {
     override fun invoke() {
         postEvent()

@@ -11,6 +11,6 @@ internal class PostConnectionEventLocal(
 ) : () -> Unit {
     override fun invoke() {
         EventBus.getDefault()
-            .post(MatchConnectionRequestFailedEvent(fetchCallback.outer.action, fetchCallback.outer.targetId))
+            .post(MatchConnectionRequestFailedEvent(fetchCallback.connect.action, fetchCallback.connect.personId))
     }
 }

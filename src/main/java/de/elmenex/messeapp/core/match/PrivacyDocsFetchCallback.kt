@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.match
 
 import android.util.Log
+import de.elmenex.messeapp.core.match.BackendHelper.instance
 import de.elmenex.messeapp.core.match.data.MatchDataPrivacyDoc
 import de.elmenex.messeapp.core.match.data.MatchDataPrivacyDocsResponse
 import de.elmenex.messeapp.core.match.data.UserProfile
@@ -12,7 +13,7 @@ import retrofit2.Response
  * Wraps an optional callback as a function that takes an optional forbidden handler, so it can be
  * passed where a plain retryable action is expected.
  */
-private class PrivacyDocsFetchCallback(
+internal class PrivacyDocsFetchCallback(
     private val callback: ((docId: MatchDataPrivacyDoc?) -> Unit)?,
 ) : ((() -> Unit)?) -> Unit {
     override fun invoke(onForbidden: (() -> Unit)?) {
@@ -24,7 +25,7 @@ private class PrivacyDocsFetchCallback(
         var docId: MatchDataPrivacyDoc? = null
 
         try {
-            instance.backendApi.dataPrivacyUrls2(object :
+            instance.backendApi.getDataPrivacyUrls2(object :
                 Callback<MatchDataPrivacyDocsResponse> {
                 override fun onResponse(
                     call: Call<MatchDataPrivacyDocsResponse>,
@@ -60,7 +61,7 @@ private class PrivacyDocsFetchCallback(
                         // Saving replaces the stored profile with a fresh one that carries only
                         // the privacy docs; other profile fields are not copied over.
                         body?.let {
-                            instance.profileStore.saveProfile(UserProfile().apply { dataPrivacyDocs = it.dataPrivacyDocs })
+                            instance.profileStore.saveUserProfile(UserProfile().apply { dataPrivacyDocs = it.dataPrivacyDocs })
                             Log.d("BackendHelper", "data privacy docs fetched")
                             // Only the first doc is reported; an empty list leaves docId null.
                             docId = it.dataPrivacyDocs.getOrNull(0)

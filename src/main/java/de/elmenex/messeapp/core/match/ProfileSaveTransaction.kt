@@ -23,7 +23,7 @@ internal class ProfileSaveTransaction(
             .findFirst()
         if (person2 != null) {
             // detach the previously linked person
-            person2.linkedPerson?.linkedPerson = null
+            person2.parent?.parent = null
         }
         json.person?.let { person3Remote ->
             val person3 = realm.where(Person::class.java)
@@ -33,9 +33,9 @@ internal class ProfileSaveTransaction(
                 // The remote person is linked as a detached copy, so the back-link is set on the
                 // copy and is persisted only through save of ref.element.
                 val person3Managed = realm.copyFromRealm(person3)
-                ref.element.linkedPerson = person3Managed
+                ref.element.parent = person3Managed
                 // still need bidirectional association
-                person3Managed.linkedPerson = ref.element
+                person3Managed.parent = ref.element
             }
         }
         // A null list leaves existing connections untouched; ids with no local Person are silently
@@ -44,7 +44,7 @@ internal class ProfileSaveTransaction(
             val connectedSotUserPersons = realm.where(Person::class.java)
                 .oneOf("realmId", connectedSotUsers.toTypedArray())
                 .findAll()
-            ref.element.connectedSotUsers = RealmList<Person>().apply {
+            ref.element.children = RealmList<Person>().apply {
                 addAll(connectedSotUserPersons)
             }
         }

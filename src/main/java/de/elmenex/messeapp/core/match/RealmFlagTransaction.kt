@@ -15,6 +15,6 @@ internal class RealmFlagTransaction(
 
     override fun execute(realm: Realm) {
 
-        person.setFlag(flag)
+        person.setHidden(flag)
     }
 }

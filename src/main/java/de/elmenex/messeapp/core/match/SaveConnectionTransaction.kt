@@ -9,7 +9,7 @@ internal class SaveConnectionTransaction(
         private val realm: Realm,
         id: String,
         private val status: MatchConnectionStatus,
-        private val targetId: String
+        private val targetId: String?
 ) : Realm.Transaction {
     /**
      * Only the exhibitor fields are written; the realm and id given to the constructor are not
@@ -17,6 +17,6 @@ internal class SaveConnectionTransaction(
      */
     override fun execute(realm: Realm) {
         exhibitor.connectionStatus = status
-        exhibitor.matchId = targetId
+        exhibitor.requestMessage = targetId
     }
 }

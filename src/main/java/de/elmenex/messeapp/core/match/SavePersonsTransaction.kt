@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.match
 
 import de.elmenex.messeapp.core.match.data.MatchPersonJson
 import de.elmenex.messeapp.core.model.storage.Person
-import de.elmenex.messeapp.core.model.person.PersonPersistenceHelper
+import de.elmenex.messeapp.core.model.storage.PersonRepository as PersonPersistenceHelper
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 

@@ -12,14 +12,14 @@ import app.store.EntityType
  * Returns the saved messages, or null on an HTTP error or any exception, including a missing body
  * or a storage failure.
  */
-private suspend fun sendChatMessageCoroutine(message: ScheduleRecord): List<ChatMessage>? {
+internal suspend fun sendChatMessageCoroutine(message: ScheduleRecord): List<ChatMessage>? {
     val message1 = "message sending failed"
 
     return try {
-        val jsonMessage = SendChatMessageJson(message.id, message.text)
+        val jsonMessage = SendChatMessageJson(message.id, message.title)
 
-        val response = instance.backendApi.sendChatMessages(
-            receiverId = message.receiverId, messages = listOf(jsonMessage)
+        val response = BackendHelper.instance.backendApi.sendChatMessages(
+            message.location, listOf(jsonMessage)
         )
 
         if (!response.isSuccessful) {

@@ -1,9 +1,10 @@
 package de.elmenex.messeapp.core.match
 
 import android.util.Log
+import de.elmenex.messeapp.core.match.BackendHelper.instance
 import de.elmenex.messeapp.core.tools.AppUtils
 
-private suspend fun setConnectionViewedCoroutine(
+internal suspend fun setConnectionViewedCoroutine(
     targetId: String, callback: ((complete: Boolean?) -> Unit)?
 ) {
     var commited = false

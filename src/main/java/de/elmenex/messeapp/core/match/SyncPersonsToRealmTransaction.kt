@@ -25,15 +25,15 @@ internal class SyncPersonsToRealmTransaction(
                 val category = categoryRepository.findCategory(id) { it.type == kind }
                 category?.let {
                     val binding = CategoryBinding()
-                    binding.setCategory(it)
+                    binding.category = it
                     // Every new binding takes the person's sort index, so they all sort alike.
-                    binding.setSortIndex(person.getSortIndex())
+                    binding.setDataSources(person.getDataSources())
                     bindingRepository.computeRealmId(binding)
                     // Only MATCH and SOTUSER have a binding list; bindings for other kinds are
                     // built and then dropped.
                     when (kind) {
-                        EntityKind.MATCH -> person.matchBindings.add(binding)
-                        EntityKind.SOTUSER -> person.sotUserBindings.add(binding)
+                        EntityKind.MATCH -> person.topics.add(binding)
+                        EntityKind.SOTUSER -> person.tags.add(binding)
                         else -> {}
                     }
                 }

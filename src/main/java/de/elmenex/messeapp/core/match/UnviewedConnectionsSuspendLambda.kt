@@ -7,12 +7,12 @@ import android.util.Log
  *
  * @return a pair of values. The first is the number of requested connections, the second the number of accepted connections.
  */
-suspend fun getUnviewedConnections(): Pair<Int, Int>? {
+suspend fun getUnviewedConnections(): Pair<Long, Long>? {
     // The sync runs before the request and outside the try block, so an exception it throws
     // reaches the caller.
     BackendHelper.getInstance().syncAllData()
     return try {
-        val response = BackendHelper.getBackendApi(BackendHelper.getInstance()).getUnviewedConnections2()
+        val response = BackendHelper.getInstance().backendApi.getUnviewedConnections2()
         val body = response.body()
         // A missing body yields null rather than a zero pair, so callers can tell a failure from
         // no unviewed connections.

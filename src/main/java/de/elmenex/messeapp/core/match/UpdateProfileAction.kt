@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.match
 
 import android.util.Log
-import de.elmenex.messeapp.core.match.BackendHelper.api
+import de.elmenex.messeapp.core.match.BackendHelper.backendApi
 import de.elmenex.messeapp.core.match.BackendHelper.postToMainThread
 import de.elmenex.messeapp.core.match.BackendHelper.profileStore
 import de.elmenex.messeapp.core.match.BackendHelper.toPersonJson
@@ -22,7 +22,7 @@ internal class UpdateProfileAction(
 
     private fun updateMatchProfile(onComplete: (() -> Unit)?) {
         try {
-            api.updatePerson(object : Callback<MatchPersonJson> {
+            backendApi.updateProfile2(object : Callback<MatchPersonJson> {
                 override fun onFailure(call: Call<MatchPersonJson>, t: Throwable) {
                     Log.e("BackendHelper", "could not update match profile", t)
                     callback?.invoke(null)
@@ -56,7 +56,7 @@ ${response.errorBody()?.string()}""")
                         // The profile that was sent is stored, not the response body, which is
                         // only checked for null.
                         savedProfile = profile
-                        profileStore.save(savedProfile)
+                        profileStore.saveUserProfile(savedProfile)
 
                         Log.d("BackendHelper", "user profile updated")
                     } catch (e: Exception) {

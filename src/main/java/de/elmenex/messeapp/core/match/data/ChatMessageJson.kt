@@ -21,12 +21,12 @@ data class ChatMessageJson @JsonCreator constructor(
      */
     fun toChatMessage(senderId: String? = null, receiverId: String? = null): ChatMessage{
         val ret = ChatMessage()
-        ret.setId(id)
+        ret.setRealmId(id)
         ret.setSenderId(senderId ?: this.senderId)
-        ret.setReceiverId(receiverId ?: this.receiverId)
+        ret.setSenderName(receiverId ?: this.receiverId)
         // Timestamp is taken as epoch milliseconds, so 0 becomes 1970-01-01T00:00:00Z.
-        ret.setTimestamp(Date(timestamp))
-        ret.setMessage(message)
+        ret.setDate(Date(timestamp))
+        ret.setText(message)
         ret.setPreviousMessageId(previousMessageId)
         // The clientId is stored as the message subject.
         ret.subject = clientId

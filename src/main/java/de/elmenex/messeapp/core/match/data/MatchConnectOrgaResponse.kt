@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class MatchConnectOrgaResponse(
+data class MatchConnectOrgaResponse(
     @JsonProperty("sotUser") val sotUser: String,
     @JsonProperty("orga") val orga: String,
     @JsonProperty("status") val status: String,

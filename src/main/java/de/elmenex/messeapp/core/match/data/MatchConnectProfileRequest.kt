@@ -5,6 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Serialized body carrying userToken; it has no ignoreUnknown since only written.
  */
-internal data class MatchConnectProfileRequest(
+data class MatchConnectProfileRequest(
     @JsonProperty("userToken") val userToken: String,
 )

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * JSON key beConnectionToken maps to token; a missing profile or token fails deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class MatchConnectProfileResponse @JsonCreator constructor(
+data class MatchConnectProfileResponse @JsonCreator constructor(
     @JsonProperty("profile") val profile: MatchPersonJson,
     @JsonProperty("beConnectionToken") val token: String,
 )

@@ -5,6 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Serialized body listing viewed profile identifiers; an empty list is still sent.
  */
-internal data class MatchConnectionsViewedRequest(
+data class MatchConnectionsViewedRequest(
     @JsonProperty("viewedProfiles") val viewedProfiles: List<String>,
 )

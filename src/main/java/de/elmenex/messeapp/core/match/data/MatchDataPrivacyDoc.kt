@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Both key and url are required non-null; extra fields are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class MatchDataPrivacyDoc @JsonCreator constructor(
+data class MatchDataPrivacyDoc @JsonCreator constructor(
     @JsonProperty("key") val key: String,
     @JsonProperty("url") val url: String,
 )

@@ -8,6 +8,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * A missing dataPrivacyDocs field fails deserialization, since the list is non-nullable.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class MatchDataPrivacyDocsResponse @JsonCreator constructor(
+data class MatchDataPrivacyDocsResponse @JsonCreator constructor(
     @JsonProperty("dataPrivacyDocs") val dataPrivacyDocs: List<MatchDataPrivacyDoc>,
 )

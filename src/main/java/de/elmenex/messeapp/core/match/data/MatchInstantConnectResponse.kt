@@ -8,6 +8,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Only qrCodeContent is read; other fields are ignored, and it must be present.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class MatchInstantConnectResponse @JsonCreator constructor(
+data class MatchInstantConnectResponse @JsonCreator constructor(
     @JsonProperty("qrCodeContent") val qrCodeContent: String,
 )

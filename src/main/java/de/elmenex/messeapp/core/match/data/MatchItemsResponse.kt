@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * callers must handle null lists.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class MatchItemsResponse @JsonCreator constructor(
+data class MatchItemsResponse @JsonCreator constructor(
     @JsonProperty("items") val items: List<RequestGroupJson>?,
     @JsonProperty("page") val page: Int?,
     @JsonProperty("itemsPerPage") val itemsPerPage: Int?,

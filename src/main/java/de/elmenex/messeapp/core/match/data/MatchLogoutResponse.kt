@@ -9,6 +9,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class MatchLogoutResponse @JsonCreator constructor(
+data class MatchLogoutResponse @JsonCreator constructor(
     @JsonProperty("beConnectionToken") val token: String,
 )

@@ -41,7 +41,7 @@ data class MatchPersonJson @JsonCreator constructor(
      * defaults.
      */
     fun toPerson(): Person = Person().apply {
-        this.id = this@MatchPersonJson.id
+        this.realmId = this@MatchPersonJson.id
         // Free-text fields are trimmed, so " Anna " is stored as "Anna"; null stays null.
         this.firstName = this@MatchPersonJson.firstName?.trim()
         this.lastName = this@MatchPersonJson.lastName?.trim()
@@ -49,17 +49,17 @@ data class MatchPersonJson @JsonCreator constructor(
         this.email = this@MatchPersonJson.email?.trim()
         this.phone = this@MatchPersonJson.phone?.trim()
         this.mobile = this@MatchPersonJson.mobile?.trim()
-        this.position = this@MatchPersonJson.position?.trim()
-        this.infotext = this@MatchPersonJson.infotext?.trim()
-        this.areaOfResponsibility = this@MatchPersonJson.areaOfResponsibility?.trim()
+        this.role = this@MatchPersonJson.position?.trim()
+        this.biography = this@MatchPersonJson.infotext?.trim()
+        this.jobTitle = this@MatchPersonJson.areaOfResponsibility?.trim()
         // The URL and connection status are copied as sent, without trimming.
-        this.logoUrl = this@MatchPersonJson.logoUrl
-        this.requestMessage = this@MatchPersonJson.requestMessage?.trim()
-        this.myConnectionStatus = this@MatchPersonJson.myConnectionStatus
+        this.pictureUrl = this@MatchPersonJson.logoUrl
+        this.remark = this@MatchPersonJson.requestMessage?.trim()
+        this.status = this@MatchPersonJson.myConnectionStatus
         // A missing viewed flag counts as viewed, so absent data never marks an entry as unseen.
         this.visible = this@MatchPersonJson.myConnectionViewed ?: true
         // A missing mute flag means the chat is not muted.
-        this.chatMuted = this@MatchPersonJson.isChatMuted ?: false
-        this.lastChatMessage = this@MatchPersonJson.lastChatMessage?.toChatMessage()
+        this.hidden = this@MatchPersonJson.isChatMuted ?: false
+        this.lastMessage = this@MatchPersonJson.lastChatMessage?.toChatMessage()
     }
 }

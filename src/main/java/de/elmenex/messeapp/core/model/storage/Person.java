@@ -81,6 +81,15 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     public String phone;
 
     @Nullable
+    public String mobile;
+
+    /**
+     * URL of the match profile's picture.
+     */
+    @Nullable
+    public String pictureUrl;
+
+    @Nullable
     public String street;
 
     @Nullable
@@ -286,6 +295,22 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
     public void setRealmId(String realmId) {
