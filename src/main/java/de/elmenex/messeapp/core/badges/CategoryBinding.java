@@ -76,4 +76,8 @@ public class CategoryBinding extends RealmObject
     public Category getCategory() {
         return category;
     }
+
+    public void setDataSources(int flags) {
+        this.flags = flags;
+    }
 }

@@ -100,6 +100,12 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     String connectionStatus;
 
+    /**
+     * The message of the user's connection request to this organisation.
+     */
+    @Nullable
+    public String requestMessage;
+
     public boolean synced;
 
     @RealmField("standBindings")
@@ -223,6 +229,14 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setLinks(RealmList<Link> links) { linkedDocuments = links; }
     public RealmList<PersonBinding> getPersonBindings() { return news; }
     public void setPersons(RealmList<PersonBinding> persons) { news = persons; }
+
+    public String getRequestMessage() {
+        return requestMessage;
+    }
+
+    public void setRequestMessage(String requestMessage) {
+        this.requestMessage = requestMessage;
+    }
 
     public RealmResults<NewsItem> getItems() {
         return items;
