@@ -34,11 +34,7 @@ public class Badge extends RealmObject implements Identifiable {
     @RealmField("dataSources")
     int flags;
 
-    public String getTitle() { return title; }
-    public int getOrder() { return order; }
     public boolean isPinned() { return visible; }
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
     @Nullable
     public ImageRecord getIcon() { return image; }
 
@@ -92,25 +88,11 @@ public class Badge extends RealmObject implements Identifiable {
     }
 
     /**
-     * The badge text.
-     */
-    public String getTitle() {
-        return title;
-    }
-
-    /**
      * Colored badges are drawn in their own colors and may show their icon; the others are plain
      * text.
      */
     public boolean isVisible() {
         return visible;
-    }
-
-    /**
-     * Text color.
-     */
-    public int getOrder() {
-        return order;
     }
 
     /**

@@ -59,8 +59,8 @@ public class ScheduleEntry extends RealmObject
      * lookup key of the device contact made for the entity
      */
     public String contactLookupKey;
-    String contactLookupKey;
     boolean visited;
+
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -145,25 +145,6 @@ public class ScheduleEntry extends RealmObject
         contactLookupKey = key;
     }
 
-    public void setNotes(final String notes) {
-        description = notes;
-    }
-
-    public void setRead(final boolean read) {
-        hidden = read;
-    }
-
-    public void setCalendarLookupKey(final long key) {
-        localId = key;
-    }
-
-    /**
-     * The contact the entry was saved to, kept in location.
-     */
-    public void setContactLookupKey(final String key) {
-        location = key;
-    }
-
     public void setStatus(final UserContentType value) {
         // Stores the enum name; getStatus parses it back with valueOf, which throws if the stored
         // string is null or no constant has that name.
@@ -181,10 +162,6 @@ public class ScheduleEntry extends RealmObject
 
     public String getNotes() {
         return description;
-    }
-
-    public void setNotes(final String value) {
-        description = value;
     }
 
     public long getNoteTimestamp() {
@@ -211,14 +188,6 @@ public class ScheduleEntry extends RealmObject
         return dates;
     }
 
-    public boolean isVisited() {
-        return hidden;
-    }
-
-    public void setVisited(final boolean value) {
-        hidden = value;
-    }
-
     public boolean hasDates() {
         return !dates.isEmpty();
     }
@@ -228,21 +197,6 @@ public class ScheduleEntry extends RealmObject
      */
     public long getCalendarLookupKey() {
         return localId;
-    }
-
-    public void setCalendarLookupKey(final long value) {
-        localId = value;
-    }
-
-    /**
-     * lookup key of the device contact made for the entry, empty if there is none
-     */
-    public String getContactLookupKey() {
-        return contactLookupKey;
-    }
-
-    public void setContactLookupKey(final String value) {
-        contactLookupKey = value;
     }
 
     public boolean isVisited() {

@@ -90,52 +90,6 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
         return b();
     }
 
-    // Setters named after the webservice's topic fields; each writes the column its name gives.
-
-    public void setId(String id) {
-        topicId = id;
-    }
-
-    public void setTopicStart(Date topicStart) {
-        this.topicStart = topicStart;
-    }
-
-    public void setTopicEnd(Date topicEnd) {
-        this.topicEnd = topicEnd;
-    }
-
-    public void setHeaderImage(LocalFile keyVisual) {
-        headerImage = keyVisual;
-    }
-
-    public void setListImage(LocalFile appIcon) {
-        listImage = appIcon;
-    }
-
-    public void setCardImage(LocalFile image) {
-        cardImage = image;
-    }
-
-    public void setPlayStoreLink(String playStoreLink) {
-        title = playStoreLink;
-    }
-
-    public void setCiColor(String ciColor) {
-        subtitle = ciColor;
-    }
-
-    public void setTitle(String title) {
-        description = title;
-    }
-
-    public void setSubtitle(String subtitle) {
-        location = subtitle;
-    }
-
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
-    }
-
     /**
      * Builds a date range that leaves out the parts the start and end share. German uses
      * "dd.MM.yyyy" and other languages use "dd MMM yyyy". Both topicStart and topicEnd must be
@@ -423,12 +377,6 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
 
     @Override
     public String k3()
-    {
-        return title;
-    }
-
-    @Nullable
-    public String getTitle()
     {
         return title;
     }
