@@ -78,14 +78,14 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 		// Each getter casts the incoming key to its own enum. getReader makes sure only that
 		// enum's class reaches it, so the cast cannot fail for callers that go through getReader.
 		return fieldKey -> {
-			CategoryListSection.Field2 key = (CategoryListSection.Field2) fieldKey;
+			CategoryListSection.Field key = (CategoryListSection.Field) fieldKey;
 			switch (key) {
 				case ENTITY_NAME :
 					return fieldClass.cast(item.getTitle());
 				case CATEGORY_BINDINGS :
 					// Only categories whose kind is not hidden are passed to the section.
 					return fieldClass.cast(
-					    Observable.fromIterable(item.getCategories()).filter(binding -> !binding.getKind().isHidden()).toList().blockingGet());
+					    Observable.fromIterable(item.getCategories()).filter(binding -> !binding.getCategory().isHidden()).toList().blockingGet());
 				case CATEGORY_TYPE :
 					return fieldClass.cast(EntityKind.EVENTDATE);
 				default :
@@ -99,7 +99,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 	@SuppressWarnings("unchecked")
 	private <E extends Enum<E>, V> FieldGetter<E, V> companyFieldGetter(Class<V> fieldClass) {
 		return fieldKey -> {
-			CompanySection.Field2 key = (CompanySection.Field2) fieldKey;
+			CompanySection.Field key = (CompanySection.Field) fieldKey;
 			switch (key) {
 				case COMPANY_NAME :
 					return fieldClass.cast(item.getCompanyName());
@@ -225,7 +225,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case DISABLED :
 					return null;
 				case NOTES :
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 					return fieldClass.cast(entry.getNotes());
 				case ENTITY_NAME :
 					return fieldClass.cast(item.getTitle());
@@ -243,11 +243,11 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			NotesSectionOption key = (NotesSectionOption) fieldKey;
 			switch (key) {
 				case NOTES :
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 
 					// The timestamp is set before the notes so the entry records when the note was
 					// last edited.
-					entry.setTimestamp(new Date().getTime());
+					entry.setNoteTimestamp(new Date().getTime());
 					entry.setNotes((String) value);
 					break;
 				default :
@@ -264,7 +264,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			DetailKey key = (DetailKey) fieldKey;
 			// The schedule entry is looked up for every key, including ENTITY_NAME, which does not
 			// use it.
-			ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+			ScheduleEntry entry = eventDateQuery.store(item);
 			switch (key) {
 				case CALENDAR_LOOKUP_KEY :
 					return fieldClass.cast(entry.getCalendarLookupKey());
@@ -287,7 +287,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 	@SuppressWarnings("unchecked")
 	private <E extends Enum<E>, V> FieldSetter<E, V> lookupFieldSetter() {
 		return (fieldKey, value) -> {
-			ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+			ScheduleEntry entry = eventDateQuery.store(item);
 			DetailKey key = (DetailKey) fieldKey;
 			switch (key) {
 				case CALENDAR_LOOKUP_KEY :
@@ -333,7 +333,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			TitleKey key = (TitleKey) fieldKey;
 			switch (key) {
 				case FAVORITE_STATUS :
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 					return fieldClass.cast(entry.getRange());
 
 				case ENTITY_NAME :
@@ -360,7 +360,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			switch (key) {
 				case FAVORITE_STATUS :
 					StampedFlag flag = (StampedFlag) value;
-					ScheduleEntry entry = eventDateQuery.getScheduleEntry(item);
+					ScheduleEntry entry = eventDateQuery.store(item);
 					entry.setRange(flag);
 					EventBus.getDefault().post(new FavoriteChangedEvent());
 					break;
@@ -401,9 +401,9 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 			return (FieldGetter<E, V>) notesFieldGetter(fieldClass);
 		else if (fieldKeyClass == DetailKey.class)
 			return (FieldGetter<E, V>) lookupFieldGetter(fieldClass);
-		else if (fieldKeyClass == CompanySection.Field2.class)
+		else if (fieldKeyClass == CompanySection.Field.class)
 			return (FieldGetter<E, V>) companyFieldGetter(fieldClass);
-		else if (fieldKeyClass == CategoryListSection.Field2.class)
+		else if (fieldKeyClass == CategoryListSection.Field.class)
 			return (FieldGetter<E, V>) categoryFieldGetter(fieldClass);
 		else
 			throw new DetailFieldException("no field getter for " + fieldKeyClass.getSimpleName() + " configured.");

@@ -59,6 +59,8 @@ public class ScheduleEntry extends RealmObject
      * lookup key of the device contact made for the entity
      */
     public String contactLookupKey;
+    boolean visited;
+
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -180,6 +182,18 @@ public class ScheduleEntry extends RealmObject
         return title;
     }
 
+    public String getNotes() {
+        return description;
+    }
+
+    public long getNoteTimestamp() {
+        return rangeEnd;
+    }
+
+    public void setNoteTimestamp(final long value) {
+        rangeEnd = value;
+    }
+
     public UserContentType getStatus() {
         return UserContentType.valueOf(relatedEntityRealmId);
     }
@@ -202,5 +216,31 @@ public class ScheduleEntry extends RealmObject
 
     public boolean hasDates() {
         return !dates.isEmpty();
+    }
+
+    /**
+     * id of the device calendar event made for the entry, 0 if there is none
+     */
+    public long getCalendarLookupKey() {
+        return localId;
+    }
+
+    public boolean isVisited() {
+        return visited;
+    }
+
+    public void setVisited(final boolean value) {
+        visited = value;
+    }
+
+    /**
+     * marks a news item as read
+     */
+    public boolean isViewed() {
+        return hidden;
+    }
+
+    public void setViewed(final boolean value) {
+        hidden = value;
     }
 }

@@ -14,6 +14,7 @@ import de.elmenex.messeapp.core.storage.tag.Tag;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.LinkingObjects;
 import io.realm.e4;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.RealmField;
@@ -30,17 +31,17 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
     @RealmField("logoVersion")
     public long sortOrder;
     public String name;
-    @RealmField("logoUrl")
+    @RealmField("orderKey")
     @Nullable
     public String shortName;
-    @RealmField("orderKey")
+    @RealmField("lowerCaseSearchString")
     public String code;
     @RealmField("descriptionTitle")
     @Nullable
     public String category;
     @Nullable
     public String description;
-    @RealmField("lowerCaseSearchString")
+    @RealmField("logoUrl")
     @Nullable
     public String imageUrl;
     @RealmField("storedLogoHash")
@@ -57,19 +58,21 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
      */
     boolean confirmed;
     public RealmList<Link> links;
-    @RealmField("products")
-    public RealmList<ImageRecord> images;
-    @RealmField("categoryBindings")
-    public RealmList<Product> products;
-    @RealmField("tags")
-    public RealmList<CategoryBinding> bindings;
     @RealmField("images")
+    public RealmList<ImageRecord> images;
+    @RealmField("products")
+    public RealmList<Product> products;
+    @RealmField("categoryBindings")
+    public RealmList<CategoryBinding> bindings;
+    @RealmField("tags")
     public RealmList<Tag> tags;
 
     /**
      * Not set from stored data here; the constructor clears it and callers attach a result set via
      * setItems.
      */
+    @RealmField("exhibitors")
+    @LinkingObjects("trademarks")
     public RealmResults<ExhibitorRecord> items;
 
     public TrademarkRecord() {
@@ -82,10 +85,103 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         setItems(null);
     }
 
+    public String getName() { return name; }
+    @Nullable public String getShortName() { return shortName; }
+    @Nullable public String getImageUrl() { return imageUrl; }
+    public RealmList<Product> getProducts() { return products; }
+    public RealmList<Link> getLinks() { return links; }
+    public RealmList<CategoryBinding> getCategories() { return bindings; }
+
     @Override
     public String getId() {
         // The Identifiable id is the realmId field.
         return b();
+    }
+
+    public String getRealmId() {
+        return b();
+    }
+
+    public void setRealmId(String realmId) {
+        c(realmId);
+    }
+
+    public String getName() {
+        return h();
+    }
+
+    public void setName(String name) {
+        g(name);
+    }
+
+    public String getOrderKey() {
+        return i();
+    }
+
+    public void setOrderKey(String orderKey) {
+        j(orderKey);
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        u(logoUrl);
+    }
+
+    /**
+     * The description's title (column descriptionTitle).
+     */
+    public String getSubtitle() {
+        return M();
+    }
+
+    public void setSubtitle(String subtitle) {
+        T(subtitle);
+    }
+
+    public String getDescription() {
+        return x();
+    }
+
+    public void setDescription(String description) {
+        v(description);
+    }
+
+    /**
+     * The lowercased search snippets (column lowerCaseSearchString).
+     */
+    public void setKeywords(String keywords) {
+        m(keywords);
+    }
+
+    public RealmList<Product> getProducts() {
+        return p();
+    }
+
+    public void setProducts(RealmList<Product> products) {
+        o(products);
+    }
+
+    public RealmList<CategoryBinding> getCategories() {
+        return y();
+    }
+
+    public void setCategories(RealmList<CategoryBinding> categories) {
+        w(categories);
+    }
+
+    public void setImages(RealmList<ImageRecord> images) {
+        J0(images);
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        s(links);
+    }
+
+    public RealmList<Tag> getTags() {
+        return H();
+    }
+
+    public void setTags(RealmList<Tag> tags) {
+        C(tags);
     }
 
     @Override
@@ -178,6 +274,10 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String i() {
         return code;
@@ -256,5 +356,33 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
 
     public void setItems(RealmResults<ExhibitorRecord> items) {
         this.items = items;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDescriptionTitle() {
+        return category;
+    }
+
+    public String getLogoUrl() {
+        return shortName;
+    }
+
+    public RealmList<ImageRecord> getImages() {
+        return images;
+    }
+
+    public RealmList<Link> getLinks() {
+        return links;
+    }
+
+    public RealmList<Product> getProducts() {
+        return products;
+    }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return bindings;
     }
 }

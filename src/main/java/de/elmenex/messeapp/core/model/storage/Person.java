@@ -23,6 +23,7 @@ import io.realm.annotations.LinkingObjects;
  */
 public class Person extends RealmObject implements Identifiable, app.identity.Identifiable {
 
+    @RealmField("isMatchProfile")
     public boolean reversed;
 
     @Nullable
@@ -39,6 +40,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     @LinkingObjects("person")
     public RealmResults<PersonBinding> attachments;
 
+    @RealmField("relatedPerson")
     @Nullable
     public Person parent;
 
@@ -81,6 +83,15 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     public String phone;
 
     @Nullable
+    public String mobile;
+
+    /**
+     * URL of the match profile's picture.
+     */
+    @Nullable
+    public String pictureUrl;
+
+    @Nullable
     public String street;
 
     @Nullable
@@ -94,6 +105,20 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     @Nullable
     public String website;
+
+    @Nullable
+    public String salutation;
+
+    @Nullable
+    public String fax;
+
+    /**
+     * Image name of the person's logo on the server, and the version the feed gives it.
+     */
+    @Nullable
+    public String logo;
+
+    public long logoVersion;
 
     @RealmField("notes")
     @Nullable
@@ -276,6 +301,22 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
         this.website = website;
     }
 
+    public void setSalutation(String salutation) {
+        this.salutation = salutation;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setLogoVersion(long logoVersion) {
+        this.logoVersion = logoVersion;
+    }
+
     public String getRealmId() {
         return realmId;
     }
@@ -286,6 +327,22 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
     public void setRealmId(String realmId) {

@@ -35,8 +35,16 @@ public class Location extends RealmObject implements Identifiable, k1 {
 
     public Location() {}
 
+    public String getName() {
+        return name;
+    }
+
     @Override public String getId() {
         return b();
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**

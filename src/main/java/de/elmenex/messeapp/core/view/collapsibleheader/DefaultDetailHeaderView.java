@@ -42,19 +42,19 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
         Object entityRef = entity;
         if (entityRef instanceof ExhibitorRecord) {
             ExhibitorRecord exhibitor = (ExhibitorRecord) entityRef;
-            setIcon(exhibitor.getLogo());
-            setTitle(exhibitor.getName());
+            setIcon(exhibitor.getLogoPath());
+            setTitle(exhibitor.getTitle());
             setSubtitle(EventTextFormatter.INSTANCE.exhibitorSummary(exhibitor));
         }
         else if (entityRef instanceof Product) {
             Product product = (Product) entityRef;
-            setIcon(product.getIcon());
+            setIcon(product.getImageUrl());
             setTitle(product.getName());
             setSubtitle(EventTextFormatter.INSTANCE.productExhibitorNames(product));
         }
         else if (entityRef instanceof TrademarkRecord) {
             TrademarkRecord trademarkRecord = (TrademarkRecord) entityRef;
-            setIcon(trademarkRecord.getIcon());
+            setIcon(trademarkRecord.getLogoUrl());
             setTitle(trademarkRecord.getName());
             setSubtitle(EventTextFormatter.INSTANCE.trademarkExhibitorNames(trademarkRecord));
         }
@@ -66,13 +66,13 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
         }
         else if (entityRef instanceof SectionPart) {
             SectionPart sectionPart = (SectionPart) entityRef;
-            setIcon(sectionPart.getIcon());
-            setTitle(sectionPart.getName());
+            setIcon(sectionPart.getPictureUrl());
+            setTitle(sectionPart.getTitle());
         }
         else if (entityRef instanceof EventDate) {
             EventDate eventDate = (EventDate) entityRef;
-            setIcon(eventDate.getIcon());
-            setTitle(eventDate.getName());
+            setIcon(eventDate.getImageUrl());
+            setTitle(eventDate.getTitle());
             Location location = eventDate.getLocation();
             // No location gives a null subtitle.
             setSubtitle(location != null ? location.getName() : null);
@@ -80,7 +80,7 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             Person person = (Person) entityRef;
             // Shows the merged profile instead of the raw record, with only the last name as
             // title.
-            PersonProfileView mergedPerson = person.getMergedPerson();
+            PersonProfileView mergedPerson = person.getOrderingPair();
             setIcon(mergedPerson.getAvatarUrl());
             setTitle(mergedPerson.getLastName());
             setSubtitle(EventTextFormatter.INSTANCE.formatPersonSubtitle(mergedPerson));
@@ -92,8 +92,8 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             RealmQuery query = realm.where(DetailPage.class);
             query.equalTo("realmId", ((CustomEntity) entityRef).getId());
             DetailPage detailsPage = (DetailPage) query.findFirst();
-            setIcon(detailsPage != null ? detailsPage.getIcon() : null);
-            setTitle(detailsPage != null ? detailsPage.getTitle() : null);
+            setIcon(detailsPage != null ? detailsPage.getLogoUrl() : null);
+            setTitle(detailsPage != null ? detailsPage.getName() : null);
         }
         else {
             // Any other entity type is a programming error, and binding fails at once.

@@ -45,7 +45,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(personBindings, 10));
         Iterator it = personBindings.iterator();
         while (it.hasNext()) {
-            arrayList.add(((PersonBinding) it.next()).getPerson().toMergedPerson());
+            arrayList.add(((PersonBinding) it.next()).getPerson().getOrderingPair());
         }
         boolean z = false;
         // An exhibitor with no persons can never be the user's own, so the answer is false.
@@ -69,7 +69,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
         Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
         getRequestButton().setText(StringResourceIds.detail_block_orga_request_contact);
         // Starts hidden so every early exit below leaves no button showing from an earlier bind.
-        ViewUtils.hide(getRequestButton());
+        ViewUtils.setGone(getRequestButton());
         // Users cannot request contact with an exhibitor they belong to, and requests need a
         // login.
         if (BackendHelper.instance.isLoggedIn() && !hasFlaggedPerson(exhibitorRecord)) {
@@ -88,7 +88,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
                 // Set before the base class re-reads visibility, so success events are handled for
                 // this header.
                 setHasButton(true);
-                ViewUtils.show(getRequestButton());
+                ViewUtils.setVisible(getRequestButton());
                 // UNDEFINED still shows the button, but greyed out and not clickable.
                 if (connectionStatus == MatchConnectionStatus.UNDEFINED) {
                     getRequestButton().setEnabled(false);
@@ -107,7 +107,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
     @Nullable
     protected String resolveIconUrl(@NotNull ExhibitorRecord exhibitorRecord) {
         Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
-        return exhibitorRecord.getIconUrl();
+        return exhibitorRecord.getLogoPath();
     }
 
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.RequestButtonHeaderView
