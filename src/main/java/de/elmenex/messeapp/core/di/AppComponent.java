@@ -288,8 +288,6 @@ public interface AppComponent {
 
   default void inject(FlexNaviParser updater) { registerAssetUpdate(updater); }
 
-  default void inject(NewDataCheckWorker worker) { injectNewDataCheckWorker(worker); }
-
   default void inject(NewsSourceUpdater updater) { registerNewsSourceUpdate(updater); }
 
   default void inject(NewsSyncTask task) { registerDownloadCallback(task); }
