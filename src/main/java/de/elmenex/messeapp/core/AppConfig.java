@@ -442,6 +442,15 @@ public abstract class AppConfig {
     public boolean showPrices = true;
 
     /**
+     * Person subtitles name the company first, on its own line above the country.
+     */
+    public boolean reversedNameOrder = false;
+
+    public boolean isReversedNameOrder() {
+        return reversedNameOrder;
+    }
+
+    /**
      * Defines the decimal separator for prices
      */
     public String decimalSeparator = ".";

@@ -37,6 +37,14 @@ public final class DateChecks {
         return DateUtils.isToday($this$isTomorrow.getTime() - 86400000L);
     }
 
+    public static final boolean isWeekend(@NotNull Date $this$isWeekend) {
+        Intrinsics.checkNotNullParameter($this$isWeekend, "$this$isWeekend");
+        Calendar cal = Calendar.getInstance();
+        cal.setTime($this$isWeekend);
+        int day = cal.get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.SATURDAY || day == Calendar.SUNDAY;
+    }
+
     public static final boolean isYesterday(@NotNull Date $this$isYesterday) {
         Intrinsics.checkNotNullParameter($this$isYesterday, "$this$isYesterday");
         return DateUtils.isToday($this$isYesterday.getTime() + 86400000L);

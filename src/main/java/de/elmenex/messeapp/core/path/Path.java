@@ -220,6 +220,14 @@ public class Path extends RealmObject implements Identifiable, k3
         this.visited = visited;
     }
 
+    /**
+     * A route that was not confirmed by a save is calculated anew.
+     */
+    public boolean isStale()
+    {
+        return !visited;
+    }
+
     @Override
     public void a(boolean visited)
     {

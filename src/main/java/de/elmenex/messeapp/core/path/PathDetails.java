@@ -113,6 +113,31 @@ public class PathDetails extends RealmObject implements Identifiable, o3
         f6(exitNavigationId);
     }
 
+    public String getName()
+    {
+        return hall;
+    }
+
+    public String getStreet()
+    {
+        return stand;
+    }
+
+    public String getZipCode()
+    {
+        return building;
+    }
+
+    public String getCity()
+    {
+        return floor;
+    }
+
+    public String getCountry()
+    {
+        return room;
+    }
+
     public RealmList<String> getArrivalNavigations()
     {
         return tags;

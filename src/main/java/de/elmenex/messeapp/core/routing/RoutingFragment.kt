@@ -214,7 +214,7 @@ class RoutingFragment : TabbedFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ViewIds.mn_routing_info -> {
-                pageManager.createRoutingInfoPageItem().build().openDirect()
+                pageManager.createRoutingInfoPageItem().build().openDirect(null)
                 return true
             }
         }

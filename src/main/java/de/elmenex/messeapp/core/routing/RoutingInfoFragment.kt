@@ -40,7 +40,7 @@ class RoutingInfoFragment : BaseFragment() {
      */
     private fun populateCard(pageManager: PageManager, pageIds: List<String>, view: TitledCardView) {
         if (pageIds.isEmpty()) {
-            ViewUtils.hide(view)
+            ViewUtils.setGone(view)
         } else {
             val pages = pageIds
                 .mapNotNull { id -> pageManager.findPageItem(id) }
@@ -69,14 +69,14 @@ class RoutingInfoFragment : BaseFragment() {
                         // Software layer for the icon drawable from the provider, the same in both
                         // icon branches.
                         icon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                        icon.setImageDrawable(provider.getIconOrFallback(null))
+                        icon.setImageDrawable(provider.getIconOrFallback(null, null, null))
                     } else {
-                        ViewUtils.hide(icon)
+                        ViewUtils.setGone(icon)
                     }
                     else -> {
                         val provider = AppHolder.getComponent().iconProvider()
                         icon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                        icon.setImageDrawable(provider.getIconOrFallback(page.getParentTag()))
+                        icon.setImageDrawable(provider.getIconOrFallback(page.getParentTag(), null, null))
                     }
                 }
 
@@ -103,7 +103,7 @@ class RoutingInfoFragment : BaseFragment() {
             val cardView = requireView().findViewById<TitledCardView>(ViewIds.card_fairground)
                 ?: throw NullPointerException("null cannot be cast to non-null type de.elmenex.messeapp.core.view.TitledCardView")
             // Long press offers to copy the formatted address shown in the card.
-            context?.let { UiHelper.showCopyMenu(it, v, "", requireView().findViewById<TextView>(ViewIds.routing_fairground_address).text) }
+            context?.let { UiHelper.instance.showCopyMenu(it, v, "", requireView().findViewById<TextView>(ViewIds.routing_fairground_address).text) }
             return@setOnLongClickListener true
         }
     }
@@ -118,9 +118,9 @@ class RoutingInfoFragment : BaseFragment() {
             ))
 
         val pageManager = AppHolder.getComponent().pageManager()
-        val arrivalPageIds = routingInfo.arrivalNavigationIds
+        val arrivalPageIds = routingInfo.arrivalNavigations
         populateCard(pageManager, arrivalPageIds, requireView().findViewById(ViewIds.routing_arrival_card))
-        val departurePageIds = routingInfo.departureNavigationIds
+        val departurePageIds = routingInfo.departureNavigations
         populateCard(pageManager, departurePageIds, requireView().findViewById(ViewIds.routing_departure_card))
     }
 
@@ -143,7 +143,7 @@ class RoutingInfoFragment : BaseFragment() {
 
     private class RouteItemClickListener(private val item: PageItem) : View.OnClickListener {
         override fun onClick(v: View) {
-            item.openDirect()
+            item.openDirect(null)
         }
     }
 

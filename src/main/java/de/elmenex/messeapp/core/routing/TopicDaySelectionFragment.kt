@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 
 import de.elmenex.messeapp.core.R
-import de.elmenex.messeapp.core.extensions.view.gone
-import de.elmenex.messeapp.core.extensions.view.setTextOrGone
-import de.elmenex.messeapp.core.extensions.view.visible
+import de.elmenex.messeapp.core.util.views.gone
+import de.elmenex.messeapp.core.util.views.setTextOrGone
+import de.elmenex.messeapp.core.util.views.visible
 import de.elmenex.messeapp.core.fragments.BaseFragment
 import de.elmenex.messeapp.core.list.adapters.ExhibitorItemBinder
-import de.elmenex.messeapp.core.model.RealmUtils
+import de.elmenex.messeapp.core.model.UserContentUtils
 import de.elmenex.messeapp.core.model.UserContentType
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord
 import de.elmenex.messeapp.core.exhibitor.ExhibitorStore
@@ -57,7 +57,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
      */
     private lateinit var topicDaySelectionMap: MutableMap<NoteRecord, Boolean?> // true: selected for all exhibitors, false: for some, null: for none
 
-    override fun getTitle(): CharSequence? {
+    override fun getTitle2(): CharSequence? {
         // In fullscreen dialog mode the layout's own close-button bar stands in for the title.
         return if (isFullscreenDialog)
             null
@@ -68,7 +68,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get IDs from page
-        val page = getPageItem<TopicDaySelectionPage>() ?: return
+        val page = getPage<TopicDaySelectionPage>() ?: return
         val exhibitorIds = page.exhibitorIds ?: return
         val exhibitorIdArray = exhibitorIds.toTypedArray()
 
@@ -92,7 +92,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
     }
 
     private fun loadUserContents(exhibitorIds: Array<String>) {
-        val userContentRealm = activity.userContentRealm
+        val userContentRealm = activity.userRealm
 
         // check for existing entries
         val query = userContentRealm.where<ScheduleEntry>()
@@ -103,13 +103,13 @@ open class TopicDaySelectionFragment : BaseFragment() {
         // Each requested ID with no EXHIBITOR entry yet is collected here. toSet() collapses
         // duplicate IDs, so each missing exhibitor gets one new entry.
         val missingIds = exhibitorIds.mapNotNull { id ->
-            if (!existingEntries.any { it.relatedEntityRealmId == id }) {
+            if (!existingEntries.any { it.title == id }) {
                 id
             } else null
         }.toSet()
 
         // create missing entries
-        userContents = RealmUtils.insertNewUserContents(userContentRealm, UserContentType.EXHIBITOR, missingIds).apply {
+        userContents = UserContentUtils.createUserContents(userContentRealm, UserContentType.EXHIBITOR, missingIds).apply {
             addAll(existingEntries)
         }
     }
@@ -120,7 +120,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
         // the grouping counts.
         val topicDays = arrayListOf<NoteRecord>().apply {
             userContents.forEach { content ->
-                addAll(content.topicDays)
+                addAll(content.dates)
             }
         }
 
@@ -140,8 +140,8 @@ open class TopicDaySelectionFragment : BaseFragment() {
      * Adds a cell for each topic day to [parent].
      */
     private fun addTopicDaySections(parent: ViewGroup) {
-        val page = getPageItem<TopicDaySelectionPage>() ?: return
-        val realm = activity.userContentRealm
+        val page = getPage<TopicDaySelectionPage>() ?: return
+        val realm = activity.userRealm
 
         if (page.isFullscreen) {
             // past topic days first in secondary color, then the upcoming ones
@@ -198,7 +198,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
 
     private fun toggleTopicDay(checkbox: CheckBox, halfFlag: View, topicDay: NoteRecord, view: View) {
         val realm = activity?.realm ?: return
-        val userContentRealm = activity?.userContentRealm ?: return
+        val userContentRealm = activity?.userRealm ?: return
         // check selection state
         val isSelected = topicDaySelectionMap[topicDay]
 
@@ -212,7 +212,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
                 // checked exactly when the value is true.
                 topicDaySelectionMap[topicDay] = if (isSelected == true) null else true
                 checkbox.isChecked = !checkbox.isChecked
-                getPageItem<TopicDaySelectionPage>()?.runCallback()
+                getPage<TopicDaySelectionPage>()?.runCallback()
             }
         }
 
@@ -250,7 +250,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
             // back, the method returns here, leaving the cell unbound and skipping the stand and
             // hall counts.
             val exhibitorRecord = targetResults.first() ?: return
-            itemBinder.bind(itemView, exhibitorRecord)
+            itemBinder.bindView(itemView, exhibitorRecord)
 
             requireView().findViewById<TextView>(R.id.text_target_title).gone()
 

@@ -29,8 +29,8 @@ import de.elmenex.messeapp.core.path.Node
 import de.elmenex.messeapp.core.schedule.NoteRecord
 import de.elmenex.messeapp.core.stand.Hall
 import de.elmenex.messeapp.core.stand.StandBinding
-import de.elmenex.messeapp.core.network.hide
-import de.elmenex.messeapp.core.network.show
+import de.elmenex.messeapp.core.util.views.hide
+import de.elmenex.messeapp.core.util.views.show
 import de.elmenex.messeapp.core.routing3.TopicDayProvider
 import de.elmenex.messeapp.core.sponsor2.AppSettings
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -50,19 +50,16 @@ import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<RouteItem>(pageManager, bannerHandler) {
+class RouteListFragment @Inject constructor(private val pageManager: PageManager, bannerHandler: AppSettings) : ListPage<RouteListFragment.RouteItem>(pageManager, bannerHandler) {
 
-    override val listAdapter: Nothing?
-        get() = null
+    override fun getListAdapter(): Nothing? = null
 
-    override val trackingKey: String?
-        get() = trackingKeyValue
+    override fun getTrackingKey(): String? = trackingKeyValue
 
     /**
      * @return message showed when no data available
      */
-    override val noDataMessage: String
-        get() = AppUtils.resString(StringResourceIds.no_data)
+    override fun getNoDataMessage(): String = AppUtils.resString(StringResourceIds.no_data)
 
     /**
      * sets up the persistence helper, the exhibitor cell manager and the routing model
@@ -92,7 +89,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
      * @param itemClass
      * @return the Insets of the item class, null for path start and path end markers
      */
-    override fun getItemTypeSpec(itemClass: Class<*>): Insets? {
+    override fun getItemTypeSpec(itemClass: Class<out RouteItem>): Insets? {
         // Path start and end markers get no Insets and therefore no left inset. Every other
         // route item is inset by the route path layout width.
         var spec: Insets? = null
@@ -124,7 +121,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
      * @param itemClass
      * @return 0 for the route marker items, otherwise the default of the list page
      */
-    override fun getDrawableRes(itemClass: Class<*>): Int {
+    override fun getDrawableRes(itemClass: Class<out RouteItem>): Int {
         // Route marker rows with a value of 0 carry no drawable. The gate and destination items
         // use the list page default.
         if (EmptyRouteItem::class.java.isAssignableFrom(itemClass)) {
@@ -196,20 +193,21 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
             val exhibitor = data.standBinding.exhibitor
             val stand = AppUtils.formatRes(
                 StringResourceIds.routing_route_destination_stand_template,
-                data.standBinding.stand.displayName)
+                data.standBinding.stand.name)
 
             view.findViewById<TextView>(ViewIds.text_title)?.text = exhibitor.title
             view.findViewById<TextView>(ViewIds.text_subtitle)?.text = stand
 
-            // The first character of iconName is used as the logo letter. A leading '#' is skipped
-            // when another character follows it, so "#A" shows 'A' and "#" alone shows '#'. An
-            // empty iconName throws here.
-            var icon = exhibitor.iconName[0]
-            if (icon == '#' && exhibitor.iconName.length > 1) {
-                icon = exhibitor.iconName[1]
+            // The first character of the sort name is used as the logo letter. A leading '#' is
+            // skipped when another character follows it, so "#A" shows 'A' and "#" alone shows
+            // '#'. An empty sort name throws here.
+            val sortName = exhibitor.orderKey!!
+            var icon = sortName[0]
+            if (icon == '#' && sortName.length > 1) {
+                icon = sortName[1]
             }
             view.findViewById<IconView>(ViewIds.img_icon)?.setLogoWithChar(
-                exhibitor.colorCode, icon)
+                exhibitor.logoPath, icon)
 
             val iconEmpty = view.findViewById<ImageView>(ViewIds.img_route_node_empty)
             val iconImg = view.findViewById<ImageView>(ViewIds.img_route_node_icon)
@@ -229,7 +227,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
      * @return the layout id representing the itemClass
      * @throws IllegalArgumentException if the item class is not supported
      */
-    override fun getLayoutRes(itemClass: Class<*>): Int {
+    override fun getLayoutRes(itemClass: Class<out RouteItem>): Int {
         if (StartGateItem::class.java.isAssignableFrom(itemClass)) {
             return LayoutIds.item_routing_route_gate
         } else if (EndGateItem::class.java.isAssignableFrom(itemClass)) {
@@ -300,26 +298,26 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
      */
     override fun onItemClick(view: View, item: RouteItem) {
         if (item is DestinationItem) {
-            exhibitorCellManager.bindItemView(view, item.standBinding.exhibitor)
+            exhibitorCellManager.onClick(view, item.standBinding.exhibitor)
         } else if (item is StartGateItem) {
             run {
-                val pageBuilder = pageManager.gatePickerPageBuilder()
-                pageBuilder.type = GatePickerPage.GateType.ENTRANCE
-                pageBuilder.topicDate = date
+                val pageBuilder = pageManager.createRoutingGatePickerPageItem()
+                pageBuilder.setGateType(GatePickerPage.GateType.ENTRANCE)
+                pageBuilder.setTopicDate(date)
                 // The request code passed as position is what onActivityResultEvent later matches
                 // against.
-                pageBuilder.position = RequestCode.ROUTING_GATE_PICKER_ACTIVIY.code
+                pageBuilder.setPosition(RequestCode.ROUTING_GATE_PICKER_ACTIVIY.code)
                 val gatePickerPage = pageBuilder.build()
-                gatePickerPage.open()
+                gatePickerPage.displayPage()
             }
         } else if (item is EndGateItem) {
             run {
-                val pageBuilder = pageManager.gatePickerPageBuilder()
-                pageBuilder.type = GatePickerPage.GateType.EXIT
-                pageBuilder.topicDate = date
-                pageBuilder.position = RequestCode.ROUTING_GATE_PICKER_ACTIVIY.code
+                val pageBuilder = pageManager.createRoutingGatePickerPageItem()
+                pageBuilder.setGateType(GatePickerPage.GateType.EXIT)
+                pageBuilder.setTopicDate(date)
+                pageBuilder.setPosition(RequestCode.ROUTING_GATE_PICKER_ACTIVIY.code)
                 val gatePickerPage = pageBuilder.build()
-                gatePickerPage.open()
+                gatePickerPage.displayPage()
             }
         }
     }
@@ -376,13 +374,13 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
             copyGraphFromRealm(realm)
         }
 
-        val valid = routingModel.dayStore.findRouteForDay(dayRecord)
+        val valid = routingModel.dayStore.findRouteForDay(dayRecord, false)
         val isInvalid = if (valid == null) true else valid.isStale
         // Both gate checks are lazy and are only evaluated when the stored route is present and
         // not stale, and when halls are scheduled. The || in needRecalculation short-circuits them
         // otherwise.
-        val matcherInvalid = lazy { routingModel.dayMatcher.findNodeFor(dayRecord) != routingModel.findTopicDay(dayRecord) }
-        val dayInvalid = lazy { routingModel.dayResolver.findNodeFor(dayRecord) != routingModel.findTopicDayUnmanaged(dayRecord) }
+        val matcherInvalid = lazy { routingModel.dayMatcher.findByDay(dayRecord) != routingModel.findTopicDay(dayRecord) }
+        val dayInvalid = lazy { routingModel.dayResolver.findByDay(dayRecord) != routingModel.findTopicDayUnmanaged(dayRecord) }
 
         // recalculate path if halls are scheduled and the stored route is missing, stale or its gates changed
         val needRecalculation = !hallsWithStand.isEmpty() && (isInvalid || matcherInvalid.value || dayInvalid.value)
@@ -405,7 +403,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
 
         // Both gate items are always present, even when no route exists. The label is null when no
         // gate node is found for the day.
-        tmpItems.add(StartGateItem(routingModel.dayMatcher.findNodeFor(dayRecord)?.code))
+        tmpItems.add(StartGateItem(routingModel.dayMatcher.findByDay(dayRecord)?.code))
 
         // build path segments
         if (hallsWithStand.isEmpty()) {
@@ -426,7 +424,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
             }
         }
 
-        tmpItems.add(EndGateItem(routingModel.dayResolver.findNodeFor(dayRecord)?.code))
+        tmpItems.add(EndGateItem(routingModel.dayResolver.findByDay(dayRecord)?.code))
 
         // The item count is kept for setItemCounter, which reports it as the list's base count.
         baseCount = tmpItems.size
@@ -463,7 +461,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
 
         // start route calculation
         val task = AppHolder.getComponent().routeCalculationTask()
-        task.calculate(allScheduledIds, dayRecord, `when`)
+        task.startRouting(allScheduledIds, dayRecord, `when`)
     }
 
     /**
@@ -476,7 +474,7 @@ class RouteListFragment @Inject constructor(pageManager: PageManager, bannerHand
     private fun collectRouteItems(allScheduledIds: Array<String>,
                                   allUsedHallIds: MutableSet<String>,
                                   dayRecord: NoteRecord): List<RouteItem> {
-        val route = routingModel.dayStore.findRouteForDay(dayRecord)
+        val route = routingModel.dayStore.findRouteForDay(dayRecord, false)
         if (route == null) {
             // do not show any path
             return emptyList()

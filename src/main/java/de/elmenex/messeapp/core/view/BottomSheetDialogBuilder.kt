@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import de.elmenex.messeapp.core.R
-import de.elmenex.messeapp.core.extensions.view.setOptionalText
+import de.elmenex.messeapp.core.util.views.setOptionalText
 import de.elmenex.messeapp.core.tools.AppUtils
 
 class BottomSheetDialogBuilder(private val context: Context) {

@@ -35,11 +35,11 @@ class HallplanBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
             // An empty list whose grandparent is a RelativeLayout counts as "no data": the list is
             // hidden and 50 dp are reserved for the message.
             if (recyclerListView.childCount == 0 && recyclerListView.parent.parent is RelativeLayout) { //no data
-                ViewUtils.hide(pageItemContainer)
+                ViewUtils.setGone(pageItemContainer)
                 noDataTextView?.let {
-                    val textIdf = pageItem as? ListPage
+                    val textIdf = pageItem as? ListPage<*>
                     noDataTextView.text = textIdf?.noDataMessage
-                    ViewUtils.visible(noDataTextView)
+                    ViewUtils.setVisible(noDataTextView)
                 }
 
                 //reserve space so the no data header is fully visible
@@ -47,8 +47,8 @@ class HallplanBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
                 peekHeight += dpToPx(minPeekDp)
 
             } else {
-                ViewUtils.visible(pageItemContainer)
-                noDataTextView?.let { ViewUtils.gone(it) }
+                ViewUtils.setVisible(pageItemContainer)
+                noDataTextView?.let { ViewUtils.setGone(it) }
                 //height of the first two list items
                 if (recyclerListView.childCount > 0) {
                     val firstViewHeight = recyclerListView.getChildAt(0).height

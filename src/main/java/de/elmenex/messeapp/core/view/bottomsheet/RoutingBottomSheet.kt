@@ -233,7 +233,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
                         // The list is never empty after this. If nothing is scheduled, the first
                         // date of the current topic is used, so index 0 is always valid for
                         // getScheduledDate.
-                        it += AppHolder.component.topicManager().currentOrDefault.dates[0]
+                        it += AppHolder.component.topicManager().orSelectTopic.dates[0]
                     }
                 }
         val noteRecord = userContentRealm.where(NoteRecord::class.java).equalTo("isLastViewed", true).findFirst()
@@ -248,7 +248,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
     }
 
     private fun setSelectedDate(date: Date) {
-        pageItem.setDate(date)
+        pageItem.date = date
         pageItem.postSelectionEvent()
     }
 
@@ -276,7 +276,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
             topicDays.forEach {
                 // Assigning to every record, not just the match, clears the flag on previously
                 // viewed days so at most one date stays marked.
-                it.isLastViewed = it.date == boardrecDate
+                it.pinned = it.date == boardrecDate
             }
         }
     }
