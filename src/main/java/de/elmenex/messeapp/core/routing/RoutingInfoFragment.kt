@@ -25,7 +25,7 @@ import org.androidannotations.annotations.EFragment
 @EFragment(
     resName = "fragment_routing_info",
 )
-open class RoutingInfoFragment : BaseFragment() {
+class RoutingInfoFragment : BaseFragment() {
 
     private lateinit var routingInfo: PathDetails
 
