@@ -126,11 +126,89 @@ public class Category extends RealmObject
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     /**
-     * The order key the category lists sort by.
+     * The server's category id (column categoryId); getId is the realm id.
      */
+    public void setId(String categoryId) {
+        iconUrl = categoryId;
+    }
+
+    public void setAlias(String alias) {
+        colorHex = alias;
+    }
+
+    public void setOrderKey(String orderKey) {
+        subtitle = orderKey;
+    }
+
+    public void setExternalId(String externalId) {
+        code = externalId;
+    }
+
+    public void setSynthetic(boolean synthetic) {
+        referenced = synthetic;
+    }
+
+    public ImageRecord getIconImage() {
+        return image;
+    }
+
+    public void setIcon(ImageRecord icon) {
+        image = icon;
+    }
+
+    public Badge getBadge() {
+        return badge;
+    }
+
+    public void setBadge(Badge badge) {
+        this.badge = badge;
+    }
+
+    /**
+     * The text searched for the category: its name.
+     */
+    public String getKeywords() {
+        return name;
+    }
+
+    public void setLowercaseKeywords(String keywords) {
+        sourceUrl = keywords;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
     public String getSortName() {
         return subtitle;
+    }
+
+    public String getCategoryId() {
+        return iconUrl;
+    }
+
+    @Nullable
+    public String getSearchText() {
+        return sourceUrl;
+    }
+
+    @Nullable
+    public ImageRecord getImage() {
+        return image;
+    }
+
+    @Nullable
+    public Badge getBadge() {
+        return badge;
     }
 
     public String getParentRealmId() {
@@ -142,16 +220,8 @@ public class Category extends RealmObject
         return parentCategory;
     }
 
-    @Nullable
-    public Badge getBadge() {
-        return badge;
-    }
-
-    /**
-     * Synthetic categories only group others and are not shown on detail pages.
-     */
-    public boolean isHidden() {
-        return referenced;
+    public void setParent(@Nullable Category parent) {
+        parentCategory = parent;
     }
 
     public void setConfirmed(boolean confirmed) {

@@ -47,8 +47,13 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
     @RealmField("dataSources")
     int flags;
 
+    public int getFlags() {
+        return flags;
+    }
+
     boolean confirmed;
 
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String extra;
 
@@ -60,16 +65,47 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return realmId;
     }
 
-    public CalendarContext getCalendarContext() {
-        return group;
+    public void setId(String id) {
+        realmId = id;
     }
 
-    public ShareContext getShareContext() {
-        return dataSource;
+    /**
+     * The kind of domain object the entity opens, parsed by getMeta.
+     */
+    public void setDomainObjectKind(String domainObjectKind) {
+        sourceId = domainObjectKind;
     }
 
-    public DetailPage getDetailPage() {
-        return page;
+    public void setDomainObjectId(String domainObjectId) {
+        params = domainObjectId;
+    }
+
+    public void setShareContext(ShareContext shareContext) {
+        dataSource = shareContext;
+    }
+
+    public void setCalendarContext(CalendarContext calendarContext) {
+        group = calendarContext;
+    }
+
+    public void setDetailPage(DetailPage detailPage) {
+        page = detailPage;
+    }
+
+    public void setCategories(RealmList<CategoryBinding> categories) {
+        elements = categories;
+    }
+
+    public RealmList<EntityProperty> getProperties() {
+        return entries;
+    }
+
+    public void setProperties(RealmList<EntityProperty> properties) {
+        entries = properties;
+    }
+
+    public void setSearchText(String searchText) {
+        extra = searchText;
     }
 
     // params are stored as '|'-separated key=value pairs
@@ -86,6 +122,20 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
             }
         }
         return p;
+    }
+
+    public RealmList<EntityProperty> getProperties() {
+        return entries;
+    }
+
+    @Nullable
+    public String getLinkTarget() {
+        return params;
+    }
+
+    @Nullable
+    public String getLinkLabel() {
+        return extra;
     }
 
     public String getParamHead(){

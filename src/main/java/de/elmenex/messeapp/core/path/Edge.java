@@ -61,6 +61,18 @@ public class Edge extends RealmObject implements Identifiable, GraphElement,
         return b();
     }
 
+    public void setStartNode(final Node startNode) {
+        h3(startNode);
+    }
+
+    public void setEndNode(final Node endNode) {
+        f7(endNode);
+    }
+
+    public void setWeight(final double weight) {
+        T2(weight);
+    }
+
     @Override
     public String toString() {
         return u8() + "->" + r1();
@@ -110,6 +122,18 @@ public class Edge extends RealmObject implements Identifiable, GraphElement,
      * type and computes its id.
      * @return the reversed, unmanaged edge
      */
+    public Node getSource() {
+        return startNode;
+    }
+
+    public Node getTarget() {
+        return endNode;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
     public Edge createRealmCopy() {
         // The repository opened here owns its own Realm and is closed when the block ends.
         try(EdgeRepository repo = EdgeRepository.builder().build() ) {

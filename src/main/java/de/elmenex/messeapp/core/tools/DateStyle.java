@@ -3,14 +3,14 @@ package de.elmenex.messeapp.core.tools;
 import java.text.DateFormat;
 
 /**
- * Display style of a date or time part; NONE leaves the part out.
+ * How much of a date or a time is shown: a java.text.DateFormat style, or nothing.
  */
 public enum DateStyle {
-    FULL(DateFormat.FULL),
-    LONG(DateFormat.LONG),
-    MEDIUM(DateFormat.MEDIUM),
+    NONE(-1),
     SHORT(DateFormat.SHORT),
-    NONE(-1);
+    MEDIUM(DateFormat.MEDIUM),
+    LONG(DateFormat.LONG),
+    FULL(DateFormat.FULL);
 
     public final int style;
 

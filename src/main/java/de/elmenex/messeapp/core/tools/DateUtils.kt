@@ -8,137 +8,126 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Date arithmetic and the date formats of lists and detail pages, in the device locale. A null
- * date formats as an empty string.
+ * Date arithmetic and the date texts of lists and detail pages, in the device's locale and time
+ * zone.
  */
 object DateUtils {
 
-    private val relativeDays = intArrayOf(
-        StringResourceIds.today_minus_2, StringResourceIds.today_minus_1, StringResourceIds.today,
-        StringResourceIds.today_plus_1, StringResourceIds.today_plus_2
-    )
+    @JvmStatic
+    fun addMinutes(date: Date, minutes: Int): Date = Calendar.getInstance().run {
+        time = date
+        add(Calendar.MINUTE, minutes)
+        time
+    }
+
+    /** Midnight at the start of the date's day. */
+    @JvmStatic
+    fun truncateToDay(date: Date): Date = Calendar.getInstance().run {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+        time
+    }
+
+    @JvmStatic
+    fun truncateToMinute(date: Date): Date = Calendar.getInstance().run {
+        time = date
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+        time
+    }
+
+    /** The time of day of the date on 1 January 1970, the day that times without a date lie on. */
+    @JvmStatic
+    fun toEpochDate(date: Date): Date = Calendar.getInstance().run {
+        time = truncateToMinute(date)
+        set(1970, Calendar.JANUARY, 1)
+        time
+    }
 
     @JvmStatic
     fun today(): Date = truncateToDay(Date())
 
     @JvmStatic
-    fun truncateToDay(date: Date): Date {
-        val calendar = Calendar.getInstance()
-        calendar.time = date
-        calendar.set(Calendar.HOUR_OF_DAY, 0)
-        calendar.set(Calendar.MINUTE, 0)
-        calendar.set(Calendar.SECOND, 0)
-        calendar.set(Calendar.MILLISECOND, 0)
-        return calendar.time
-    }
+    fun fullDateFormat(omitYear: Boolean): DateFormat = bestFormat(if (omitYear) "EEEEdMMMM" else "EEEEdMMMMyyyy")
 
     @JvmStatic
-    fun truncateToMinute(date: Date): Date = Date(date.time - date.time % 60000L)
+    fun longDateFormat(omitYear: Boolean): DateFormat = bestFormat(if (omitYear) "dMMMM" else "dMMMMyyyy")
+
+    @JvmStatic
+    fun mediumDateFormat(omitYear: Boolean): DateFormat = bestFormat(if (omitYear) "dMMM" else "dMMMyyyy")
+
+    @JvmStatic
+    fun shortDateFormat(omitYear: Boolean): DateFormat = bestFormat(if (omitYear) "ddMM" else "ddMMyyyy")
+
+    @JvmStatic
+    fun formatFull(date: Date): String = fullDateFormat(false).format(date)
+
+    @JvmStatic
+    fun formatLong(date: Date): String = longDateFormat(false).format(date)
+
+    @JvmStatic
+    fun formatMedium(date: Date): String = mediumDateFormat(false).format(date)
+
+    @JvmStatic
+    fun formatMediumWithOptions(date: Date, omitYear: Boolean): String = mediumDateFormat(omitYear).format(date)
+
+    @JvmStatic
+    fun formatDateWithOptions(date: Date, full: Boolean, omitYear: Boolean): String =
+        (if (full) fullDateFormat(omitYear) else longDateFormat(omitYear)).format(date)
+
+    @JvmStatic
+    fun formatMonthYear(date: Date): String = bestFormat("MMMMyyyy").format(date)
+
+    /** The weekday on the first line, the day and month on the second (or after a comma). */
+    @JvmStatic
+    fun formatDateLines(date: Date, singleLine: Boolean): String =
+        bestFormat("EEEE").format(date) + (if (singleLine) ", " else "\n") + bestFormat("dMMMM").format(date)
+
+    @JvmStatic
+    fun formatTime(date: Date): String = DateFormat.getTimeInstance(DateFormat.SHORT).format(date)
+
+    @JvmStatic
+    fun formatSimpleTime(date: Date): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
+
+    /** The date and the time in the given styles; a NONE style leaves that part out. */
+    @JvmStatic
+    fun formatWithStyles(date: Date, dateStyle: DateStyle, timeStyle: DateStyle): String = when {
+        dateStyle == DateStyle.NONE && timeStyle == DateStyle.NONE -> ""
+        dateStyle == DateStyle.NONE -> DateFormat.getTimeInstance(timeStyle.style).format(date)
+        timeStyle == DateStyle.NONE -> DateFormat.getDateInstance(dateStyle.style).format(date)
+        else -> DateFormat.getDateTimeInstance(dateStyle.style, timeStyle.style).format(date)
+    }
 
     /**
-     * The time of day of the given date on 1 January 1970, the day that times without a date
-     * (start and end times of event dates) are stored on.
+     * "Today", "Tomorrow" and the like for the days around today, followed by the formatted date
+     * unless omitDate; other days only in the given format.
      */
     @JvmStatic
-    fun toEpochDate(date: Date): Date {
-        val source = Calendar.getInstance()
-        source.time = date
-        val calendar = Calendar.getInstance()
-        calendar.clear()
-        calendar.set(1970, Calendar.JANUARY, 1, source.get(Calendar.HOUR_OF_DAY), source.get(Calendar.MINUTE))
-        return calendar.time
-    }
-
-    @JvmStatic
-    fun addMinutes(date: Date, minutes: Int): Date {
-        val calendar = Calendar.getInstance()
-        calendar.time = date
-        calendar.add(Calendar.MINUTE, minutes)
-        return calendar.time
-    }
-
-    @JvmStatic
-    fun fullDateFormat(omitYear: Boolean): DateFormat = pattern(DateFormat.FULL, omitYear)
-
-    @JvmStatic
-    fun longDateFormat(omitYear: Boolean): DateFormat = pattern(DateFormat.LONG, omitYear)
-
-    @JvmStatic
-    fun mediumDateFormat(omitYear: Boolean): DateFormat = pattern(DateFormat.MEDIUM, omitYear)
-
-    @JvmStatic
-    fun shortDateFormat(omitYear: Boolean): DateFormat = pattern(DateFormat.SHORT, omitYear)
-
-    /**
-     * The locale's date pattern of the given style, without the year if asked.
-     */
-    private fun pattern(style: Int, omitYear: Boolean): DateFormat {
-        val format = DateFormat.getDateInstance(style, Locale.getDefault())
-        if (omitYear && format is SimpleDateFormat) {
-            val withoutYear = format.toPattern().replace(Regex("[^dMLEa]*y+[^dMLEa]*"), " ").trim()
-            return SimpleDateFormat(withoutYear, Locale.getDefault())
+    fun formatRelativeWith(date: Date, format: DateFormat, omitDate: Boolean): String {
+        val days = Math.round((truncateToDay(date).time - today().time) / 86_400_000.0).toInt()
+        val relative = when (days) {
+            -2 -> StringResourceIds.today_minus_2
+            -1 -> StringResourceIds.today_minus_1
+            0 -> StringResourceIds.today
+            1 -> StringResourceIds.today_plus_1
+            2 -> StringResourceIds.today_plus_2
+            else -> return format.format(date)
         }
-        return format
+        return if (omitDate) AppUtils.getString(relative) else AppUtils.getString(relative) + ", " + format.format(date)
     }
 
-    @JvmStatic
-    fun formatDateLines(date: Date?, omitYear: Boolean): String = format(date, fullDateFormat(omitYear))
-
-    @JvmStatic
-    fun formatFull(date: Date?): String = format(date, fullDateFormat(false))
-
-    @JvmStatic
-    fun formatLong(date: Date?): String = format(date, longDateFormat(false))
-
-    @JvmStatic
-    fun formatMedium(date: Date?): String = format(date, mediumDateFormat(false))
-
-    @JvmStatic
-    fun formatMediumWithOptions(date: Date?, omitYear: Boolean): String = format(date, mediumDateFormat(omitYear))
-
-    @JvmStatic
-    fun formatDateWithOptions(date: Date?, withWeekday: Boolean, omitYear: Boolean): String =
-        format(date, if (withWeekday) fullDateFormat(omitYear) else longDateFormat(omitYear))
-
-    @JvmStatic
-    fun formatMonthYear(date: Date?): String = format(date, SimpleDateFormat("MMMM yyyy", Locale.getDefault()))
-
-    @JvmStatic
-    fun formatTime(date: Date?): String = format(date, DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault()))
-
-    @JvmStatic
-    fun formatSimpleTime(date: Date?): String = format(date, SimpleDateFormat("HH:mm", Locale.getDefault()))
-
-    @JvmStatic
-    fun formatWithStyles(date: Date?, dateStyle: DateStyle, timeStyle: DateStyle): String {
-        if (date == null) return ""
-        return when {
-            dateStyle == DateStyle.NONE && timeStyle == DateStyle.NONE -> ""
-            dateStyle == DateStyle.NONE -> DateFormat.getTimeInstance(timeStyle.style, Locale.getDefault()).format(date)
-            timeStyle == DateStyle.NONE -> DateFormat.getDateInstance(dateStyle.style, Locale.getDefault()).format(date)
-            else -> DateFormat.getDateTimeInstance(dateStyle.style, timeStyle.style, Locale.getDefault()).format(date)
-        }
+    private fun bestFormat(skeleton: String): DateFormat = Locale.getDefault().let {
+        SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(it, skeleton), it)
     }
-
-    /**
-     * Names the day relative to today (two days back to two days ahead); the date follows unless
-     * omitDate is set. Other days use the given format.
-     */
-    @JvmStatic
-    fun formatRelativeWith(date: Date?, dateFormat: DateFormat, omitDate: Boolean): String {
-        if (date == null) return ""
-        val days = Math.round((truncateToDay(date).time - today().time) / 86400000.0).toInt()
-        if (days < -2 || days > 2) return dateFormat.format(date)
-        val label = AppUtils.getString(relativeDays[days + 2])
-        return if (omitDate) label else label + ", " + dateFormat.format(date)
-    }
-
-    private fun format(date: Date?, format: DateFormat): String = if (date == null) "" else format.format(date)
 }
-
-fun Date.formatWithStyles(dateStyle: DateStyle, timeStyle: DateStyle): String =
-    DateUtils.formatWithStyles(this, dateStyle, timeStyle)
 
 fun Date.truncateToDay(): Date = DateUtils.truncateToDay(this)
 
+fun Date.addMinutes(minutes: Int): Date = DateUtils.addMinutes(this, minutes)
+
 fun formatMedium(omitYear: Boolean): DateFormat = DateUtils.mediumDateFormat(omitYear)
+
+fun Date.formatWithStyles(dateStyle: DateStyle, timeStyle: DateStyle): String = DateUtils.formatWithStyles(this, dateStyle, timeStyle)

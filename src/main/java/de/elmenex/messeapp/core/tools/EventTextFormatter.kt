@@ -12,12 +12,6 @@ import java.util.Calendar
 
 object EventTextFormatter {
 
-    /**
-     * The Java callers reach the object under this name as well as INSTANCE.
-     */
-    @JvmField
-    val instance: EventTextFormatter = this
-
     @JvmStatic
     fun formatDuration(eventDate: EventDate): String {
         if (eventDate.allDay) {
@@ -28,8 +22,8 @@ object EventTextFormatter {
         var endMinutes = 24 * 60
         var startMinutes = 0
         val calendar = Calendar.getInstance()
-        if (eventDate.getStartDate() != null) {
-            calendar.time = eventDate.getStartDate()
+        if (eventDate.startDate != null) {
+            calendar.time = eventDate.startDate
             startMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         }
         if (eventDate.endDate != null) {
@@ -48,12 +42,13 @@ object EventTextFormatter {
      */
     @JvmStatic
     fun formatStartTime(eventDate: EventDate): String =
-        DateUtils.formatSimpleTime(eventDate.getStartDate() ?: eventDate.date)
+        DateUtils.formatSimpleTime(eventDate.startDate ?: eventDate.date)
 
     /**
      * Takes the first character of city and website, skipping values that are null or blank;
      * returns an empty string when both are missing.
      */
+    @JvmStatic
     fun formatInitials(person: PersonProfileView): String {
         var initials = ""
         val city = person.city
@@ -71,6 +66,7 @@ object EventTextFormatter {
      * Blank or null parts are dropped; one part is returned as is, two go through the template,
      * none gives null.
      */
+    @JvmStatic
     fun formatProfileSubtitle(userProfile: UserProfile): String? {
         val parts = listOf(userProfile.position, userProfile.company)
             .mapNotNull { it?.trim()?.takeIf { part -> part.isNotEmpty() } }
@@ -81,6 +77,7 @@ object EventTextFormatter {
         }
     }
 
+    @JvmStatic
     fun formatPersonSubtitle(person: PersonProfileView): String? {
         val kind = person.company
         val parts = listOf(person.country, kind)
@@ -117,6 +114,7 @@ object EventTextFormatter {
         return summary
     }
 
+    @JvmStatic
     fun newsSubtitle(newsItem: NewsItem): String? {
         val config = AppConfig.getInstance()
         val date = DateUtils.formatWithStyles(
@@ -130,12 +128,13 @@ object EventTextFormatter {
             // The separator is only added when there is a date before it, so an item without a
             // date shows the exhibitor name alone.
             if (date.isNotEmpty()) builder.append(" / ")
-            builder.append(exhibitor.title)
+            builder.append(exhibitor.name)
         }
         // Null rather than an empty string when there is neither a date nor an exhibitor.
         return if (builder.isEmpty()) null else builder.toString()
     }
 
+    @JvmStatic
     fun productExhibitorNames(product: Product): String? {
         // Returns null for no bindings; otherwise names are joined with ", " and line breaks
         // flattened to spaces so the list stays on one line.
@@ -143,11 +142,12 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (binding in product.bindings) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(binding.title.replace("\n", " "))
+            joined.append(binding.name.replace("\n", " "))
         }
         return joined.toString()
     }
 
+    @JvmStatic
     fun trademarkExhibitorNames(trademark: TrademarkRecord): String? {
         // Same joining rule as for products: null when empty, names separated by ", " with line
         // breaks replaced.
@@ -155,7 +155,7 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (item in trademark.items) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(item.title.replace("\n", " "))
+            joined.append(item.name.replace("\n", " "))
         }
         return joined.toString()
     }

@@ -35,8 +35,20 @@ public class Location extends RealmObject implements Identifiable, k1 {
 
     public Location() {}
 
+    public String getName() {
+        return name;
+    }
+
     @Override public String getId() {
         return b();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**
