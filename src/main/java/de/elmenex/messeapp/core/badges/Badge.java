@@ -55,20 +55,12 @@ public class Badge extends RealmObject implements Identifiable {
         title = name;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setStyleColoring(boolean styleColoring) {
         visible = styleColoring;
     }
 
     public void setTextColor(int color) {
         order = color;
-    }
-
-    public int getOrder() {
-        return order;
     }
 
     public void setFillColor(int color) {

@@ -102,22 +102,6 @@ public class CalendarContext extends RealmObject implements Identifiable {
         return this.location;
     }
 
-    /**
-     * Start date, end date and all-day flag are kept as text ("yyyy-MM-dd HH:mm", "true") in
-     * subtitle, description and hostName.
-     */
-    public String getStartDate() {
-        return this.subtitle;
-    }
-
-    public String getEndDate() {
-        return this.description;
-    }
-
-    public String isAllDay() {
-        return this.hostName;
-    }
-
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }

@@ -123,12 +123,31 @@ public class ScheduleEntry extends RealmObject
         title = value;
     }
 
+    public String getNotes() {
+        return description;
+    }
+
     public void setNotes(final String notes) {
         description = notes;
     }
 
+    public long getNoteTimestamp() {
+        return rangeEnd;
+    }
+
+    public void setNoteTimestamp(final long value) {
+        rangeEnd = value;
+    }
+
     public void setRead(final boolean read) {
         hidden = read;
+    }
+
+    /**
+     * id of the device calendar event made for the entry, 0 if there is none
+     */
+    public long getCalendarLookupKey() {
+        return localId;
     }
 
     public void setCalendarLookupKey(final long key) {
@@ -141,25 +160,6 @@ public class ScheduleEntry extends RealmObject
 
     public void setContactLookupKey(final String key) {
         contactLookupKey = key;
-    }
-
-    public void setNotes(final String notes) {
-        description = notes;
-    }
-
-    public void setRead(final boolean read) {
-        hidden = read;
-    }
-
-    public void setCalendarLookupKey(final long key) {
-        localId = key;
-    }
-
-    /**
-     * The contact the entry was saved to, kept in location.
-     */
-    public void setContactLookupKey(final String key) {
-        location = key;
     }
 
     public void setStatus(final UserContentType value) {

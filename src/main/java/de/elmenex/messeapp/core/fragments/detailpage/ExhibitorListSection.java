@@ -144,17 +144,17 @@ public class ExhibitorListSection
             Category category = categoryBinding.getCategory();
             Badge badge = category.getBadge();
             if (badge != null) {
-                List<Badge> badges = badge.isVisible() ? topBadges : bottomBadges;
+                List<Badge> badges = badge.isPinned() ? topBadges : bottomBadges;
                 badges.add(badge);
             }
         }
         for (Badge badge : topBadges) {
             // Top badges with an image are shown as image only; bottom badges are always shown as
             // text, even if an image is set.
-            if(badge.getImage() == null){
+            if(badge.getIcon() == null){
                 badgesLayout.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge.getHeight(), badge.getWidth());
             }else {
-                badgesLayout.addUrlOnlyBadge(badge.getImage().getImageUrl(), badge.getHeight(), badge.getWidth());
+                badgesLayout.addUrlOnlyBadge(badge.getIcon().getImageUrl(), badge.getHeight(), badge.getWidth());
             }
 
         }

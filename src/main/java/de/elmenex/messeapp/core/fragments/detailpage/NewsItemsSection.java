@@ -102,7 +102,7 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
         // Passing false looks the entry up without creating one; a missing entry counts as
         // unviewed and is shown in bold.
         ScheduleEntry userContent = UserContentUtils.findUserContentFor(activity.getRealm(), item, false);
-        if (userContent == null || !userContent.isViewed()) {
+        if (userContent == null || !userContent.isVisited()) {
             titleView.setTypeface(null, Typeface.BOLD);
             subtitleView.setTypeface(null, Typeface.BOLD);
         } else {
@@ -158,7 +158,7 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
         // transaction.
         ScheduleEntry scheduleEntry = UserContentUtils.findUserContentFor(realm, newsItem, true);
         realm.executeTransaction(r -> {
-            scheduleEntry.setViewed(true);
+            scheduleEntry.setRead(true);
         });
 
         NewsDetailPresenterBuilder pageBuilder = store.createNewsItemDetailsPageItem();

@@ -150,7 +150,7 @@ public class ProductListSection extends BaseListSection<Product> implements View
         final List<Badge> iconBadges = new ArrayList<>();
         final List<Badge> textBadges = new ArrayList<>();
         for (final Badge badge : loadProductBadges(item)) {
-            if (badge.isVisible()) {
+            if (badge.isPinned()) {
                 iconBadges.add(badge);
             } else {
                 textBadges.add(badge);
@@ -166,10 +166,10 @@ public class ProductListSection extends BaseListSection<Product> implements View
         // show badges
         for (final Badge badge : iconBadges) {
             // A badge flagged as icon but without an image is drawn as text.
-            if (badge.getImage() == null) {
+            if (badge.getIcon() == null) {
                 badgesLayout.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge.getHeight(), badge.getWidth());
             } else {
-                badgesLayout.addUrlOnlyBadge(badge.getImage().getImageUrl(), badge.getHeight(), badge.getWidth());
+                badgesLayout.addUrlOnlyBadge(badge.getIcon().getImageUrl(), badge.getHeight(), badge.getWidth());
             }
         }
         for (final Badge badge : textBadges) {

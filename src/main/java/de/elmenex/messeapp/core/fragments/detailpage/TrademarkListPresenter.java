@@ -68,7 +68,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         List<Badge> secondaryCategories = new ArrayList<>();
         List<Badge> badges = loadTrademarks(data);
         for (Badge badge : badges) {
-            List<Badge> container = badge.isVisible() ? primaryCategories : secondaryCategories;
+            List<Badge> container = badge.isPinned() ? primaryCategories : secondaryCategories;
             container.add(badge);
         }
         // A favorite gets an accent icon badge first, before the category badges.
@@ -78,11 +78,11 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         }
         // primary badges show their icon when they have one, all others show text
         for (Badge badge : primaryCategories) {
-            if (badge.getImage() == null) {
+            if (badge.getIcon() == null) {
                 badgesContainer.addTextBadgeColored(badge.getTitle(), badge.getOrder(), badge.getHeight(), badge.getWidth());
             }
             else {
-                badgesContainer.addUrlOnlyBadge(badge.getImage().getImageUrl(), badge.getHeight(), badge.getWidth());
+                badgesContainer.addUrlOnlyBadge(badge.getIcon().getImageUrl(), badge.getHeight(), badge.getWidth());
             }
         }
         for (Badge badge : secondaryCategories) {

@@ -63,10 +63,6 @@ public class Link extends RealmObject implements Identifiable, e2 {
         Y(type);
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getActionType() {
         return subtitle;
     }
@@ -86,10 +82,6 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     @Override
     public void a7(String title) {
         this.title = title;
@@ -100,13 +92,6 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return subtitle;
     }
 
-    /**
-     * The action kind, e.g. "url" or "pagelink".
-     */
-    public String getType() {
-        return subtitle;
-    }
-
     @Override
     public void Y(String subtitle) {
         this.subtitle = subtitle;
@@ -114,13 +99,6 @@ public class Link extends RealmObject implements Identifiable, e2 {
 
     @Override
     public String N0() {
-        return url;
-    }
-
-    /**
-     * The action's parameter, e.g. the URL.
-     */
-    public String getUrl() {
         return url;
     }
 

@@ -43,10 +43,6 @@ public class Location extends RealmObject implements Identifiable, k1 {
         return b();
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
@@ -141,10 +137,6 @@ public class Location extends RealmObject implements Identifiable, k1 {
 
     @Override
     public String h() {
-		return this.name;
-	}
-
-    public String getName() {
 		return this.name;
 	}
 
