@@ -180,10 +180,6 @@ public class Category extends RealmObject
         sourceUrl = keywords;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCode() {
         return code;
     }
@@ -207,9 +203,6 @@ public class Category extends RealmObject
     }
 
     @Nullable
-    public Badge getBadge() {
-        return badge;
-    }
 
     public String getParentRealmId() {
         return parentRealmId;

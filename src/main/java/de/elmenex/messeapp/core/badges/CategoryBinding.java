@@ -58,10 +58,6 @@ public class CategoryBinding extends RealmObject
         confirmedText = entityRealmId;
     }
 
-    public Category getCategory() {
-        return category;
-    }
-
     public void setCategory(Category category) {
         this.category = category;
     }

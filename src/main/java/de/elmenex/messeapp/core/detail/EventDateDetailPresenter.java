@@ -85,7 +85,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case CATEGORY_BINDINGS :
 					// Only categories whose kind is not hidden are passed to the section.
 					return fieldClass.cast(
-					    Observable.fromIterable(item.getCategories()).filter(binding -> !binding.getCategory().isHidden()).toList().blockingGet());
+					    Observable.fromIterable(item.getCategoryBindings()).filter(binding -> !binding.getCategory().isHidden()).toList().blockingGet());
 				case CATEGORY_TYPE :
 					return fieldClass.cast(EntityKind.EVENTDATE);
 				default :
@@ -121,11 +121,11 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case START_DATE :
 					// A full-day item reports no start or end time, so the section shows only the
 					// date. IS_FULL_TIME tells it which case applies.
-					return item.isFullDay() ? null : fieldClass.cast(item.getStartDate());
+					return item.isFullTime() ? null : fieldClass.cast(item.getStartTime());
 				case END_DATE :
-					return item.isFullDay() ? null : fieldClass.cast(item.getEndDate());
+					return item.isFullTime() ? null : fieldClass.cast(item.getEndTime());
 				case IS_FULL_TIME :
-					return fieldClass.cast(item.isFullDay());
+					return fieldClass.cast(item.isFullTime());
 				default :
 					String error = "cannot get field " + key.name();
 					Log.w(LOG_TAG, error);
@@ -168,7 +168,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case EVENT :
 					// The section expects a list, so the single parent event is wrapped in a
 					// one-element immutable list.
-					return fieldClass.cast(Collections.singletonList(item.getEvent()));
+					return fieldClass.cast(Collections.singletonList(item.getParent()));
 
 				default :
 					String error = "cannot get field " + key.name();
@@ -504,20 +504,20 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 		Date today = new Date();
 		intent.putExtra(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
-		intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, item.isFullDay());
+		intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, item.isFullTime());
 
 		Date begin;
 		Date end;
 
 		// A full-day event starts and ends on the same date, and the all-day extra lets the
 		// calendar treat it as a whole day.
-		if (item.isFullDay()) {
+		if (item.isFullTime()) {
 			begin = item.getDate();
 			end = item.getDate();
 		}
 		else {
-			begin = combineDateAndTime(item.getDate(), item.getStartDate());
-			end = combineDateAndTime(item.getDate(), item.getEndDate());
+			begin = combineDateAndTime(item.getDate(), item.getStartTime());
+			end = combineDateAndTime(item.getDate(), item.getEndTime());
 		}
 
 		// A missing begin or end falls back to the current time, so the calendar insert always
@@ -550,9 +550,9 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 		recommendationText = recommendationText.replace("#subeventname", item.getTitle()).replace("#subeventdate",
 		    DateUtils.formatDateLines(item.getDate(), false));
 
-		if (item.getStartDate() != null)
+		if (item.getStartTime() != null)
 			recommendationText = recommendationText.replace("#subeventstarttimetemplate",
-				DateUtils.formatTime(item.getStartDate()));
+				DateUtils.formatTime(item.getStartTime()));
 
 		shareHelper.setSubject(SUBJECT);
 		shareHelper.setText(recommendationText);

@@ -135,7 +135,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             ExhibitorListSection.StandField key = (ExhibitorListSection.StandField) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case STANDS:
                     return resultType.cast(item.getStandName());
                 default:
@@ -151,7 +151,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             CategoryListSection.Field key = (CategoryListSection.Field) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case CATEGORY_BINDINGS:
                     // Categories marked hidden are left out, so only visible category bindings
                     // reach the section.
@@ -191,7 +191,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                             item.getStreet(), item.getPostalCode(), item.getCity(), item.getCountry()
                     ));
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case FACEBOOK:
                     return resultType.cast(item.getFacebook());
                 case LINKED_IN:
@@ -223,7 +223,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case TEXT_TITLE:
                     return resultType.cast(item.getDescriptionTitle());
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case SECTION_TITLE:
                     // A null section title lets the description section fall back to its own
                     // heading.
@@ -241,7 +241,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             GallerySection.GalleryKey key = (GallerySection.GalleryKey) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case GALLERY_IMAGES:
                     List<GalleryImage> images = new ArrayList<>();
 
@@ -273,7 +273,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             LinkSection.LinkKey key = (LinkSection.LinkKey) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case ENTITY_TYPE:
                     return resultType.cast(LinkListPage.LinkType.EXHIBITOR);
                 case LINKS_LIST:
@@ -352,7 +352,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             NewsItemsSection.NewsSectionOption key = (NewsItemsSection.NewsSectionOption) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case NEWS_ITEMS:
                     // Day-grouped event lists need news newest first by publication date; every
                     // other list mode keeps the manual order key ascending.
@@ -391,7 +391,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     // enabled.
                     return null;
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case NOTES:
                     return resultType.cast(store.store(item).getNotes());
                 default:
@@ -432,10 +432,10 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     return resultType.cast(record.getCalendarLookupKey());
                 case CONTACT_INFO:
                     ContactInfo info = new ContactInfo();
-                    info.name = item.getTitle();
+                    info.name = item.getName();
                     // The exhibitor title serves as both contact name and organization, since an
                     // exhibitor has no separate person name.
-                    info.company = item.getTitle();
+                    info.company = item.getName();
                     info.address = getAddress();
                     info.email = item.getEmail();
                     info.phone = item.getContactPhone();
@@ -446,7 +446,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case FAVORITE_STATUS:
                     return resultType.cast(record.getRange());
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case NOTES:
                     return resultType.cast(record.getNotes());
                 case STANDS:
@@ -489,7 +489,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             EntityListSection.CellDataKey key = (EntityListSection.CellDataKey) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case ENTITY_TYPE:
                     return resultType.cast(PersonList.EntityType.EXHIBITOR);
                 case PERSON_BINDINGS:
@@ -530,7 +530,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             ProductListSection.Field key = (ProductListSection.Field) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case ENTITY_TYPE:
                     return resultType.cast(ProductListPage.FilterType.EXHIBITOR);
                 case PRODUCT_LIST:
@@ -550,7 +550,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case FAVORITE_STATUS:
                     return resultType.cast(store.store(item).getRange());
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case ENTITY_SUBNAME:
                     return resultType.cast(item.getCompanyName());
                 case ENTITY_TYPE:
@@ -588,7 +588,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
             TrademarkListPresenter.TrademarkListKey key = (TrademarkListPresenter.TrademarkListKey) x;
             switch (key) {
                 case ENTITY_NAME:
-                    return resultType.cast(item.getTitle());
+                    return resultType.cast(item.getName());
                 case ENTITY_TYPE:
                     return resultType.cast(TrademarkList.SearchKind.EXHIBITOR);
                 case TRADEMARK_LIST:
@@ -851,8 +851,8 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
         // The exhibitor URL is preferred, then the website; with neither the placeholder is
         // replaced by an empty string.
         String exhibitorUrl;
-        if (!AppUtils.isEmpty(item.getExhibitorUrl())) {
-            exhibitorUrl = item.getExhibitorUrl();
+        if (!AppUtils.isEmpty(item.getWebrepUrl())) {
+            exhibitorUrl = item.getWebrepUrl();
         } else if (!AppUtils.isEmpty(item.getWebsite())) {
             exhibitorUrl = item.getWebsite();
         } else {
@@ -861,9 +861,9 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
 
         String appUrl = AppUtils.getString(StringResourceIds.app_download_url);
         String subject = AppUtils.getString(StringResourceIds.recommendation_mail_default_subject_exhibitor)
-                .replace("#exname", item.getTitle());
+                .replace("#exname", item.getName());
         String text = AppUtils.getString(StringResourceIds.recommendation_mail_default_text_exhibitor)
-                .replace("#exname", item.getTitle())
+                .replace("#exname", item.getName())
                 .replace("#exurl", exhibitorUrl)
                 .replace("#appurl", appUrl);
 
@@ -876,7 +876,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
         AnalyticsTracker.getInstance().trackAction(
                 AnalyticsTracker.UserAction.SOCIALMEDIA_CHANNEL_LIST,
                 "exhibitorDetails_optionButtonSocialMedia ",
-                "exhibitor_" + item.getTitle());
+                "exhibitor_" + item.getName());
     }
 
     /**
@@ -893,7 +893,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
         // With news dates shown the page title is left to other code; otherwise it is the
         // exhibitor title.
         if (!AppConfig.getInstance().showNewsDates) {
-            setPageTitle(item.getTitle());
+            setPageTitle(item.getName());
         }
     }
 }

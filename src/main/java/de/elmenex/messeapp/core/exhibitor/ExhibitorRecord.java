@@ -95,6 +95,12 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     public String mobile, pdfUrl;
 
+    /**
+     * message of the match connection request to the exhibitor's organization
+     */
+    @Nullable
+    public String requestMessage;
+
     @RealmField("connectionStatusName")
     @Nullable
     String connectionStatus;
@@ -119,12 +125,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     public String videoUrl;
 
-    // further attributes of the exhibitor feed
-    @Nullable
-    public String subname, registrationNumber, alias, language, zipArea, descriptionTitle, webrepUrl;
-    @Nullable
-    public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
-    public int level;
 
     @RealmField("newsItems")
     @LinkingObjects("image")
@@ -165,6 +165,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public void setDescriptionTitle(String descriptionTitle) { this.descriptionTitle = descriptionTitle; }
+    public String getDescriptionTitle() { return descriptionTitle; }
     public String getWebsite() { return website; }
     public void setWebsite(String website) { this.website = website; }
     public String getWebrepUrl() { return webrepUrl; }
@@ -179,11 +180,17 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
     public void setZipArea(String zipArea) { this.zipArea = zipArea; }
     public void setCity(String city) { this.city = city; }
+    public String getCity() { return city; }
     public void setRegion(String region) { this.region = region; }
     public void setStreet(String street) { this.street = street; }
+    public String getStreet() { return street; }
     public void setEmail(String email) { this.email = email; }
+    public String getEmail() { return email; }
     public void setPhone(String phone) { this.phone = phone; }
     public void setFax(String fax) { this.fax = fax; }
+    public String getFax() { return fax; }
+    public String getContactPhone() { return contactPhone; }
+    public String getPictureUrl() { return imageUrl; }
     public void setSubname(String subname) { this.subname = subname; }
     public void setAlias(String alias) { this.alias = alias; }
     public void setLanguage(String language) { this.language = language; }
@@ -195,12 +202,21 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setLogoPath(String logoPath) { this.logoPath = logoPath; }
     public void setLogoVersion(long logoVersion) { this.logoVersion = logoVersion; }
     public void setLinkedin(String linkedin) { this.linkedin = linkedin; }
+    public String getLinkedIn() { return linkedin; }
     public void setFacebook(String facebook) { this.facebook = facebook; }
+    public String getFacebook() { return facebook; }
     public void setTwitter(String twitter) { this.twitter = twitter; }
+    public String getTwitter() { return twitter; }
     public void setXing(String xing) { this.xing = xing; }
+    public String getXing() { return xing; }
     public void setYoutube(String youtube) { this.youtube = youtube; }
+    public String getYoutube() { return youtube; }
     public void setPinterest(String pinterest) { this.pinterest = pinterest; }
+    public String getPinterest() { return pinterest; }
     public void setInstagram(String instagram) { this.instagram = instagram; }
+    public String getInstagram() { return instagram; }
+    public String getRequestMessage() { return requestMessage; }
+    public void setRequestMessage(String requestMessage) { this.requestMessage = requestMessage; }
     public Integer getRank() { return rank; }
     public RealmList<StandBinding> getStandBindings() { return events; }
     public void setStands(RealmList<StandBinding> stands) { events = stands; }
@@ -225,224 +241,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
 
     public void setItems(RealmResults<NewsItem> items) {
         this.items = items;
-    }
-
-    public void setId(String id) {
-        realmSet$realmId(id);
-    }
-
-    public String getName() {
-        return realmGet$title();
-    }
-
-    public void setName(String name) {
-        realmSet$title(name);
-    }
-
-    public String getOrderKey() {
-        return orderKey;
-    }
-
-    public void setOrderKey(String orderKey) {
-        this.orderKey = orderKey;
-    }
-
-    public void setDescription(String description) {
-        realmSet$description(description);
-    }
-
-    public void setDescriptionTitle(String descriptionTitle) {
-        this.descriptionTitle = descriptionTitle;
-    }
-
-    public String getHallName() {
-        return realmGet$hallName();
-    }
-
-    public String getStandName() {
-        return realmGet$standName();
-    }
-
-    public String getCompanyName() {
-        return realmGet$companyName();
-    }
-
-    public String getContactName() {
-        return realmGet$contactName();
-    }
-
-    public String getCountry() {
-        return realmGet$country();
-    }
-
-    public void setCountry(String country) {
-        realmSet$country(country);
-    }
-
-    public String getPostalCode() {
-        return realmGet$postalCode();
-    }
-
-    public void setPostalCode(String postalCode) {
-        realmSet$postalCode(postalCode);
-    }
-
-    public void setCity(String city) {
-        realmSet$city(city);
-    }
-
-    public void setRegion(String region) {
-        realmSet$region(region);
-    }
-
-    public void setStreet(String street) {
-        realmSet$street(street);
-    }
-
-    public void setEmail(String email) {
-        realmSet$email(email);
-    }
-
-    public void setPhone(String phone) {
-        realmSet$phone(phone);
-    }
-
-    public void setFax(String fax) {
-        realmSet$fax(fax);
-    }
-
-    public void setWebsite(String website) {
-        realmSet$website(website);
-    }
-
-    public void setEntryCount(int entryCount) {
-        realmSet$entryCount(entryCount);
-    }
-
-    public void setLogoPath(String logoPath) {
-        realmSet$logoPath(logoPath);
-    }
-
-    /**
-     * The server's logo version; updatedAt keeps the version stored locally.
-     */
-    public void setLogoVersion(long logoVersion) {
-        realmSet$createdAt(logoVersion);
-    }
-
-    /**
-     * The lowercased search snippets (column lowerCaseSearchString).
-     */
-    public void setSearchIndex(String searchIndex) {
-        realmSet$noteSearch(searchIndex);
-    }
-
-    public void setSubname(String subname) {
-        this.subname = subname;
-    }
-
-    public void setRegistrationNumber(String registrationNumber) {
-        this.registrationNumber = registrationNumber;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
-
-    public void setZipArea(String zipArea) {
-        this.zipArea = zipArea;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public String getWebrepUrl() {
-        return webrepUrl;
-    }
-
-    public void setWebrepUrl(String webrepUrl) {
-        this.webrepUrl = webrepUrl;
-    }
-
-    public void setLinkedin(String linkedin) {
-        this.linkedin = linkedin;
-    }
-
-    public void setFacebook(String facebook) {
-        this.facebook = facebook;
-    }
-
-    public void setTwitter(String twitter) {
-        this.twitter = twitter;
-    }
-
-    public void setXing(String xing) {
-        this.xing = xing;
-    }
-
-    public void setYoutube(String youtube) {
-        this.youtube = youtube;
-    }
-
-    public void setPinterest(String pinterest) {
-        this.pinterest = pinterest;
-    }
-
-    public void setInstagram(String instagram) {
-        this.instagram = instagram;
-    }
-
-    public RealmList<CategoryBinding> getCategories() {
-        return realmGet$contacts();
-    }
-
-    public void setCategories(RealmList<CategoryBinding> categories) {
-        realmSet$contacts(categories);
-    }
-
-    public void setStands(RealmList<StandBinding> stands) {
-        realmSet$events(stands);
-    }
-
-    public void setImages(RealmList<ImageRecord> images) {
-        realmSet$products(images);
-    }
-
-    public void setLinks(RealmList<Link> links) {
-        realmSet$linkedDocuments(links);
-    }
-
-    public void setPersons(RealmList<PersonBinding> persons) {
-        realmSet$news(persons);
-    }
-
-    public RealmList<Tag> getTags() {
-        return realmGet$categories();
-    }
-
-    public void setTags(RealmList<Tag> tags) {
-        realmSet$categories(tags);
-    }
-
-    public RealmList<Product> getProducts() {
-        return realmGet$downloads();
-    }
-
-    public void setProducts(RealmList<Product> products) {
-        realmSet$downloads(products);
-    }
-
-    public RealmList<TrademarkRecord> getTrademarks() {
-        return realmGet$trademarks();
-    }
-
-    public void setTrademarks(RealmList<TrademarkRecord> trademarks) {
-        realmSet$trademarks(trademarks);
     }
 
     @Override

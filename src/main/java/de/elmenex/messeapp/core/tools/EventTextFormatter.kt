@@ -26,8 +26,8 @@ object EventTextFormatter {
             calendar.time = eventDate.startDate
             startMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         }
-        if (eventDate.endDate != null) {
-            calendar.time = eventDate.endDate
+        if (eventDate.endTime != null) {
+            calendar.time = eventDate.endTime
             endMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         }
         // Only hour and minute of day are compared, so an event ending after midnight gives a

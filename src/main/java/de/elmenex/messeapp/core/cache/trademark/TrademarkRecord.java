@@ -85,12 +85,9 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         setItems(null);
     }
 
-    public String getName() { return name; }
     @Nullable public String getShortName() { return shortName; }
     @Nullable public String getImageUrl() { return imageUrl; }
-    public RealmList<Product> getProducts() { return products; }
     public RealmList<Link> getLinks() { return links; }
-    public RealmList<CategoryBinding> getCategories() { return bindings; }
 
     @Override
     public String getId() {
@@ -274,10 +271,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String i() {
         return code;
@@ -358,31 +351,11 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         this.items = items;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public String getDescriptionTitle() {
-        return category;
-    }
-
     public String getLogoUrl() {
         return shortName;
     }
 
     public RealmList<ImageRecord> getImages() {
         return images;
-    }
-
-    public RealmList<Link> getLinks() {
-        return links;
-    }
-
-    public RealmList<Product> getProducts() {
-        return products;
-    }
-
-    public RealmList<CategoryBinding> getCategoryBindings() {
-        return bindings;
     }
 }

@@ -110,9 +110,9 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
         TextView timerangeView = view.findViewById(ViewIds.text_time);
         BadgesLayout badgesLayout = view.findViewById(ViewIds.badges_container);
         titleView.setText(item.getTitle());
-        if (item.getEvent() != null) {
+        if (item.getParent() != null) {
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(item.getEvent().getTitle());
+            subtitleView.setText(item.getParent().getTitle());
         } else {
             subtitleView.setVisibility(View.GONE);
         }
@@ -124,13 +124,13 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
         if(AppConfig.getInstance().chartStyle == AppConfig.ScheduleStyle.PIE) {
             timeView.setVisibility(View.GONE);
             pieView.setVisibility(View.VISIBLE);
-            pieView.setTimeRange(item.getStartDate(), item.getEndDate());
+            pieView.setTimeRange(item.getStartTime(), item.getEndTime());
             // Full-time dates show a fixed label instead of a formatted range.
-            if (item.isFullDay()) {
+            if (item.isFullTime()) {
                 timerangeView.setText(StringResourceIds.pr_is_fulltime);
                 timerangeView.setVisibility(View.VISIBLE);
             } else {
-                String range = AppUtils.formatTimeRange(item.getStartDate(), item.getEndDate());
+                String range = AppUtils.formatTimeRange(item.getStartTime(), item.getEndTime());
                 AppUtils.setTextOrHide(range, timerangeView);
             }
         } else {

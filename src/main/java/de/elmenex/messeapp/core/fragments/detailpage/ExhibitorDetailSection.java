@@ -75,7 +75,7 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
 
         int labelColor = AppUtils.getColor(ColorResources.secondary_text_color);
         // A rank of 3 or more gets the premium label badge.
-        if (data.getRank() >= 3) {
+        if (data.getRank() != null && data.getRank() >= 3) {
             badgeContainer.addStringResBadgeColored(StringResourceIds.badge_premium, labelColor, labelColor, 0);
         }
         AppConfig.Tab productTab = null;
@@ -115,7 +115,7 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
     @Override
     protected void onCellClick(View cellView, ExhibitorRecord item) {
         ExhibitorDetailPresenterBuilder exhibitorDetailPage = store.createExhibitorDetailsPageItem();
-        exhibitorDetailPage.setExhibitorId(item.getRealmId());
+        exhibitorDetailPage.setExhibitorId(item.getId());
         exhibitorDetailPage.build().displayPage();
     }
 
@@ -163,14 +163,14 @@ public class ExhibitorDetailSection extends BaseListSection<ExhibitorRecord> imp
         IconView iconView = (IconView) v.findViewById(ViewIds.entity_icon);
         BadgesLayout badgeContainer = (BadgesLayout) v.findViewById(ViewIds.detailcell_badge_container);
 
-        titleView.setText(item.getTitle());
+        titleView.setText(item.getName());
         AppUtils.setTextOrGone(buildSubtitle(item), subtitleView);
 
         // The sort key must not be empty. A leading '#' is skipped when another character follows,
         // so "#Z" shows 'Z' and "#" shows '#'.
-        char indicatorChar = item.getSortKey().charAt(0);
-        if (indicatorChar == '#' && item.getSortKey().length() > 1) {
-            indicatorChar = item.getSortKey().charAt(1);
+        char indicatorChar = item.getOrderKey().charAt(0);
+        if (indicatorChar == '#' && item.getOrderKey().length() > 1) {
+            indicatorChar = item.getOrderKey().charAt(1);
         }
         // The logo is shown only when showExportOption is set. Otherwise the icon shows just the
         // character.

@@ -148,7 +148,7 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
         // Exhibitor pages show only the date; other pages join the date and the image name with "
         // / ", and either part may be null.
         return section == BaseDetailFragment.EntityType.EXHIBITOR ? date : AppUtils.join(" / ", date,
-                newsItem.getImage() != null ? newsItem.getImage().getTitle() : null);
+                newsItem.getImage() != null ? newsItem.getImage().getName() : null);
     }
 
     @Override

@@ -172,20 +172,8 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
-    public boolean isFullDay() {
-        return allDay;
-    }
-
     @Override
     public Date H7() {
-        return modifiedAt;
-    }
-
-    /**
-     * Start time of day; the day itself is getDate().
-     */
-    @Nullable
-    public Date getStartDate() {
         return modifiedAt;
     }
 
@@ -229,10 +217,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return sectionPart;
     }
 
-    public SectionPart getEvent() {
-        return sectionPart;
-    }
-
     @Override
     public void r3(SectionPart value) {
         sectionPart = value;
@@ -240,10 +224,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Date l1() {
-        return startDate;
-    }
-
-    public Date getDate() {
         return startDate;
     }
 
@@ -257,14 +237,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return endDate;
     }
 
-    /**
-     * End time of day; the day itself is getDate().
-     */
-    @Nullable
-    public Date getEndDate() {
-        return endDate;
-    }
-
     @Override
     public void L6(Date value) {
         endDate = value;
@@ -272,10 +244,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String W() {
-        return title;
-    }
-
-    public String getTitle() {
         return title;
     }
 
@@ -296,10 +264,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return description;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     @Override
     public void u(String value) {
         description = value;
@@ -310,8 +274,11 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return imageUrl;
     }
 
+    /**
+     * The date's logo, kept in description (column logoUrl).
+     */
     public String getImageUrl() {
-        return imageUrl;
+        return description;
     }
 
     @Override
@@ -391,13 +358,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         this.primaryKey = primaryKey;
     }
 
-    /**
-     * The date's name (column name).
-     */
-    public String getTitle() {
-        return subtitle;
-    }
-
     public void setTitle(String title) {
         subtitle = title;
     }
@@ -430,13 +390,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     public void setEndDate(Date endTime) {
         endDate = endTime;
-    }
-
-    /**
-     * The feed's company attribute (column company).
-     */
-    public String getLocation() {
-        return company;
     }
 
     public void setLocation(String company) {
@@ -522,10 +475,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return pages;
     }
 
-    public RealmList<CategoryBinding> getCategories() {
-        return pages;
-    }
-
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -533,10 +482,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public RealmList D() {
-        return questions;
-    }
-
-    public RealmList<PersonBinding> getPersonBindings() {
         return questions;
     }
 
@@ -550,10 +495,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return attachments;
     }
 
-    public RealmList<Link> getLinks() {
-        return attachments;
-    }
-
     @Override
     public void s(RealmList value) {
         attachments = value;
@@ -561,11 +502,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Location J() {
-        return parentSection;
-    }
-
-    @Nullable
-    public Location getLocation() {
         return parentSection;
     }
 
@@ -583,7 +519,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
      * The hosting company's name.
      */
     public String getCompanyName() {
-        return location;
+        return company;
     }
 
     @Override

@@ -142,13 +142,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         this.primaryKey = primaryKey;
     }
 
-    /**
-     * The event's name (column name).
-     */
-    public String getTitle() {
-        return subtitle;
-    }
-
     public void setTitle(String title) {
         subtitle = title;
     }
@@ -215,10 +208,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         pages = categoryBindings;
     }
 
-    public RealmList<EventDate> getEventDates() {
-        return eventDates;
-    }
-
     public void setEventDates(RealmList<EventDate> eventDates) {
         this.eventDates = eventDates;
     }
@@ -270,10 +259,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     @Override
     public void c0(String value) {
         this.title = value;
@@ -295,10 +280,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public String j0() {
-        return description;
-    }
-
-    public String getDescription() {
         return description;
     }
 
@@ -441,10 +422,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return tags;
     }
 
-    public RealmList<Link> getLinks() {
-        return tags;
-    }
-
     @Override
     public void s(RealmList value) {
         tags = value;
@@ -467,10 +444,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList w6() {
-        return eventDates;
-    }
-
-    public RealmList<EventDate> getEventDates() {
         return eventDates;
     }
 

@@ -43,7 +43,7 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
         if (entityRef instanceof ExhibitorRecord) {
             ExhibitorRecord exhibitor = (ExhibitorRecord) entityRef;
             setIcon(exhibitor.getLogoPath());
-            setTitle(exhibitor.getTitle());
+            setTitle(exhibitor.getName());
             setSubtitle(EventTextFormatter.INSTANCE.exhibitorSummary(exhibitor));
         }
         else if (entityRef instanceof Product) {

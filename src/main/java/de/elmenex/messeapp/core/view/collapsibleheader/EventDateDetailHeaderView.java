@@ -75,7 +75,7 @@ public final class EventDateDetailHeaderView extends EntityHeaderView<EventDate>
 
         // only update data shown in visible views
         if (pieView.getVisibility() == VISIBLE) {
-            pieView.setTimeRange(entity.getStartDate(), entity.getEndDate());
+            pieView.setTimeRange(entity.getStartTime(), entity.getEndTime());
         }
 
         if (startTimeView.getVisibility() == VISIBLE) {

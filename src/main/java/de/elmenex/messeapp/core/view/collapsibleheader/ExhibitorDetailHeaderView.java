@@ -74,7 +74,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
         // login.
         if (BackendHelper.instance.isLoggedIn() && !hasFlaggedPerson(exhibitorRecord)) {
             // Captured as final so the click listener sends the id of the record bound now.
-            final String realmId = exhibitorRecord.getRealmId();
+            final String realmId = exhibitorRecord.getId();
             MatchConnectionStatus connectionStatus = exhibitorRecord.getConnectionStatus();
             // no button while a request is already pending
             if (connectionStatus != MatchConnectionStatus.REQUESTED && connectionStatus != null) {
@@ -121,7 +121,7 @@ public final class ExhibitorDetailHeaderView extends RequestButtonHeaderView<Exh
     @Nullable
     protected String resolveTitle(@NotNull ExhibitorRecord exhibitorRecord) {
         Intrinsics.checkNotNullParameter(exhibitorRecord, "entity");
-        return exhibitorRecord.getTitle();
+        return exhibitorRecord.getName();
     }
 
     /**
