@@ -165,6 +165,13 @@ public class Category extends RealmObject
         return badge;
     }
 
+    /**
+     * Synthetic categories only group others and are not shown on detail pages.
+     */
+    public boolean isHidden() {
+        return referenced;
+    }
+
     public void setBadge(Badge badge) {
         this.badge = badge;
     }

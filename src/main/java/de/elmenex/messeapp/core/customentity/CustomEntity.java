@@ -80,12 +80,24 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         params = domainObjectId;
     }
 
+    public ShareContext getShareContext() {
+        return dataSource;
+    }
+
     public void setShareContext(ShareContext shareContext) {
         dataSource = shareContext;
     }
 
+    public CalendarContext getCalendarContext() {
+        return group;
+    }
+
     public void setCalendarContext(CalendarContext calendarContext) {
         group = calendarContext;
+    }
+
+    public DetailPage getDetailPage() {
+        return page;
     }
 
     public void setDetailPage(DetailPage detailPage) {
