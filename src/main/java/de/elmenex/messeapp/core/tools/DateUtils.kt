@@ -68,8 +68,9 @@ object DateUtils {
     @JvmStatic
     fun formatLong(date: Date): String = longDateFormat(false).format(date)
 
+    /** An empty text for a missing date, as for the date ranges of detail pages. */
     @JvmStatic
-    fun formatMedium(date: Date): String = mediumDateFormat(false).format(date)
+    fun formatMedium(date: Date?): String = if (date == null) "" else mediumDateFormat(false).format(date)
 
     @JvmStatic
     fun formatMediumWithOptions(date: Date, omitYear: Boolean): String = mediumDateFormat(omitYear).format(date)
@@ -83,7 +84,7 @@ object DateUtils {
 
     /** The weekday on the first line, the day and month on the second (or after a comma). */
     @JvmStatic
-    fun formatDateLines(date: Date, singleLine: Boolean): String =
+    fun formatDateLines(date: Date?, singleLine: Boolean): String = if (date == null) "" else
         bestFormat("EEEE").format(date) + (if (singleLine) ", " else "\n") + bestFormat("dMMMM").format(date)
 
     @JvmStatic
@@ -94,8 +95,8 @@ object DateUtils {
 
     /** The date and the time in the given styles; a NONE style leaves that part out. */
     @JvmStatic
-    fun formatWithStyles(date: Date, dateStyle: DateStyle, timeStyle: DateStyle): String = when {
-        dateStyle == DateStyle.NONE && timeStyle == DateStyle.NONE -> ""
+    fun formatWithStyles(date: Date?, dateStyle: DateStyle, timeStyle: DateStyle): String = when {
+        date == null || dateStyle == DateStyle.NONE && timeStyle == DateStyle.NONE -> ""
         dateStyle == DateStyle.NONE -> DateFormat.getTimeInstance(timeStyle.style).format(date)
         timeStyle == DateStyle.NONE -> DateFormat.getDateInstance(dateStyle.style).format(date)
         else -> DateFormat.getDateTimeInstance(dateStyle.style, timeStyle.style).format(date)
