@@ -581,7 +581,7 @@ public final class AppComponent2 implements AppComponent {
 
   @Override
   public ListComponent createDetailPresenter(DetailPageHolder holder) {
-    Provider<DetailBlockManager<?>> detailBlockManagerProvider = DetailPageFactory.create(holder);
+    Provider<DetailBlockManager<?>> detailBlockManagerProvider = DoubleCheck.provider(DetailPageFactory.create(holder));
     return new ListComponent() {
       @Override
       public CellComponent getCellDescriptor() {
