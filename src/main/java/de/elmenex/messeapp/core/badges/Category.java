@@ -165,13 +165,6 @@ public class Category extends RealmObject
         return badge;
     }
 
-    /**
-     * Synthetic categories only group others and are not shown on detail pages.
-     */
-    public boolean isHidden() {
-        return referenced;
-    }
-
     public void setBadge(Badge badge) {
         this.badge = badge;
     }
@@ -185,6 +178,10 @@ public class Category extends RealmObject
 
     public void setLowercaseKeywords(String keywords) {
         sourceUrl = keywords;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getCode() {
@@ -210,6 +207,16 @@ public class Category extends RealmObject
     }
 
     @Nullable
+    public Badge getBadge() {
+        return badge;
+    }
+
+    /**
+     * The order key the category lists sort by.
+     */
+    public String getSortName() {
+        return subtitle;
+    }
 
     public String getParentRealmId() {
         return parentRealmId;
@@ -222,6 +229,18 @@ public class Category extends RealmObject
 
     public void setParent(@Nullable Category parent) {
         parentCategory = parent;
+    }
+
+    @Nullable
+    public Badge getBadge() {
+        return badge;
+    }
+
+    /**
+     * Synthetic categories only group others and are not shown on detail pages.
+     */
+    public boolean isHidden() {
+        return referenced;
     }
 
     public void setConfirmed(boolean confirmed) {

@@ -58,6 +58,10 @@ public class CategoryBinding extends RealmObject
         confirmedText = entityRealmId;
     }
 
+    public Category getCategory() {
+        return category;
+    }
+
     public void setCategory(Category category) {
         this.category = category;
     }
@@ -67,5 +71,13 @@ public class CategoryBinding extends RealmObject
      */
     public void setOrder(@Nullable Integer order) {
         this.order = order;
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
+    public void setDataSources(int flags) {
+        this.flags = flags;
     }
 }

@@ -80,24 +80,12 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         params = domainObjectId;
     }
 
-    public ShareContext getShareContext() {
-        return dataSource;
-    }
-
     public void setShareContext(ShareContext shareContext) {
         dataSource = shareContext;
     }
 
-    public CalendarContext getCalendarContext() {
-        return group;
-    }
-
     public void setCalendarContext(CalendarContext calendarContext) {
         group = calendarContext;
-    }
-
-    public DetailPage getDetailPage() {
-        return page;
     }
 
     public void setDetailPage(DetailPage detailPage) {
@@ -120,6 +108,18 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         extra = searchText;
     }
 
+    public CalendarContext getCalendarContext() {
+        return group;
+    }
+
+    public ShareContext getShareContext() {
+        return dataSource;
+    }
+
+    public DetailPage getDetailPage() {
+        return page;
+    }
+
     // params are stored as '|'-separated key=value pairs
     public Map<String, String> getParams() {
         // Returns null rather than an empty map when no params are stored.
@@ -134,6 +134,10 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
             }
         }
         return p;
+    }
+
+    public RealmList<EntityProperty> getProperties() {
+        return entries;
     }
 
     @Nullable
@@ -151,6 +155,13 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         // String.split always yields at least one element, so index 0 is safe; with no '|' the
         // whole string is returned.
         return this.params.split("\\|")[0];
+    }
+
+    /**
+     * Bit mask of the data sources the entity came from.
+     */
+    public int getFlags() {
+        return flags;
     }
 
     public LinkType getMeta(){

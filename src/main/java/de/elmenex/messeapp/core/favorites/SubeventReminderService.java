@@ -46,7 +46,7 @@ public class SubeventReminderService extends Service {
     }
 
     private void showNotification (EventDate subeventRecord) {
-        NotificationCompat.Builder  builder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder  builder = new NotificationCompat.Builder(this, "DefaultAppNotificationChannel");
 
         builder.setSmallIcon(DrawableResources.ic_notification);
         builder.setContentTitle(texts.getTitle(subeventRecord));
@@ -62,11 +62,11 @@ public class SubeventReminderService extends Service {
         builder.setColor(AppUtils.getColor(ColorResources.notification_bg));
 
         Intent leInt = new Intent(this, ((CoreApplication) getApplication()).getMainActivityClass());
-        leInt.putExtra("subeventId", subeventRecord.getRealmId());
+        leInt.putExtra("subeventId", subeventRecord.getId());
         leInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The current time, cut to int, is used as the request code so reminders do not replace
         // each other's pending intents. Two reminders in the same millisecond would share one.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), leInt, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), leInt, PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(contentIntent);
 
@@ -85,7 +85,7 @@ public class SubeventReminderService extends Service {
                 return null;
             }
             // A reminder for an event that has been unscheduled since it was set is dropped.
-            if (!eventDateStore.getUserContent(subevent).isScheduled()) {
+            if (!eventDateStore.store(subevent).isRangeOpen()) {
                 subevent = null;
             }
         }

@@ -59,6 +59,8 @@ public class ScheduleEntry extends RealmObject
      * lookup key of the device contact made for the entity
      */
     public String contactLookupKey;
+    boolean visited;
+
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -123,31 +125,12 @@ public class ScheduleEntry extends RealmObject
         title = value;
     }
 
-    public String getNotes() {
-        return description;
-    }
-
     public void setNotes(final String notes) {
         description = notes;
     }
 
-    public long getNoteTimestamp() {
-        return rangeEnd;
-    }
-
-    public void setNoteTimestamp(final long value) {
-        rangeEnd = value;
-    }
-
     public void setRead(final boolean read) {
         hidden = read;
-    }
-
-    /**
-     * id of the device calendar event made for the entry, 0 if there is none
-     */
-    public long getCalendarLookupKey() {
-        return localId;
     }
 
     public void setCalendarLookupKey(final long key) {
@@ -177,6 +160,18 @@ public class ScheduleEntry extends RealmObject
         return title;
     }
 
+    public String getNotes() {
+        return description;
+    }
+
+    public long getNoteTimestamp() {
+        return rangeEnd;
+    }
+
+    public void setNoteTimestamp(final long value) {
+        rangeEnd = value;
+    }
+
     public UserContentType getStatus() {
         return UserContentType.valueOf(relatedEntityRealmId);
     }
@@ -193,15 +188,33 @@ public class ScheduleEntry extends RealmObject
         return dates;
     }
 
+    public boolean hasDates() {
+        return !dates.isEmpty();
+    }
+
+    /**
+     * id of the device calendar event made for the entry, 0 if there is none
+     */
+    public long getCalendarLookupKey() {
+        return localId;
+    }
+
     public boolean isVisited() {
-        return hidden;
+        return visited;
     }
 
     public void setVisited(final boolean value) {
-        hidden = value;
+        visited = value;
     }
 
-    public boolean hasDates() {
-        return !dates.isEmpty();
+    /**
+     * marks a news item as read
+     */
+    public boolean isViewed() {
+        return hidden;
+    }
+
+    public void setViewed(final boolean value) {
+        hidden = value;
     }
 }

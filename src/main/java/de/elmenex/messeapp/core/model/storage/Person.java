@@ -23,6 +23,7 @@ import io.realm.annotations.LinkingObjects;
  */
 public class Person extends RealmObject implements Identifiable, app.identity.Identifiable {
 
+    @RealmField("isMatchProfile")
     public boolean reversed;
 
     @Nullable
@@ -39,6 +40,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     @LinkingObjects("person")
     public RealmResults<PersonBinding> attachments;
 
+    @RealmField("relatedPerson")
     @Nullable
     public Person parent;
 
@@ -79,6 +81,15 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     @Nullable
     public String phone;
+
+    @Nullable
+    public String mobile;
+
+    /**
+     * URL of the match profile's picture.
+     */
+    @Nullable
+    public String pictureUrl;
 
     @Nullable
     public String street;
@@ -316,6 +327,22 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
     public void setRealmId(String realmId) {

@@ -34,13 +34,14 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     @RealmField("flexNaviItemTypeName")
     String flagsValue;
 
-    @RealmField("title")
+    @RealmField("buttontitle")
     public String label;
 
-    @RealmField("subtitle")
+    @RealmField("catId")
     @Nullable
     public String code;
 
+    @RealmField("parentCatId")
     @Nullable
     public String shortName;
 
@@ -49,53 +50,57 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
 
     @Nullable
     public String title;
-    @RealmField("description")
     @Nullable
     public String subtitle;
     @Nullable
     public String description;
+    @RealmField("filter")
     @Nullable
     public String infoText;
+    @RealmField("sortOrderName")
     @Nullable
     String listTypeValue;
 
     @Nullable
     public String iconName;
 
+    @RealmField("newsSourceId")
     @Nullable
     public String imageName;
 
+    @RealmField("mode")
     @Nullable
     public String caption;
 
+    @RealmField("bgColorHex")
     @Nullable
     public String imageUrl;
 
+    @RealmField("categoryType")
     @Nullable
     public String typeName;
 
+    @RealmField("autoRotate")
     public boolean hidden;
 
     @RealmField("entityId")
     @Nullable
     public String badge;
 
+    @RealmField("shareContext")
     @Nullable
     public ShareContext extra;
 
+    @RealmField("navigationTarget")
     @Nullable
     public String linkTarget;
 
+    @RealmField("personFunctionId")
     @Nullable
     public String pageId;
+    @RealmField("entityType")
     @Nullable
     public String pageRef;
-
-    // further attributes of the navigation webservice's item
-    @Nullable
-    public String backgroundColorHex, categoryType, parentCategoryId, categoryId, newsSourceId,
-            personFunctionId, entityType, mode, filter;
-    public boolean autoRotate;
 
     /**
      * The active flag is read and written through d() and a().
@@ -137,188 +142,198 @@ public class FlexNaviItem extends RealmObject implements Identifiable, u1 {
     }
 
     public void setId(String id) {
-        this.c(id);
+        c(id);
     }
 
+    /**
+     * The page title.
+     */
     public String getTitle() {
-        return label;
+        return u1();
     }
 
     public void setTitle(String title) {
-        label = title;
+        E0(title);
     }
 
     /**
-     * The item's subtitle, shown as the page's custom title.
+     * The title of the entry that opens the page; null when it is the page title.
      */
     public String getCustomTitle() {
-        return code;
-    }
-
-    public void setSubtitle(String subtitle) {
-        code = subtitle;
-    }
-
-    public void setDescription(String description) {
-        this.subtitle = description;
-    }
-
-    public void setIcon(String icon) {
-        iconName = icon;
-    }
-
-    /**
-     * The button title, which labels the item's tile and badge.
-     */
-    public String getBadgeLabel() {
-        return this.K5();
+        return n();
     }
 
     public void setButtonTitle(String buttonTitle) {
-        this.T8(buttonTitle);
+        l(buttonTitle);
+    }
+
+    /**
+     * Shown under the entry's title.
+     */
+    public String getBadgeLabel() {
+        return x();
+    }
+
+    public void setSubtitle(String subtitle) {
+        v(subtitle);
+    }
+
+    public void setDescription(String description) {
+        c6(description);
+    }
+
+    /**
+     * The icon name, which is also the tag the entry's icon is looked up by.
+     */
+    public String getParentTag() {
+        return K1();
+    }
+
+    public void setIcon(String iconName) {
+        o8(iconName);
     }
 
     public FlexNaviFile getFile() {
-        return this.K();
+        return K();
     }
 
     public void setFile(FlexNaviFile file) {
-        this.X6(file);
-    }
-
-    public String getUrl() {
-        return this.I();
-    }
-
-    public void setUrl(String url) {
-        this.Z(url);
-    }
-
-    public ShareContext getShareContext() {
-        return this.O0();
-    }
-
-    public void setShareContext(ShareContext shareContext) {
-        this.Q0(shareContext);
-    }
-
-    /**
-     * The page the item navigates back to.
-     */
-    public String getParentTag() {
-        return this.I3();
-    }
-
-    public void setNavigationTarget(String navigationTarget) {
-        this.L5(navigationTarget);
-    }
-
-    /**
-     * The id of the entity a detail item shows (column entityId).
-     */
-    public String getDetailId() {
-        return badge;
-    }
-
-    public void setEntityId(String entityId) {
-        badge = entityId;
-    }
-
-    /**
-     * The class of a list page, when the item names one; null lets the page use its own.
-     */
-    public String getFullClassName() {
-        return typeName;
+        X6(file);
     }
 
     public String getBackgroundColor() {
-        return backgroundColorHex;
-    }
-
-    public String getParentId() {
-        return parentCategoryId;
-    }
-
-    /**
-     * The news sources of a news list, comma separated in the feed; null for all sources.
-     */
-    public String[] getSourceIds() {
-        return newsSourceId == null ? null : newsSourceId.split(",");
-    }
-
-    public String[] getPersonFunctionIds() {
-        return personFunctionId == null ? null : personFunctionId.split(",");
-    }
-
-    /**
-     * The kind of entity the item is about: the entity of a category list, the detail page's type
-     * and the source of a calendar entry list.
-     */
-    public String getEntityType() {
-        return entityType;
-    }
-
-    public String getDetailType() {
-        return entityType;
-    }
-
-    public String getSourceType() {
-        return entityType;
-    }
-
-    /**
-     * Which list a day or hall list shows, e.g. "eventdates" or "hallplan".
-     */
-    public String getListKey() {
-        return mode;
-    }
-
-    public String getDateFilter() {
-        return filter;
+        return p8();
     }
 
     public void setBackgroundColorHex(String backgroundColorHex) {
-        this.backgroundColorHex = backgroundColorHex;
+        j4(backgroundColorHex);
+    }
+
+    public String getUrl() {
+        return I();
+    }
+
+    public void setUrl(String url) {
+        Z(url);
+    }
+
+    public ShareContext getShareContext() {
+        return O0();
+    }
+
+    public void setShareContext(ShareContext shareContext) {
+        Q0(shareContext);
     }
 
     public void setCategoryType(String categoryType) {
-        this.categoryType = categoryType;
+        q2(categoryType);
+    }
+
+    /**
+     * The parent category of a category list.
+     */
+    public String getParentId() {
+        return E6();
     }
 
     public void setParentCategoryId(String parentCategoryId) {
-        this.parentCategoryId = parentCategoryId;
+        n2(parentCategoryId);
     }
 
     public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
+        r(categoryId);
+    }
+
+    /**
+     * The news sources of a news list.
+     */
+    public String[] getSourceIds() {
+        return toIds(V3());
     }
 
     public void setNewsSourceId(String newsSourceId) {
-        this.newsSourceId = newsSourceId;
+        J7(newsSourceId);
+    }
+
+    /**
+     * The class of a list page, e.g. "de.app.lists.ExhibitorList".
+     */
+    public String getFullClassName() {
+        return I3();
+    }
+
+    public void setNavigationTarget(String navigationTarget) {
+        L5(navigationTarget);
+    }
+
+    public String[] getPersonFunctionIds() {
+        return toIds(D3());
     }
 
     public void setPersonFunctionId(String personFunctionId) {
-        this.personFunctionId = personFunctionId;
+        B4(personFunctionId);
+    }
+
+    /**
+     * The kind of entity the item is about: a category list's entities, a detail page's entity or
+     * the source of calendar entries, e.g. "organization".
+     */
+    public String getEntityType() {
+        return N4();
+    }
+
+    public String getDetailType() {
+        return N4();
+    }
+
+    public String getSourceType() {
+        return N4();
     }
 
     public void setEntityType(String entityType) {
-        this.entityType = entityType;
+        I1(entityType);
+    }
+
+    public String getDetailId() {
+        return R0();
+    }
+
+    public void setEntityId(String entityId) {
+        r0(entityId);
+    }
+
+    /**
+     * What a hall or day list shows, e.g. "organizations" or "eventdates".
+     */
+    public String getListKey() {
+        return K5();
     }
 
     public void setMode(String mode) {
-        this.mode = mode;
+        T8(mode);
+    }
+
+    public String getDateFilter() {
+        return i8();
     }
 
     public void setFilter(String filter) {
-        this.filter = filter;
+        C3(filter);
     }
 
     public boolean isAutoRotate() {
-        return autoRotate;
+        return H2();
     }
 
     public void setAutoRotate(boolean autoRotate) {
-        this.autoRotate = autoRotate;
+        z3(autoRotate);
+    }
+
+    /**
+     * A comma-separated id list as an array; null stays null.
+     */
+    private static String[] toIds(String ids) {
+        return ids == null ? null : ids.split(",");
     }
 
     @Override

@@ -48,21 +48,35 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
         return b();
     }
 
+    /**
+     * The menu item that lists the child.
+     */
+    public void setParentItem(FlexNaviItem parentItem) {
+        s2(parentItem);
+    }
+
+    public FlexNaviItem getChildItem() {
+        return H5();
+    }
+
     public void setChildItem(FlexNaviItem childItem) {
         B7(childItem);
     }
 
-    public void setParentItem(FlexNaviItem parentItem) {
-        this.parentItem = parentItem;
+    /**
+     * The menu group the child is listed in.
+     */
+    public int getPosition() {
+        return X4();
     }
 
-    /**
-     * The menu group the child sits in (column menuGroupPosition); count is its place in the group.
-     */
     public void setPosition(int position) {
         y1(position);
     }
 
+    /**
+     * The child's place within its menu group.
+     */
     public void setCount(int count) {
         Z6(count);
     }
