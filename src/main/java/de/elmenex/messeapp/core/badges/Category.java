@@ -180,10 +180,6 @@ public class Category extends RealmObject
         sourceUrl = keywords;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCode() {
         return code;
     }
@@ -207,16 +203,6 @@ public class Category extends RealmObject
     }
 
     @Nullable
-    public Badge getBadge() {
-        return badge;
-    }
-
-    /**
-     * The order key the category lists sort by.
-     */
-    public String getSortName() {
-        return subtitle;
-    }
 
     public String getParentRealmId() {
         return parentRealmId;
@@ -232,9 +218,6 @@ public class Category extends RealmObject
     }
 
     @Nullable
-    public Badge getBadge() {
-        return badge;
-    }
 
     /**
      * Synthetic categories only group others and are not shown on detail pages.

@@ -58,10 +58,6 @@ public class CategoryBinding extends RealmObject
         confirmedText = entityRealmId;
     }
 
-    public Category getCategory() {
-        return category;
-    }
-
     public void setCategory(Category category) {
         this.category = category;
     }
@@ -71,10 +67,6 @@ public class CategoryBinding extends RealmObject
      */
     public void setOrder(@Nullable Integer order) {
         this.order = order;
-    }
-
-    public Category getCategory() {
-        return category;
     }
 
     public void setDataSources(int flags) {

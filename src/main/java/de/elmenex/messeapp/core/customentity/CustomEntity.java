@@ -136,10 +136,6 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return p;
     }
 
-    public RealmList<EntityProperty> getProperties() {
-        return entries;
-    }
-
     @Nullable
     public String getLinkTarget() {
         return params;
@@ -155,13 +151,6 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         // String.split always yields at least one element, so index 0 is safe; with no '|' the
         // whole string is returned.
         return this.params.split("\\|")[0];
-    }
-
-    /**
-     * Bit mask of the data sources the entity came from.
-     */
-    public int getFlags() {
-        return flags;
     }
 
     public LinkType getMeta(){

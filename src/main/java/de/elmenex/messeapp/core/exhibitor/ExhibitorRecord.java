@@ -125,17 +125,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public String logoPath, mapUrl, floorPlan;
     @Nullable
     public String videoUrl;
-    @Nullable
-    public String descriptionTitle, requestMessage;
-    @Nullable
-    public String facebook, linkedIn, twitter, xing, youtube, pinterest, instagram, webrepUrl;
-
-    // further attributes of the exhibitor feed
-    @Nullable
-    public String subname, registrationNumber, alias, language, zipArea, descriptionTitle, webrepUrl;
-    @Nullable
-    public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
-    public int level;
 
     @RealmField("newsItems")
     @LinkingObjects("image")
@@ -246,224 +235,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         this.items = items;
     }
 
-    public void setId(String id) {
-        realmSet$realmId(id);
-    }
-
-    public String getName() {
-        return realmGet$title();
-    }
-
-    public void setName(String name) {
-        realmSet$title(name);
-    }
-
-    public String getOrderKey() {
-        return orderKey;
-    }
-
-    public void setOrderKey(String orderKey) {
-        this.orderKey = orderKey;
-    }
-
-    public void setDescription(String description) {
-        realmSet$description(description);
-    }
-
-    public void setDescriptionTitle(String descriptionTitle) {
-        this.descriptionTitle = descriptionTitle;
-    }
-
-    public String getHallName() {
-        return realmGet$hallName();
-    }
-
-    public String getStandName() {
-        return realmGet$standName();
-    }
-
-    public String getCompanyName() {
-        return realmGet$companyName();
-    }
-
-    public String getContactName() {
-        return realmGet$contactName();
-    }
-
-    public String getCountry() {
-        return realmGet$country();
-    }
-
-    public void setCountry(String country) {
-        realmSet$country(country);
-    }
-
-    public String getPostalCode() {
-        return realmGet$postalCode();
-    }
-
-    public void setPostalCode(String postalCode) {
-        realmSet$postalCode(postalCode);
-    }
-
-    public void setCity(String city) {
-        realmSet$city(city);
-    }
-
-    public void setRegion(String region) {
-        realmSet$region(region);
-    }
-
-    public void setStreet(String street) {
-        realmSet$street(street);
-    }
-
-    public void setEmail(String email) {
-        realmSet$email(email);
-    }
-
-    public void setPhone(String phone) {
-        realmSet$phone(phone);
-    }
-
-    public void setFax(String fax) {
-        realmSet$fax(fax);
-    }
-
-    public void setWebsite(String website) {
-        realmSet$website(website);
-    }
-
-    public void setEntryCount(int entryCount) {
-        realmSet$entryCount(entryCount);
-    }
-
-    public void setLogoPath(String logoPath) {
-        realmSet$logoPath(logoPath);
-    }
-
-    /**
-     * The server's logo version; updatedAt keeps the version stored locally.
-     */
-    public void setLogoVersion(long logoVersion) {
-        realmSet$createdAt(logoVersion);
-    }
-
-    /**
-     * The lowercased search snippets (column lowerCaseSearchString).
-     */
-    public void setSearchIndex(String searchIndex) {
-        realmSet$noteSearch(searchIndex);
-    }
-
-    public void setSubname(String subname) {
-        this.subname = subname;
-    }
-
-    public void setRegistrationNumber(String registrationNumber) {
-        this.registrationNumber = registrationNumber;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
-
-    public void setZipArea(String zipArea) {
-        this.zipArea = zipArea;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public String getWebrepUrl() {
-        return webrepUrl;
-    }
-
-    public void setWebrepUrl(String webrepUrl) {
-        this.webrepUrl = webrepUrl;
-    }
-
-    public void setLinkedin(String linkedin) {
-        this.linkedin = linkedin;
-    }
-
-    public void setFacebook(String facebook) {
-        this.facebook = facebook;
-    }
-
-    public void setTwitter(String twitter) {
-        this.twitter = twitter;
-    }
-
-    public void setXing(String xing) {
-        this.xing = xing;
-    }
-
-    public void setYoutube(String youtube) {
-        this.youtube = youtube;
-    }
-
-    public void setPinterest(String pinterest) {
-        this.pinterest = pinterest;
-    }
-
-    public void setInstagram(String instagram) {
-        this.instagram = instagram;
-    }
-
-    public RealmList<CategoryBinding> getCategories() {
-        return realmGet$contacts();
-    }
-
-    public void setCategories(RealmList<CategoryBinding> categories) {
-        realmSet$contacts(categories);
-    }
-
-    public void setStands(RealmList<StandBinding> stands) {
-        realmSet$events(stands);
-    }
-
-    public void setImages(RealmList<ImageRecord> images) {
-        realmSet$products(images);
-    }
-
-    public void setLinks(RealmList<Link> links) {
-        realmSet$linkedDocuments(links);
-    }
-
-    public void setPersons(RealmList<PersonBinding> persons) {
-        realmSet$news(persons);
-    }
-
-    public RealmList<Tag> getTags() {
-        return realmGet$categories();
-    }
-
-    public void setTags(RealmList<Tag> tags) {
-        realmSet$categories(tags);
-    }
-
-    public RealmList<Product> getProducts() {
-        return realmGet$downloads();
-    }
-
-    public void setProducts(RealmList<Product> products) {
-        realmSet$downloads(products);
-    }
-
-    public RealmList<TrademarkRecord> getTrademarks() {
-        return realmGet$trademarks();
-    }
-
-    public void setTrademarks(RealmList<TrademarkRecord> trademarks) {
-        realmSet$trademarks(trademarks);
-    }
-
     public String getTitle() {
         return realmGet$title();
     }
@@ -472,16 +243,8 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         return realmGet$realmId();
     }
 
-    public String getDescription() {
-        return realmGet$description();
-    }
-
     public String getDescriptionTitle() {
         return descriptionTitle;
-    }
-
-    public String getWebsite() {
-        return realmGet$website();
     }
 
     public String getExhibitorUrl() {
@@ -492,10 +255,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         return realmGet$imageUrl();
     }
 
-    public String getLogoPath() {
-        return realmGet$logoPath();
-    }
-
     /**
      * The key the lists sort and index exhibitors by, taken from the name.
      */
@@ -503,24 +262,12 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         return UserContentUtils.getSortKey(realmGet$title());
     }
 
-    public String getStandName() {
-        return realmGet$standName();
-    }
-
     public String getStreet() {
         return realmGet$street();
     }
 
-    public String getPostalCode() {
-        return realmGet$postalCode();
-    }
-
     public String getCity() {
         return realmGet$city();
-    }
-
-    public String getCountry() {
-        return realmGet$country();
     }
 
     public String getEmail() {
@@ -535,16 +282,12 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         return realmGet$contactPhone();
     }
 
-    public String getCompanyName() {
-        return realmGet$companyName();
-    }
-
     public String getFacebook() {
         return facebook;
     }
 
     public String getLinkedIn() {
-        return linkedIn;
+        return linkedin;
     }
 
     public String getTwitter() {
@@ -565,49 +308,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
 
     public String getInstagram() {
         return instagram;
-    }
-
-    public String getRequestMessage() {
-        return requestMessage;
-    }
-
-    public void setRequestMessage(String requestMessage) {
-        this.requestMessage = requestMessage;
-    }
-
-    /**
-     * An exhibitor without a top-of-the-list rank ranks 0.
-     */
-    public int getRank() {
-        return realmGet$rank() == null ? 0 : realmGet$rank();
-    }
-
-    public RealmList<StandBinding> getStandBindings() {
-        return realmGet$events();
-    }
-
-    public RealmList<CategoryBinding> getCategories() {
-        return realmGet$contacts();
-    }
-
-    public RealmList<ImageRecord> getImages() {
-        return realmGet$products();
-    }
-
-    public RealmList<Product> getProducts() {
-        return realmGet$downloads();
-    }
-
-    public RealmList<TrademarkRecord> getTrademarks() {
-        return realmGet$trademarks();
-    }
-
-    public RealmList<Link> getLinks() {
-        return realmGet$linkedDocuments();
-    }
-
-    public RealmList<PersonBinding> getPersonBindings() {
-        return realmGet$news();
     }
 
     @Override
