@@ -83,8 +83,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     // bit mask of the data sources this Exhibitor belongs to
     @RealmField("dataSources")
     int sortOrder;
-    @Nullable
-    public String orderKey;
     public int entryCount;
 
     @Nullable

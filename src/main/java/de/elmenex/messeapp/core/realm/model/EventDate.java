@@ -254,13 +254,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return category;
     }
 
-    /**
-     * The web representation URL.
-     */
-    public String getLink() {
-        return category;
-    }
-
     @Override
     public void c0(String value) {
         title = value;

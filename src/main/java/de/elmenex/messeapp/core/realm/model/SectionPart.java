@@ -231,10 +231,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
-    public Date getStartDate() {
-        return startDate;
-    }
-
     @Override
     public void G5(Date value) {
         startDate = value;
@@ -242,10 +238,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public Date h1() {
-        return endDate;
-    }
-
-    public Date getEndDate() {
         return endDate;
     }
 
