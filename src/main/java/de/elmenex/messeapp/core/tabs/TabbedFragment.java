@@ -228,14 +228,14 @@ public abstract class TabbedFragment extends BaseFragment
         final View bubbleView = customView.findViewById(ViewIds.bubble);
         final String bubbleText = pageItem.getBubbleLabel();
         if (bubbleText != null) {
-            ViewUtils.makeVisible(bubbleView);
+            ViewUtils.setVisible(bubbleView);
             // The same bubble view is looked up again as a TextView to set its label.
             TextView countView = customView.findViewById(ViewIds.bubble);
             if (countView != null) {
                 countView.setText(bubbleText);
             }
         } else {
-            ViewUtils.makeGone(bubbleView);
+            ViewUtils.setGone(bubbleView);
         }
     }
 

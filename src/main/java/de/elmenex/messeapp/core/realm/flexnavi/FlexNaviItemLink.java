@@ -48,25 +48,6 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
         return b();
     }
 
-    public void setChildItem(FlexNaviItem childItem) {
-        B7(childItem);
-    }
-
-    public void setParentItem(FlexNaviItem parentItem) {
-        this.parentItem = parentItem;
-    }
-
-    /**
-     * The menu group the child sits in (column menuGroupPosition); count is its place in the group.
-     */
-    public void setPosition(int position) {
-        y1(position);
-    }
-
-    public void setCount(int count) {
-        Z6(count);
-    }
-
     /**
      * The menu item that lists the child.
      */

@@ -49,11 +49,9 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     @Nullable
     public Date topicEnd;
 
-    @RealmField("playStoreLink")
     @Nullable
     public String title;
 
-    @RealmField("ciColor")
     @Nullable
     public String subtitle;
 
@@ -88,52 +86,6 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     public String getId()
     {
         return b();
-    }
-
-    // Setters named after the webservice's topic fields; each writes the column its name gives.
-
-    public void setId(String id) {
-        topicId = id;
-    }
-
-    public void setTopicStart(Date topicStart) {
-        this.topicStart = topicStart;
-    }
-
-    public void setTopicEnd(Date topicEnd) {
-        this.topicEnd = topicEnd;
-    }
-
-    public void setHeaderImage(LocalFile keyVisual) {
-        headerImage = keyVisual;
-    }
-
-    public void setListImage(LocalFile appIcon) {
-        listImage = appIcon;
-    }
-
-    public void setCardImage(LocalFile image) {
-        cardImage = image;
-    }
-
-    public void setPlayStoreLink(String playStoreLink) {
-        title = playStoreLink;
-    }
-
-    public void setCiColor(String ciColor) {
-        subtitle = ciColor;
-    }
-
-    public void setTitle(String title) {
-        description = title;
-    }
-
-    public void setSubtitle(String subtitle) {
-        location = subtitle;
-    }
-
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
     }
 
     /**
@@ -266,11 +218,6 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     public void setCardImage(LocalFile cardImage)
     {
         E4(cardImage);
-    }
-
-    public String getTitle()
-    {
-        return k3();
     }
 
     public void setTitle(String title)

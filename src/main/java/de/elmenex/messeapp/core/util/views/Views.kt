@@ -5,7 +5,7 @@ import android.view.View
 import de.elmenex.messeapp.core.network.ViewUtils
 
 /** Takes the view out of the layout. */
-fun View.hide() = ViewUtils.makeGone(this)
+fun View.hide() = ViewUtils.setGone(this)
 
 /** Makes the view visible. */
-fun View.show() = ViewUtils.makeVisible(this)
+fun View.show() = ViewUtils.setVisible(this)
