@@ -374,12 +374,6 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
         return title;
     }
 
-    @Nullable
-    public String getTitle()
-    {
-        return title;
-    }
-
     @Override
     public void l(String value)
     {
