@@ -220,6 +220,11 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
         E4(cardImage);
     }
 
+    public String getTitle()
+    {
+        return k3();
+    }
+
     public void setTitle(String title)
     {
         v2(title);
