@@ -157,13 +157,6 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return this.params.split("\\|")[0];
     }
 
-    /**
-     * Bit mask of the data sources the entity came from.
-     */
-    public int getFlags() {
-        return flags;
-    }
-
     public LinkType getMeta(){
         if(this.sourceId == null) return null;
         LinkType type = ActionHandler.INSTANCE.parseActionType(this.sourceId);
