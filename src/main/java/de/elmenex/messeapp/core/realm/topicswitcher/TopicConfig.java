@@ -49,11 +49,9 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     @Nullable
     public Date topicEnd;
 
-    @RealmField("playStoreLink")
     @Nullable
     public String title;
 
-    @RealmField("ciColor")
     @Nullable
     public String subtitle;
 
