@@ -136,10 +136,6 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return p;
     }
 
-    public RealmList<EntityProperty> getProperties() {
-        return entries;
-    }
-
     @Nullable
     public String getLinkTarget() {
         return params;
