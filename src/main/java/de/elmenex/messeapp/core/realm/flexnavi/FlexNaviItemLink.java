@@ -48,6 +48,10 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
         return b();
     }
 
+    public FlexNaviItem getChildItem() {
+        return H5();
+    }
+
     public void setChildItem(FlexNaviItem childItem) {
         B7(childItem);
     }
@@ -59,6 +63,10 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
     /**
      * The menu group the child sits in (column menuGroupPosition); count is its place in the group.
      */
+    public int getPosition() {
+        return X4();
+    }
+
     public void setPosition(int position) {
         y1(position);
     }

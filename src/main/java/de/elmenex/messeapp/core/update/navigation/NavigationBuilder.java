@@ -548,9 +548,9 @@ public class NavigationBuilder {
         RealmResults<FlexNaviItemLink> subResults = query.findAll();
 
         for (FlexNaviItemLink subLink : subResults) {
-            // The id added is the link's parent item id, grouped by the link's position value
+            // The id added is the link's child item id, grouped by the link's position value
             // rather than its sort key.
-            addAt(blocks, subLink.getParentItem().getId(), subLink.getPosition());
+            addAt(blocks, subLink.getChildItem().getId(), subLink.getPosition());
         }
 
         return toGroupArray(blocks);
