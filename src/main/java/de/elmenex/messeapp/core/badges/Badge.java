@@ -34,6 +34,14 @@ public class Badge extends RealmObject implements Identifiable {
     @RealmField("dataSources")
     int flags;
 
+    public String getTitle() { return title; }
+    public int getOrder() { return order; }
+    public boolean isPinned() { return visible; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    @Nullable
+    public ImageRecord getIcon() { return image; }
+
     @Override
     public String getId() {
         return realmId;
@@ -47,20 +55,12 @@ public class Badge extends RealmObject implements Identifiable {
         title = name;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setStyleColoring(boolean styleColoring) {
         visible = styleColoring;
     }
 
     public void setTextColor(int color) {
         order = color;
-    }
-
-    public int getOrder() {
-        return order;
     }
 
     public void setFillColor(int color) {
@@ -80,6 +80,22 @@ public class Badge extends RealmObject implements Identifiable {
     }
 
     public ImageRecord getIconImage() {
+        return image;
+    }
+
+    /**
+     * Colored badges are drawn in their own colors and may show their icon; the others are plain
+     * text.
+     */
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /**
+     * Icon of a colored badge.
+     */
+    @Nullable
+    public ImageRecord getImage() {
         return image;
     }
 }

@@ -180,6 +180,28 @@ public class Category extends RealmObject
         sourceUrl = keywords;
     }
 
+    public String getCode() {
+        return code;
+    }
+
+    public String getSortName() {
+        return subtitle;
+    }
+
+    public String getCategoryId() {
+        return iconUrl;
+    }
+
+    @Nullable
+    public String getSearchText() {
+        return sourceUrl;
+    }
+
+    @Nullable
+    public ImageRecord getImage() {
+        return image;
+    }
+
     public String getParentRealmId() {
         return parentRealmId;
     }
@@ -191,6 +213,13 @@ public class Category extends RealmObject
 
     public void setParent(@Nullable Category parent) {
         parentCategory = parent;
+    }
+
+    /**
+     * Synthetic categories only group others and are not shown on detail pages.
+     */
+    public boolean isHidden() {
+        return referenced;
     }
 
     public void setConfirmed(boolean confirmed) {

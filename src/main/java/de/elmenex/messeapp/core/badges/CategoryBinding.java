@@ -37,6 +37,15 @@ public class CategoryBinding extends RealmObject
         return realmId;
     }
 
+    @Nullable
+    public Integer getTopListPosition() {
+        return order;
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
     public String getEntityRealmId() {
         return confirmedText;
     }
@@ -49,9 +58,6 @@ public class CategoryBinding extends RealmObject
         confirmedText = entityRealmId;
     }
 
-    public Category getCategory() {
-        return category;
-    }
 
     public void setCategory(Category category) {
         this.category = category;
@@ -62,5 +68,9 @@ public class CategoryBinding extends RealmObject
      */
     public void setOrder(@Nullable Integer order) {
         this.order = order;
+    }
+
+    public void setDataSources(int flags) {
+        this.flags = flags;
     }
 }

@@ -47,6 +47,10 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
     @RealmField("dataSources")
     int flags;
 
+    public int getFlags() {
+        return flags;
+    }
+
     boolean confirmed;
 
     @RealmField("lowerCaseSearchString")
@@ -104,6 +108,18 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         extra = searchText;
     }
 
+    public CalendarContext getCalendarContext() {
+        return group;
+    }
+
+    public ShareContext getShareContext() {
+        return dataSource;
+    }
+
+    public DetailPage getDetailPage() {
+        return page;
+    }
+
     // params are stored as '|'-separated key=value pairs
     public Map<String, String> getParams() {
         // Returns null rather than an empty map when no params are stored.
@@ -118,6 +134,16 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
             }
         }
         return p;
+    }
+
+    @Nullable
+    public String getLinkTarget() {
+        return params;
+    }
+
+    @Nullable
+    public String getLinkLabel() {
+        return extra;
     }
 
     public String getParamHead(){

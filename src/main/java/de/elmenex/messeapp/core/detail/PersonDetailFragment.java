@@ -86,7 +86,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
   @Override
   protected String getTrackingKey() {
-    return AnalyticsTracker.PageRoute.PERSON_DETAILS.toString() + entity.getId();
+    return AnalyticsTracker.PageRoute.PERSON_DETAILS.toString() + item.getId();
   }
 
   @Override
@@ -112,7 +112,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     else if (fieldClazz == MatchContactPresenter.ContactField.class)
       //noinspection unchecked
       return (FieldGetter<E, V>) createPersonGetter(valueClazz);
-    else if (fieldClazz == AreaOfResponsibilitySection.Field2.class)
+    else if (fieldClazz == AreaOfResponsibilitySection.Field.class)
       //noinspection unchecked
       return (FieldGetter<E, V>) createAreaGetter(valueClazz);
     else if (fieldClazz == InterestSection.InterestKey.class)
@@ -173,8 +173,8 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     MenuItem addFavoriteActionItem = menu.findItem(ViewIds.menu_item_add_favorite_action);
     // Compared by reference, so the match profile must be the same instance as entity, not an
     // equal copy.
-    if ((entity == personData.getMatchProfile() && personData.getPerson() != null) &&
-        UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true).isFavorite()) {
+    if ((item == personData.getMatchProfile() && personData.getPerson() != null) &&
+        UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true).isRangeOpen()) {
       addFavoriteItem.setTitle(StringResourceIds.btn_favorite_delete);
       addFavoriteActionItem.setIcon(DrawableResources.ic_action_favorites_selected);
     }
@@ -188,7 +188,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
   private <E extends Enum<E>, V> FieldGetter<E, V> createAreaGetter(final Class<V> valueClazz) {
     return (field) -> {
-      AreaOfResponsibilitySection.Field2 field1 = (AreaOfResponsibilitySection.Field2) field;
+      AreaOfResponsibilitySection.Field field1 = (AreaOfResponsibilitySection.Field) field;
       switch (field1) {
         case AREA_OF_RESPONSIBILITY:
           return valueClazz.cast(personData.getPhone());
@@ -381,11 +381,11 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       NotesSection.NotesSectionOption field1 = (NotesSection.NotesSectionOption) field;
       switch (field1) {
         case NOTES:
-          return valueClazz.cast(personStore.getUserContent(personData.getPrimaryProfile()).getNotes());
+          return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getNotes());
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
         case DISABLED:
-          return entity.archived ? valueClazz.cast("true") : null;
+          return item.archived ? valueClazz.cast("true") : null;
         default:
           String s = "cannot get field " + field1.name();
           Log.w(LOG_TAG, s);
@@ -404,7 +404,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case NOTES:
           applyToBindings(ur -> {
             ur.setNotes((String) value);
-            ur.setLastModified(new Date().getTime());
+            ur.setNoteTimestamp(new Date().getTime());
           });
           break;
         default:
@@ -424,8 +424,8 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       BaseDetailFragment.DetailKey field1 = (BaseDetailFragment.DetailKey) field;
       switch (field1) {
         case FAVORITE_STATUS:
-          if (personData.hasPerson() && !entity.archived)
-            return valueClazz.cast(personStore.getUserContent(entity).getFavoriteStatus());
+          if (personData.hasPerson() && !item.archived)
+            return valueClazz.cast(personStore.store(item).getRange());
           break;
         case ENTITY_NAME:
           return valueClazz.cast(personData.getAvatarUrl());
@@ -442,12 +442,12 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           contactInfo.pictureUrl = personData.getLastName();
           return valueClazz.cast(contactInfo);
         case CONTACT_LOOKUP_KEY:
-          if (!entity.archived)
-            return valueClazz.cast(personStore.getUserContent(personData.getPrimaryProfile()).getContactLookupKey());
+          if (!item.archived)
+            return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getContactLookupKey());
           break;
         case NOTES:
-          if (!entity.archived)
-            return valueClazz.cast(personStore.getUserContent(personData.getPrimaryProfile()).getNotes());
+          if (!item.archived)
+            return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getNotes());
           break;
         default:
           break;
@@ -492,9 +492,9 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     Person personEntity = personData.getPerson();
     Person personEntity2 = personData.getMatchProfile();
     if (personEntity != null)
-      consumer.accept(personStore.getUserContent(personEntity));
+      consumer.accept(personStore.store(personEntity));
     if (personEntity2 != null)
-      consumer.accept(personStore.getUserContent(personEntity2));
+      consumer.accept(personStore.store(personEntity2));
   }
 
 
@@ -532,7 +532,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           return valueClazz.cast(personData.getAvatarUrl());
         case FAVORITE_STATUS:
           // Null without a linked person, so the title shows no favorite state.
-          return personData.getPerson() != null ? valueClazz.cast(personStore.getUserContent(personData.getPerson()).getFavoriteStatus()) : null;
+          return personData.getPerson() != null ? valueClazz.cast(personStore.store(personData.getPerson()).getRange()) : null;
         default:
           String s = "cannot get field " + field1.name();
           Log.w(LOG_TAG, s);
@@ -590,13 +590,13 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
   public boolean onOptionsItemSelected2(MenuItem item) {
     int itemId = item.getItemId();
     if ((itemId != ViewIds.menu_item_add_favorite && itemId != ViewIds.menu_item_add_favorite_action)
-        || entity != personData.getMatchProfile() || personData.getPerson() == null)
+        || item != personData.getMatchProfile() || personData.getPerson() == null)
       return super.onOptionsItemSelected2(item);
     ScheduleEntry userContent = UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true);
     // The new status carries the current time and the current favorite flag as read before the
     // change.
-    StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isFavorite());
-    getHostActivity().getRealm().executeTransaction(ur -> userContent.setRange(status));
+    StampedFlag status = new StampedFlag(new Date().getTime(), userContent.isRangeOpen());
+    getActivity().getTopicRealm().executeTransaction(ur -> userContent.setRange(status));
     EventBus.getDefault().post(new FavoriteChangedEvent());
     // Both the event bus post and the app-wide notification run so every favorites view refreshes.
     AppHolder.AppContext.getInstance().notifyFavoritesChanged();
@@ -607,8 +607,8 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    * Each resume re-syncs the match profile from the backend.
    */
   @Override
-  public void onPageResume() {
-    super.onPageResume();
+  public void onResume() {
+    super.onResume();
     loadMatchProfile();
   }
 
@@ -616,8 +616,8 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    * Closes the repository opened in the constructor; reads after this point are not supported.
    */
   @Override
-  protected void onPageDestroy() {
-    super.onPageDestroy();
+  protected void onDestroyInternal() {
+    super.onDestroyInternal();
     personStore.close();
   }
 
@@ -627,7 +627,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    */
   void loadPerson(String id) {
     this.loadEntity(Person.class, id);
-    if (entity != null && !AppConfig.getInstance().showNewsDates)
+    if (item != null && !AppConfig.getInstance().showNewsDates)
       updateTitle();
   }
 
@@ -648,7 +648,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
             realm.refresh();
 
             // Only these section kinds are rebuilt; others keep their earlier content.
-            sectionProvider.updateSections(new SectionSpec.SectionKind[]{SectionSpec.SectionKind.TITLE,
+            sectionProvider.refreshBlocks(new SectionSpec.SectionKind[]{SectionSpec.SectionKind.TITLE,
                 SectionSpec.SectionKind.MATCH_CONTACT,
                 SectionSpec.SectionKind.CONTACT,
                 SectionSpec.SectionKind.USER_PROFILE_LIST,
@@ -657,19 +657,19 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
                 SectionSpec.SectionKind.AREA_OF_RESPONSIBILITY,
                 SectionSpec.SectionKind.INTEREST_LIST});
 
-            final FragmentActivity activity = getHostActivity();
+            final FragmentActivity activity = getActivity();
             if (activity != null) {
               final Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(getFragmentTag());
 
               if (fragment instanceof DetailPageFragment) {
                 final DetailPageFragment detailPageFragment = (DetailPageFragment) fragment;
 
-                final EntityHeaderView headerView = detailPageFragment.getHeaderView();
+                final EntityHeaderView headerView = detailPageFragment.getCollapsibleHeader();
 
                 // With the person header visible the header takes the new profile; otherwise the
                 // action bar title is refreshed.
-                if (detailPageFragment.isHeaderShown() && headerView instanceof PersonDetailHeaderView) {
-                  headerView.setEntity(personData.getPrimaryProfile());
+                if (detailPageFragment.isHeaderEnabled() && headerView instanceof PersonDetailHeaderView) {
+                  headerView.refreshEntity(personData.getPrimaryProfile());
                 } else {
                   updateTitle();
                   detailPageFragment.setActionBarTitle(getPageTitle());
@@ -690,7 +690,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
    */
   @Subscribe
   public void onShareButtonClickedEvent(ResultEvent event) {
-    if (event.getResult() != entity) {
+    if (event.getResult() != item) {
       return;
     }
 
@@ -709,7 +709,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
 
     helper.share();
     AnalyticsTracker.getInstance()
-        .trackAction(AnalyticsTracker.UserAction.SOCIAL_MEDIA_POST, "person", "person_" + entity.getId());
+        .trackAction(AnalyticsTracker.UserAction.SOCIAL_MEDIA_POST, "person", "person_" + item.getId());
   }
 
   /**
@@ -718,6 +718,6 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
   @Override
   void loadEntity(Class<Person> clazz, String id) {
     super.loadEntity(clazz, id);
-    personData = entity.getOrderingPair();
+    personData = item.getOrderingPair();
   }
 }

@@ -8,6 +8,7 @@ import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.images.ImageRecord;
 import de.elmenex.messeapp.core.model.link.Link;
+import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.stand.StandBinding;
@@ -20,6 +21,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.de_elmenex_messeapp_core_model_exhibitor_ExhibitorRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 
@@ -42,7 +44,19 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     public String hallName, standName;
     @Nullable
-    public String address, city, region, country, postalCode, street;
+    public String address, city, region, country, street;
+    @RealmField("postCode")
+    @Nullable
+    public String postalCode;
+    @Nullable
+    public String zipArea, descriptionTitle, subname, alias, language, registrationNumber, webrepUrl;
+    @Nullable
+    public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
+    public int level;
+    public long logoVersion;
+    @RealmField("orderKey")
+    @Nullable
+    public String orderKey;
 
     @Nullable
     public String phone;
@@ -69,8 +83,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     // bit mask of the data sources this Exhibitor belongs to
     @RealmField("dataSources")
     int sortOrder;
-    @Nullable
-    public String orderKey;
     public int entryCount;
 
     @Nullable
@@ -85,6 +97,12 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @RealmField("connectionStatusName")
     @Nullable
     String connectionStatus;
+
+    /**
+     * The message of the user's connection request to this organisation.
+     */
+    @Nullable
+    public String requestMessage;
 
     public boolean synced;
 
@@ -106,13 +124,8 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     public String videoUrl;
 
-    // further attributes of the exhibitor feed
-    @Nullable
-    public String subname, registrationNumber, alias, language, zipArea, descriptionTitle, webrepUrl;
-    @Nullable
-    public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
-    public int level;
-
+    @RealmField("newsItems")
+    @LinkingObjects("image")
     public RealmResults<NewsItem> items;
 
     @RealmField("personBindings")
@@ -141,6 +154,54 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         realmSet$connectionStatus(status.name());
     }
 
+    public void setId(String id) { realmId = id; }
+    public String getName() { return title; }
+    public void setName(String name) { title = name; }
+    public String getOrderKey() { return orderKey; }
+    public void setOrderKey(String orderKey) { this.orderKey = orderKey; }
+    public void setSearchIndex(String searchIndex) { noteSearch = searchIndex; }
+    public void setDescription(String description) { this.description = description; }
+    public void setDescriptionTitle(String descriptionTitle) { this.descriptionTitle = descriptionTitle; }
+    public void setWebsite(String website) { this.website = website; }
+    public String getWebrepUrl() { return webrepUrl; }
+    public void setWebrepUrl(String webrepUrl) { this.webrepUrl = webrepUrl; }
+    public String getContactName() { return contactName; }
+    public String getHallName() { return hallName; }
+    public void setCountry(String country) { this.country = country; }
+    public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
+    public void setZipArea(String zipArea) { this.zipArea = zipArea; }
+    public void setCity(String city) { this.city = city; }
+    public void setRegion(String region) { this.region = region; }
+    public void setStreet(String street) { this.street = street; }
+    public void setEmail(String email) { this.email = email; }
+    public void setPhone(String phone) { this.phone = phone; }
+    public void setFax(String fax) { this.fax = fax; }
+    public void setSubname(String subname) { this.subname = subname; }
+    public void setAlias(String alias) { this.alias = alias; }
+    public void setLanguage(String language) { this.language = language; }
+    public void setRegistrationNumber(String registrationNumber) { this.registrationNumber = registrationNumber; }
+    public void setEntryCount(int entryCount) { this.entryCount = entryCount; }
+    public int getLevel() { return level; }
+    public void setLevel(int level) { this.level = level; }
+    public void setLogoPath(String logoPath) { this.logoPath = logoPath; }
+    public void setLogoVersion(long logoVersion) { this.logoVersion = logoVersion; }
+    public void setLinkedin(String linkedin) { this.linkedin = linkedin; }
+    public void setFacebook(String facebook) { this.facebook = facebook; }
+    public void setTwitter(String twitter) { this.twitter = twitter; }
+    public void setXing(String xing) { this.xing = xing; }
+    public void setYoutube(String youtube) { this.youtube = youtube; }
+    public void setPinterest(String pinterest) { this.pinterest = pinterest; }
+    public void setInstagram(String instagram) { this.instagram = instagram; }
+    public void setStands(RealmList<StandBinding> stands) { events = stands; }
+    public void setCategories(RealmList<CategoryBinding> categories) { contacts = categories; }
+    public void setImages(RealmList<ImageRecord> images) { products = images; }
+    public void setProducts(RealmList<Product> products) { downloads = products; }
+    public RealmList<Tag> getTags() { return categories; }
+    public void setTags(RealmList<Tag> tags) { categories = tags; }
+    public void setTrademarks(RealmList<TrademarkRecord> trademarks) { this.trademarks = trademarks; }
+    public void setLinks(RealmList<Link> links) { linkedDocuments = links; }
+    public void setPersons(RealmList<PersonBinding> persons) { news = persons; }
+
     public RealmResults<NewsItem> getItems() {
         return items;
     }
@@ -149,222 +210,151 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         this.items = items;
     }
 
-    public void setId(String id) {
-        realmSet$realmId(id);
-    }
 
-    public String getName() {
+    public String getTitle() {
         return realmGet$title();
     }
 
-    public void setName(String name) {
-        realmSet$title(name);
+    public String getRealmId() {
+        return realmGet$realmId();
     }
 
-    public String getOrderKey() {
-        return orderKey;
+    public String getDescription() {
+        return realmGet$description();
     }
 
-    public void setOrderKey(String orderKey) {
-        this.orderKey = orderKey;
+    public String getDescriptionTitle() {
+        return descriptionTitle;
     }
 
-    public void setDescription(String description) {
-        realmSet$description(description);
+    public String getWebsite() {
+        return realmGet$website();
     }
 
-    public void setDescriptionTitle(String descriptionTitle) {
-        this.descriptionTitle = descriptionTitle;
+    public String getExhibitorUrl() {
+        return webrepUrl;
     }
 
-    public String getHallName() {
-        return realmGet$hallName();
+    public String getPictureUrl() {
+        return realmGet$imageUrl();
+    }
+
+    public String getLogoPath() {
+        return realmGet$logoPath();
+    }
+
+    /**
+     * The key the lists sort and index exhibitors by, taken from the name.
+     */
+    public String getSortKey() {
+        return UserContentUtils.getSortKey(realmGet$title());
     }
 
     public String getStandName() {
         return realmGet$standName();
     }
 
-    public String getCompanyName() {
-        return realmGet$companyName();
-    }
-
-    public String getContactName() {
-        return realmGet$contactName();
-    }
-
-    public String getCountry() {
-        return realmGet$country();
-    }
-
-    public void setCountry(String country) {
-        realmSet$country(country);
+    public String getStreet() {
+        return realmGet$street();
     }
 
     public String getPostalCode() {
         return realmGet$postalCode();
     }
 
-    public void setPostalCode(String postalCode) {
-        realmSet$postalCode(postalCode);
+    public String getCity() {
+        return realmGet$city();
     }
 
-    public void setCity(String city) {
-        realmSet$city(city);
+    public String getCountry() {
+        return realmGet$country();
     }
 
-    public void setRegion(String region) {
-        realmSet$region(region);
+    public String getEmail() {
+        return realmGet$email();
     }
 
-    public void setStreet(String street) {
-        realmSet$street(street);
+    public String getFax() {
+        return realmGet$fax();
     }
 
-    public void setEmail(String email) {
-        realmSet$email(email);
+    public String getContactPhone() {
+        return realmGet$contactPhone();
     }
 
-    public void setPhone(String phone) {
-        realmSet$phone(phone);
+    public String getCompanyName() {
+        return realmGet$companyName();
     }
 
-    public void setFax(String fax) {
-        realmSet$fax(fax);
+    public String getFacebook() {
+        return facebook;
     }
 
-    public void setWebsite(String website) {
-        realmSet$website(website);
+    public String getLinkedIn() {
+        return linkedin;
     }
 
-    public void setEntryCount(int entryCount) {
-        realmSet$entryCount(entryCount);
+    public String getTwitter() {
+        return twitter;
     }
 
-    public void setLogoPath(String logoPath) {
-        realmSet$logoPath(logoPath);
+    public String getXing() {
+        return xing;
+    }
+
+    public String getYoutube() {
+        return youtube;
+    }
+
+    public String getPinterest() {
+        return pinterest;
+    }
+
+    public String getInstagram() {
+        return instagram;
+    }
+
+    public String getRequestMessage() {
+        return requestMessage;
+    }
+
+    public void setRequestMessage(String requestMessage) {
+        this.requestMessage = requestMessage;
     }
 
     /**
-     * The server's logo version; updatedAt keeps the version stored locally.
+     * The exhibitor's top-of-the-list rank, null when it has none.
      */
-    public void setLogoVersion(long logoVersion) {
-        realmSet$createdAt(logoVersion);
+    public Integer getRank() {
+        return realmGet$rank();
     }
 
-    /**
-     * The lowercased search snippets (column lowerCaseSearchString).
-     */
-    public void setSearchIndex(String searchIndex) {
-        realmSet$noteSearch(searchIndex);
-    }
-
-    public void setSubname(String subname) {
-        this.subname = subname;
-    }
-
-    public void setRegistrationNumber(String registrationNumber) {
-        this.registrationNumber = registrationNumber;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
-
-    public void setZipArea(String zipArea) {
-        this.zipArea = zipArea;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public String getWebrepUrl() {
-        return webrepUrl;
-    }
-
-    public void setWebrepUrl(String webrepUrl) {
-        this.webrepUrl = webrepUrl;
-    }
-
-    public void setLinkedin(String linkedin) {
-        this.linkedin = linkedin;
-    }
-
-    public void setFacebook(String facebook) {
-        this.facebook = facebook;
-    }
-
-    public void setTwitter(String twitter) {
-        this.twitter = twitter;
-    }
-
-    public void setXing(String xing) {
-        this.xing = xing;
-    }
-
-    public void setYoutube(String youtube) {
-        this.youtube = youtube;
-    }
-
-    public void setPinterest(String pinterest) {
-        this.pinterest = pinterest;
-    }
-
-    public void setInstagram(String instagram) {
-        this.instagram = instagram;
+    public RealmList<StandBinding> getStandBindings() {
+        return realmGet$events();
     }
 
     public RealmList<CategoryBinding> getCategories() {
         return realmGet$contacts();
     }
 
-    public void setCategories(RealmList<CategoryBinding> categories) {
-        realmSet$contacts(categories);
-    }
-
-    public void setStands(RealmList<StandBinding> stands) {
-        realmSet$events(stands);
-    }
-
-    public void setImages(RealmList<ImageRecord> images) {
-        realmSet$products(images);
-    }
-
-    public void setLinks(RealmList<Link> links) {
-        realmSet$linkedDocuments(links);
-    }
-
-    public void setPersons(RealmList<PersonBinding> persons) {
-        realmSet$news(persons);
-    }
-
-    public RealmList<Tag> getTags() {
-        return realmGet$categories();
-    }
-
-    public void setTags(RealmList<Tag> tags) {
-        realmSet$categories(tags);
+    public RealmList<ImageRecord> getImages() {
+        return realmGet$products();
     }
 
     public RealmList<Product> getProducts() {
         return realmGet$downloads();
     }
 
-    public void setProducts(RealmList<Product> products) {
-        realmSet$downloads(products);
-    }
-
     public RealmList<TrademarkRecord> getTrademarks() {
         return realmGet$trademarks();
     }
 
-    public void setTrademarks(RealmList<TrademarkRecord> trademarks) {
-        realmSet$trademarks(trademarks);
+    public RealmList<Link> getLinks() {
+        return realmGet$linkedDocuments();
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
+        return realmGet$news();
     }
 
     @Override

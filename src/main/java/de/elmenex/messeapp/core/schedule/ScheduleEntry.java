@@ -55,6 +55,11 @@ public class ScheduleEntry extends RealmObject
 
     @RealmField("calendarLookupKey")
     public long localId;
+    /**
+     * lookup key of the device contact made for the entity
+     */
+    public String contactLookupKey;
+    boolean visited;
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -119,25 +124,6 @@ public class ScheduleEntry extends RealmObject
         title = value;
     }
 
-    public void setNotes(final String notes) {
-        description = notes;
-    }
-
-    public void setRead(final boolean read) {
-        hidden = read;
-    }
-
-    public void setCalendarLookupKey(final long key) {
-        localId = key;
-    }
-
-    /**
-     * The contact the entry was saved to, kept in location.
-     */
-    public void setContactLookupKey(final String key) {
-        location = key;
-    }
-
     public void setStatus(final UserContentType value) {
         // Stores the enum name; getStatus parses it back with valueOf, which throws if the stored
         // string is null or no constant has that name.
@@ -151,6 +137,22 @@ public class ScheduleEntry extends RealmObject
 
     public String getTitle() {
         return title;
+    }
+
+    public String getNotes() {
+        return description;
+    }
+
+    public void setNotes(final String value) {
+        description = value;
+    }
+
+    public long getNoteTimestamp() {
+        return rangeEnd;
+    }
+
+    public void setNoteTimestamp(final long value) {
+        rangeEnd = value;
     }
 
     public UserContentType getStatus() {
@@ -171,5 +173,46 @@ public class ScheduleEntry extends RealmObject
 
     public boolean hasDates() {
         return !dates.isEmpty();
+    }
+
+    /**
+     * id of the device calendar event made for the entry, 0 if there is none
+     */
+    public long getCalendarLookupKey() {
+        return localId;
+    }
+
+    public void setCalendarLookupKey(final long value) {
+        localId = value;
+    }
+
+    /**
+     * lookup key of the device contact made for the entry, empty if there is none
+     */
+    public String getContactLookupKey() {
+        return contactLookupKey;
+    }
+
+    public void setContactLookupKey(final String value) {
+        contactLookupKey = value;
+    }
+
+    public boolean isVisited() {
+        return visited;
+    }
+
+    public void setVisited(final boolean value) {
+        visited = value;
+    }
+
+    /**
+     * marks a news item as read
+     */
+    public boolean isViewed() {
+        return hidden;
+    }
+
+    public void setViewed(final boolean value) {
+        hidden = value;
     }
 }

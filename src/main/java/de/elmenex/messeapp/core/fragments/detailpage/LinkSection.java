@@ -38,7 +38,7 @@ public class LinkSection extends BaseListSection<Link> {
         // The entity type must be a LinkListPage.LinkType, or the cast throws.
         LinkListPage.LinkType entityType = (LinkListPage.LinkType) getValue(data, LinkKey.ENTITY_TYPE);
 
-        LinkListBuilder pageBuilder = pageManager.createLinkListPageItem();
+        LinkListBuilder pageBuilder = store.createLinksListPageItem();
         pageBuilder.withEntityType(entityType);
         pageBuilder.withEntityId(entityId);
         pageBuilder.setTitle(resolveTitle(section), entityName);
@@ -48,7 +48,7 @@ public class LinkSection extends BaseListSection<Link> {
     @Override
     protected void onCellClick(View cellView, Link item) {
         // A null first argument is passed for every link.
-        ActionHandler.INSTANCE.reactOnActionKind(null, item.getUrl(), item.getParams());
+        ActionHandler.INSTANCE.reactOnActionKind(null, item.getType(), item.getUrl());
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
 
     TextView subtitleView = view.findViewById(ViewIds.listitem_subtitle);
     if (categoryIds.isEmpty()) {
-      ViewUtils.hide(subtitleView);
+      ViewUtils.setGone(subtitleView);
     } else {
       // lastChild ends as the ancestor one step below the first category found in categoryIds,
       // e.g. for A > B > C with A in categoryIds and C bound, it ends as B. If no ancestor
@@ -107,7 +107,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       if (lastChild != null
         && categoryToCheck != null
         && !Intrinsics.areEqual(lastChild.getRealmId(), category.getRealmId())) {
-        ViewUtils.show(subtitleView);
+        ViewUtils.setVisible(subtitleView);
         String format = AppUtils.resString(StringResourceIds.ex_detail_inCategory);
         Object categoryName = lastChild.getName();
         // Arrays.copyOf with length 1 passes the single name as the varargs array; the result is
@@ -115,16 +115,16 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
         String text = String.format(format, Arrays.copyOf(new Object[]{categoryName}, 1));
         subtitleView.setText(text);
       } else {
-        ViewUtils.hide(subtitleView);
+        ViewUtils.setGone(subtitleView);
       }
     }
 
     IconView iconView = view.findViewById(ViewIds.listitem_icon);
     // getIconKey must be non-empty or charAt(0) throws. A leading '#' is skipped when a second
     // character exists, so "#A" shows 'A' and "#" alone shows '#'.
-    char icon = category.getIconKey().charAt(0);
-    if (icon == '#' && category.getIconKey().length() > 1) {
-      icon = category.getIconKey().charAt(1);
+    char icon = category.getSortName().charAt(0);
+    if (icon == '#' && category.getSortName().length() > 1) {
+      icon = category.getSortName().charAt(1);
     }
 
     ImageRecord image = category.getImage();
@@ -216,53 +216,53 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
     if (type != null) {
       switch (type) {
         case EVENT:
-          PageItemBuilder eventPageBuilder = pageManager.v();
+          PageItemBuilder eventPageBuilder = pageManager.createEventsListPageItem();
           eventPageBuilder.setTitle(category.getName());
           ((EventFilter) eventPageBuilder).categoryIds(category.getRealmId());
-          PageItem.openPage(((EventFilter) eventPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((EventFilter) eventPageBuilder).build(), null, 1, null);
           break;
         case STAND_BINDING:
-          PageItemBuilder exhibitorBindingsBuilder = pageManager.n0();
+          PageItemBuilder exhibitorBindingsBuilder = pageManager.createStandBindingsListPageItem();
           exhibitorBindingsBuilder.setTitle(category.getName());
           ((ExhibitorListBuilder) exhibitorBindingsBuilder).withSortedCategoryIds(category.getRealmId());
-          PageItem.openPage(((ExhibitorListBuilder) exhibitorBindingsBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((ExhibitorListBuilder) exhibitorBindingsBuilder).build(), null, 1, null);
           break;
         case EVENTDATE:
-          PageItemBuilder subEventBuilder = pageManager.t();
+          PageItemBuilder subEventBuilder = pageManager.createEventDatesListPageItem();
           subEventBuilder.setTitle(category.getName());
           ((SubEventListBuilder) subEventBuilder).withCategoryIds(category.getRealmId());
-          PageItem.openPage(((SubEventListBuilder) subEventBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((SubEventListBuilder) subEventBuilder).build(), null, 1, null);
           break;
         case EXHIBITOR:
-          PageItemBuilder exhibitorBuilder = pageManager.y();
+          PageItemBuilder exhibitorBuilder = pageManager.createExhibitorsListPageItem();
           exhibitorBuilder.setTitle(category.getName());
           ((ExhibitorListAzFactory) exhibitorBuilder).withCategoryIds(category.getRealmId());
           ((ExhibitorListAzFactory) exhibitorBuilder).withHallIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
-          PageItem.openPage(((ExhibitorListAzFactory) exhibitorBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((ExhibitorListAzFactory) exhibitorBuilder).build(), null, 1, null);
           break;
         case PRODUCT:
-          PageItemBuilder productPageBuilder = pageManager.b0();
+          PageItemBuilder productPageBuilder = pageManager.createProductsListPageItem();
           productPageBuilder.setTitle(category.getName());
           ((ProductListPageBuilder) productPageBuilder).categoryIds(category.getRealmId());
-          PageItem.openPage(((ProductListPageBuilder) productPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((ProductListPageBuilder) productPageBuilder).build(), null, 1, null);
           break;
         case TRADEMARK:
-          PageItemBuilder trademarkPageBuilder = pageManager.w0();
+          PageItemBuilder trademarkPageBuilder = pageManager.createTrademarksListPageItem();
           trademarkPageBuilder.setTitle(category.getName());
           ((TrademarkListBuilder) trademarkPageBuilder).categories(category.getRealmId());
-          PageItem.openPage(((TrademarkListBuilder) trademarkPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((TrademarkListBuilder) trademarkPageBuilder).build(), null, 1, null);
           break;
         case NEWS:
-          PageItemBuilder newsPageBuilder = pageManager.R();
+          PageItemBuilder newsPageBuilder = pageManager.createNewsItemsListPageItem();
           newsPageBuilder.setTitle(category.getName());
           ((NewsListBuilder) newsPageBuilder).categories(category.getRealmId());
-          PageItem.openPage(((NewsListBuilder) newsPageBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((NewsListBuilder) newsPageBuilder).build(), null, 1, null);
           break;
         case CUSTOM_ENTITY:
-          PageItemBuilder customEntityBuilder = pageManager.m();
+          PageItemBuilder customEntityBuilder = pageManager.createCustomEntitiesListPageItem();
           customEntityBuilder.setTitle(category.getName());
           ((FairListBuilder) customEntityBuilder).withCategoryIds(category.getRealmId());
-          PageItem.openPage(((FairListBuilder) customEntityBuilder).build(), null, 1, null);
+          PageItem.displayPageWithDefaults(((FairListBuilder) customEntityBuilder).build(), null, 1, null);
       }
     }
   }
@@ -304,7 +304,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
     final int accentColor = AppUtils.getColor(ColorResources.colorAccent);
 
     if (this.favoritesEnabled) {
-      final ScheduleEntry userContent = persistenceHelper.getUserContent(category);
+      final ScheduleEntry userContent = persistenceHelper.store(category);
       if (userContent.isRangeOpen()) {
         badgeLayout.addIconOnlyBadge(DrawableResources.ic_icon_favorites_white, accentColor, accentColor);
       }
@@ -336,7 +336,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       final View optionView = view.findViewById(ViewIds.option);
       optionView.setVisibility(View.GONE);
     } else {
-      final ScheduleEntry userContent = this.persistenceHelper.getUserContent(category);
+      final ScheduleEntry userContent = this.persistenceHelper.store(category);
       final int imageId = userContent.isRangeOpen() ? DrawableResources.ic_icon_favorites_selected : DrawableResources.ic_icon_favorites_unselected;
       final ImageView optionImage = view.findViewById(ViewIds.option);
       optionImage.setImageResource(imageId);
@@ -372,26 +372,26 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       CategoryListItem.this.persistenceHelper.getCacheRealm().executeTransaction(new Realm.Transaction() {
         @Override
         public void execute(Realm realm) {
-          final ScheduleEntry userContent = CategoryListItem.this.getPersistenceHelper().getUserContent(item);
+          final ScheduleEntry userContent = CategoryListItem.this.getPersistenceHelper().store(item);
           userContent.setRange(new StampedFlag(new Date().getTime(), userContent.isRangeOpen()));
         }
       });
 
       // Listeners are notified only after the transaction has run.
-      AppHolder.getComponent().getFavoritesManager().notifyChanged();
+      AppHolder.getComponent().getScreenLoader().bubbleAll();
     } else if (!Intrinsics.areEqual(item.getRealmId(), this.selectedId) && item.isReferenced()) {
       String[] categoryFilters = this.categoryFilter != null ? this.categoryFilter.first : new String[0];
       if (categoryFilters == null) {
         categoryFilters = new String[0];
       }
 
-      PageItemBuilder categoryListBuilder = pageManager.i();
+      PageItemBuilder categoryListBuilder = pageManager.createCategoriesListPageItem();
       categoryListBuilder.setTitle(item.getName());
       ((CategoryListBuilder) categoryListBuilder).categoryType(item.getType());
       ((CategoryListBuilder) categoryListBuilder).parentCategoryId(item.getRealmId());
       ((CategoryListBuilder) categoryListBuilder).addAllCategorySection(true);
-      ((CategoryBuilder) categoryListBuilder).setCategoryIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
-      PageItem.openPage(((CategoryBuilder) categoryListBuilder).buildItem(), null, 1, null);
+      ((CategoryBuilder) categoryListBuilder).categoryIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
+      PageItem.displayPageWithDefaults(((CategoryBuilder) categoryListBuilder).build(), null, 1, null);
     } else {
       openEntity(item);
     }

@@ -48,6 +48,13 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
         return b();
     }
 
+    /**
+     * The menu item that lists the child.
+     */
+    public void setParentItem(FlexNaviItem parentItem) {
+        s2(parentItem);
+    }
+
     public FlexNaviItem getChildItem() {
         return H5();
     }
@@ -56,12 +63,8 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
         B7(childItem);
     }
 
-    public void setParentItem(FlexNaviItem parentItem) {
-        this.parentItem = parentItem;
-    }
-
     /**
-     * The menu group the child sits in (column menuGroupPosition); count is its place in the group.
+     * The menu group the child is listed in.
      */
     public int getPosition() {
         return X4();
@@ -71,6 +74,9 @@ public class FlexNaviItemLink extends RealmObject implements Identifiable, s1 {
         y1(position);
     }
 
+    /**
+     * The child's place within its menu group.
+     */
     public void setCount(int count) {
         Z6(count);
     }

@@ -56,17 +56,18 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * Not marked nullable, unlike endDate.
      */
-    @RealmField("date")
+    @RealmField("startTime")
     public Date startDate;
 
     @RealmField("endTime")
     @Nullable
     public Date endDate;
 
-    @RealmField("startTime")
+    @RealmField("date")
     @Nullable
     public Date modifiedAt;
 
+    @RealmField("isFulltime")
     public boolean allDay;
 
     /**
@@ -76,6 +77,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public String realmKey;
 
+    @RealmField("company")
     @Nullable
     public String eventId;
 
@@ -87,6 +89,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public String location;
 
+    @RealmField("isSerial")
     public boolean pinned;
 
     /**
@@ -169,8 +172,20 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
+    public boolean isFullDay() {
+        return allDay;
+    }
+
     @Override
     public Date H7() {
+        return modifiedAt;
+    }
+
+    /**
+     * Start time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getStartDate() {
         return modifiedAt;
     }
 
@@ -214,6 +229,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return sectionPart;
     }
 
+    public SectionPart getEvent() {
+        return sectionPart;
+    }
+
     @Override
     public void r3(SectionPart value) {
         sectionPart = value;
@@ -221,6 +240,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Date l1() {
+        return startDate;
+    }
+
+    public Date getDate() {
         return startDate;
     }
 
@@ -234,6 +257,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return endDate;
     }
 
+    /**
+     * End time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getEndDate() {
+        return endDate;
+    }
+
     @Override
     public void L6(Date value) {
         endDate = value;
@@ -242,6 +273,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Override
     public String W() {
         return title;
+    }
+
+
+    /**
+     * The web representation URL.
+     */
+    public String getLink() {
+        return category;
     }
 
     @Override
@@ -254,6 +293,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return description;
     }
 
+
     @Override
     public void u(String value) {
         description = value;
@@ -261,6 +301,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String k() {
+        return imageUrl;
+    }
+
+    public String getImageUrl() {
         return imageUrl;
     }
 
@@ -311,6 +355,17 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         this.primaryKey = value;
     }
 
+    public String getRealmId() { return primaryKey; }
+    public String getTitle() { return subtitle; }
+    @Nullable public Date getStartTime() { return modifiedAt; }
+    @Nullable public Date getEndTime() { return endDate; }
+    public boolean isFullTime() { return allDay; }
+    public SectionPart getParent() { return sectionPart; }
+    @Nullable public Location getLocation() { return parentSection; }
+    @Nullable public String getLocationName() { return parentSection == null ? null : parentSection.getName(); }
+    public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
+    public RealmList<Link> getLinks() { return attachments; }
+
     /**
      * getId returns the primary key. Store.store looks up the schedule entry with this key.
      */
@@ -327,13 +382,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     public void setPrimaryKey(String primaryKey) {
         this.primaryKey = primaryKey;
-    }
-
-    /**
-     * The date's name (column name).
-     */
-    public String getTitle() {
-        return subtitle;
     }
 
     public void setTitle(String title) {
@@ -373,7 +421,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * The feed's company attribute (column company).
      */
-    public String getLocation() {
+    public String getCompany() {
         return company;
     }
 
@@ -460,6 +508,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return pages;
     }
 
+    public RealmList<CategoryBinding> getCategories() {
+        return pages;
+    }
+
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -490,6 +542,8 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return parentSection;
     }
 
+    @Nullable
+
     @Override
     public void T0(Location value) {
         parentSection = value;
@@ -497,6 +551,13 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String j0() {
+        return location;
+    }
+
+    /**
+     * The hosting company's name.
+     */
+    public String getCompanyName() {
         return location;
     }
 

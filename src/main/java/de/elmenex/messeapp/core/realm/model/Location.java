@@ -35,12 +35,12 @@ public class Location extends RealmObject implements Identifiable, k1 {
 
     public Location() {}
 
-    @Override public String getId() {
-        return b();
-    }
-
     public String getName() {
         return name;
+    }
+
+    @Override public String getId() {
+        return b();
     }
 
     public void setName(String name) {

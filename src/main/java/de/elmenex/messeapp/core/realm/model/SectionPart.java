@@ -106,6 +106,15 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     // region Constructor
 
+    public String getRealmId() { return primaryKey; }
+    public String getTitle() { return subtitle; }
+    @Nullable public Date getStartDate() { return startDate; }
+    @Nullable public Date getEndDate() { return endDate; }
+    @Nullable public Location getParent() { return parentSection; }
+    public RealmList<EventDate> getEventDates() { return eventDates; }
+    public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
+    public RealmList<Link> getLinks() { return tags; }
+
     public SectionPart() {
         // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
         if (this instanceof RealmObjectProxy) {
@@ -133,12 +142,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         this.primaryKey = primaryKey;
     }
 
-    /**
-     * The event's name (column name).
-     */
-    public String getTitle() {
-        return subtitle;
-    }
 
     public void setTitle(String title) {
         subtitle = title;
@@ -206,9 +209,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         pages = categoryBindings;
     }
 
-    public RealmList<EventDate> getEventDates() {
-        return eventDates;
-    }
 
     public void setEventDates(RealmList<EventDate> eventDates) {
         this.eventDates = eventDates;
@@ -233,6 +233,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
+    public Date getStartDate() {
+        return startDate;
+    }
+
     @Override
     public void G5(Date value) {
         startDate = value;
@@ -240,6 +244,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public Date h1() {
+        return endDate;
+    }
+
+    public Date getEndDate() {
         return endDate;
     }
 
@@ -253,6 +261,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return title;
     }
 
+
     @Override
     public void c0(String value) {
         this.title = value;
@@ -260,6 +269,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public String z() {
+        return thumbnailUrl;
+    }
+
+    public String getPictureUrl() {
         return thumbnailUrl;
     }
 
@@ -272,6 +285,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     public String j0() {
         return description;
     }
+
 
     @Override
     public void v0(String value) {
@@ -384,6 +398,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return pages;
     }
 
+    public RealmList<CategoryBinding> getCategories() {
+        return pages;
+    }
+
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -391,6 +409,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList D() {
+        return items;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
         return items;
     }
 
@@ -404,6 +426,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return tags;
     }
 
+
     @Override
     public void s(RealmList value) {
         tags = value;
@@ -411,6 +434,11 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public Location J() {
+        return parentSection;
+    }
+
+    @Nullable
+    public Location getLocation() {
         return parentSection;
     }
 

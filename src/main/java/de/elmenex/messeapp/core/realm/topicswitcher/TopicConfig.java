@@ -49,32 +49,36 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     @Nullable
     public Date topicEnd;
 
-    @RealmField("playStoreLink")
     @Nullable
     public String title;
 
-    @RealmField("ciColor")
     @Nullable
     public String subtitle;
 
-    @RealmField("file")
+    @RealmField("keyvisual")
     @Nullable
     public LocalFile headerImage;
 
+    @RealmField("appIcon")
     @Nullable
     public LocalFile listImage;
 
+    /**
+     * The topic's description page, an HTML file.
+     */
+    @RealmField("file")
     @Nullable
     public LocalFile cardImage;
 
-    @RealmField("title")
+    @RealmField("playStoreLink")
     @Nullable
     public String description;
 
-    @RealmField("subtitle")
+    @RealmField("ciColor")
     @Nullable
     public String location;
 
+    @RealmField("accessible")
     public boolean pinned;
 
     @Nullable
@@ -82,52 +86,6 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     public String getId()
     {
         return b();
-    }
-
-    // Setters named after the webservice's topic fields; each writes the column its name gives.
-
-    public void setId(String id) {
-        topicId = id;
-    }
-
-    public void setTopicStart(Date topicStart) {
-        this.topicStart = topicStart;
-    }
-
-    public void setTopicEnd(Date topicEnd) {
-        this.topicEnd = topicEnd;
-    }
-
-    public void setHeaderImage(LocalFile keyVisual) {
-        headerImage = keyVisual;
-    }
-
-    public void setListImage(LocalFile appIcon) {
-        listImage = appIcon;
-    }
-
-    public void setCardImage(LocalFile image) {
-        cardImage = image;
-    }
-
-    public void setPlayStoreLink(String playStoreLink) {
-        title = playStoreLink;
-    }
-
-    public void setCiColor(String ciColor) {
-        subtitle = ciColor;
-    }
-
-    public void setTitle(String title) {
-        description = title;
-    }
-
-    public void setSubtitle(String subtitle) {
-        location = subtitle;
-    }
-
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
     }
 
     /**
@@ -225,6 +183,92 @@ public class TopicConfig extends RealmObject implements Identifiable, a4
     {
         // Stores the constant name so that getType can parse it back.
         Y(type.toString());
+    }
+
+    public void setId(String id)
+    {
+        c(id);
+    }
+
+    public void setTopicStart(Date topicStart)
+    {
+        c3(topicStart);
+    }
+
+    public void setTopicEnd(Date topicEnd)
+    {
+        C8(topicEnd);
+    }
+
+    public void setHeaderImage(LocalFile headerImage)
+    {
+        s0(headerImage);
+    }
+
+    public LocalFile getListImageFile()
+    {
+        return Y3();
+    }
+
+    public void setListImage(LocalFile listImage)
+    {
+        L4(listImage);
+    }
+
+    public void setCardImage(LocalFile cardImage)
+    {
+        E4(cardImage);
+    }
+
+    public String getTitle()
+    {
+        return k3();
+    }
+
+    public void setTitle(String title)
+    {
+        v2(title);
+    }
+
+    public void setSubtitle(String subtitle)
+    {
+        r8(subtitle);
+    }
+
+    /**
+     * The store link of a topic that has its own app.
+     */
+    public String getPlayStoreLink()
+    {
+        return n();
+    }
+
+    public void setPlayStoreLink(String playStoreLink)
+    {
+        l(playStoreLink);
+    }
+
+    public String getCiColor()
+    {
+        return q();
+    }
+
+    public void setCiColor(String ciColor)
+    {
+        r(ciColor);
+    }
+
+    /**
+     * Whether the topic's data can be opened in this app.
+     */
+    public boolean isAccessible()
+    {
+        return p6();
+    }
+
+    public void setPinned(boolean accessible)
+    {
+        o6(accessible);
     }
 
     @Override

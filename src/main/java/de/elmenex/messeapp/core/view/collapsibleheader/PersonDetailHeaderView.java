@@ -31,7 +31,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
     @Override // de.elmenex.messeapp.core.view.collapsibleheader.EntityHeaderView
     protected void bindEntity(@NotNull Person person) {
         Intrinsics.checkNotNullParameter(person, "entity");
-        PersonProfileView mergedPerson = person.toMergedPerson();
+        PersonProfileView mergedPerson = person.getOrderingPair();
         Intrinsics.checkNotNullExpressionValue(mergedPerson, "entity.toMergedPerson()");
         // Stored before super.bindEntity, which calls the resolvers and updateRequestButton that
         // throw while this is unset.
@@ -48,7 +48,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
             // nothing.
             final Person matchProfile = personProfileView.getMatchProfile();
             // Hidden by default; only the checks below make it visible.
-            ViewUtils.hide(getRequestButton());
+            ViewUtils.setGone(getRequestButton());
             getRequestButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -76,7 +76,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
                         Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
                         throw null;
                     } else if (personProfileView4.getConnectionStatus() == MatchConnectionStatus.UNRELATED) {
-                        ViewUtils.show(getRequestButton());
+                        ViewUtils.setVisible(getRequestButton());
                         if (matchProfile != null) {
                             BackendHelper backendHelper = BackendHelper.instance;
                             String realmId = matchProfile.getRealmId();
@@ -107,7 +107,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
         Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
-            return personProfileView.getImageUrl();
+            return personProfileView.getAvatarUrl();
         }
         Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
@@ -132,7 +132,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
         Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
-            return personProfileView.getDisplayName();
+            return personProfileView.getPrimaryProfile().getDisplayName();
         }
         Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
