@@ -49,7 +49,6 @@ public class Product extends RealmObject implements Identifiable,
 	@RealmField("logoUrl")
 	@Nullable
 	public String imageUrl;
-	@RealmField("lowerCaseSearchString")
 	@RealmField("descriptionTitle")
 	@Nullable
 	public String category;
@@ -120,14 +119,14 @@ public class Product extends RealmObject implements Identifiable,
      * The lowercased search snippets (column lowerCaseSearchString).
      */
     public void setSearchText(final String searchText) {
-        category = searchText;
+        code = searchText;
     }
 
     /**
-     * The description's title is kept in code.
+     * The description's title (column descriptionTitle).
      */
     public void setDescriptionTitle(final String title) {
-        code = title;
+        category = title;
     }
 
     public void setSortOrder(final long sort) {

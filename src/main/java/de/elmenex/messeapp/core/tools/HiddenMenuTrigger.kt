@@ -50,7 +50,7 @@ class HiddenMenuTrigger(private val devMode: Boolean) : View.OnClickListener {
         val activity = AppHolder.component.activity ?: return
         val dialogView = activity.layoutInflater.inflate(LayoutIds.dialog_with_radiogroup, null) as LinearLayout
         val radioGroup = dialogView.findViewById<RadioGroup>(ViewIds.radio_group)!!
-        UiHelper.instance.instance.populateRadioGroup(radioGroup, environments, AppUtils.getEnvironment())
+        UiHelper.instance.populateRadioGroup(radioGroup, environments, AppUtils.getEnvironment())
         val builder = AlertDialog.Builder(activity)
             .setTitle(StringResourceIds.dialog_env_switcher_title).setView(dialogView)
             .setPositiveButton(StringResourceIds.dialog_ok) { _, _ ->

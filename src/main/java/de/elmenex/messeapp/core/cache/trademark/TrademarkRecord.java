@@ -133,6 +133,10 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         T(subtitle);
     }
 
+    public String getDescription() {
+        return x();
+    }
+
     public void setDescription(String description) {
         v(description);
     }

@@ -233,9 +233,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
-    public Date getStartDate() {
-        return startDate;
-    }
 
     @Override
     public void G5(Date value) {
@@ -247,9 +244,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return endDate;
     }
 
-    public Date getEndDate() {
-        return endDate;
-    }
 
     @Override
     public void c4(Date value) {

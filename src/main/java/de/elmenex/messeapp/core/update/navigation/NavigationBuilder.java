@@ -413,7 +413,7 @@ public class NavigationBuilder {
                     appointmentFilter = AppointmentList.DisplayMode.EVENT_DATE;
                 }
                 AppointmentListBuilder appointmentListBuilder = pageManager.createCalendarEntryListPageItem();
-                appointmentListBuilder.mode(appointmentFilter);
+                appointmentListBuilder.setDisplayMode(appointmentFilter);
                 pageItem = registerBuilder(appointmentListBuilder, item);
                 break;
 
