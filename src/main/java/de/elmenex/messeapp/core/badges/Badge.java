@@ -34,11 +34,7 @@ public class Badge extends RealmObject implements Identifiable {
     @RealmField("dataSources")
     int flags;
 
-    public String getTitle() { return title; }
-    public int getOrder() { return order; }
     public boolean isPinned() { return visible; }
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
     @Nullable
     public ImageRecord getIcon() { return image; }
 
@@ -55,12 +51,20 @@ public class Badge extends RealmObject implements Identifiable {
         title = name;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setStyleColoring(boolean styleColoring) {
         visible = styleColoring;
     }
 
     public void setTextColor(int color) {
         order = color;
+    }
+
+    public int getOrder() {
+        return order;
     }
 
     public void setFillColor(int color) {
@@ -89,6 +93,20 @@ public class Badge extends RealmObject implements Identifiable {
      */
     public boolean isVisible() {
         return visible;
+    }
+
+    /**
+     * Fill color.
+     */
+    public int getHeight() {
+        return height;
+    }
+
+    /**
+     * Border color.
+     */
+    public int getWidth() {
+        return width;
     }
 
     /**

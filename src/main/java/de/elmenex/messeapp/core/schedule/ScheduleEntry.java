@@ -60,6 +60,7 @@ public class ScheduleEntry extends RealmObject
      */
     public String contactLookupKey;
     boolean visited;
+
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -124,6 +125,26 @@ public class ScheduleEntry extends RealmObject
         title = value;
     }
 
+    public void setNotes(final String notes) {
+        description = notes;
+    }
+
+    public void setRead(final boolean read) {
+        hidden = read;
+    }
+
+    public void setCalendarLookupKey(final long key) {
+        localId = key;
+    }
+
+    public String getContactLookupKey() {
+        return contactLookupKey;
+    }
+
+    public void setContactLookupKey(final String key) {
+        contactLookupKey = key;
+    }
+
     public void setStatus(final UserContentType value) {
         // Stores the enum name; getStatus parses it back with valueOf, which throws if the stored
         // string is null or no constant has that name.
@@ -141,10 +162,6 @@ public class ScheduleEntry extends RealmObject
 
     public String getNotes() {
         return description;
-    }
-
-    public void setNotes(final String value) {
-        description = value;
     }
 
     public long getNoteTimestamp() {
@@ -180,21 +197,6 @@ public class ScheduleEntry extends RealmObject
      */
     public long getCalendarLookupKey() {
         return localId;
-    }
-
-    public void setCalendarLookupKey(final long value) {
-        localId = value;
-    }
-
-    /**
-     * lookup key of the device contact made for the entry, empty if there is none
-     */
-    public String getContactLookupKey() {
-        return contactLookupKey;
-    }
-
-    public void setContactLookupKey(final String value) {
-        contactLookupKey = value;
     }
 
     public boolean isVisited() {
