@@ -202,8 +202,6 @@ public class Category extends RealmObject
         return image;
     }
 
-    @Nullable
-
     public String getParentRealmId() {
         return parentRealmId;
     }

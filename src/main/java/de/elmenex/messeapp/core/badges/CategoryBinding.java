@@ -58,6 +58,7 @@ public class CategoryBinding extends RealmObject
         confirmedText = entityRealmId;
     }
 
+
     public void setCategory(Category category) {
         this.category = category;
     }

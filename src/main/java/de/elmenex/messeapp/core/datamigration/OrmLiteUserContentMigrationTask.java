@@ -274,7 +274,7 @@ public class OrmLiteUserContentMigrationTask extends DataMigrationTask {
                 ScheduleEntry model = createUserContent(UserContentType.NEWS_ITEM, id);
                 model.setRange(new StampedFlag(ts, del));
                 model.setNotes(note);
-                model.setRead(read);
+                model.setViewed(read);
                 add(tabToModelsMap, model, topic);
             }
             c.close();

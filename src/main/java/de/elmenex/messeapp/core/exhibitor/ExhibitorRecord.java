@@ -160,20 +160,14 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public String getOrderKey() { return orderKey; }
     public void setOrderKey(String orderKey) { this.orderKey = orderKey; }
     public void setSearchIndex(String searchIndex) { noteSearch = searchIndex; }
-    public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public void setDescriptionTitle(String descriptionTitle) { this.descriptionTitle = descriptionTitle; }
-    public String getWebsite() { return website; }
     public void setWebsite(String website) { this.website = website; }
     public String getWebrepUrl() { return webrepUrl; }
     public void setWebrepUrl(String webrepUrl) { this.webrepUrl = webrepUrl; }
-    public String getCompanyName() { return companyName; }
     public String getContactName() { return contactName; }
     public String getHallName() { return hallName; }
-    public String getStandName() { return standName; }
-    public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }
-    public String getPostalCode() { return postalCode; }
     public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
     public void setZipArea(String zipArea) { this.zipArea = zipArea; }
     public void setCity(String city) { this.city = city; }
@@ -189,7 +183,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setEntryCount(int entryCount) { this.entryCount = entryCount; }
     public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }
-    public String getLogoPath() { return logoPath; }
     public void setLogoPath(String logoPath) { this.logoPath = logoPath; }
     public void setLogoVersion(long logoVersion) { this.logoVersion = logoVersion; }
     public void setLinkedin(String linkedin) { this.linkedin = linkedin; }
@@ -199,31 +192,15 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setYoutube(String youtube) { this.youtube = youtube; }
     public void setPinterest(String pinterest) { this.pinterest = pinterest; }
     public void setInstagram(String instagram) { this.instagram = instagram; }
-    public Integer getRank() { return rank; }
-    public RealmList<StandBinding> getStandBindings() { return events; }
     public void setStands(RealmList<StandBinding> stands) { events = stands; }
-    public RealmList<CategoryBinding> getCategories() { return contacts; }
     public void setCategories(RealmList<CategoryBinding> categories) { contacts = categories; }
-    public RealmList<ImageRecord> getImages() { return products; }
     public void setImages(RealmList<ImageRecord> images) { products = images; }
-    public RealmList<Product> getProducts() { return downloads; }
     public void setProducts(RealmList<Product> products) { downloads = products; }
     public RealmList<Tag> getTags() { return categories; }
     public void setTags(RealmList<Tag> tags) { categories = tags; }
-    public RealmList<TrademarkRecord> getTrademarks() { return trademarks; }
     public void setTrademarks(RealmList<TrademarkRecord> trademarks) { this.trademarks = trademarks; }
-    public RealmList<Link> getLinks() { return linkedDocuments; }
     public void setLinks(RealmList<Link> links) { linkedDocuments = links; }
-    public RealmList<PersonBinding> getPersonBindings() { return news; }
     public void setPersons(RealmList<PersonBinding> persons) { news = persons; }
-
-    public String getRequestMessage() {
-        return requestMessage;
-    }
-
-    public void setRequestMessage(String requestMessage) {
-        this.requestMessage = requestMessage;
-    }
 
     public RealmResults<NewsItem> getItems() {
         return items;
@@ -232,6 +209,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setItems(RealmResults<NewsItem> items) {
         this.items = items;
     }
+
 
     public String getTitle() {
         return realmGet$title();
@@ -306,6 +284,49 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
 
     public String getInstagram() {
         return instagram;
+    }
+
+    public String getRequestMessage() {
+        return requestMessage;
+    }
+
+    public void setRequestMessage(String requestMessage) {
+        this.requestMessage = requestMessage;
+    }
+
+    /**
+     * The exhibitor's top-of-the-list rank, null when it has none.
+     */
+    public Integer getRank() {
+        return realmGet$rank();
+    }
+
+    public RealmList<StandBinding> getStandBindings() {
+        return realmGet$events();
+    }
+
+    public RealmList<CategoryBinding> getCategories() {
+        return realmGet$contacts();
+    }
+
+    public RealmList<ImageRecord> getImages() {
+        return realmGet$products();
+    }
+
+    public RealmList<Product> getProducts() {
+        return realmGet$downloads();
+    }
+
+    public RealmList<TrademarkRecord> getTrademarks() {
+        return realmGet$trademarks();
+    }
+
+    public RealmList<Link> getLinks() {
+        return realmGet$linkedDocuments();
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
+        return realmGet$news();
     }
 
     @Override

@@ -103,10 +103,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         c(realmId);
     }
 
-    public String getName() {
-        return h();
-    }
-
     public void setName(String name) {
         g(name);
     }
@@ -149,16 +145,8 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         m(keywords);
     }
 
-    public RealmList<Product> getProducts() {
-        return p();
-    }
-
     public void setProducts(RealmList<Product> products) {
         o(products);
-    }
-
-    public RealmList<CategoryBinding> getCategories() {
-        return y();
     }
 
     public void setCategories(RealmList<CategoryBinding> categories) {
@@ -271,6 +259,7 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
+
     @Override
     public String i() {
         return code;
@@ -351,11 +340,22 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         this.items = items;
     }
 
+
+    public String getDescriptionTitle() {
+        return category;
+    }
+
     public String getLogoUrl() {
         return shortName;
     }
 
     public RealmList<ImageRecord> getImages() {
         return images;
+    }
+
+
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return bindings;
     }
 }

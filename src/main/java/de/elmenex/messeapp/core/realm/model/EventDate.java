@@ -247,6 +247,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return title;
     }
 
+
     /**
      * The web representation URL.
      */
@@ -263,6 +264,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     public String z() {
         return description;
     }
+
 
     @Override
     public void u(String value) {
@@ -330,8 +332,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     public String getRealmId() { return primaryKey; }
     public String getTitle() { return subtitle; }
-    public Date getDate() { return modifiedAt; }
-    @Nullable public Date getStartTime() { return startDate; }
+    @Nullable public Date getStartTime() { return modifiedAt; }
     @Nullable public Date getEndTime() { return endDate; }
     public boolean isFullTime() { return allDay; }
     public SectionPart getParent() { return sectionPart; }
@@ -390,6 +391,13 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     public void setEndDate(Date endTime) {
         endDate = endTime;
+    }
+
+    /**
+     * The feed's company attribute (column company).
+     */
+    public String getCompany() {
+        return company;
     }
 
     public void setLocation(String company) {
@@ -504,6 +512,8 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     public Location J() {
         return parentSection;
     }
+
+    @Nullable
 
     @Override
     public void T0(Location value) {

@@ -142,6 +142,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         this.primaryKey = primaryKey;
     }
 
+
     public void setTitle(String title) {
         subtitle = title;
     }
@@ -208,6 +209,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         pages = categoryBindings;
     }
 
+
     public void setEventDates(RealmList<EventDate> eventDates) {
         this.eventDates = eventDates;
     }
@@ -231,6 +233,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
+
     @Override
     public void G5(Date value) {
         startDate = value;
@@ -241,6 +244,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return endDate;
     }
 
+
     @Override
     public void c4(Date value) {
         endDate = value;
@@ -250,6 +254,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     public String W() {
         return title;
     }
+
 
     @Override
     public void c0(String value) {
@@ -274,6 +279,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     public String j0() {
         return description;
     }
+
 
     @Override
     public void v0(String value) {
@@ -413,6 +419,7 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     public RealmList t() {
         return tags;
     }
+
 
     @Override
     public void s(RealmList value) {
