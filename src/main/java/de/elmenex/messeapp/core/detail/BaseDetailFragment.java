@@ -81,7 +81,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
      * The section manager comes from the subclass factory and is created at construction time,
      * before any entity is loaded.
      */
-    protected DetailBlockManager<T> sectionProvider = (DetailBlockManager<T>) getSectionFactory().create();
+    protected DetailBlockManager<T> sectionProvider = (DetailBlockManager<T>) getPageComponent().getListSource();
     protected T item;
     protected Realm realm = AppHolder.appContext.getDataRealm();
     protected Realm transactionRealm = AppHolder.appContext.getUserRealm();
@@ -98,7 +98,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     }
 
     private void addToContacts() {
-        ContactHelper.Companion.insertContact(
+        ContactHelper.INSTANCE.insertContact(
                 AppHolder.appContext.getCurrentFragment(),
                 getContactInfo(),
                 RequestCode.ADD_CONTACT_REQUEST_CODE.code);
@@ -109,10 +109,10 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     private boolean hasCalendarEvent(ScheduleEntry exhibit) {
         // An id of 0 means no linked event. Otherwise the calendar provider decides, so an event
         // deleted outside the app reads as absent.
-        if (exhibit.getCalendarEventId()==0)
+        if (exhibit.getCalendarLookupKey()==0)
             return false;
         final CalendarQuery query = AppHolder.appContext.getCalendarQuery();
-        return query.findEvent(exhibit.getCalendarEventId())!=null;
+        return query.findEvent(exhibit.getCalendarLookupKey())!=null;
     }
 
     private void openContact() {
@@ -129,7 +129,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     private void openOrAddCalendarEvent() {
         final ScheduleEntry exhibit = getExhibit();
         // An event id of 0 or below means no calendar entry is linked, so a new one is created.
-        if (exhibit==null || exhibit.getCalendarEventId()<=0) {
+        if (exhibit==null || exhibit.getCalendarLookupKey()<=0) {
             addCalendarEvent();
         } else {
             openCalendarEvent(exhibit);
@@ -240,7 +240,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         if (exhibit == null || isLookupKeyHidden(DetailKey.NOTES)) {
             menuItemAddNote.setVisible(false);
         } else {
-            if (!AppUtils.isEmpty(exhibit.getNote())) {
+            if (!AppUtils.isEmpty(exhibit.getNotes())) {
                 menuItemAddNote.setTitle(StringResourceIds.btn_note_edit);
             }
         }
@@ -249,7 +249,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     private void updatePlanningMenuItem(Menu menu, ScheduleEntry exhibit) {
         MenuItem menuItemPlanning = menu.findItem(ViewIds.menu_item_planning);
         MenuItem menuItemPlanningAction = menu.findItem(ViewIds.menu_item_planning_action);
-        if (exhibit == null || isScheduledDaysHidden(ScheduleSection.Field2.SCHEDULED_DAYS)) {
+        if (exhibit == null || isScheduledDaysHidden(ScheduleSection.Field.SCHEDULED_DAYS)) {
             menuItemPlanning.setVisible(false);
             menuItemPlanningAction.setVisible(false);
         } else if (exhibit.hasDates()) {
@@ -288,13 +288,13 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         }
     }
 
-    private boolean isScheduledDaysHidden(ScheduleSection.Field2 field) {
+    private boolean isScheduledDaysHidden(ScheduleSection.Field field) {
         // With planning mode NONE, the planning items are hidden without asking the reader.
         if (AppConfig.getInstance().planningMode == AppConfig.PlanningMode.NONE) {
             return true;
         }
         try {
-            getReader(ScheduleSection.Field2.class, Object.class).get(field);
+            getReader(ScheduleSection.Field.class, Object.class).get(field);
             return false;
         } catch (DetailFieldException e) {
             return true;
@@ -341,14 +341,14 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
         if (hasCalendarEvent(exhibit)) {
             Intent eventIntent = new Intent(Intent.ACTION_VIEW);
             // The event URI is the events table URI plus the numeric id.
-            Uri contactsUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, exhibit.getCalendarEventId());
+            Uri contactsUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, exhibit.getCalendarLookupKey());
             eventIntent.setData(contactsUri);
             AppHolder.appContext.getCurrentFragment().startActivityForResult(eventIntent, RequestCode.CALENDAR_REQUEST_CODE.code);
         } else  {
             // The linked event is gone, so the stored id is reset to 0. The next tap then creates
             // a new event.
             getActivity().getTopicRealm().executeTransaction((transactionRealm) -> {
-                exhibit.setCalendarEventId(0L);
+                exhibit.setCalendarLookupKey(0L);
             });
             AppUtils.showToast(StringResourceIds.calendardate_not_exists);
         }
@@ -452,7 +452,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             EventBus.getDefault().post(new FavoriteChangedEvent());
             // Listeners are told through FavoriteChangedEvent, which rebuilds this menu, and then
             // a sync runs so the change leaves the device.
-            AppHolder.appContext.getSyncService().sync();
+            AppHolder.appContext.getSyncService().scheduleSync();
 
         } else if (selectItemId == ViewIds.menu_item_add_note) {
             final DetailPageFragment detailPageFragment = (DetailPageFragment)activity
@@ -504,13 +504,13 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
             if (exhibit == null) return true;
 
             final TopicDaySelectionPageBuilder builder =
-                    AppHolder.appContext.getRouter().createTopicDaySelectionPage();
+                    AppHolder.appContext.getRouter().createTopicDaySelectionPageItem();
             builder.withExhibitorIds(Collections.singleton(exhibit.getTitle()));
             builder.withFullscreen(true);
             // The planning section is remembered only when the entry has scheduled dates after the
-            // page closes. onResume2 then scrolls to it.
+            // page closes. onResume then scrolls to it.
             builder.withCallback(() -> {
-                if (!exhibit.getScheduledDates().isEmpty()) {
+                if (!exhibit.getDates().isEmpty()) {
                     // remember the planning section to scroll to it on resume
                     pendingSection = sectionProvider.indexOf(SectionSpec.SectionKind.PLANNING);
                 }
@@ -562,19 +562,19 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         if (delayHandler!=null) {
             // Passing null removes every pending callback on this handler, including the delayed
-            // scroll posted in onResume2.
+            // scroll posted in onResume.
             delayHandler.removeCallbacksAndMessages(null);
             delayHandler = null;
         }
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // Each pending scroll is consumed once. The index is copied and the field is reset to -1
         // straight away, so a later resume does not scroll again.
         if (pendingSection != -1 && getActivity() != null) {
@@ -582,7 +582,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
 
             delayHandler = new Handler();
             // The scroll is delayed 300 ms so the detail page can finish laying out after resume.
-            // onPause2 cancels it if the fragment pauses first.
+            // onPause cancels it if the fragment pauses first.
             delayHandler.postDelayed(() -> {
                 final DetailPageFragment detailPageFragment = (DetailPageFragment)getActivity()
                         .getSupportFragmentManager()

@@ -11,6 +11,8 @@ import de.elmenex.messeapp.core.model.link.Link;
 import de.elmenex.messeapp.core.storage.tag.Tag;
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord;
 
+import de.elmenex.messeapp.core.model.UserContentUtils;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -47,6 +49,7 @@ public class Product extends RealmObject implements Identifiable,
 	@RealmField("logoUrl")
 	@Nullable
 	public String imageUrl;
+	@RealmField("lowerCaseSearchString")
 	@RealmField("descriptionTitle")
 	@Nullable
 	public String category;
@@ -102,6 +105,31 @@ public class Product extends RealmObject implements Identifiable,
         this.shortName = name;
     }
 
+    /**
+     * The sort key is the short name (column orderKey).
+     */
+    public String getSortKey() {
+        return shortName;
+    }
+
+    public void setSortKey(final String sortKey) {
+        shortName = sortKey;
+    }
+
+    /**
+     * The lowercased search snippets (column lowerCaseSearchString).
+     */
+    public void setSearchText(final String searchText) {
+        category = searchText;
+    }
+
+    /**
+     * The description's title is kept in code.
+     */
+    public void setDescriptionTitle(final String title) {
+        code = title;
+    }
+
     public void setSortOrder(final long sort) {
         sortOrder = sort;
     }
@@ -132,6 +160,13 @@ public class Product extends RealmObject implements Identifiable,
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * The key the lists sort and index products by, taken from the name.
+     */
+    public String getSortName() {
+        return UserContentUtils.getSortKey(getName());
     }
 
 	public String getCode() { return code; }

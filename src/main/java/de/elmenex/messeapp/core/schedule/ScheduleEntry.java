@@ -55,6 +55,12 @@ public class ScheduleEntry extends RealmObject
 
     @RealmField("calendarLookupKey")
     public long localId;
+    /**
+     * lookup key of the device contact made for the entity
+     */
+    public String contactLookupKey;
+    boolean visited;
+
     @RealmField("noteTimestamp")
     public long rangeEnd;
 
@@ -119,6 +125,26 @@ public class ScheduleEntry extends RealmObject
         title = value;
     }
 
+    public void setNotes(final String notes) {
+        description = notes;
+    }
+
+    public void setRead(final boolean read) {
+        hidden = read;
+    }
+
+    public void setCalendarLookupKey(final long key) {
+        localId = key;
+    }
+
+    public String getContactLookupKey() {
+        return contactLookupKey;
+    }
+
+    public void setContactLookupKey(final String key) {
+        contactLookupKey = key;
+    }
+
     public void setStatus(final UserContentType value) {
         // Stores the enum name; getStatus parses it back with valueOf, which throws if the stored
         // string is null or no constant has that name.
@@ -132,6 +158,18 @@ public class ScheduleEntry extends RealmObject
 
     public String getTitle() {
         return title;
+    }
+
+    public String getNotes() {
+        return description;
+    }
+
+    public long getNoteTimestamp() {
+        return rangeEnd;
+    }
+
+    public void setNoteTimestamp(final long value) {
+        rangeEnd = value;
     }
 
     public UserContentType getStatus() {
@@ -150,15 +188,33 @@ public class ScheduleEntry extends RealmObject
         return dates;
     }
 
+    public boolean hasDates() {
+        return !dates.isEmpty();
+    }
+
+    /**
+     * id of the device calendar event made for the entry, 0 if there is none
+     */
+    public long getCalendarLookupKey() {
+        return localId;
+    }
+
     public boolean isVisited() {
-        return hidden;
+        return visited;
     }
 
     public void setVisited(final boolean value) {
-        hidden = value;
+        visited = value;
     }
 
-    public boolean hasDates() {
-        return !dates.isEmpty();
+    /**
+     * marks a news item as read
+     */
+    public boolean isViewed() {
+        return hidden;
+    }
+
+    public void setViewed(final boolean value) {
+        hidden = value;
     }
 }

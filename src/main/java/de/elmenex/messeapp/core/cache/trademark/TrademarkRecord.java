@@ -98,6 +98,92 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return b();
     }
 
+    public String getRealmId() {
+        return b();
+    }
+
+    public void setRealmId(String realmId) {
+        c(realmId);
+    }
+
+    public String getName() {
+        return h();
+    }
+
+    public void setName(String name) {
+        g(name);
+    }
+
+    public String getOrderKey() {
+        return i();
+    }
+
+    public void setOrderKey(String orderKey) {
+        j(orderKey);
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        u(logoUrl);
+    }
+
+    /**
+     * The description's title (column descriptionTitle).
+     */
+    public String getSubtitle() {
+        return M();
+    }
+
+    public void setSubtitle(String subtitle) {
+        T(subtitle);
+    }
+
+    public String getDescription() {
+        return x();
+    }
+
+    public void setDescription(String description) {
+        v(description);
+    }
+
+    /**
+     * The lowercased search snippets (column lowerCaseSearchString).
+     */
+    public void setKeywords(String keywords) {
+        m(keywords);
+    }
+
+    public RealmList<Product> getProducts() {
+        return p();
+    }
+
+    public void setProducts(RealmList<Product> products) {
+        o(products);
+    }
+
+    public RealmList<CategoryBinding> getCategories() {
+        return y();
+    }
+
+    public void setCategories(RealmList<CategoryBinding> categories) {
+        w(categories);
+    }
+
+    public void setImages(RealmList<ImageRecord> images) {
+        J0(images);
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        s(links);
+    }
+
+    public RealmList<Tag> getTags() {
+        return H();
+    }
+
+    public void setTags(RealmList<Tag> tags) {
+        C(tags);
+    }
+
     @Override
     public void o(RealmList products) {
         this.products = products;
@@ -188,6 +274,10 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String i() {
         return code;
@@ -266,5 +356,33 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
 
     public void setItems(RealmResults<ExhibitorRecord> items) {
         this.items = items;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDescriptionTitle() {
+        return category;
+    }
+
+    public String getLogoUrl() {
+        return shortName;
+    }
+
+    public RealmList<ImageRecord> getImages() {
+        return images;
+    }
+
+    public RealmList<Link> getLinks() {
+        return links;
+    }
+
+    public RealmList<Product> getProducts() {
+        return products;
+    }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return bindings;
     }
 }

@@ -88,7 +88,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
             cell.setBackground(null);
         }
 
-        final PersonProfileView profile = data.getProfile().toProfileView();
+        final PersonProfileView profile = data.getPerson().getOrderingPair();
         titleView.setText(profile.getAvatarUrl());
         AppUtils.setTextOrHide(resolveDisplayName(profile), subtitleView);
         String initials = EventTextFormatter.instance.formatInitials(profile);
@@ -122,7 +122,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
             // With a function, the page title is "<function name>: <entity name>".
             builder.setTitle(person.getTargetName() + ": " + title);
         } else {
-            builder.setTitle(resolveTitle(detailType), title);
+            builder.setTitle(resolveTitle(section), title);
         }
 
         // Only these three entity types add an entity filter. Any other type leaves the person
@@ -157,7 +157,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
 
         if (AppConfig.getInstance().showFacebook) {
             final PersonDetailBuilder builder = store.createPersonDetailsPageItem();
-            builder.withPersonId(data.getProfile().getRealmId());
+            builder.withPersonId(data.getPerson().getRealmId());
             builder.build().displayPage();
         }
     }
@@ -178,7 +178,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
         // Exhibitor pages show the country. Other pages show the company or a formatted subtitle,
         // depending on showPushNotifications. In every case the mobile number is the fallback when
         // the value is null.
-        switch (detailType) {
+        switch (section) {
             case EXHIBITOR:
                 displayedText = profile.getCountry();
                 if (null == displayedText) {

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import de.elmenex.messeapp.core.LayoutIds;
-import de.elmenex.messeapp.core.list.adapters.EventItemBinder;
+import de.elmenex.messeapp.core.list.adapters.EventItemBinder2;
 import de.elmenex.messeapp.core.realm.model.SectionPart;
 import de.elmenex.messeapp.core.detail.BaseDetailFragment;
 import de.elmenex.messeapp.core.detail.EventDetailPresenterBuilder;
@@ -18,36 +18,36 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import java.util.List;
 
 /**
- * List section of an entity's events, each bound by a shared EventItemBinder.
+ * List section of an entity's events, each bound by a shared EventItemBinder2.
  */
 public class EventCell extends BaseListSection<SectionPart> implements ViewTreeObserver.OnGlobalLayoutListener {
     private final FieldGetter<EventField, Object> fieldMap;
 
     private TextView titleView, subtitleView;
-    private EventItemBinder cellBinder;
+    private EventItemBinder2 cellBinder;
 
     public EventCell(FieldGetter<EventField, Object> fieldMap) {
         this.fieldMap = fieldMap;
         // One binder instance serves every cell of this section.
-        cellBinder = new EventItemBinder(null);
+        cellBinder = new EventItemBinder2(null);
     }
 
     @Override
-    protected int getLayoutRes(SectionPart item) {
+    protected int getCellLayout(SectionPart item) {
         return LayoutIds.item_event;
     }
 
     @Override
     protected ListPage<?> createShowAllAction() {
-        String entityName = (String) getField(fieldMap, EventField.ENTITY_NAME);
-        SubEventListBuilder eLB = pageFactory.subEventList();
-        eLB.withParentIds(entityIds);
-        ((ListBuilderBase) eLB).setTitle(getSectionTitle(entityType), entityName);
+        String entityName = (String) getValue(fieldMap, EventField.ENTITY_NAME);
+        SubEventListBuilder eLB = store.createEventDatesListPageItem();
+        eLB.withEventIds(entityId);
+        ((ListBuilderBase) eLB).setTitle(resolveTitle(section), entityName);
         return ((ListBuilderBase) eLB).build();
     }
 
     @Override
-    protected String getSectionTitle(BaseDetailFragment.EntityType entityType) {
+    protected String resolveTitle(BaseDetailFragment.EntityType entityType) {
         // The title resource depends on the entity type via the "detail_block_list_events" base
         // name.
         final int listLabelId = ResourceLookup.findTitleResId("detail_block_list_events", entityType);
@@ -56,11 +56,11 @@ public class EventCell extends BaseListSection<SectionPart> implements ViewTreeO
 
     @Override
     protected List<SectionPart> getItems() {
-        return (List<SectionPart>) getField(fieldMap, EventField.EVENT);
+        return (List<SectionPart>) getValue(fieldMap, EventField.EVENT);
     }
 
     @Override
-    public SectionSpec.SectionKind getSectionKind() {
+    public SectionSpec.SectionKind getKind() {
         return SectionSpec.SectionKind.EVENT_LIST;
     }
 
@@ -86,10 +86,10 @@ public class EventCell extends BaseListSection<SectionPart> implements ViewTreeO
     }
 
     @Override
-    protected void onItemClick(View view, SectionPart item) {
-        EventDetailPresenterBuilder eDPB = pageFactory.eventDetail();
+    protected void onCellClick(View view, SectionPart item) {
+        EventDetailPresenterBuilder eDPB = store.createEventDetailsPageItem();
         eDPB.setEventId(item.getId());
-        eDPB.build().show();
+        eDPB.build().displayPage();
     }
 
     public enum EventField {

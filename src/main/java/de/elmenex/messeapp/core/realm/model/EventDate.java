@@ -120,6 +120,9 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @RealmField("orderKey")
     public String sortKey;
 
+    @Nullable
+    public String company;
+
     // endregion
 
     // region Constructor
@@ -169,8 +172,20 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
+    public boolean isFullDay() {
+        return allDay;
+    }
+
     @Override
     public Date H7() {
+        return modifiedAt;
+    }
+
+    /**
+     * Start time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getStartDate() {
         return modifiedAt;
     }
 
@@ -214,6 +229,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return sectionPart;
     }
 
+    public SectionPart getEvent() {
+        return sectionPart;
+    }
+
     @Override
     public void r3(SectionPart value) {
         sectionPart = value;
@@ -221,6 +240,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Date l1() {
+        return startDate;
+    }
+
+    public Date getDate() {
         return startDate;
     }
 
@@ -234,6 +257,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return endDate;
     }
 
+    /**
+     * End time of day; the day itself is getDate().
+     */
+    @Nullable
+    public Date getEndDate() {
+        return endDate;
+    }
+
     @Override
     public void L6(Date value) {
         endDate = value;
@@ -242,6 +273,24 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Override
     public String W() {
         return title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The web representation URL.
+     */
+    public String getLink() {
+        return category;
+    }
+
+    /**
+     * The web representation URL.
+     */
+    public String getLink() {
+        return category;
     }
 
     @Override
@@ -254,6 +303,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return description;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     @Override
     public void u(String value) {
         description = value;
@@ -261,6 +314,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String k() {
+        return imageUrl;
+    }
+
+    public String getImageUrl() {
         return imageUrl;
     }
 
@@ -331,10 +388,148 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return b();
     }
 
+    // region Accessors named after the feed's attributes; each writes the column its name gives
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    /**
+     * The date's name (column name).
+     */
+    public String getTitle() {
+        return subtitle;
+    }
+
+    public void setTitle(String title) {
+        subtitle = title;
+    }
+
+    /**
+     * The date's alias (column alias).
+     */
+    public void setSubtitle(String alias) {
+        title = alias;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    /**
+     * The day (column date); setStartDate and setEndDate give the times of day.
+     */
+    public void setDate(Date date) {
+        startDate = date;
+    }
+
+    public void setStartDate(Date startTime) {
+        modifiedAt = startTime;
+    }
+
+    public void setEndDate(Date endTime) {
+        endDate = endTime;
+    }
+
+    /**
+     * The feed's company attribute (column company).
+     */
+    public String getLocation() {
+        return company;
+    }
+
+    public void setLocation(String company) {
+        this.company = company;
+    }
+
+    public void setAllDay(boolean allDay) {
+        this.allDay = allDay;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        description = thumbnailUrl;
+    }
+
+    public void setUrl(String url) {
+        category = url;
+    }
+
+    /**
+     * The info text (column infoText).
+     */
+    public String getDescription() {
+        return realmKey;
+    }
+
+    public void setDescription(String infoText) {
+        realmKey = infoText;
+    }
+
+    public void setTeaser(String teaserText) {
+        location = teaserText;
+    }
+
+    public void setSearchText(String searchText) {
+        imageUrl = searchText;
+    }
+
+    /**
+     * Hides the date's title where it only repeats the event's name.
+     */
+    public void setHideTitle(boolean hideTitle) {
+        pinned = hideTitle;
+    }
+
+    public SectionPart getSectionPart() {
+        return sectionPart;
+    }
+
+    public void setSectionPart(SectionPart event) {
+        sectionPart = event;
+    }
+
+    public Location getParentSection() {
+        return parentSection;
+    }
+
+    public void setLocationEntity(Location location) {
+        parentSection = location;
+    }
+
+    public void setCategoryBindings(RealmList<CategoryBinding> categoryBindings) {
+        pages = categoryBindings;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
+        return questions;
+    }
+
+    public void setPersonBindings(RealmList<PersonBinding> personBindings) {
+        questions = personBindings;
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        attachments = links;
+    }
+
+    // endregion
+
     // endregion
 
     @Override
     public RealmList p() {
+        return pages;
+    }
+
+    public RealmList<CategoryBinding> getCategories() {
         return pages;
     }
 
@@ -348,6 +543,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return questions;
     }
 
+    public RealmList<PersonBinding> getPersonBindings() {
+        return questions;
+    }
+
     @Override
     public void A(RealmList value) {
         questions = value;
@@ -355,6 +554,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public RealmList t() {
+        return attachments;
+    }
+
+    public RealmList<Link> getLinks() {
         return attachments;
     }
 
@@ -368,6 +571,11 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return parentSection;
     }
 
+    @Nullable
+    public Location getLocation() {
+        return parentSection;
+    }
+
     @Override
     public void T0(Location value) {
         parentSection = value;
@@ -375,6 +583,13 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public String j0() {
+        return location;
+    }
+
+    /**
+     * The hosting company's name.
+     */
+    public String getCompanyName() {
         return location;
     }
 

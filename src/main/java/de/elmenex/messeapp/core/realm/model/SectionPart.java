@@ -132,12 +132,117 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return b();
     }
 
+    // region Accessors named after the feed's attributes; each writes the column its name gives
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    /**
+     * The event's name (column name).
+     */
+    public String getTitle() {
+        return subtitle;
+    }
+
+    public void setTitle(String title) {
+        subtitle = title;
+    }
+
+    /**
+     * The event's alias (column alias).
+     */
+    public void setSubtitle(String alias) {
+        title = alias;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setUrl(String url) {
+        label = url;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    /**
+     * The info text (column infoText).
+     */
+    public String getDescription() {
+        return url;
+    }
+
+    public void setDescription(String infoText) {
+        url = infoText;
+    }
+
+    public void setTeaser(String teaserText) {
+        description = teaserText;
+    }
+
+    public void setSearchText(String searchText) {
+        location = searchText;
+    }
+
+    public Location getParentSection() {
+        return parentSection;
+    }
+
+    public void setLocationEntity(Location location) {
+        parentSection = location;
+    }
+
+    public void setCategoryBindings(RealmList<CategoryBinding> categoryBindings) {
+        pages = categoryBindings;
+    }
+
+    public RealmList<EventDate> getEventDates() {
+        return eventDates;
+    }
+
+    public void setEventDates(RealmList<EventDate> eventDates) {
+        this.eventDates = eventDates;
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        tags = links;
+    }
+
+    public void setPersonBindings(RealmList<PersonBinding> personBindings) {
+        items = personBindings;
+    }
+
+    // endregion
+
     // endregion
 
     // region RealmInterface Getter
 
     @Override
     public Date w0() {
+        return startDate;
+    }
+
+    public Date getStartDate() {
         return startDate;
     }
 
@@ -151,6 +256,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return endDate;
     }
 
+    public Date getEndDate() {
+        return endDate;
+    }
+
     @Override
     public void c4(Date value) {
         endDate = value;
@@ -158,6 +267,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public String W() {
+        return title;
+    }
+
+    public String getTitle() {
         return title;
     }
 
@@ -171,6 +284,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return thumbnailUrl;
     }
 
+    public String getPictureUrl() {
+        return thumbnailUrl;
+    }
+
     @Override
     public void u(String value) {
         this.thumbnailUrl = value;
@@ -178,6 +295,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public String j0() {
+        return description;
+    }
+
+    public String getDescription() {
         return description;
     }
 
@@ -292,6 +413,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return pages;
     }
 
+    public RealmList<CategoryBinding> getCategories() {
+        return pages;
+    }
+
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -299,6 +424,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList D() {
+        return items;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
         return items;
     }
 
@@ -312,6 +441,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return tags;
     }
 
+    public RealmList<Link> getLinks() {
+        return tags;
+    }
+
     @Override
     public void s(RealmList value) {
         tags = value;
@@ -322,6 +455,11 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return parentSection;
     }
 
+    @Nullable
+    public Location getLocation() {
+        return parentSection;
+    }
+
     @Override
     public void T0(Location value) {
         parentSection = value;
@@ -329,6 +467,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList w6() {
+        return eventDates;
+    }
+
+    public RealmList<EventDate> getEventDates() {
         return eventDates;
     }
 
