@@ -71,7 +71,7 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
         // Unread items are shown in bold; getEntry is assumed to return an entry, since isRead is
         // called without a null check.
         ScheduleEntry entry = newsRepository.store(newsItem);
-        boolean markedAsRead = entry.isVisited();
+        boolean markedAsRead = entry.isViewed();
         if (markedAsRead) {
             title.setTypeface(null, Typeface.NORMAL);
             subTitle.setTypeface(null, Typeface.NORMAL);
@@ -119,7 +119,7 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
             @Override
             public void execute(Realm realm) {
                 ScheduleEntry entry = newsRepository.store(newsItem);
-                entry.setVisited(true);
+                entry.setViewed(true);
             }
         });
 
