@@ -180,9 +180,6 @@ public class Category extends RealmObject
         sourceUrl = keywords;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getCode() {
         return code;
@@ -206,18 +203,6 @@ public class Category extends RealmObject
         return image;
     }
 
-    @Nullable
-    public Badge getBadge() {
-        return badge;
-    }
-
-    /**
-     * The order key the category lists sort by.
-     */
-    public String getSortName() {
-        return subtitle;
-    }
-
     public String getParentRealmId() {
         return parentRealmId;
     }
@@ -229,11 +214,6 @@ public class Category extends RealmObject
 
     public void setParent(@Nullable Category parent) {
         parentCategory = parent;
-    }
-
-    @Nullable
-    public Badge getBadge() {
-        return badge;
     }
 
     /**

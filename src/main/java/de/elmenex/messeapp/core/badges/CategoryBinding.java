@@ -58,9 +58,6 @@ public class CategoryBinding extends RealmObject
         confirmedText = entityRealmId;
     }
 
-    public Category getCategory() {
-        return category;
-    }
 
     public void setCategory(Category category) {
         this.category = category;
@@ -73,9 +70,6 @@ public class CategoryBinding extends RealmObject
         this.order = order;
     }
 
-    public Category getCategory() {
-        return category;
-    }
 
     public void setDataSources(int flags) {
         this.flags = flags;

@@ -136,9 +136,6 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return p;
     }
 
-    public RealmList<EntityProperty> getProperties() {
-        return entries;
-    }
 
     @Nullable
     public String getLinkTarget() {
@@ -160,9 +157,6 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
     /**
      * Bit mask of the data sources the entity came from.
      */
-    public int getFlags() {
-        return flags;
-    }
 
     public LinkType getMeta(){
         if(this.sourceId == null) return null;

@@ -53,7 +53,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
     public int level;
-    public long logoVersion;
     @RealmField("orderKey")
     @Nullable
     public String orderKey;
@@ -83,8 +82,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     // bit mask of the data sources this Exhibitor belongs to
     @RealmField("dataSources")
     int sortOrder;
-    @Nullable
-    public String orderKey;
     public int entryCount;
 
     @Nullable
@@ -125,17 +122,6 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public String logoPath, mapUrl, floorPlan;
     @Nullable
     public String videoUrl;
-    @Nullable
-    public String descriptionTitle, requestMessage;
-    @Nullable
-    public String facebook, linkedIn, twitter, xing, youtube, pinterest, instagram, webrepUrl;
-
-    // further attributes of the exhibitor feed
-    @Nullable
-    public String subname, registrationNumber, alias, language, zipArea, descriptionTitle, webrepUrl;
-    @Nullable
-    public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
-    public int level;
 
     @RealmField("newsItems")
     @LinkingObjects("image")
@@ -167,68 +153,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
         realmSet$connectionStatus(status.name());
     }
 
-    public void setId(String id) { realmId = id; }
-    public String getName() { return title; }
-    public void setName(String name) { title = name; }
-    public String getOrderKey() { return orderKey; }
-    public void setOrderKey(String orderKey) { this.orderKey = orderKey; }
-    public void setSearchIndex(String searchIndex) { noteSearch = searchIndex; }
-    public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
-    public void setDescriptionTitle(String descriptionTitle) { this.descriptionTitle = descriptionTitle; }
-    public String getWebsite() { return website; }
-    public void setWebsite(String website) { this.website = website; }
-    public String getWebrepUrl() { return webrepUrl; }
-    public void setWebrepUrl(String webrepUrl) { this.webrepUrl = webrepUrl; }
-    public String getCompanyName() { return companyName; }
-    public String getContactName() { return contactName; }
-    public String getHallName() { return hallName; }
-    public String getStandName() { return standName; }
-    public String getCountry() { return country; }
-    public void setCountry(String country) { this.country = country; }
-    public String getPostalCode() { return postalCode; }
-    public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
-    public void setZipArea(String zipArea) { this.zipArea = zipArea; }
-    public void setCity(String city) { this.city = city; }
-    public void setRegion(String region) { this.region = region; }
-    public void setStreet(String street) { this.street = street; }
-    public void setEmail(String email) { this.email = email; }
-    public void setPhone(String phone) { this.phone = phone; }
-    public void setFax(String fax) { this.fax = fax; }
-    public void setSubname(String subname) { this.subname = subname; }
-    public void setAlias(String alias) { this.alias = alias; }
-    public void setLanguage(String language) { this.language = language; }
-    public void setRegistrationNumber(String registrationNumber) { this.registrationNumber = registrationNumber; }
-    public void setEntryCount(int entryCount) { this.entryCount = entryCount; }
     public int getLevel() { return level; }
-    public void setLevel(int level) { this.level = level; }
-    public String getLogoPath() { return logoPath; }
-    public void setLogoPath(String logoPath) { this.logoPath = logoPath; }
-    public void setLogoVersion(long logoVersion) { this.logoVersion = logoVersion; }
-    public void setLinkedin(String linkedin) { this.linkedin = linkedin; }
-    public void setFacebook(String facebook) { this.facebook = facebook; }
-    public void setTwitter(String twitter) { this.twitter = twitter; }
-    public void setXing(String xing) { this.xing = xing; }
-    public void setYoutube(String youtube) { this.youtube = youtube; }
-    public void setPinterest(String pinterest) { this.pinterest = pinterest; }
-    public void setInstagram(String instagram) { this.instagram = instagram; }
-    public Integer getRank() { return rank; }
-    public RealmList<StandBinding> getStandBindings() { return events; }
-    public void setStands(RealmList<StandBinding> stands) { events = stands; }
-    public RealmList<CategoryBinding> getCategories() { return contacts; }
-    public void setCategories(RealmList<CategoryBinding> categories) { contacts = categories; }
-    public RealmList<ImageRecord> getImages() { return products; }
-    public void setImages(RealmList<ImageRecord> images) { products = images; }
-    public RealmList<Product> getProducts() { return downloads; }
-    public void setProducts(RealmList<Product> products) { downloads = products; }
-    public RealmList<Tag> getTags() { return categories; }
-    public void setTags(RealmList<Tag> tags) { categories = tags; }
-    public RealmList<TrademarkRecord> getTrademarks() { return trademarks; }
-    public void setTrademarks(RealmList<TrademarkRecord> trademarks) { this.trademarks = trademarks; }
-    public RealmList<Link> getLinks() { return linkedDocuments; }
-    public void setLinks(RealmList<Link> links) { linkedDocuments = links; }
-    public RealmList<PersonBinding> getPersonBindings() { return news; }
-    public void setPersons(RealmList<PersonBinding> persons) { news = persons; }
 
     public String getRequestMessage() {
         return requestMessage;
@@ -544,7 +469,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     }
 
     public String getLinkedIn() {
-        return linkedIn;
+        return linkedin;
     }
 
     public String getTwitter() {

@@ -83,7 +83,7 @@ public final class PageItemEmbedder implements LifecycleObserver {
       Iterator<View> iterator = views.iterator();
       while(iterator.hasNext()) {
         View view = iterator.next();
-        ViewUtils.makeGone(view);
+        ViewUtils.setGone(view);
       }
     }
   }

@@ -50,7 +50,6 @@ public class Product extends RealmObject implements Identifiable,
 	@Nullable
 	public String imageUrl;
 	@RealmField("lowerCaseSearchString")
-	@RealmField("descriptionTitle")
 	@Nullable
 	public String category;
 	@RealmField("logoVersion")
@@ -61,7 +60,7 @@ public class Product extends RealmObject implements Identifiable,
      */
     @RealmField("storedLogoHash")
     public long revision;
-    @RealmField("lowerCaseSearchString")
+    @RealmField("descriptionTitle")
     public String code;
     @RealmField("tags")
     public RealmList<Tag> documents;

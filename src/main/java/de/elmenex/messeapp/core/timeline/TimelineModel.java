@@ -205,10 +205,10 @@ public class TimelineModel {
         Date date;
         int defaultValue;
         if (isStart) {
-            date = eventDate.getStartTime();
+            date = eventDate.getStartDate();
             defaultValue = 0;
         } else {
-            date = eventDate.getEndTime();
+            date = eventDate.getEndDate();
             defaultValue = 24 * 60;
         }
 

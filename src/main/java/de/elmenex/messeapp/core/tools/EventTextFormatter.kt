@@ -12,7 +12,6 @@ import java.util.Calendar
 
 object EventTextFormatter {
 
-    @JvmStatic
     /**
      * The Java callers reach the object under this name as well as INSTANCE.
      */

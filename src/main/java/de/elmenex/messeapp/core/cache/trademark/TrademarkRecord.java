@@ -106,9 +106,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         c(realmId);
     }
 
-    public String getName() {
-        return h();
-    }
 
     public void setName(String name) {
         g(name);
@@ -152,17 +149,11 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         m(keywords);
     }
 
-    public RealmList<Product> getProducts() {
-        return p();
-    }
 
     public void setProducts(RealmList<Product> products) {
         o(products);
     }
 
-    public RealmList<CategoryBinding> getCategories() {
-        return y();
-    }
 
     public void setCategories(RealmList<CategoryBinding> categories) {
         w(categories);
@@ -274,9 +265,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
-    public String getName() {
-        return name;
-    }
 
     @Override
     public String i() {
@@ -358,9 +346,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         this.items = items;
     }
 
-    public String getDescription() {
-        return description;
-    }
 
     public String getDescriptionTitle() {
         return category;
@@ -374,13 +359,7 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return images;
     }
 
-    public RealmList<Link> getLinks() {
-        return links;
-    }
 
-    public RealmList<Product> getProducts() {
-        return products;
-    }
 
     public RealmList<CategoryBinding> getCategoryBindings() {
         return bindings;

@@ -167,7 +167,7 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 			firstItems = filterByCategory(filters.get(ExhibitorFilterKey.CATEGORY_IDS)[0]);
 		else if (filters.isEmpty() && StringUtils.isBlank(subtitle)){
 			Stream<ExhibitorRecord> topStream = Stream.of(items);
-			firstItems = topStream.filter(i -> i.getRank() != null).sorted((first, second) -> first.getRank().compareTo(second.getRank()))
+			firstItems = topStream.filter(i -> i.getRank() > 0).sorted((first, second) -> Integer.compare(first.getRank(), second.getRank()))
 				.toList();
 		}
 		return firstItems;

@@ -83,7 +83,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
 
     TextView subtitleView = view.findViewById(ViewIds.listitem_subtitle);
     if (categoryIds.isEmpty()) {
-      ViewUtils.makeGone(subtitleView);
+      ViewUtils.setGone(subtitleView);
     } else {
       // lastChild ends as the ancestor one step below the first category found in categoryIds,
       // e.g. for A > B > C with A in categoryIds and C bound, it ends as B. If no ancestor
@@ -107,7 +107,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       if (lastChild != null
         && categoryToCheck != null
         && !Intrinsics.areEqual(lastChild.getRealmId(), category.getRealmId())) {
-        ViewUtils.makeVisible(subtitleView);
+        ViewUtils.setVisible(subtitleView);
         String format = AppUtils.resString(StringResourceIds.ex_detail_inCategory);
         Object categoryName = lastChild.getName();
         // Arrays.copyOf with length 1 passes the single name as the varargs array; the result is
@@ -115,7 +115,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
         String text = String.format(format, Arrays.copyOf(new Object[]{categoryName}, 1));
         subtitleView.setText(text);
       } else {
-        ViewUtils.makeGone(subtitleView);
+        ViewUtils.setGone(subtitleView);
       }
     }
 

@@ -107,10 +107,10 @@ public class EventItemBinder implements ListItemRenderer
         // the previous item left.
         title.setText(event.getTitle());
 
-        if (event.getParent() != null)
+        if (event.getSectionPart() != null)
         {
             subtitle.setVisibility(View.VISIBLE);
-            subtitle.setText(event.getParent().getTitle());
+            subtitle.setText(event.getSectionPart().getTitle());
         }
         else
         {
@@ -122,7 +122,7 @@ public class EventItemBinder implements ListItemRenderer
         {
             textStartTime.setVisibility(View.GONE);
             piechart.setVisibility(View.VISIBLE);
-            piechart.setTimeRange(event.getStartTime(), event.getEndTime());
+            piechart.setTimeRange(event.getStartDate(), event.getEndDate());
             // A full-time event shows a fixed label rather than a clock range; otherwise the range
             // text is hidden when the formatter gives nothing.
             if (event.isFullTime())
@@ -132,7 +132,7 @@ public class EventItemBinder implements ListItemRenderer
             }
             else
             {
-                AppUtils.setTextOrHide(AppUtils.formatTimeRange(event.getStartTime(), event.getEndTime()), fullTimeText);
+                AppUtils.setTextOrHide(AppUtils.formatTimeRange(event.getStartDate(), event.getEndDate()), fullTimeText);
             }
         }
         else

@@ -107,7 +107,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
 
         String bubbleLabel = item.getBubbleLabel();
         if (bubbleLabel != null) {
-            ViewUtils.makeVisible(bubbleView);
+            ViewUtils.setVisible(bubbleView);
 
             boolean needWhiteText = ViewUtils.isDarkColor(AppHolder.getComponent().context().getResources().getColor(ColorResources.colorAccent));
             // Text turns white on a dark accent colour, but nothing resets it otherwise, so a
@@ -117,7 +117,7 @@ public class NavigationItemBinder implements ListItemRenderer<PageItem> {
             }
             bubbleView.setText(bubbleLabel);
         } else {
-            ViewUtils.makeGone(bubbleView);
+            ViewUtils.setGone(bubbleView);
         }
     }
 }

@@ -56,14 +56,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * Not marked nullable, unlike endDate.
      */
-    @RealmField("startTime")
+    @RealmField("date")
     public Date startDate;
 
     @RealmField("endTime")
     @Nullable
     public Date endDate;
 
-    @RealmField("date")
+    @RealmField("startTime")
     @Nullable
     public Date modifiedAt;
 
@@ -77,7 +77,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public String realmKey;
 
-    @RealmField("company")
     @Nullable
     public String eventId;
 
@@ -275,16 +274,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    /**
-     * The web representation URL.
-     */
-    public String getLink() {
-        return category;
-    }
 
     /**
      * The web representation URL.
@@ -303,9 +292,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return description;
     }
 
-    public String getDescription() {
-        return description;
-    }
 
     @Override
     public void u(String value) {
@@ -369,16 +355,9 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     }
 
     public String getRealmId() { return primaryKey; }
-    public String getTitle() { return subtitle; }
-    public Date getDate() { return modifiedAt; }
-    @Nullable public Date getStartTime() { return startDate; }
-    @Nullable public Date getEndTime() { return endDate; }
     public boolean isFullTime() { return allDay; }
-    public SectionPart getParent() { return sectionPart; }
-    @Nullable public Location getLocation() { return parentSection; }
     @Nullable public String getLocationName() { return parentSection == null ? null : parentSection.getName(); }
     public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
-    public RealmList<Link> getLinks() { return attachments; }
 
     /**
      * getId returns the primary key. Store.store looks up the schedule entry with this key.
@@ -442,7 +421,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * The feed's company attribute (column company).
      */
-    public String getLocation() {
+    public String getCompany() {
         return company;
     }
 
@@ -508,6 +487,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         pages = categoryBindings;
     }
 
+
     public RealmList<PersonBinding> getPersonBindings() {
         return questions;
     }
@@ -543,9 +523,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return questions;
     }
 
-    public RealmList<PersonBinding> getPersonBindings() {
-        return questions;
-    }
 
     @Override
     public void A(RealmList value) {

@@ -107,13 +107,8 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     // region Constructor
 
     public String getRealmId() { return primaryKey; }
-    public String getTitle() { return subtitle; }
-    @Nullable public Date getStartDate() { return startDate; }
-    @Nullable public Date getEndDate() { return endDate; }
     @Nullable public Location getParent() { return parentSection; }
-    public RealmList<EventDate> getEventDates() { return eventDates; }
     public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
-    public RealmList<Link> getLinks() { return tags; }
 
     public SectionPart() {
         // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
@@ -270,9 +265,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return title;
     }
 
-    public String getTitle() {
-        return title;
-    }
 
     @Override
     public void c0(String value) {
@@ -298,9 +290,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return description;
     }
 
-    public String getDescription() {
-        return description;
-    }
 
     @Override
     public void v0(String value) {
@@ -470,9 +459,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return eventDates;
     }
 
-    public RealmList<EventDate> getEventDates() {
-        return eventDates;
-    }
 
     @Override
     public void w1(RealmList value) {

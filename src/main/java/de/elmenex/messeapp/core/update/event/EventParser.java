@@ -555,7 +555,7 @@ public class EventParser extends XmlParserBase {
         StringBuilder index = new StringBuilder();
 
         List<String> searchText = UserContentUtils.extractSnippets(date.getTitle());
-        searchText.addAll(UserContentUtils.extractSnippets(date.getLocation()));
+        searchText.addAll(UserContentUtils.extractSnippets(date.getCompany()));
 
         if (date.getParentSection() != null)
             searchText.addAll(UserContentUtils.extractSnippets(date.getParentSection().getName()));
