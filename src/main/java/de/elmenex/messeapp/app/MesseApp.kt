@@ -8,7 +8,9 @@ import com.google.firebase.FirebaseApp
 import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.CoreApplication
 import de.elmenex.messeapp.core.StringResourceIds
+import de.elmenex.messeapp.core.Topic
 import de.elmenex.messeapp.core.di.module.AppModule
+import de.elmenex.messeapp.core.di.module.ExtraHttpProvider
 
 /**
  * The trade-fair app built on the core: one fair, its screens and languages.
@@ -33,7 +35,9 @@ class MesseApp : CoreApplication() {
 
     override val defaultLanguage = "en"
 
-    override fun createAppModule() = AppModule()
+    override fun createAppModule(): AppModule = MesseAppModule()
+
+    override fun createTopicModule(topic: Topic): ExtraHttpProvider = TimetableProvider(topic)
 
     override fun createSettings(context: Context): AppConfig = MesseAppConfig(context)
 

@@ -1,9 +1,11 @@
-package de.elmenex.messeapp.core.schedule2;
+package de.elmenex.messeapp.app;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import de.elmenex.messeapp.core.schedule.model.EventTime;
+import de.elmenex.messeapp.core.schedule2.EventFilter;
+import de.elmenex.messeapp.core.schedule2.ScheduleRepository;
 import de.elmenex.messeapp.core.schedule.model.Journey;
 import de.elmenex.messeapp.core.schedule.model.JourneyInfo;
 import de.elmenex.messeapp.core.schedule.model.StopEvent;

@@ -1,10 +1,11 @@
-package de.elmenex.messeapp.core.schedule2;
+package de.elmenex.messeapp.app;
 
 import android.content.Context;
 
 import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.di.module.ExtraHttpProvider;
+import de.elmenex.messeapp.core.schedule2.ScheduleRepository;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import javax.inject.Provider;

@@ -1,0 +1,26 @@
+package de.elmenex.messeapp.app
+
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.injection.PageManager
+import de.elmenex.messeapp.core.stopevents2.StopEventsPageBuilderFactory
+import de.elmenex.messeapp.core.stopevents2.StopEventsPageFactory
+import de.elmenex.messeapp.core.tools.AppUtils
+
+/**
+ * Registers the pages the navigation names as provided items: one departures page for each public
+ * transport stop of the fair, under the id "transit_" plus the stop's timetable id.
+ */
+class MesseAppPageManager : PageManager() {
+
+    override fun onRegisterPageItems() {
+        val ids = AppUtils.resStringArray(R.array.transit_stop_ids)
+        val names = AppUtils.resStringArray(R.array.transit_stop_names)
+        ids.forEachIndexed { index, stopId ->
+            val page = StopEventsPageBuilderFactory.create(StopEventsPageFactory.create()).get()
+                .setTitle(names[index])
+                .build()
+            page.setStopNames(arrayOf(stopId))
+            registerPageItemWithId("transit_$stopId", page)
+        }
+    }
+}
