@@ -180,6 +180,7 @@ public class Category extends RealmObject
         sourceUrl = keywords;
     }
 
+
     public String getCode() {
         return code;
     }

@@ -70,6 +70,7 @@ public class CategoryBinding extends RealmObject
         this.order = order;
     }
 
+
     public void setDataSources(int flags) {
         this.flags = flags;
     }

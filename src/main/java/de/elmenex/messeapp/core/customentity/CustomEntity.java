@@ -136,6 +136,7 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return p;
     }
 
+
     @Nullable
     public String getLinkTarget() {
         return params;
@@ -152,6 +153,10 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         // whole string is returned.
         return this.params.split("\\|")[0];
     }
+
+    /**
+     * Bit mask of the data sources the entity came from.
+     */
 
     public LinkType getMeta(){
         if(this.sourceId == null) return null;

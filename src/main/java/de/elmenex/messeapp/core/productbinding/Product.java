@@ -50,6 +50,7 @@ public class Product extends RealmObject implements Identifiable,
 	@Nullable
 	public String imageUrl;
 	@RealmField("descriptionTitle")
+	@RealmField("lowerCaseSearchString")
 	@Nullable
 	public String category;
 	@RealmField("logoVersion")
@@ -60,7 +61,7 @@ public class Product extends RealmObject implements Identifiable,
      */
     @RealmField("storedLogoHash")
     public long revision;
-    @RealmField("lowerCaseSearchString")
+    @RealmField("descriptionTitle")
     public String code;
     @RealmField("tags")
     public RealmList<Tag> documents;

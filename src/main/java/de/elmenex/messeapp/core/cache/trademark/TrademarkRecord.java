@@ -103,6 +103,7 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         c(realmId);
     }
 
+
     public void setName(String name) {
         g(name);
     }
@@ -145,9 +146,11 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         m(keywords);
     }
 
+
     public void setProducts(RealmList<Product> products) {
         o(products);
     }
+
 
     public void setCategories(RealmList<CategoryBinding> categories) {
         w(categories);

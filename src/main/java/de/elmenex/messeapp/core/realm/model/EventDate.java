@@ -56,14 +56,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * Not marked nullable, unlike endDate.
      */
-    @RealmField("startTime")
+    @RealmField("date")
     public Date startDate;
 
     @RealmField("endTime")
     @Nullable
     public Date endDate;
 
-    @RealmField("date")
+    @RealmField("startTime")
     @Nullable
     public Date modifiedAt;
 
@@ -77,7 +77,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public String realmKey;
 
-    @RealmField("company")
     @Nullable
     public String eventId;
 
@@ -335,11 +334,8 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable public Date getStartTime() { return modifiedAt; }
     @Nullable public Date getEndTime() { return endDate; }
     public boolean isFullTime() { return allDay; }
-    public SectionPart getParent() { return sectionPart; }
-    @Nullable public Location getLocation() { return parentSection; }
     @Nullable public String getLocationName() { return parentSection == null ? null : parentSection.getName(); }
     public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
-    public RealmList<Link> getLinks() { return attachments; }
 
     /**
      * getId returns the primary key. Store.store looks up the schedule entry with this key.
@@ -462,6 +458,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         pages = categoryBindings;
     }
 
+
     public RealmList<PersonBinding> getPersonBindings() {
         return questions;
     }
@@ -493,6 +490,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return questions;
     }
 
+
     @Override
     public void A(RealmList value) {
         questions = value;
@@ -512,8 +510,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     public Location J() {
         return parentSection;
     }
-
-    @Nullable
 
     @Override
     public void T0(Location value) {
