@@ -56,7 +56,7 @@ open class AccountActivationActivity : BaseDrawerActivity() {
             }
         }
 
-        AppHolder.component.getNavigator().show(fragment, false)
+        AppHolder.component.getFragmentNavigator().showFragment(fragment, false)
     }
 
     override fun getContentViewId(): Int {

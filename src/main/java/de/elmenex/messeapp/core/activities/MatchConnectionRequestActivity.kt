@@ -150,7 +150,7 @@ open class MatchConnectionRequestActivity : BaseDrawerActivity(), CoroutineScope
         findViewById<Button>(ViewIds.btn_send).setOnClickListener {
             // The data-sharing hint appears until the user agrees once; agreeing stores false so
             // later sends skip the dialog. Cancelling leaves the flag set and sends nothing.
-            if (AppConfig.instance.showSocialMedia
+            if (AppConfig.getInstance().showSocialMedia
                     && AppUtils.sharedPreferences().getBoolean("showConnectionRequestDataHint", true)) {
                 AlertDialog.Builder(this)
                         .setMessage(
@@ -195,16 +195,16 @@ open class MatchConnectionRequestActivity : BaseDrawerActivity(), CoroutineScope
         // Events may arrive off the main thread, so all view and dialog work is posted to the UI
         // thread.
         runOnUiThread {
-            ViewUtils.hide(findViewById(ViewIds.progress_overlay))
+            ViewUtils.setGone(findViewById(ViewIds.progress_overlay))
 
             // A deactivated match feature takes precedence over any error code; the dialog offers
             // a jump to profile settings.
-            if (!AppHolder.component.getAppSettings().isMatchActive) {
+            if (!AppHolder.component.userProfileStore.isMatchActivated) {
                 AlertDialog.Builder(this)
                         .setTitle(AppUtils.resolveString(StringResourceIds.match_message_matchdeactivated_dialog_title))
                         .setMessage(AppUtils.resolveString(StringResourceIds.match_message_matchdeactivated_dialog_msg))
                         .setPositiveButton(StringResourceIds.match_message_matchdeactivated_dialog_profilelink) { di, i ->
-                            PageItem.openPage(pageRepository.createProfileSettingsPageItem().build())
+                            pageRepository.createProfileSettingsPageItem().build().displayPage()
                         }
                         .setNegativeButton(StringResourceIds.dialog_cancel, DeactivatedCancelClickListener)
                         .show()
@@ -229,14 +229,14 @@ open class MatchConnectionRequestActivity : BaseDrawerActivity(), CoroutineScope
     @Subscribe
     fun onMatchConnectionRequestInitiatedEvent(event: MatchConnectionRequestInitiatedEvent) {
         runOnUiThread {
-            ViewUtils.show(findViewById(ViewIds.progress_overlay))
+            ViewUtils.setVisible(findViewById(ViewIds.progress_overlay))
         }
     }
 
     @Subscribe
     fun onMatchConnectionRequestSuccessfulEvent(event: MatchConnectionRequestSuccessfulEvent) {
         runOnUiThread {
-            ViewUtils.hide(findViewById(ViewIds.progress_overlay))
+            ViewUtils.setGone(findViewById(ViewIds.progress_overlay))
 
             // An exhibitor whose stored status is UNRELATED gets a confirmation dialog and closes
             // only when OK is pressed; every other case closes immediately.

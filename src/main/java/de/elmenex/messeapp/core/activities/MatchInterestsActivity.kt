@@ -36,7 +36,7 @@ open class MatchInterestsActivity : BaseDrawerActivity() {
      */
     override fun onPreFinish() {
         val resultIntent = Intent()
-        resultIntent.putExtra("MatchInterestsActivity.SelectedCategoryIds", interestsPageItem.selectedCategoryIds.toTypedArray())
+        resultIntent.putExtra("MatchInterestsActivity.SelectedCategoryIds", interestsPageItem.selectedIds2.toTypedArray())
         setResult(RESULT_OK, resultIntent)
     }
 

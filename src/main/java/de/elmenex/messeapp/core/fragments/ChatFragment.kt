@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.chat.list.ChatMessageListPageItem
 import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.network.ViewUtils
 import de.elmenex.messeapp.core.list.PageItemEmbedder
-import de.elmenex.messeapp.core.model.persistence.PendingChatMessagePersistence
+import de.elmenex.messeapp.core.schedule.ScheduleRepository as PendingChatMessagePersistence
 import de.elmenex.messeapp.core.model.storage.Person
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.listengine.recycler.ItemMoveListener
@@ -83,7 +83,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
 
     override fun getTitle2(): String? {
         if (person == null) {
-            closeFragment()
+            activity?.handleExit(false)
             return null
         }
         return person?.displayName
@@ -125,7 +125,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         // Placeholder listener; setupViews installs the real one on this button afterwards.
         root.findViewById<View>(R.id.btn_scrollToBottom).setOnClickListener { }
 
-        val realm = activity.realm
+        val realm = AppHolder.component.realm()
         val realmQuery = realm.where(Person::class.java)
         realmQuery.equalTo("realmId", receiverId)
         // The receiver must exist in the realm; a missing Person throws here, so the getTitle2
@@ -133,9 +133,9 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         person = realmQuery.findFirst()!!
         // Copied before the options menu is built so onCreateOptionsMenu renders the stored mute
         // state.
-        isMuted = person.isMuted
+        isMuted = person.isHidden
 
-        val userContentRealm = activity.userContentRealm
+        val userContentRealm = AppHolder.component.userContentRealm()
         val pendingMessagePersistence = PendingChatMessagePersistence.builder()
                 .setRealm(userContentRealm).build()
 
@@ -195,10 +195,10 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         embedder = PageItemEmbedder(currentParentActivity, currentFragmentManager)
         // The provider always returns null, so this listener never hides or shows a button.
         val scrollListener = FabScrollListener { null }
-        val listBuilder = AppHolder.component.pageManager.chatListBuilder
-        listBuilder.setScrollListener(scrollListener)
+        val listBuilder = AppHolder.component.pageManager.createChatMessageListPageItem()
+        listBuilder.setRecyclerConfig(scrollListener)
         chatMessageListPageItem = listBuilder.build()
-        chatMessageListPageItem.setReceiverId(receiverId)
+        chatMessageListPageItem.receiverId = receiverId
 
         embedder.embed(chatMessageListPageItem, R.id.messagesView)
 
@@ -207,10 +207,10 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         // Rebuilds the list page with a fresh builder and re-embeds it in the same container,
         // replacing the current list rather than scrolling it.
         btn.setOnClickListener({
-            val builder = AppHolder.component.pageManager.chatListBuilder
-            builder.setScrollListener(scrollListener)
+            val builder = AppHolder.component.pageManager.createChatMessageListPageItem()
+            builder.setRecyclerConfig(scrollListener)
             chatMessageListPageItem = builder.build()
-            chatMessageListPageItem.setReceiverId(receiverId)
+            chatMessageListPageItem.receiverId = receiverId
 
             embedder.embed(chatMessageListPageItem, R.id.messagesView)
         })
@@ -272,13 +272,13 @@ class ChatFragment : BaseFragment(), CoroutineScope {
             item.setTitle(R.string.unmute_conversation)
             // Uses view with safe calls so missing containers are skipped, but the input helpers
             // and the trailing block use requireView and throw without a view.
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.hide(this) }
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.show(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.setGone(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.setVisible(this) }
             disableInput()
         } else {
             item.setTitle(R.string.mute_conversation)
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.hide(this) }
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.show(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.setGone(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.setVisible(this) }
             enableInput()
         }
         // Runs after either branch, so even unmuting leaves the send button disabled until the

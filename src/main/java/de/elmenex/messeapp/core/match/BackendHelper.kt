@@ -382,6 +382,8 @@ object BackendHelper : CoroutineScope {
     fun storePerson(repository: PersonRepository, json: MatchPersonJson): Person {
         val ref = Ref.ObjectRef<Person>()
         ref.element = json.toPerson().apply {
+            updateDisplayName()
+            updateOrderKey()
             reversed = true
             topics = RealmList()
             tags = RealmList()

@@ -87,7 +87,7 @@ public final class AccountEmailActivationFragment extends EmailActivationFragmen
             _viewDataPrivacyAccept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AccountEmailActivationFragment.this.onDataPrivacyAcceptClicked();
+                    AccountEmailActivationFragment.this.onPrivacyAcceptClick();
                 }
             });
         }
@@ -96,7 +96,7 @@ public final class AccountEmailActivationFragment extends EmailActivationFragmen
             _viewActivateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AccountEmailActivationFragment.this.onActivateClicked();
+                    AccountEmailActivationFragment.this.onActivateClick();
                 }
             });
         }
@@ -105,13 +105,13 @@ public final class AccountEmailActivationFragment extends EmailActivationFragmen
             _viewResetPasswordText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AccountEmailActivationFragment.this.onResetPasswordClicked();
+                    AccountEmailActivationFragment.this.onResetPasswordClick();
                 }
             });
         }
 
         // initViews runs after the click listeners are attached, so it sees a fully wired view.
-        this.initViews();
+        this.setupViews();
     }
 
     @Override

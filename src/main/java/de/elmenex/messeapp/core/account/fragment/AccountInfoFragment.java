@@ -11,7 +11,6 @@ import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.AccountActivationActivity;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
-import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemBuilder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.network.ViewUtils;
@@ -47,19 +46,19 @@ public class AccountInfoFragment extends BaseFragment {
         // Hiding happens on every resume, so the button stays hidden after the view is recreated.
         if (hideRegisterButton) {
             Button registerButton = (Button) findCachedViewById(ViewIds.register_button);
-            ViewUtils.hide(registerButton);
+            ViewUtils.setGone(registerButton);
         }
     }
 
     @Click(resName = "register_button")
     protected final void onRegisterButtonClick() {
-        AccountActivationPageItemBuilder builder = pageItemFactory.createAccountActivationPageItem();
+        AccountActivationPageItemBuilder builder = pageManager.createAccountActivationPageItem();
 
         builder.setActivationState(AccountActivationActivity.ActivationState.INIT);
         // Activation starts from INIT with no email prefilled.
         builder.setEmail(null);
         // opens the page with the default value for the second parameter
-        PageItem.openPage(builder.build(), null, 1, null);
+        builder.build().displayPage();
     }
 
     @Override

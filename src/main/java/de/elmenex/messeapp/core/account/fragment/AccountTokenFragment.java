@@ -17,7 +17,6 @@ import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.AccountActivationActivity.ActivationState;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
-import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.matchpageitems.AccountActivationPageItemBuilder;
 import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.match.MatchRequestState;
@@ -99,7 +98,7 @@ public class AccountTokenFragment extends BaseFragment implements TextWatcher, T
                 updateLoginButtonState(String.valueOf(currentInput.getText()));
                 ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.token_progress);
                 progressBar.setVisibility(View.GONE);
-                BackendHelper.reportError$default(BackendHelper.INSTANCE, state, null, 2, null);
+                BackendHelper.INSTANCE.reportError(state, null);
             }
         });
 
@@ -119,13 +118,13 @@ public class AccountTokenFragment extends BaseFragment implements TextWatcher, T
 
         builder.setActivationState(ActivationState.INIT);
         builder.setEmail(null);
-        PageItem.showPage$default(builder.build(), null, 1, null);
+        builder.build().displayPage();
     }
 
     @Click(resName="resend_code_button")
     protected final void onResendCodeClicked() {
         // The null argument and the mask 2 leave the second parameter at its default value.
-        BackendHelper.resendLoginToken$default(BackendHelper.INSTANCE, email, null,
+        BackendHelper.INSTANCE.resendLoginToken(email, null,
                 new Function1<MatchRequestState, Unit>() {
                     @Override
                     public Unit invoke(MatchRequestState matchRequestState) {
@@ -149,14 +148,14 @@ public class AccountTokenFragment extends BaseFragment implements TextWatcher, T
                                     AccountActivationPageItemBuilder builder = AccountTokenFragment.this.pageManager.createAccountActivationPageItem();
                                     builder.setActivationState(ActivationState.INIT);
                                     builder.setEmail(email);
-                                    PageItem.showPage$default(builder.build(), null, 1, null);
+                                    builder.build().displayPage();
                                 } else if (s == MatchRequestState.OK) {
                                     Toast.makeText(AccountTokenFragment.this.activity, StringResourceIds.fragment_account_token_resend_toast, Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
                     }
-                }, 2, null);
+                });
     }
 
     @Override

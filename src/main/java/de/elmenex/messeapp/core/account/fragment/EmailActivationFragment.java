@@ -77,7 +77,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
 
     private void requestPrivacyDoc() {
         ConstraintLayout progressOverlay = (ConstraintLayout) findCachedViewById(ViewIds.progress_overlay);
-        if (progressOverlay != null) ViewUtils.show(progressOverlay);
+        if (progressOverlay != null) ViewUtils.setVisible(progressOverlay);
 
         // Passing false for the privacy flag keeps the activate button disabled while the document
         // loads.
@@ -93,7 +93,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
                 dataPrivacyDoc = matchDataPrivacyDoc;
 
                 ConstraintLayout overlay = (ConstraintLayout) findCachedViewById(ViewIds.progress_overlay);
-                if (overlay != null) ViewUtils.hide(overlay);
+                if (overlay != null) ViewUtils.setGone(overlay);
 
                 ((CheckBox) findCachedViewById(ViewIds.data_privacy_accept)).setChecked(false);
                 updateFormState();
@@ -113,7 +113,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
         // The account info opened from this form hides its register button, since the user is
         // already registering.
         AccountInfoFragment fragment = AccountInfoFragmentViews.builder().setHideRegisterButton(true).build();
-        AppHolder.getComponent().getPageManager().showFragment(fragment, true);
+        AppHolder.getComponent().getFragmentNavigator().showFragment(fragment, true);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
         TextView link = (TextView) findCachedViewById(ViewIds.info_text);
 
         // Tapping the "matchInfo" link in the info text opens the account info page.
-        ViewUtils.setLinkClickListener(link, "matchInfo", false, s -> {
+        ViewUtils.bindLinkPlaceholder(link, "matchInfo", false, s -> {
             showAccountInfo();
             return Unit.INSTANCE;
         }, 2, null);
@@ -178,20 +178,20 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
             ((TextInputLayout) findCachedViewById(ViewIds.input_layout_email)).setHint(AppUtils.getString(StringResourceIds.fragment_account_email_activation_email));
             ((TextInputEditText) findCachedViewById(ViewIds.input_email)).setImeOptions(EditorInfo.IME_ACTION_DONE);
             ((TextInputEditText) findCachedViewById(ViewIds.input_email)).setOnEditorActionListener(this);
-            ViewUtils.hide((TextInputLayout) findCachedViewById(ViewIds.input_layout_password));
+            ViewUtils.setGone((TextInputLayout) findCachedViewById(ViewIds.input_layout_password));
         } else {
             ((TextInputLayout) findCachedViewById(ViewIds.input_layout_email)).setHint(AppUtils.getString(StringResourceIds.fragment_account_email_activation_username));
             ((TextInputEditText) findCachedViewById(ViewIds.input_email)).setImeOptions(EditorInfo.IME_ACTION_NEXT);
             ((TextInputEditText) findCachedViewById(ViewIds.input_password)).setOnEditorActionListener(this);
             ((TextInputEditText) findCachedViewById(ViewIds.input_password)).addTextChangedListener(this);
-            ViewUtils.show((TextInputLayout) findCachedViewById(ViewIds.input_layout_password));
+            ViewUtils.setVisible((TextInputLayout) findCachedViewById(ViewIds.input_layout_password));
         }
 
         // Password reset is offered only in modes that use a password.
         if (AppConfig.getInstance().loginMode == AppConfig.LoginMode.EMAIL_WITH_VERIFICATION) {
-            ViewUtils.hide((TextView) findCachedViewById(ViewIds.reset_password_text));
+            ViewUtils.setGone((TextView) findCachedViewById(ViewIds.reset_password_text));
         } else {
-            ViewUtils.show((TextView) findCachedViewById(ViewIds.reset_password_text));
+            ViewUtils.setVisible((TextView) findCachedViewById(ViewIds.reset_password_text));
         }
     }
 
@@ -207,7 +207,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
     @Click(resName = "activate_button")
     protected final void onActivateClick() {
         ConstraintLayout progressOverlay = (ConstraintLayout) findCachedViewById(ViewIds.progress_overlay);
-        if (progressOverlay != null) ViewUtils.show(progressOverlay);
+        if (progressOverlay != null) ViewUtils.setVisible(progressOverlay);
 
         TextInputEditText emailInput = (TextInputEditText) findCachedViewById(ViewIds.input_email);
         String email = String.valueOf(emailInput.getText());
@@ -233,10 +233,10 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
                         // With email verification the user continues to token entry for that
                         // email; otherwise the activity returns RESULT_OK and closes.
                         if (AppConfig.getInstance().loginMode == AppConfig.LoginMode.EMAIL_WITH_VERIFICATION) {
-                            AccountActivationPageItemBuilder builder = pageItemFactory.createAccountActivationPageItem();
+                            AccountActivationPageItemBuilder builder = pageManager.createAccountActivationPageItem();
                             builder.setActivationState(AccountActivationActivity.ActivationState.ENTER_TOKEN);
                             builder.setEmail(email);
-                            PageItem.openPage(builder.build(), null, 1, null);
+                            builder.build().displayPage();
                         } else {
                             activity.setResult(Activity.RESULT_OK);
                             activity.finish();
@@ -250,7 +250,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
                     // For any other state the overlay is hidden so the form can be used again.
                     default:
                         ConstraintLayout overlay = (ConstraintLayout) findCachedViewById(ViewIds.progress_overlay);
-                        if (overlay != null) ViewUtils.hide(overlay);
+                        if (overlay != null) ViewUtils.setGone(overlay);
                 }
                 return Unit.INSTANCE;
             });
@@ -262,9 +262,9 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
     protected void onResetPasswordClick() {
         String url = AppUtils.getString(StringResourceIds.fragment_account_email_activation_reset_password_url);
 
-        ExternalLinkPageItemBuilder builder = pageItemFactory.createExternalLinkPageItem();
+        ExternalLinkPageItemBuilder builder = pageManager.createExternalLinkPageItem();
         builder.setUrl(url);
-        PageItem.openPage(builder.build(), null, 1, null);
+        builder.build().displayPage();
     }
 
     @Click(resName = "data_privacy_accept")
@@ -277,20 +277,20 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
      * fetched document's URL.
      */
     protected void setupPrivacyAccept() {
-        ViewUtils.show((Group) findCachedViewById(ViewIds.data_privacy_accept_group));
+        ViewUtils.setVisible((Group) findCachedViewById(ViewIds.data_privacy_accept_group));
         ((Group) findCachedViewById(ViewIds.data_privacy_accept_group)).requestLayout();
         ((TextView) findCachedViewById(ViewIds.data_privacy_accept_text)).setText(StringResourceIds.fragment_account_email_activation_accept_data_privacy);
         TextView dataPrivacyAcceptText = (TextView) findCachedViewById(ViewIds.data_privacy_accept_text);
-        ViewUtils.setLinkClickListener(dataPrivacyAcceptText, "dataPrivacyLink", false, name -> {
+        ViewUtils.bindLinkPlaceholder(dataPrivacyAcceptText, "dataPrivacyLink", false, name -> {
             // dataPrivacyDoc is read when the link is tapped, so the most recently fetched
             // document is used.
-            openPrivacyLink(name, dataPrivacyDoc.url);
+            openPrivacyLink(name, dataPrivacyDoc.getUrl());
             return Unit.INSTANCE;
         }, 2, null);
     }
 
     protected void openPrivacyLink(@NotNull String linkName, @NotNull String link) {
-        PageItemBuilder builder = pageItemFactory.createWebPageBuilder().withUrl(link);
+        PageItemBuilder builder = pageManager.createWebPageBuilder().withUrl(link);
         builder.setTitle(kotlin.text.StringsKt.capitalize(linkName));
         ((WebPageBuilder.WebPageUrlBuilder) builder).build().openDirect(AccountActivationActivity_.class);
     }

@@ -26,8 +26,8 @@ import de.elmenex.messeapp.core.activities.ProfileSettingsActivity.SaveState
 import de.elmenex.messeapp.core.requests.RequestCode
 import de.elmenex.messeapp.core.events.FlagEvent
 import de.elmenex.messeapp.core.events.RequestResult
-import de.elmenex.messeapp.core.extensions.view.hide
-import de.elmenex.messeapp.core.match.MatchService
+import de.elmenex.messeapp.core.network.ViewUtils.setGone as hide
+import de.elmenex.messeapp.core.match.BackendHelper as MatchService
 import de.elmenex.messeapp.core.match.UserProfileStore
 import de.elmenex.messeapp.core.match.data.UserProfile
 import de.elmenex.messeapp.core.model.storage.Person
@@ -94,7 +94,7 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
     private fun requestStoragePermission() {
         // If permission is missing, this fragment listens until a result arrives. The listener is
         // removed in onPermissionsResult or onEmptyResult.
-        if (permissionManager.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (permissionManager.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             launchPhotoPicker()
         } else {
             permissionManager.addListener(this)
@@ -131,10 +131,10 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
         // field is used, and picking an entry only sets its text, so the text watcher marks the
         // change.
         if (areas.isEmpty()) {
-            view.findViewById<View>(R.id.input_area_of_responsibility_spinner_layout).hide()
+            hide(view.findViewById<View>(R.id.input_area_of_responsibility_spinner_layout))
             inputAreaOfResponsibility = view.findViewById(R.id.input_area_of_responsibility)
         } else {
-            view.findViewById<View>(R.id.input_area_of_responsibility_layout).hide()
+            hide(view.findViewById<View>(R.id.input_area_of_responsibility_layout))
             inputAreaOfResponsibility = view.findViewById<EditText>(R.id.input_area_of_responsibility_spinner).apply {
                 setOnClickListener {
                     // Text that is not one of the entries gives index -1, so the dialog opens with
@@ -156,10 +156,10 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
     private fun setupPositions() {
         val positions = AppUtils.resStringArray(R.array.match_profile_positions)
         if (positions.isEmpty()) {
-            view.findViewById<View>(R.id.input_position_spinner_layout).hide()
+            hide(view.findViewById<View>(R.id.input_position_spinner_layout))
             inputPosition = view.findViewById(R.id.input_position)
         } else {
-            view.findViewById<View>(R.id.input_position_layout).hide()
+            hide(view.findViewById<View>(R.id.input_position_layout))
             inputPosition = view.findViewById<EditText>(R.id.input_position_spinner).apply {
                 setOnClickListener {
                     val currentPosition = positions.indexOf(inputPosition.text.toString())
@@ -235,19 +235,19 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
     }
 
     private fun openInterestsPage() {
-        if (!isEnabledCheck()) return
+        if (!isEnabled) return
 
         AnalyticsTracker.getInstance().trackPageView(AnalyticsTracker.PageRoute.PROFILE_MATCH_INTERESTS, AppUtils.resString(R.string.match_interests))
 
         val categoryIds = interestIds
-        val pageItem = pageManager.matchInterests()
+        val pageItem = pageManager.createMatchInterestsPageItem()
                 .setSelectedCategoryIds(*categoryIds)
                 .build()
-        pageItem.open()
+        pageItem.displayPage()
     }
 
     private fun onPersonIconClicked() {
-        if (!isEnabledCheck()) return
+        if (!isEnabled) return
 
         // Without a logo the picker opens directly; with one, the user first chooses between
         // removing and changing it.
@@ -259,7 +259,7 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
     }
 
     private fun toggleMatchStatus() {
-        if (!isEnabledCheck()) return
+        if (!isEnabled) return
 
         matchActive = !matchActive
         updateMatchStatusView()
@@ -311,7 +311,7 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
             String.format(AppUtils.resString(R.string.match_interests_selected), interestsCount)
 
         badgesLayout.removeAllViews()
-        badgesLayout.addTextBadge(interestsText, textColor, textColor, 0)
+        badgesLayout.addTextBadge(interestsText, textColor)
     }
 
     override fun save(close: Boolean, callback: (SaveState) -> Unit): Boolean {
@@ -359,7 +359,7 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
             }
         } else {
             Triple(AppUtils.resString(R.string.user_profile_internal_error_title),
-                    AppUtils.resStringHtml(R.string.user_profile_match_internal_error_text),
+                    AppUtils.resStringHtml(R.string.user_profile_match_internal_error_text).toString(),
                     AppUtils.resString(R.string.dialog_ok)
             )
         }
@@ -488,7 +488,7 @@ class MatchProfileFragment(activity: BaseDrawerActivity) : ProfileSection<Person
         trackMatchActivation(matchActive)
         saveProfile { state ->
             if (state != SaveState.ERROR) {
-                AppHolder.component.matchManager().onProfileSaved()
+                MatchService.updatePushToken()
             }
             callback(state)
         }

@@ -21,8 +21,8 @@ class RelatedEntitiesSection(activity: BaseDrawerActivity) : ProfileSection<Any>
 
     override fun onViewBound() {
         val matchringProfileId = AppHolder.component
-                .matchManager()
-                .getUserProfile()?.id
+                .userProfileStore
+                .userProfile?.id
 
         // Without a match profile there is no person to query, so the whole section is hidden
         // instead of showing an empty list.
@@ -32,7 +32,7 @@ class RelatedEntitiesSection(activity: BaseDrawerActivity) : ProfileSection<Any>
         }
 
         val fragment = AppHolder.component.pageManager()
-                .personDetail()
+                .createPersonDetailsPageItem()
                 .withPersonId(matchringProfileId)
                 .build()
 

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.R
-import de.elmenex.messeapp.core.extensions.common.collapse
-import de.elmenex.messeapp.core.extensions.common.hide
-import de.elmenex.messeapp.core.extensions.common.isToday
-import de.elmenex.messeapp.core.extensions.common.show
+import de.elmenex.messeapp.core.network.ViewUtils.setGone as collapse
+import de.elmenex.messeapp.core.network.ViewUtils.setInvisible as hide
+import de.elmenex.messeapp.core.network.DateChecks
+import de.elmenex.messeapp.core.network.ViewUtils.setVisible as show
 import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.match.BackendHelper
 import de.elmenex.messeapp.core.match.ChatManager
@@ -33,11 +33,12 @@ import de.elmenex.messeapp.core.tools.formatWithStyles
 import de.elmenex.messeapp.core.tools.truncateToDay
 import app.listengine.model.Token
 import app.listengine.api.ItemCounter
-import app.listengine.api.ListEngine.ListEngine.ListCallback
+import app.listengine.api.ListEngine.ListCallback
 import de.elmenex.module.android.listengine.recycler.Insets
 import de.elmenex.module.android.listengine.recycler.RecyclerListFragment
 import de.elmenex.module.android.listengine.recycler.SectionPair
 import io.realm.Sort
+import de.elmenex.messeapp.core.list.query.RealmResultsList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
     private val scope = ScopeFactory.createScope("ChatMessageListPageItem")
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
     private var hasMoreRemote: Boolean = true
-    private val pageName = AnalyticsTracker.PageName.CHAT_MESSAGE_LIST.toString()
+    private val pageName = AnalyticsTracker.PageRoute.CHAT_MESSAGE_LIST.toString()
     private val messagesObserver = Observer<Pair<String, List<ChatMessage>>> { pair ->
         val senderId = pair.first
         val messages = pair.second
@@ -88,17 +89,17 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
             reset()
         } else {
             val newItems = messages.map {
-                if (it.receiverId == this.receiverId) {
-                    BooleanMessage(it.id, it.text, it.timestamp)
+                if (it.senderName == this.receiverId) {
+                    BooleanMessage(it.id, it.text, it.date, null)
                 } else {
-                    PlainMessage(it.id, it.text, it.timestamp)
+                    PlainMessage(it.id, it.text, it.date)
                 }
             }.toMutableList<Message2>()
             // Pending entries are matched by the localId of the arriving message. Their
             // placeholders are removed after the real messages are inserted.
-            val newItemIds = messages.map { it.localId }.toSet()
+            val newItemIds = messages.map { it.subject }.toSet()
             val removals = items.filterIsInstance<BooleanMessage>()
-                .filter { it.isPending && newItemIds.contains(it.id) }
+                .filter { it.hasAnswer() && newItemIds.contains(it.id) }
 
             if (position >= 0) {
                 insertItems(newItems, position)
@@ -112,21 +113,21 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         EventBus.getDefault().post(Token(fragmentTag))
     }
     private val pendingObserver = Observer<ScheduleRecord> {
-        Log.d("ChatMessageListPageItem", "new pending message: ${it.text} failed: ${it.hasFailed()} receiverId: ${it.receiverId}")
+        Log.d("ChatMessageListPageItem", "new pending message: ${it.title} failed: ${it.visible} receiverId: ${it.location}")
 
-        if (it.receiverId != this.receiverId || !cacheReady) return@Observer
+        if (it.location != this.receiverId || !cacheReady) return@Observer
 
-        if (it.hasFailed()) {
+        if (it.visible) {
             Log.d("ChatMessageListPageItem", "changing status of existing pending message to failed")
             val item = items.find { item ->
-                item is BooleanMessage && item.id == it.localId
+                item is BooleanMessage && item.id == it.id
             } as? BooleanMessage
             // A failed send is marked as answer = true. bindView shows this as the failed icon,
             // and onItemClick then offers to resend or delete.
             item?.answer = true
         } else {
             Log.d("ChatMessageListPageItem", "adding new pending message to chat")
-            val pendingMessage = BooleanMessage(it.id, it.text, it.timestamp, false)
+            val pendingMessage = BooleanMessage(it.id, it.title, it.date, false)
             insertItems(mutableListOf<Message2>(pendingMessage), 0)
         }
 
@@ -198,6 +199,11 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         }
     }
 
+    /**
+     * Chat messages are not selected for list actions, so there is no stored list behind them.
+     */
+    override fun getListAdapter(): RealmResultsList<*, *>? = null
+
     override fun getSelectedIds(): Set<Int> {
         return setOf(R.id.chat_bubble)
     }
@@ -234,15 +240,15 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
                 // no more stored messages: load the next page from the server
                 val result = BackendHelper.fetchConversation(receiverId, lastMessageId, pageNumber, 25)
                 val messages = result.chatMessages
-                hasMoreRemote = result.hasNextPage
+                hasMoreRemote = result.hasNextPage()
                 // Server pages are numbered separately from pageIndex. Both are set back to 0 in
                 // reset.
                 pageNumber = result.page + 1
                 val newItems = messages.map {
                     if (it.senderId == this@ChatMessageListPageItem.receiverId) {
-                        PlainMessage(it.id, it.text, it.timestamp)
+                        PlainMessage(it.id, it.text, it.date)
                     } else {
-                        BooleanMessage(it.id, it.text, it.timestamp)
+                        BooleanMessage(it.id, it.text, it.date, null)
                     }
                 }.toMutableList<Message2>()
                 insertItems(newItems)
@@ -274,9 +280,9 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
      */
     private fun loadFromRealm() {
         val activity = activity ?: return
-        val apiRealm = activity.realm
-        val userRealm = activity.userContentRealm
-        val profile = AppHolder.getComponent().profile.get()
+        val apiRealm = AppHolder.getComponent().realm()
+        val userRealm = AppHolder.getComponent().userContentRealm()
+        val profile = AppHolder.getComponent().userProfileStore.userProfile
         val profileId = profile?.id
         val apiQuery = apiRealm.where(ChatMessage::class.java)
 
@@ -325,9 +331,9 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
             newItems.addAll(
                 pageSubList.map {
                     if (it.senderId == receiverId) {
-                        PlainMessage(it.id, it.text, it.timestamp)
+                        PlainMessage(it.id, it.text, it.date)
                     } else {
-                        BooleanMessage(it.id, it.text, it.timestamp)
+                        BooleanMessage(it.id, it.text, it.date, null)
                     }
                 }.toList()
             )
@@ -342,7 +348,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
             // Pending messages get the current time, not their stored timestamp, so they sort as
             // the newest entries.
             val pendingMessages = scheduleQuery.findAll().map {
-                BooleanMessage(it.id, it.text, currentDate, it.hasFailed())
+                BooleanMessage(it.id, it.title, currentDate, it.visible)
             }
             // Pending messages go to the front (index 0), because the list runs newest first.
             newItems.addAll(0, pendingMessages)
@@ -387,7 +393,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         }
     }
 
-    override fun getDrawableRes(data: Class<*>?): Int {
+    override fun getDrawableRes(data: Class<out Message2>?): Int {
         return 0
     }
 
@@ -433,7 +439,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
             ) }
         } else if (data is DateSeparator) view.apply {
             findViewById<TextView>(R.id.text_title).run {
-                text = if (data.timestamp.isToday()) {
+                text = if (DateChecks.isToday(data.timestamp)) {
                     AppUtils.getString(R.string.event_today)
                 } else {
                     formatMedium(false).format(data.timestamp)
@@ -442,7 +448,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         }
     }
 
-    override fun getLayoutRes(data: Class<*>?): Int {
+    override fun getLayoutRes(data: Class<out Message2>?): Int {
         return when {
             BooleanMessage::class.java.isAssignableFrom(data) -> {
                 R.layout.my_message
@@ -488,7 +494,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
 
     override fun clearItems() {}
 
-    override fun getItemTypeSpec(itemClass: Class<*>): Insets? {
+    override fun getItemTypeSpec(itemClass: Class<out Message2>): Insets? {
         return null
     }
 
@@ -508,23 +514,23 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
         closed = true
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         val fragment = activity?.supportFragmentManager?.findFragmentByTag(fragmentTag) ?: return
         // The observers are tied to the fragment's view lifecycle, so they stop when the view is
         // destroyed.
-        chatManager.getMessagesLiveData().observe(fragment.viewLifecycleOwner, messagesObserver)
-        chatManager.getPendingMessageLiveData().observe(fragment.viewLifecycleOwner, pendingObserver)
-        chatManager.getDeletedMessageIdLiveData().observe(fragment.viewLifecycleOwner, removedIdObserver)
+        chatManager.newMessages.observe(fragment.viewLifecycleOwner, messagesObserver)
+        chatManager.pendingMessageLiveData.observe(fragment.viewLifecycleOwner, pendingObserver)
+        chatManager.deletedMessageIdLiveData.observe(fragment.viewLifecycleOwner, removedIdObserver)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         chatManager.setCurrentUserId(receiverId)
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         chatManager.setCurrentUserId(null)
     }
 }

@@ -22,13 +22,12 @@ import de.elmenex.messeapp.core.injection.PageItemBuilder
 import de.elmenex.messeapp.core.match.BackendCommunicator.MatchItemsType
 import de.elmenex.messeapp.core.match.BackendHelper
 import de.elmenex.messeapp.core.permission.PermissionListener
-import de.elmenex.messeapp.core.pageitem.list.person.MatchItemsListPageItem
+import de.elmenex.messeapp.core.pageitem.MatchItemsListPageItem
 import de.elmenex.messeapp.core.pageitem.MatchListItemBuilder
 import de.elmenex.messeapp.core.tabs.TabbedFragment
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.bannerengine.BannerManager
 import app.listengine.model.Token
-import kotlinx.android.synthetic.main.fragment_match_lists.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -38,7 +37,10 @@ import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.CoroutineContext
 
 @EFragment(resName = "fragment_match_lists")
-open class MatchListsFragment : TabbedFragment(3), PermissionListener, CoroutineScope {
+open class MatchListsFragment : TabbedFragment(3, true), PermissionListener, CoroutineScope {
+
+    private val progress_bar get() = requireView().findViewById<android.view.View>(ViewIds.progress_bar)
+    private val sponsorTabBar get() = requireView().findViewById<android.view.ViewGroup>(ViewIds.sponsorTabBar)
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
@@ -64,7 +66,7 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
                 withMatchConnectionType(MatchItemsType.CONNECTED)
                 setTitleRes(StringResourceIds.match_list_title_connected)
             },
-            if (!AppConfig.getInstance().chatEnabled) {
+            if (!AppConfig.getInstance().showDetailHeaders) {
                 null
             } else {
                 MatchListFactory.newListItemBuilder().apply {
@@ -78,24 +80,22 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
      * If matchType is null or not found among the tabs, the first tab (relevant) is shown, because
      * indexOfMatchType clamps -1 to 0.
      */
-    override val initialPage: Int get() = matchType?.let(::indexOfMatchType) ?: 0
-    override val viewPagerId: Int = ViewIds.viewPager
-    override val tabLayoutId: Int = ViewIds.tabLayout
+    override fun getInitialPage(): Int = matchType?.let(::indexOfMatchType) ?: 0
+    override fun getViewPagerId(): Int = ViewIds.viewPager
+    override fun getTabLayoutId(): Int = ViewIds.tabLayout
     /**
      * With four tabs (chat enabled) the tab bar scrolls. With three it uses fixed, equal-width
      * tabs.
      */
-    override val tabMode: Int = if (!AppConfig.getInstance().chatEnabled) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
-    override val isSearchEnabled = true
-    override val pageFactories: List<PageItemBuilder<*, out PageItem>>
-        get() = tabs
+    override fun getTabMode(): Int = if (!AppConfig.getInstance().showDetailHeaders) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
+    override fun isSearchEnabled() = true
+    override fun getPageFactories(): List<PageItemBuilder<*, out PageItem>> = tabs
 
     @FragmentArg
     @JvmField
     var matchType: MatchItemsType? = null
 
-    override val titleResId: Int
-        get() = StringResourceIds.fragment_match_lists_title
+    override fun getTitleResId(): Int = StringResourceIds.fragment_match_lists_title
 
     override fun initViews2() {
         super.initViews2()
@@ -131,6 +131,12 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
     fun getConnectionFragment(matchConnectionType: MatchItemsType): MatchItemsListPageItem? {
         return getOrCreatePageItem(indexOfMatchType(matchConnectionType)) as? MatchItemsListPageItem
     }
+
+    /**
+     * The ids of the persons listed in the tabs.
+     */
+    fun getPersonIds(): List<String> =
+        pageFactories.indices.mapNotNull { getPageItem(it) as? MatchItemsListPageItem }.flatMap { it.personIds }
 
     override fun onEmptyResult() {
         AppHolder.component.permissionManager().removeListener(this)
@@ -171,11 +177,11 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
         super.onCreate(savedInstanceState)
 
         AppHolder.component.userProfileStore().apply {
-            val userProfile = getUserProfile()
+            val userProfile = this.userProfile
             // A missing or incomplete profile opens the profile page on top. Matching needs a
             // complete profile.
             if (userProfile == null || !isProfileComplete(userProfile)) {
-                MatchListFactory.profilePage().build().open()
+                MatchListFactory.profilePage().build().displayPage()
             }
         }
     }
@@ -201,12 +207,12 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {
             item.itemId == ViewIds.action_profile -> {
-                MatchListFactory.profilePage().build().open()
+                MatchListFactory.profilePage().build().displayPage()
                 true
             }
 
             item.itemId == ViewIds.action_download_contacts -> {
-                ViewUtils.show(progress_bar)
+                ViewUtils.setVisible(progress_bar)
                 // The download runs in this fragment's scope, which is cancelled in onDestroy. A
                 // running download therefore stops there, and the share intent is never started.
                 launch {
@@ -238,7 +244,7 @@ open class MatchListsFragment : TabbedFragment(3), PermissionListener, Coroutine
                     }
                     // This runs after the file has loaded, so the bar stays visible for the whole
                     // download.
-                    ViewUtils.hide(progress_bar)
+                    ViewUtils.setGone(progress_bar)
                 }
                 true
             }

@@ -17,9 +17,9 @@ import de.elmenex.messeapp.core.match.BackendHelper
 import de.elmenex.messeapp.core.security.KeystoreHelper
 import de.elmenex.messeapp.core.tools.EventTextFormatter
 import de.elmenex.messeapp.core.coroutines.ScopeFactory
-import de.elmenex.messeapp.core.util.view.hide
-import de.elmenex.messeapp.core.util.view.makeInvisible
-import de.elmenex.messeapp.core.util.view.show
+import de.elmenex.messeapp.core.network.ViewUtils.setGone as hide
+import de.elmenex.messeapp.core.network.ViewUtils.setInvisible as makeInvisible
+import de.elmenex.messeapp.core.network.ViewUtils.setVisible as show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,7 +34,7 @@ open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.
      */
     private val qrWriter = QRCodeWriter()
 
-    override fun getTitle(): CharSequence? = arguments?.getString("pi_pageTitle")
+    override fun getTitle2(): CharSequence? = arguments?.getString("pi_pageTitle")
 
     override fun onDestroy() {
         super.onDestroy()
@@ -76,8 +76,8 @@ open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.
                     show(view!!.findViewById(ViewIds.no_qr_code_button))
                     view!!.findViewById<Button>(ViewIds.no_qr_code_button).setText(StringResourceIds.match_header_match_login_button)
                     view!!.findViewById<Button>(ViewIds.no_qr_code_button).setOnClickListener {
-                        val matchLoginPageItem = pageManager.matchPages().loginPage()
-                        matchLoginPageItem.open()
+                        val matchLoginPageItem = pageManager.createAccountActivationPageItem().setActivationState(BackendHelper.getInitialScreen()).build()
+                        matchLoginPageItem.displayPage()
                     }
                 }
             } finally {
@@ -110,7 +110,7 @@ open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.
 
                 // Without a current profile the code is still shown; only the name and subtitle
                 // stay unset.
-                val profile = AppHolder.component.profileRepository().currentProfile() ?: return@post
+                val profile = AppHolder.component.userProfileStore.userProfile ?: return@post
 
                 view!!.findViewById<TextView>(ViewIds.name).let {
                     it.text = profile.firstName + " " + profile.lastName
