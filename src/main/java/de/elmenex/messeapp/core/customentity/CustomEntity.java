@@ -47,8 +47,13 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
     @RealmField("dataSources")
     int flags;
 
+    public int getFlags() {
+        return flags;
+    }
+
     boolean confirmed;
 
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String extra;
 
@@ -58,6 +63,61 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
     @Override
     public String getId() {
         return realmId;
+    }
+
+    public void setId(String id) {
+        realmId = id;
+    }
+
+    /**
+     * The kind of domain object the entity opens, parsed by getMeta.
+     */
+    public void setDomainObjectKind(String domainObjectKind) {
+        sourceId = domainObjectKind;
+    }
+
+    public void setDomainObjectId(String domainObjectId) {
+        params = domainObjectId;
+    }
+
+    public void setShareContext(ShareContext shareContext) {
+        dataSource = shareContext;
+    }
+
+    public void setCalendarContext(CalendarContext calendarContext) {
+        group = calendarContext;
+    }
+
+    public void setDetailPage(DetailPage detailPage) {
+        page = detailPage;
+    }
+
+    public void setCategories(RealmList<CategoryBinding> categories) {
+        elements = categories;
+    }
+
+    public RealmList<EntityProperty> getProperties() {
+        return entries;
+    }
+
+    public void setProperties(RealmList<EntityProperty> properties) {
+        entries = properties;
+    }
+
+    public void setSearchText(String searchText) {
+        extra = searchText;
+    }
+
+    public CalendarContext getCalendarContext() {
+        return group;
+    }
+
+    public ShareContext getShareContext() {
+        return dataSource;
+    }
+
+    public DetailPage getDetailPage() {
+        return page;
     }
 
     // params are stored as '|'-separated key=value pairs
@@ -76,11 +136,32 @@ public class CustomEntity extends RealmObject implements Identifiable, app.ident
         return p;
     }
 
+    public RealmList<EntityProperty> getProperties() {
+        return entries;
+    }
+
+    @Nullable
+    public String getLinkTarget() {
+        return params;
+    }
+
+    @Nullable
+    public String getLinkLabel() {
+        return extra;
+    }
+
     public String getParamHead(){
         if(this.params == null) return null;
         // String.split always yields at least one element, so index 0 is safe; with no '|' the
         // whole string is returned.
         return this.params.split("\\|")[0];
+    }
+
+    /**
+     * Bit mask of the data sources the entity came from.
+     */
+    public int getFlags() {
+        return flags;
     }
 
     public LinkType getMeta(){

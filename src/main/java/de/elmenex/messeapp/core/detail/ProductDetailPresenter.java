@@ -121,7 +121,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
                     ArrayList<GalleryImage> imageList = new ArrayList<>();
                     // Images without a URL are left out. The remaining ones are sorted by
                     // GalleryImage's natural order, not by the order the product stores them in.
-                    for (ImageRecord imageRecord : item.getImages())
+                    for (ImageRecord imageRecord : item.getOptions())
                     {
                         if (AppUtils.isEmpty(imageRecord.getImageUrl())) continue;
                         imageList.add(new GalleryImage(imageRecord.getId(), imageRecord.getImageName(), imageRecord.getImageUrl()));
@@ -145,7 +145,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             switch (productKey)
             {
                 case LINKS_LIST:
-                    return valueType.cast(item.getLinks());
+                    return valueType.cast(item.getImages());
                 case ENTITY_NAME:
                     return valueType.cast(item.getName());
                 case ENTITY_TYPE:
@@ -169,10 +169,10 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             switch (option)
             {
                 case NOTES:
-                    ScheduleEntry entry = repository.getEntry(item);
+                    ScheduleEntry entry = repository.store(item);
                     // The entry's timestamp is set to the current time in milliseconds before the
                     // notes are stored.
-                    entry.setTimestamp(new Date().getTime());
+                    entry.setNoteTimestamp(new Date().getTime());
                     entry.setNotes((String) value);
                     break;
                 default:
@@ -191,7 +191,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
                 case DISABLED:
                     return valueType.cast(null);
                 case NOTES:
-                    return valueType.cast(repository.getEntry(item).getNotes());
+                    return valueType.cast(repository.store(item).getNotes());
                 case ENTITY_NAME:
                     return valueType.cast(item.getName());
                 default:
@@ -208,7 +208,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             DetailKey detailKey = (DetailKey) key;
             // The schedule entry is fetched before the switch, so even an ENTITY_NAME lookup or a
             // rejected key still calls into the repository.
-            final ScheduleEntry entry = repository.getEntry(item);
+            final ScheduleEntry entry = repository.store(item);
             switch (detailKey)
             {
                 case FAVORITE_STATUS:
@@ -228,7 +228,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
     private <K extends Enum<K>, V> FieldSetter<K, V> getFavoriteFieldSetter()
     {
         return (key, value) -> {
-            final ScheduleEntry entry = repository.getEntry(item);
+            final ScheduleEntry entry = repository.store(item);
             DetailKey detailKey = (DetailKey) key;
             switch (detailKey)
             {
@@ -261,7 +261,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
                 case ENTITY_SUBNAME:
                     return valueType.cast(null);
                 case FAVORITE_STATUS:
-                    return valueType.cast(repository.getEntry(item).getRange());
+                    return valueType.cast(repository.store(item).getRange());
                 case ENTITY_NAME:
                     return valueType.cast(item.getName());
                 case PICTURE_URL:
@@ -285,7 +285,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             {
                 case FAVORITE_STATUS:
                     StampedFlag newStatus = (StampedFlag) value;
-                    ScheduleEntry entry = repository.getEntry(item);
+                    ScheduleEntry entry = repository.store(item);
                     entry.setRange(newStatus);
                     EventBus.getDefault().post(new FavoriteChangedEvent());
                     break;
@@ -319,13 +319,13 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
     private <K extends Enum<K>, V> FieldGetter<K, V> getCategoriesFieldGetter(Class<V> valueType)
     {
         return key -> {
-            CategoryListSection.Field2 detailKey = (CategoryListSection.Field2) key;
+            CategoryListSection.Field detailKey = (CategoryListSection.Field) key;
             switch (detailKey)
             {
                 case CATEGORY_BINDINGS:
                     // Bindings whose category is hidden are dropped. blockingGet runs on the
                     // calling thread over data already in memory.
-                    return valueType.cast(Observable.fromIterable(item.getCategoryBindings())
+                    return valueType.cast(Observable.fromIterable(item.getTags())
                             .filter(binding -> !binding.getCategory().isHidden())
                             .toList().blockingGet());
                 case CATEGORY_TYPE:
@@ -389,7 +389,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
         {
             return getGalleryFieldGetter(valueType);
         }
-        else if (keyType == CategoryListSection.Field2.class)
+        else if (keyType == CategoryListSection.Field.class)
         {
             return getCategoriesFieldGetter(valueType);
         }
@@ -425,7 +425,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
     @Override
     protected Fragment createFragment()
     {
-        return new DetailPageFragment<ProductDetailPresenter>();
+        return new DetailPageFragment<>();
     }
 
     /**

@@ -92,6 +92,34 @@ public class DetailElement extends RealmObject implements Identifiable {
         return this.realmId;
     }
 
+    /**
+     * The cell's title text.
+     */
+    public String getSubtitle() {
+        return caption;
+    }
+
+    /**
+     * The cell's second line.
+     */
+    public String getCode() {
+        return value;
+    }
+
+    /**
+     * The action's parameter, e.g. the URL or page id a button opens.
+     */
+    public String getTitle() {
+        return actionUrl;
+    }
+
+    /**
+     * The kind of an option element: "favorite", "share" or "calendar".
+     */
+    public String getSummary() {
+        return iconName;
+    }
+
     public void a(boolean confirmed) {
         this.confirmed = confirmed;
     }
@@ -118,5 +146,32 @@ public class DetailElement extends RealmObject implements Identifiable {
 
     public DetailSection y6() {
         return section;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setLabel(String label) {
+        caption = label;
+    }
+
+    public void setText(String text) {
+        value = text;
+    }
+
+    public void setActionParam(String actionParam) {
+        actionUrl = actionParam;
+    }
+
+    /**
+     * The target's type (column targetType); setIdRef gives its id.
+     */
+    public void setType(String targetType) {
+        iconName = targetType;
+    }
+
+    public void setIdRef(String targetId) {
+        target = targetId;
     }
 }

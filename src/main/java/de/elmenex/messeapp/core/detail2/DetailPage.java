@@ -56,6 +56,18 @@ public class DetailPage extends RealmObject implements Identifiable {
         return realmId;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getLogoUrl() {
+        return sourceId;
+    }
+
+    public RealmList<DetailSection> getSections() {
+        return sections;
+    }
+
     public DetailPage() {
     }
 
@@ -69,6 +81,18 @@ public class DetailPage extends RealmObject implements Identifiable {
 
     public void setType(PageType type) {
         this.type = type.name();
+    }
+
+    public void setTitle(String title) {
+        name = title;
+    }
+
+    public void setLogo(String logoUrl) {
+        sourceId = logoUrl;
+    }
+
+    public void setSections(RealmList<DetailSection> sections) {
+        this.sections = sections;
     }
 
     public RealmObject getEntity() {

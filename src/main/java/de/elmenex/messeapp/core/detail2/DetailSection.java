@@ -35,6 +35,14 @@ public class DetailSection extends RealmObject implements Identifiable {
         return realmId;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public RealmList<DetailElement> getElements() {
+        return elements;
+    }
+
     public void a(boolean confirmed) {
         this.confirmed = confirmed;
     }
@@ -61,6 +69,18 @@ public class DetailSection extends RealmObject implements Identifiable {
 
     public DetailPage F4() {
         return page;
+    }
+
+    public void setOrder(int order) {
+        position = order;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setElements(RealmList<DetailElement> elements) {
+        this.elements = elements;
     }
 
     /**

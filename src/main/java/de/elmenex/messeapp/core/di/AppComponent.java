@@ -187,6 +187,9 @@ public interface AppComponent {
   default BaseDrawerActivity getActivity() { return getActiveHost(); }
 
   @Nullable
+  default BaseDrawerActivity activity() { return getActiveHost(); }
+
+  @Nullable
   default BaseDrawerActivity getCurrentActivity() { return getActiveHost(); }
 
   @Nullable
@@ -281,7 +284,21 @@ public interface AppComponent {
 
   default void inject(PageManager loader) { injectLoader(loader); }
 
+  default void inject(NewDataCheckWorker worker) { injectNewDataCheckWorker(worker); }
+
   default void inject(FlexNaviParser updater) { registerAssetUpdate(updater); }
+
+  default void inject(NewDataCheckWorker worker) { injectNewDataCheckWorker(worker); }
+
+  default void inject(NewsSourceUpdater updater) { registerNewsSourceUpdate(updater); }
+
+  default void inject(NewsSyncTask task) { registerDownloadCallback(task); }
+
+  default void inject(NewsWebserviceUpdater updater) { registerDataUpdate(updater); }
+
+  default void inject(RoutingUpdater updater) { registerSyncListener(updater); }
+
+  default void inject(TopicSwitcherParser parser) { registerUpdateListener(parser); }
 
   /** New instances of the topic data Realm; the caller closes them. */
   default Realm realm() { return getRealmInstance(); }

@@ -23,8 +23,8 @@ import de.elmenex.messeapp.core.chat.list.ChatMessageListPageItem
 import de.elmenex.messeapp.core.coroutines.ScopeFactory
 import de.elmenex.messeapp.core.network.ViewUtils
 import de.elmenex.messeapp.core.list.PageItemEmbedder
-import de.elmenex.messeapp.core.schedule.ScheduleRepository as PendingChatMessagePersistence
 import de.elmenex.messeapp.core.model.storage.Person
+import de.elmenex.messeapp.core.schedule.ScheduleRepository
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.module.android.listengine.recycler.ItemMoveListener
 import kotlin.coroutines.CoroutineContext
@@ -36,7 +36,7 @@ import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
 
 @EFragment(resName = "fragment_chat")
-class ChatFragment : BaseFragment(), CoroutineScope {
+open class ChatFragment : BaseFragment(), CoroutineScope {
 
     @FragmentArg
     lateinit var receiverId: String
@@ -83,7 +83,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
 
     override fun getTitle2(): String? {
         if (person == null) {
-            activity?.handleExit(false)
+            requestFullscreen()
             return null
         }
         return person?.displayName
@@ -125,7 +125,7 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         // Placeholder listener; setupViews installs the real one on this button afterwards.
         root.findViewById<View>(R.id.btn_scrollToBottom).setOnClickListener { }
 
-        val realm = AppHolder.component.realm()
+        val realm = activity.realm
         val realmQuery = realm.where(Person::class.java)
         realmQuery.equalTo("realmId", receiverId)
         // The receiver must exist in the realm; a missing Person throws here, so the getTitle2
@@ -133,10 +133,10 @@ class ChatFragment : BaseFragment(), CoroutineScope {
         person = realmQuery.findFirst()!!
         // Copied before the options menu is built so onCreateOptionsMenu renders the stored mute
         // state.
-        isMuted = person.isHidden
+        isMuted = person.isMuted
 
-        val userContentRealm = AppHolder.component.userContentRealm()
-        val pendingMessagePersistence = PendingChatMessagePersistence.builder()
+        val userContentRealm = activity.userRealm
+        val pendingMessagePersistence = ScheduleRepository.builder()
                 .setRealm(userContentRealm).build()
 
         return root
@@ -272,13 +272,13 @@ class ChatFragment : BaseFragment(), CoroutineScope {
             item.setTitle(R.string.unmute_conversation)
             // Uses view with safe calls so missing containers are skipped, but the input helpers
             // and the trailing block use requireView and throw without a view.
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.setGone(this) }
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.setVisible(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.makeGone(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.makeVisible(this) }
             disableInput()
         } else {
             item.setTitle(R.string.mute_conversation)
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.setGone(this) }
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.setVisible(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.makeGone(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.makeVisible(this) }
             enableInput()
         }
         // Runs after either branch, so even unmuting leaves the send button disabled until the

@@ -9,6 +9,7 @@ import de.elmenex.messeapp.core.routing3.GraphElement;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.i3;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
@@ -28,17 +29,24 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
     public boolean visible;
     public boolean accessible;
     @Nullable
+    @RealmField("opening")
     public String code;
     @RealmField("name")
     @Nullable
     public String description;
     @Nullable
+    @RealmField("info")
     public String shortName;
     @RealmField("pois")
     @Nullable
     public RealmList<PathWaypoint> connections;
     @RealmField("typeString")
     String typeName;
+    /**
+     * Marks the nodes on the day's route; kept in memory only.
+     */
+    @Ignore
+    public boolean selected;
 
     public Node() {
     }
@@ -59,6 +67,43 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
     @Override
     public String getId() {
         return this.b();
+    }
+
+    public String getRealmId() {
+        return b();
+    }
+
+    public void setUniqueId(final String uniqueId) {
+        c(uniqueId);
+    }
+
+    /**
+     * The node's name (column name).
+     */
+    public void setHint(final String name) {
+        g(name);
+    }
+
+    public void setClosed(final boolean closed) {
+        N3(closed);
+    }
+
+    /**
+     * The opening hours (column opening).
+     */
+    public void setNote(final String opening) {
+        K4(opening);
+    }
+
+    /**
+     * The info text (column info).
+     */
+    public void setDescription(final String info) {
+        D8(info);
+    }
+
+    public void setEntries(final RealmList<PathWaypoint> entries) {
+        C7(entries);
     }
 
     @Override
@@ -169,6 +214,11 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
 
     @Override
     public String h() {
+        return description;
+    }
+
+    @Nullable
+    public String getName() {
         return description;
     }
 

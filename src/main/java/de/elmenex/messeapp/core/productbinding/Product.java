@@ -11,11 +11,14 @@ import de.elmenex.messeapp.core.model.link.Link;
 import de.elmenex.messeapp.core.storage.tag.Tag;
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord;
 
+import de.elmenex.messeapp.core.model.UserContentUtils;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * A Realm entity for a product. flags records which data sources supplied it, and confirmed
@@ -30,6 +33,7 @@ public class Product extends RealmObject implements Identifiable,
 	/**
 	 * Bitmask with the values of the {@link app.store.EntityType} enum.
 	 */
+    @RealmField("dataSources")
     int flags;
     boolean confirmed;
 
@@ -39,30 +43,43 @@ public class Product extends RealmObject implements Identifiable,
 	 */
 	@Nullable
 	public String description;
+	@RealmField("orderKey")
 	@Nullable
     public String shortName;
+	@RealmField("logoUrl")
 	@Nullable
 	public String imageUrl;
+	@RealmField("lowerCaseSearchString")
+	@RealmField("descriptionTitle")
 	@Nullable
 	public String category;
+	@RealmField("logoVersion")
     public long sortOrder;
     /**
      * bindProducts overwrites this with the stored value, so an import never changes the revision
      * of an existing row.
      */
+    @RealmField("storedLogoHash")
     public long revision;
+    @RealmField("lowerCaseSearchString")
     public String code;
+    @RealmField("tags")
     public RealmList<Tag> documents;
+    @RealmField("links")
     public RealmList<Link> images;
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> tags;
+    @RealmField("images")
     public RealmList<ImageRecord> options;
     /**
      * Inverse links that Realm fills through the productList field of the referencing classes.
      * They are null until the object is managed.
      */
-    @LinkingObjects("productList")
+    @RealmField("exhibitors")
+    @LinkingObjects("products")
     public final RealmResults<ExhibitorRecord> bindings = null;
-    @LinkingObjects("productList")
+    @RealmField("trademarks")
+    @LinkingObjects("products")
     public final RealmResults<TrademarkRecord> contacts = null;
 
     @Override
@@ -86,6 +103,31 @@ public class Product extends RealmObject implements Identifiable,
 
     public void setShortName(final String name) {
         this.shortName = name;
+    }
+
+    /**
+     * The sort key is the short name (column orderKey).
+     */
+    public String getSortKey() {
+        return shortName;
+    }
+
+    public void setSortKey(final String sortKey) {
+        shortName = sortKey;
+    }
+
+    /**
+     * The lowercased search snippets (column lowerCaseSearchString).
+     */
+    public void setSearchText(final String searchText) {
+        category = searchText;
+    }
+
+    /**
+     * The description's title is kept in code.
+     */
+    public void setDescriptionTitle(final String title) {
+        code = title;
     }
 
     public void setSortOrder(final long sort) {
@@ -118,6 +160,13 @@ public class Product extends RealmObject implements Identifiable,
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * The key the lists sort and index products by, taken from the name.
+     */
+    public String getSortName() {
+        return UserContentUtils.getSortKey(getName());
     }
 
 	public String getCode() { return code; }

@@ -24,6 +24,7 @@ public class StandBinding extends RealmObject implements Identifiable {
 
     public ExhibitorRecord exhibitor;
     public Stand           stand;
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> tags;
 
     /**
@@ -106,6 +107,10 @@ public class StandBinding extends RealmObject implements Identifiable {
     }
 
     public RealmList getTags() {
+        return tags;
+    }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
         return tags;
     }
 }

@@ -12,6 +12,14 @@ import java.util.Calendar
 
 object EventTextFormatter {
 
+    @JvmStatic
+    /**
+     * The Java callers reach the object under this name as well as INSTANCE.
+     */
+    @JvmField
+    val instance: EventTextFormatter = this
+
+    @JvmStatic
     fun formatDuration(eventDate: EventDate): String {
         if (eventDate.allDay) {
             return AppUtils.resString(StringResourceIds.pr_is_fulltime)
@@ -21,8 +29,8 @@ object EventTextFormatter {
         var endMinutes = 24 * 60
         var startMinutes = 0
         val calendar = Calendar.getInstance()
-        if (eventDate.startDate != null) {
-            calendar.time = eventDate.startDate
+        if (eventDate.getStartDate() != null) {
+            calendar.time = eventDate.getStartDate()
             startMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         }
         if (eventDate.endDate != null) {
@@ -39,13 +47,15 @@ object EventTextFormatter {
     /**
      * Falls back to the event's date when no start time is set.
      */
+    @JvmStatic
     fun formatStartTime(eventDate: EventDate): String =
-        DateUtils.formatSimpleTime(eventDate.startDate ?: eventDate.date)
+        DateUtils.formatSimpleTime(eventDate.getStartDate() ?: eventDate.date)
 
     /**
      * Takes the first character of city and website, skipping values that are null or blank;
      * returns an empty string when both are missing.
      */
+    @JvmStatic
     fun formatInitials(person: PersonProfileView): String {
         var initials = ""
         val city = person.city
@@ -63,6 +73,7 @@ object EventTextFormatter {
      * Blank or null parts are dropped; one part is returned as is, two go through the template,
      * none gives null.
      */
+    @JvmStatic
     fun formatProfileSubtitle(userProfile: UserProfile): String? {
         val parts = listOf(userProfile.position, userProfile.company)
             .mapNotNull { it?.trim()?.takeIf { part -> part.isNotEmpty() } }
@@ -73,6 +84,7 @@ object EventTextFormatter {
         }
     }
 
+    @JvmStatic
     fun formatPersonSubtitle(person: PersonProfileView): String? {
         val kind = person.company
         val parts = listOf(person.country, kind)
@@ -96,6 +108,7 @@ object EventTextFormatter {
      * Shows the first stand's location, adding ", ..." when there are more stands; null when there
      * are none.
      */
+    @JvmStatic
     fun exhibitorSummary(exhibitor: ExhibitorRecord): String? {
         var summary: String? = null
         if (exhibitor.standBindings.size == 1) {
@@ -108,6 +121,7 @@ object EventTextFormatter {
         return summary
     }
 
+    @JvmStatic
     fun newsSubtitle(newsItem: NewsItem): String? {
         val config = AppConfig.getInstance()
         val date = DateUtils.formatWithStyles(
@@ -116,17 +130,18 @@ object EventTextFormatter {
             config.detailTimeFormat
         )
         val builder = StringBuilder(date)
-        val exhibitor = newsItem.exhibitor
+        val exhibitor = newsItem.image
         if (exhibitor != null) {
             // The separator is only added when there is a date before it, so an item without a
             // date shows the exhibitor name alone.
             if (date.isNotEmpty()) builder.append(" / ")
-            builder.append(exhibitor.name)
+            builder.append(exhibitor.title)
         }
         // Null rather than an empty string when there is neither a date nor an exhibitor.
         return if (builder.isEmpty()) null else builder.toString()
     }
 
+    @JvmStatic
     fun productExhibitorNames(product: Product): String? {
         // Returns null for no bindings; otherwise names are joined with ", " and line breaks
         // flattened to spaces so the list stays on one line.
@@ -134,11 +149,12 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (binding in product.bindings) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(binding.name.replace("\n", " "))
+            joined.append(binding.title.replace("\n", " "))
         }
         return joined.toString()
     }
 
+    @JvmStatic
     fun trademarkExhibitorNames(trademark: TrademarkRecord): String? {
         // Same joining rule as for products: null when empty, names separated by ", " with line
         // breaks replaced.
@@ -146,7 +162,7 @@ object EventTextFormatter {
         val joined = StringBuilder()
         for (item in trademark.items) {
             if (joined.isNotEmpty()) joined.append(", ")
-            joined.append(item.name.replace("\n", " "))
+            joined.append(item.title.replace("\n", " "))
         }
         return joined.toString()
     }

@@ -103,7 +103,7 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
         // costs a scan per cell.
         final boolean scheduled = scheduledDays.contains(day);
 
-        AppUtils.setTextOrHide(day.getDescription(), detailTextView);
+        AppUtils.setTextOrHide(day.getDisplayDescription(), detailTextView);
         int textColor;
         int badgeColor;
         // Days strictly before today are greyed out; today itself keeps the normal colours.
@@ -153,17 +153,17 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
             return;
         }
 
-        final TopicDaySelectionPageBuilder builder = store.topicDaySelectionPageBuilder();
+        final TopicDaySelectionPageBuilder builder = store.createTopicDaySelectionPageItem();
         builder.withFullscreen(true);
         builder.withExhibitorIds(Collections.singleton(orgId));
-        builder.build().show();
+        builder.build().displayPage();
     }
 
     @Subscribe
     public void onScheduledStatusChangedEvent(final ScheduledStatusEvent event) {
         // Any scheduled-status change rebinds the whole section so counts and colours are
         // recomputed.
-        bind(pageType);
+        bind(section);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
     }
 
     @Override
-    protected int getLayoutId(final NoteRecord item) {
+    protected int getCellLayout(final NoteRecord item) {
         return LayoutIds.detail_section_topicday_cell;
     }
 }

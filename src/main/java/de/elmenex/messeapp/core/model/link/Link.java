@@ -33,6 +33,49 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return b();
     }
 
+    /**
+     * The link target (column param).
+     */
+    public String getUrl() {
+        return N0();
+    }
+
+    public void setUrl(String url) {
+        B0(url);
+    }
+
+    public String getTitle() {
+        return E3();
+    }
+
+    public void setTitle(String title) {
+        a7(title);
+    }
+
+    /**
+     * The link type, e.g. "url" (column type).
+     */
+    public String getType() {
+        return S();
+    }
+
+    public void setType(String type) {
+        Y(type);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getActionType() {
+        return subtitle;
+    }
+
+    public String getActionValue() {
+        return url;
+    }
+
+
     @Override
     public void c(String key) {
         primaryKey = key;
@@ -40,6 +83,10 @@ public class Link extends RealmObject implements Identifiable, e2 {
 
     @Override
     public String E3() {
+        return title;
+    }
+
+    public String getTitle() {
         return title;
     }
 
@@ -53,6 +100,13 @@ public class Link extends RealmObject implements Identifiable, e2 {
         return subtitle;
     }
 
+    /**
+     * The action kind, e.g. "url" or "pagelink".
+     */
+    public String getType() {
+        return subtitle;
+    }
+
     @Override
     public void Y(String subtitle) {
         this.subtitle = subtitle;
@@ -60,6 +114,13 @@ public class Link extends RealmObject implements Identifiable, e2 {
 
     @Override
     public String N0() {
+        return url;
+    }
+
+    /**
+     * The action's parameter, e.g. the URL.
+     */
+    public String getUrl() {
         return url;
     }
 

@@ -23,6 +23,7 @@ import io.realm.annotations.LinkingObjects;
  */
 public class Person extends RealmObject implements Identifiable, app.identity.Identifiable {
 
+    @RealmField("isMatchProfile")
     public boolean reversed;
 
     @Nullable
@@ -39,6 +40,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     @LinkingObjects("person")
     public RealmResults<PersonBinding> attachments;
 
+    @RealmField("relatedPerson")
     @Nullable
     public Person parent;
 
@@ -103,6 +105,20 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     @Nullable
     public String website;
+
+    @Nullable
+    public String salutation;
+
+    @Nullable
+    public String fax;
+
+    /**
+     * Image name of the person's logo on the server, and the version the feed gives it.
+     */
+    @Nullable
+    public String logo;
+
+    public long logoVersion;
 
     @RealmField("notes")
     @Nullable
@@ -283,6 +299,22 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public void setWebsite(String website) {
         this.website = website;
+    }
+
+    public void setSalutation(String salutation) {
+        this.salutation = salutation;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setLogoVersion(long logoVersion) {
+        this.logoVersion = logoVersion;
     }
 
     public String getRealmId() {

@@ -269,7 +269,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         this.showProgressDialog(context, silent);
 
         this.downloadTask = this.loaderProvider.get();
-        this.downloadTask.startDownload(updateType, this);
+        this.downloadTask.startUpdate(updateType, this);
         return true;
     }
 
@@ -365,7 +365,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         }
 
         try (final FlexNaviFileRepository flexNaviFileRepository = FlexNaviFileRepository.builder().build()) {
-            for (final NavigationFileGroupJson fileGroup : responseObj.getData().getFileGroups()) {
+            for (final NavigationFileGroupJson fileGroup : responseObj.getContent().getFileGroups()) {
                 for (final NavigationFileJson navigationFileJson : fileGroup.getFiles()) {
                     final FlexNaviFile entity = flexNaviFileRepository.findByRealmId(navigationFileJson.getId());
                     // A file is counted when it is missing locally or its stored version differs
@@ -506,7 +506,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
                         continue;
                     }
 
-                    if (file.getAbsolutePath().endsWith(AppHolder.component.topicManager().getTopicInfo().getFolderName())) {
+                    if (file.getAbsolutePath().endsWith(AppHolder.component.topicManager().getTopic().getTopicId())) {
                         final Set<String> files = new HashSet<>();
                         files.addAll(defaultFiles);
                         files.addAll(userContentFiles);
@@ -526,7 +526,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
             AppUtils.getPreferences().edit().remove("loadedTopics").remove("IsLoggedIn").apply();
             try {
                 // Failures clearing the session are ignored so cleanup always finishes.
-                AppHolder.component.sessionStore().getSession().clear();
+                AppHolder.component.getSession().clearUserProfile();
             } catch (Exception ignored) {
                 // ignored
             }
