@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.fragments.detailpage.DetailPageFragment
 import de.elmenex.messeapp.core.fragments.detailpage.TicketSection
 import de.elmenex.messeapp.core.storage.ticket.Ticket
-import de.elmenex.messeapp.core.model.ticket.TicketPersistenceHelper
+import de.elmenex.messeapp.core.storage.ticket.TicketRepository as TicketPersistenceHelper
 import javax.inject.Inject
 
 /**
@@ -14,22 +14,21 @@ import javax.inject.Inject
  * the share option.
  */
 public class TicketDetailPresenter @Inject constructor()
-    : DetailPageItem<Ticket>() {
-    private val persistenceHelper: TicketPersistenceHelper = TicketPersistenceHelper.builder().defaultRealm(realm).build()
+    : BaseDetailFragment<Ticket>() {
+    private val persistenceHelper: TicketPersistenceHelper = TicketPersistenceHelper.builder().withRealm(realm).build()
     /**
      * The key is fixed when the presenter is built, so a ticket loaded later through loadTicket
      * does not change it; with no entity at that point it stays null.
      */
-    private val cacheKey: String? = if (entity == null) null else AnalyticsTracker.PageName.TICKET_DETAILS.toString() + (entity as Ticket).id
+    private val cacheKey: String? = if (entity == null) null else AnalyticsTracker.PageRoute.TICKET_DETAILS.toString() + (entity as Ticket).id
 
     fun loadTicket(ticketId: String) {
         loadEntity(Ticket::class.java, ticketId)
     }
 
-    override val trackingKey: String?
-        get() = cacheKey
+    override fun getTrackingKey(): String? = cacheKey
 
-    override fun getEntityType(): DetailPageItem.EntityType = DetailPageItem.EntityType.TICKET
+    override fun getEntityType(): BaseDetailFragment.EntityType = BaseDetailFragment.EntityType.TICKET
 
     /**
      * Each field enum gets its own getter; any other enum class is rejected with a
@@ -38,7 +37,7 @@ public class TicketDetailPresenter @Inject constructor()
     override fun <E : Enum<E>, V : Any> getReader(fieldEnumClass: Class<E>, returnValueClass: Class<V>): FieldGetter<E, V> {
         if (fieldEnumClass == TicketSection.SectionKey::class.java)
             return createTicketFieldGetter(returnValueClass)
-        else if (fieldEnumClass == DetailPageItem.OptionField::class.java)
+        else if (fieldEnumClass == BaseDetailFragment.DetailKey::class.java)
             return createOptionFieldGetter(returnValueClass)
         else
             throw DetailFieldException("no field getter for ${fieldEnumClass.simpleName} configured.")
@@ -51,7 +50,7 @@ public class TicketDetailPresenter @Inject constructor()
             TicketSection.SectionKey.TICKET -> valueClass.cast(entity)
             else -> {
                 val msg = "cannot get field ${field.name}"
-                Log.w(DetailPageItem.LOG_TAG, msg)
+                Log.w(LOG_TAG, msg)
                 throw DetailFieldException(msg)
             }
         }
@@ -62,12 +61,12 @@ public class TicketDetailPresenter @Inject constructor()
     private class OptionFieldGetter<E : Enum<E>, V : Any>(private val valueClass: Class<V>) : FieldGetter<E, V> {
 
         override fun get(field: E): V {
-            when (field as DetailPageItem.OptionField) {
+            when (field as BaseDetailFragment.DetailKey) {
                 // Tickets are never offered for sharing.
-                DetailPageItem.OptionField.SHAREABLE -> return valueClass.cast(false)
+                BaseDetailFragment.DetailKey.SHAREABLE -> return valueClass.cast(false)
                 else -> {
                     val msg = "cannot get field ${field.name}"
-                    Log.w(DetailPageItem.LOG_TAG, msg)
+                    Log.w(LOG_TAG, msg)
                     throw DetailFieldException(msg)
                 }
             }

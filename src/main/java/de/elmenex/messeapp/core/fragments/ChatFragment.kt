@@ -133,7 +133,7 @@ open class ChatFragment : BaseFragment(), CoroutineScope {
         person = realmQuery.findFirst()!!
         // Copied before the options menu is built so onCreateOptionsMenu renders the stored mute
         // state.
-        isMuted = person.isMuted
+        isMuted = person.isHidden
 
         val userContentRealm = activity.userRealm
         val pendingMessagePersistence = ScheduleRepository.builder()
@@ -272,13 +272,13 @@ open class ChatFragment : BaseFragment(), CoroutineScope {
             item.setTitle(R.string.unmute_conversation)
             // Uses view with safe calls so missing containers are skipped, but the input helpers
             // and the trailing block use requireView and throw without a view.
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.makeGone(this) }
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.makeVisible(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.setGone(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.setVisible(this) }
             disableInput()
         } else {
             item.setTitle(R.string.mute_conversation)
-            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.makeGone(this) }
-            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.makeVisible(this) }
+            view?.findViewById<LinearLayout>(R.id.mutedConversationView)?.run { ViewUtils.setGone(this) }
+            view?.findViewById<FrameLayout>(R.id.messagesView)?.run { ViewUtils.setVisible(this) }
             enableInput()
         }
         // Runs after either branch, so even unmuting leaves the send button disabled until the
