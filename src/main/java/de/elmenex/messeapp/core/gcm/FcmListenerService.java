@@ -55,14 +55,14 @@ public final class FcmListenerService extends FirebaseMessagingService {
       sb2.append("message received: ");
       sb2.append(data.get("message"));
       Log.d("FcmListenerService", sb2.toString());
-      final LinkType actionType = ActionHandler.Companion.parseActionType(data.get("actionType"));
+      final LinkType actionType = ActionHandler.INSTANCE.parseActionType(data.get("actionType"));
       boolean shouldNotify;
       // While matching is active, every accepted message notifies directly with no match-source
       // processing. Otherwise, chat actions decide whether to notify from their processing result.
       if (!AppHolder.Companion.getInstance().isMatchingActive()) {
         switch (actionType) {
           case GET_CHAT_MESSAGE: {
-            shouldNotify = AppHolder.getComponent().getMatchSource().getChatMessage(data.get("actionParam"));
+            shouldNotify = AppHolder.getComponent().getMatchSource().shouldNotifyChat(data.get("actionParam"));
             break;
           }
           case SHOW_MATCH_CONNECTION_REQUEST:
@@ -73,7 +73,7 @@ public final class FcmListenerService extends FirebaseMessagingService {
             break;
           }
           case PROCESS_CHAT_MESSAGE: {
-            shouldNotify = AppHolder.getComponent().getMatchSource().processChatMessage(data.get("actionParam"));
+            shouldNotify = AppHolder.getComponent().getMatchSource().processIncomingMessage(data.get("actionParam"));
             break;
           }
           default: {
@@ -106,7 +106,7 @@ public final class FcmListenerService extends FirebaseMessagingService {
   }
 
   @Override
-  public void r(@NotNull final String token) {
+  public void onNewToken(@NotNull final String token) {
     this.requestFcmToken();
   }
   

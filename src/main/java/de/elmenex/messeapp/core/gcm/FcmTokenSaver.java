@@ -17,7 +17,7 @@ final class FcmTokenSaver implements Runnable {
   public final void run() {
     final SharedPreferences.Editor edit = AppUtils.getPreferences().edit();
     edit.putString("fcmToken", token).apply();
-    BackendHelper.updatePushToken$default(BackendHelper.INSTANCE, null, 1, null);
+    BackendHelper.INSTANCE.updatePushToken(null);
   }
 
   FcmTokenSaver(String token) {

@@ -132,8 +132,8 @@ public final class MatchListsPageItem extends PageItem {
 	}
 
 	@Override
-	public void onResume2() {
-		super.onResume2();
+	public void onResume() {
+		super.onResume();
 		// Resuming re-arms the login prompt so a later invalid-device event can open it again.
 		loginRequested = false;
 	}
@@ -157,13 +157,13 @@ public final class MatchListsPageItem extends PageItem {
 		if (isPaused() && !loginRequested) {
 			loginRequested = true;
 			Log.d("MatchListsPageItem", "Login needed, opening account activation page");
-			final AccountActivationPageItemBuilder builder = AppHolder.getComponent().getPageItemBuilders().accountActivation();
+			final AccountActivationPageItemBuilder builder = AppHolder.getComponent().getPageManager().createAccountActivationPageItem();
 			builder.setActivationState(BackendHelper.Companion.getInitialScreen());
 			final UserProfile profile = AppHolder.getComponent().getUserProfileRepository().getUserProfile();
 			// A missing profile leaves the email empty instead of failing.
 			builder.setEmail(profile == null? null : profile.email);
 			// launch with its default argument
-			PageItem.launch$default(builder.build(), null, 1, null);
+			builder.build().displayPage();
 		}
 	}
 

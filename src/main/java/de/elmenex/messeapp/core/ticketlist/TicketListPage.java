@@ -96,7 +96,7 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
 
     @Nullable
     @Override
-    protected Void getListAdapter() {
+    protected RealmResultsList<Ticket, TicketRepository> getListAdapter() {
         return null;
     }
 
@@ -244,19 +244,19 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
     }
     
     private void openPdf(Ticket ticket) {
-        LocalFile localFile = ticket.getLocalFile();
+        LocalFile localFile = ticket.getPdfFile();
         // The PDF file name comes from the local file's note; with no local file or note, nothing
         // opens.
         String fileName = localFile != null ? localFile.getNote() : null;
         final String directory = AppUtils.getPdfDirectory();
         if (fileName != null) {
             File file = new File(directory, fileName);
-            PageItem pdfItem = AppHolder.getComponent().getPageComponent()
-                    .getPdfDocumentPageItemBuilder()
-                    .setFilePath(file.getAbsolutePath())
-                    .setTitle(ticket.getCode())
+            PageItem pdfItem = AppHolder.getComponent().getPageManager()
+                    .createInternalPdfPageItem()
+                    .withFilePath(file.getAbsolutePath())
+                    .setTitle(ticket.getName())
                     .build();
-            pdfItem.openPage();
+            pdfItem.displayPage();
         }
     }
 
@@ -283,15 +283,15 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
         final TextView ticketStatusTv = ((TextView) itemView.findViewById(ViewIds.text_ticket_status));
 
         // The QR bitmap is 256x256 px; if it cannot be created, the PDF icon is shown instead.
-        final Bitmap codeBitmap = AppUtils.createQrBitmap(ticket.getQrContent(), 256, 256);
+        final Bitmap codeBitmap = AppUtils.createQrBitmap(ticket.getQrCodeContent(), 256, 256);
         if (codeBitmap != null) {
             ticketIconIv.setImageBitmap(codeBitmap);
         } else {
             ticketIconIv.setImageResource(DrawableResources.ic_icon_pdf);
         }
 
-        ViewUtils.setText(ticketNameTv, ticket.getCode());
-        ViewUtils.setText(ticketStatusTv, ticket.getStatusText());
+        ViewUtils.setText(ticketNameTv, ticket.getName());
+        ViewUtils.setText(ticketStatusTv, ticket.getStatus());
     }
 
     private void bindPdfTicket(View itemView, Ticket ticket) {
@@ -301,8 +301,8 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
 
         ticketIconIv.setImageResource(DrawableResources.ic_icon_pdf);
 
-        ViewUtils.setText(ticketNameTv, ticket.getCode());
-        ViewUtils.setText(ticketStatusTv, ticket.getStatusText());
+        ViewUtils.setText(ticketNameTv, ticket.getName());
+        ViewUtils.setText(ticketStatusTv, ticket.getStatus());
     }
 
     public void onItemClick(@NonNull View itemView, @NonNull Ticket ticket) {
@@ -310,7 +310,7 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
         // Other ticket types do nothing on click.
         switch (type) {
             case QRCODE:
-                PageItem itemDetailPageItem = this.component.getTicketDetailPresenterBuilder()
+                PageItem itemDetailPageItem = listConfig.createTicketDetailsPageItem()
                         .setTicketId(ticket.getId())
                         .build();
                 // A QR ticket opens directly in the activity class from showPage; without one it
@@ -318,7 +318,7 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
                 if (activityClass3 != null) {
                     itemDetailPageItem.openDirect(activityClass3);
                 } else {
-                    itemDetailPageItem.openPage();
+                    itemDetailPageItem.displayPage();
                 }
                 break;
             case PDF:

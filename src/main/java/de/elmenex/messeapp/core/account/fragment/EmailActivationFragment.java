@@ -263,7 +263,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
         String url = AppUtils.getString(StringResourceIds.fragment_account_email_activation_reset_password_url);
 
         ExternalLinkPageItemBuilder builder = pageManager.createExternalLinkPageItem();
-        builder.setUrl(url);
+        builder.withUrl(url);
         builder.build().displayPage();
     }
 
@@ -290,7 +290,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
     }
 
     protected void openPrivacyLink(@NotNull String linkName, @NotNull String link) {
-        PageItemBuilder builder = pageManager.createWebPageBuilder().withUrl(link);
+        PageItemBuilder builder = pageManager.createWebViewPageItem().newUrlBuilder(link);
         builder.setTitle(kotlin.text.StringsKt.capitalize(linkName));
         ((WebPageBuilder.WebPageUrlBuilder) builder).build().openDirect(AccountActivationActivity_.class);
     }

@@ -136,8 +136,18 @@ public class Ticket extends RealmObject implements Identifiable, y3 {
         this.type = type;
     }
 
+    @Nullable
+    public String getName() {
+        return reference;
+    }
+
     public void setName(@Nullable String name) {
         reference = name;
+    }
+
+    @Nullable
+    public String getQrCodeContent() {
+        return code;
     }
 
     public void setQrCodeContent(@Nullable String qrCodeContent) {
@@ -148,8 +158,18 @@ public class Ticket extends RealmObject implements Identifiable, y3 {
         this.articleNr = articleNr;
     }
 
+    @Nullable
+    public String getStatus() {
+        return status;
+    }
+
     public void setStatus(@Nullable String status) {
         this.status = status;
+    }
+
+    @Nullable
+    public String getWalletUrl() {
+        return passbookLink;
     }
 
     public void setPassbookLink(@Nullable String passbookLink) {
@@ -160,32 +180,72 @@ public class Ticket extends RealmObject implements Identifiable, y3 {
         this.email = email;
     }
 
+    @Nullable
+    public String getOwnerCompany() {
+        return company;
+    }
+
     public void setCompany(@Nullable String company) {
         this.company = company;
+    }
+
+    @Nullable
+    public String getOwnerFirstName() {
+        return firstName;
     }
 
     public void setFirstName(@Nullable String firstName) {
         this.firstName = firstName;
     }
 
+    @Nullable
+    public String getOwnerLastName() {
+        return lastName;
+    }
+
     public void setLastName(@Nullable String lastName) {
         this.lastName = lastName;
+    }
+
+    @Nullable
+    public String getOrderDate() {
+        return orderDate;
     }
 
     public void setOrderDate(@Nullable String orderDate) {
         this.orderDate = orderDate;
     }
 
+    @Nullable
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
     public void setOrderNumber(@Nullable String orderNumber) {
         this.orderNumber = orderNumber;
+    }
+
+    @Nullable
+    public String getFairName() {
+        return orderFair;
     }
 
     public void setOrderFair(@Nullable String orderFair) {
         this.orderFair = orderFair;
     }
 
+    @Nullable
+    public String getPrice() {
+        return orderSum;
+    }
+
     public void setOrderSum(@Nullable String orderSum) {
         this.orderSum = orderSum;
+    }
+
+    @Nullable
+    public String getOrderEmail() {
+        return orderEmail;
     }
 
     public void setOrderEmail(@Nullable String orderEmail) {

@@ -201,13 +201,13 @@ public final class TicketSyncCallback
 
 		try {
 			// Without auth info the request is not sent and only the error callback runs.
-			if (AppHolder.getComponent().getAuthManager().getAuthInfo() == null) {
+			if (AppHolder.getComponent().getMatchManager().getAppDeviceData() == null) {
 				if (errorCb != null) errorCb.invoke(new IllegalStateException("Response was empty"));
 				return;
 			}
 
 
-			String password = KeystoreHelper.Companion.getValue("login_password");
+			String password = KeystoreHelper.INSTANCE.getValue("login_password");
 			// Stays null when no login password is stored; loadTickets is then called without
 			// manager auth.
 			String managerAuth = null;
@@ -217,7 +217,7 @@ public final class TicketSyncCallback
 				managerAuth = managerAuthJson.toString();
 			}
 
-			AppHolder.getComponent().getBackendWorker().loadTickets(this, managerAuth);
+			AppHolder.getComponent().getMatchManager().requestTickets(this, managerAuth);
 		} catch (Throwable e) {
 			if (errorCb != null) errorCb.invoke(e);
 		}
