@@ -68,7 +68,7 @@ public final class FcmListenerService extends FirebaseMessagingService {
           case SHOW_MATCH_CONNECTION_REQUEST:
           case SHOW_MATCH_CONNECTION_CONNECTED: {
             // Connection events reload the current screen before the notification is shown.
-            AppHolder.getComponent().getScreenLoader().reload();
+            AppHolder.getComponent().getScreenLoader().bubbleAll();
             shouldNotify = true;
             break;
           }

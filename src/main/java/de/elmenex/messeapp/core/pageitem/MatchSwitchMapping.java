@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.match.BackendCommunicator;
  * switch's order never affects another.
  */
 public final class MatchSwitchMapping {
-    public static final int[] $EnumSwitchMapping$0 = new int[BackendCommunicator.RequestAction.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[BackendCommunicator.ConnectionAction.values().length];
     /**
      * Tables 1 to 5 are created in the static block, after table 0 is filled.
      */
@@ -18,17 +18,17 @@ public final class MatchSwitchMapping {
     public static final int[] $EnumSwitchMapping$5;
 
     static {
-        $EnumSwitchMapping$0[BackendCommunicator.RequestAction.REQUEST.ordinal()] = 1;
-        $EnumSwitchMapping$0[BackendCommunicator.RequestAction.ACCEPT.ordinal()] = 2;
-        $EnumSwitchMapping$0[BackendCommunicator.RequestAction.SUSPEND.ordinal()] = 3;
-        $EnumSwitchMapping$0[BackendCommunicator.RequestAction.CANCEL.ordinal()] = 4;
+        $EnumSwitchMapping$0[BackendCommunicator.ConnectionAction.REQUEST.ordinal()] = 1;
+        $EnumSwitchMapping$0[BackendCommunicator.ConnectionAction.ACCEPT.ordinal()] = 2;
+        $EnumSwitchMapping$0[BackendCommunicator.ConnectionAction.SUSPEND.ordinal()] = 3;
+        $EnumSwitchMapping$0[BackendCommunicator.ConnectionAction.CANCEL.ordinal()] = 4;
         // Same four actions as table 0 but numbered in a different order; cases keyed on this
         // table must use these numbers.
-        $EnumSwitchMapping$1 = new int[BackendCommunicator.RequestAction.values().length];
-        $EnumSwitchMapping$1[BackendCommunicator.RequestAction.ACCEPT.ordinal()] = 1;
-        $EnumSwitchMapping$1[BackendCommunicator.RequestAction.SUSPEND.ordinal()] = 2;
-        $EnumSwitchMapping$1[BackendCommunicator.RequestAction.REQUEST.ordinal()] = 3;
-        $EnumSwitchMapping$1[BackendCommunicator.RequestAction.CANCEL.ordinal()] = 4;
+        $EnumSwitchMapping$1 = new int[BackendCommunicator.ConnectionAction.values().length];
+        $EnumSwitchMapping$1[BackendCommunicator.ConnectionAction.ACCEPT.ordinal()] = 1;
+        $EnumSwitchMapping$1[BackendCommunicator.ConnectionAction.SUSPEND.ordinal()] = 2;
+        $EnumSwitchMapping$1[BackendCommunicator.ConnectionAction.REQUEST.ordinal()] = 3;
+        $EnumSwitchMapping$1[BackendCommunicator.ConnectionAction.CANCEL.ordinal()] = 4;
         // Tables 2 to 5 share identical numbering yet stay separate arrays, one per switch site;
         // ordinals missing from a table read 0 and fall to the default branch.
         $EnumSwitchMapping$2 = new int[BackendCommunicator.MatchItemsType.values().length];

@@ -290,8 +290,8 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
             ticketIconIv.setImageResource(DrawableResources.ic_icon_pdf);
         }
 
-        ViewUtils.setText(ticketNameTv, ticket.getName());
-        ViewUtils.setText(ticketStatusTv, ticket.getStatus());
+        ViewUtils.setTextOrHide(ticketNameTv, ticket.getName());
+        ViewUtils.setTextOrHide(ticketStatusTv, ticket.getStatus());
     }
 
     private void bindPdfTicket(View itemView, Ticket ticket) {
@@ -301,8 +301,8 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
 
         ticketIconIv.setImageResource(DrawableResources.ic_icon_pdf);
 
-        ViewUtils.setText(ticketNameTv, ticket.getName());
-        ViewUtils.setText(ticketStatusTv, ticket.getStatus());
+        ViewUtils.setTextOrHide(ticketNameTv, ticket.getName());
+        ViewUtils.setTextOrHide(ticketStatusTv, ticket.getStatus());
     }
 
     public void onItemClick(@NonNull View itemView, @NonNull Ticket ticket) {

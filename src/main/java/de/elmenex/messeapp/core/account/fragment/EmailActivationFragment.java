@@ -284,7 +284,7 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
         ViewUtils.bindLinkPlaceholder(dataPrivacyAcceptText, "dataPrivacyLink", false, name -> {
             // dataPrivacyDoc is read when the link is tapped, so the most recently fetched
             // document is used.
-            openPrivacyLink(name, dataPrivacyDoc.getUrl());
+            openPrivacyLink((String) name, dataPrivacyDoc.getUrl());
             return Unit.INSTANCE;
         }, 2, null);
     }

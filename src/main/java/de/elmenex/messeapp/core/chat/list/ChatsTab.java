@@ -22,7 +22,7 @@ public class ChatsTab extends ListPageBuilder<ChatsTab, ChatMessageListPageItem>
 
     @NonNull
     @Override
-    protected String getTitle() {
+    protected String getDefaultTitle() {
         return AppUtils.getString(StringResourceIds.btn_chats);
     }
 
