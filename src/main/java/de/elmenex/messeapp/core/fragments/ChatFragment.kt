@@ -133,7 +133,7 @@ open class ChatFragment : BaseFragment(), CoroutineScope {
         person = realmQuery.findFirst()!!
         // Copied before the options menu is built so onCreateOptionsMenu renders the stored mute
         // state.
-        isMuted = person.isMuted
+        isMuted = person.isHidden
 
         val userContentRealm = activity.userRealm
         val pendingMessagePersistence = ScheduleRepository.builder()
