@@ -670,7 +670,7 @@ public final class AppComponent2 implements AppComponent {
 
   @Override
   public ListComponent createDetailPresenter(DetailPageHolder holder) {
-    Provider<DetailBlockManager<?>> detailBlockManagerProvider = DetailPageFactory.create(holder);
+    Provider<DetailBlockManager<?>> detailBlockManagerProvider = DoubleCheck.provider(DetailPageFactory.create(holder));
     Provider<PageItem> pageItemProvider = DetailPageItemFactory.create(holder);
     ListItemTypeResolver resolver = new ListItemTypeResolver();
     return new ListComponent() {

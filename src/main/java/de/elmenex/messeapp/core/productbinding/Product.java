@@ -49,8 +49,8 @@ public class Product extends RealmObject implements Identifiable,
 	@RealmField("logoUrl")
 	@Nullable
 	public String imageUrl;
-	@RealmField("lowerCaseSearchString")
 	@RealmField("descriptionTitle")
+	@RealmField("lowerCaseSearchString")
 	@Nullable
 	public String category;
 	@RealmField("logoVersion")
@@ -61,7 +61,7 @@ public class Product extends RealmObject implements Identifiable,
      */
     @RealmField("storedLogoHash")
     public long revision;
-    @RealmField("lowerCaseSearchString")
+    @RealmField("descriptionTitle")
     public String code;
     @RealmField("tags")
     public RealmList<Tag> documents;
@@ -120,14 +120,14 @@ public class Product extends RealmObject implements Identifiable,
      * The lowercased search snippets (column lowerCaseSearchString).
      */
     public void setSearchText(final String searchText) {
-        category = searchText;
+        code = searchText;
     }
 
     /**
-     * The description's title is kept in code.
+     * The description's title (column descriptionTitle).
      */
     public void setDescriptionTitle(final String title) {
-        code = title;
+        category = title;
     }
 
     public void setSortOrder(final long sort) {

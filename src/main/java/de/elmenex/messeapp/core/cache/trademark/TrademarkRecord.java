@@ -85,12 +85,9 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         setItems(null);
     }
 
-    public String getName() { return name; }
     @Nullable public String getShortName() { return shortName; }
     @Nullable public String getImageUrl() { return imageUrl; }
-    public RealmList<Product> getProducts() { return products; }
     public RealmList<Link> getLinks() { return links; }
-    public RealmList<CategoryBinding> getCategories() { return bindings; }
 
     @Override
     public String getId() {
@@ -106,9 +103,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         c(realmId);
     }
 
-    public String getName() {
-        return h();
-    }
 
     public void setName(String name) {
         g(name);
@@ -152,17 +146,11 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         m(keywords);
     }
 
-    public RealmList<Product> getProducts() {
-        return p();
-    }
 
     public void setProducts(RealmList<Product> products) {
         o(products);
     }
 
-    public RealmList<CategoryBinding> getCategories() {
-        return y();
-    }
 
     public void setCategories(RealmList<CategoryBinding> categories) {
         w(categories);
@@ -274,9 +262,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return name;
     }
 
-    public String getName() {
-        return name;
-    }
 
     @Override
     public String i() {
@@ -358,9 +343,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         this.items = items;
     }
 
-    public String getDescription() {
-        return description;
-    }
 
     public String getDescriptionTitle() {
         return category;
@@ -374,13 +356,7 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return images;
     }
 
-    public RealmList<Link> getLinks() {
-        return links;
-    }
 
-    public RealmList<Product> getProducts() {
-        return products;
-    }
 
     public RealmList<CategoryBinding> getCategoryBindings() {
         return bindings;

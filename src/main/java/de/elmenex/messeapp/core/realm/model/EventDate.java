@@ -56,14 +56,14 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * Not marked nullable, unlike endDate.
      */
-    @RealmField("startTime")
+    @RealmField("date")
     public Date startDate;
 
     @RealmField("endTime")
     @Nullable
     public Date endDate;
 
-    @RealmField("date")
+    @RealmField("startTime")
     @Nullable
     public Date modifiedAt;
 
@@ -77,7 +77,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     @Nullable
     public String realmKey;
 
-    @RealmField("company")
     @Nullable
     public String eventId;
 
@@ -172,20 +171,8 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return allDay;
     }
 
-    public boolean isFullDay() {
-        return allDay;
-    }
-
     @Override
     public Date H7() {
-        return modifiedAt;
-    }
-
-    /**
-     * Start time of day; the day itself is getDate().
-     */
-    @Nullable
-    public Date getStartDate() {
         return modifiedAt;
     }
 
@@ -229,10 +216,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return sectionPart;
     }
 
-    public SectionPart getEvent() {
-        return sectionPart;
-    }
-
     @Override
     public void r3(SectionPart value) {
         sectionPart = value;
@@ -240,10 +223,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Date l1() {
-        return startDate;
-    }
-
-    public Date getDate() {
         return startDate;
     }
 
@@ -257,14 +236,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return endDate;
     }
 
-    /**
-     * End time of day; the day itself is getDate().
-     */
-    @Nullable
-    public Date getEndDate() {
-        return endDate;
-    }
-
     @Override
     public void L6(Date value) {
         endDate = value;
@@ -275,16 +246,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    /**
-     * The web representation URL.
-     */
-    public String getLink() {
-        return category;
-    }
 
     /**
      * The web representation URL.
@@ -303,9 +264,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return description;
     }
 
-    public String getDescription() {
-        return description;
-    }
 
     @Override
     public void u(String value) {
@@ -317,8 +275,11 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return imageUrl;
     }
 
+    /**
+     * The date's logo, kept in description (column logoUrl).
+     */
     public String getImageUrl() {
-        return imageUrl;
+        return description;
     }
 
     @Override
@@ -370,15 +331,11 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     public String getRealmId() { return primaryKey; }
     public String getTitle() { return subtitle; }
-    public Date getDate() { return modifiedAt; }
-    @Nullable public Date getStartTime() { return startDate; }
+    @Nullable public Date getStartTime() { return modifiedAt; }
     @Nullable public Date getEndTime() { return endDate; }
     public boolean isFullTime() { return allDay; }
-    public SectionPart getParent() { return sectionPart; }
-    @Nullable public Location getLocation() { return parentSection; }
     @Nullable public String getLocationName() { return parentSection == null ? null : parentSection.getName(); }
     public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
-    public RealmList<Link> getLinks() { return attachments; }
 
     /**
      * getId returns the primary key. Store.store looks up the schedule entry with this key.
@@ -396,13 +353,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     public void setPrimaryKey(String primaryKey) {
         this.primaryKey = primaryKey;
-    }
-
-    /**
-     * The date's name (column name).
-     */
-    public String getTitle() {
-        return subtitle;
     }
 
     public void setTitle(String title) {
@@ -442,7 +392,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
     /**
      * The feed's company attribute (column company).
      */
-    public String getLocation() {
+    public String getCompany() {
         return company;
     }
 
@@ -508,6 +458,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         pages = categoryBindings;
     }
 
+
     public RealmList<PersonBinding> getPersonBindings() {
         return questions;
     }
@@ -529,10 +480,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return pages;
     }
 
-    public RealmList<CategoryBinding> getCategories() {
-        return pages;
-    }
-
     @Override
     public void o(RealmList value) {
         pages = value;
@@ -543,9 +490,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return questions;
     }
 
-    public RealmList<PersonBinding> getPersonBindings() {
-        return questions;
-    }
 
     @Override
     public void A(RealmList value) {
@@ -557,10 +501,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return attachments;
     }
 
-    public RealmList<Link> getLinks() {
-        return attachments;
-    }
-
     @Override
     public void s(RealmList value) {
         attachments = value;
@@ -568,11 +508,6 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public Location J() {
-        return parentSection;
-    }
-
-    @Nullable
-    public Location getLocation() {
         return parentSection;
     }
 
@@ -590,7 +525,7 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
      * The hosting company's name.
      */
     public String getCompanyName() {
-        return location;
+        return company;
     }
 
     @Override

@@ -107,13 +107,8 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     // region Constructor
 
     public String getRealmId() { return primaryKey; }
-    public String getTitle() { return subtitle; }
-    @Nullable public Date getStartDate() { return startDate; }
-    @Nullable public Date getEndDate() { return endDate; }
     @Nullable public Location getParent() { return parentSection; }
-    public RealmList<EventDate> getEventDates() { return eventDates; }
     public RealmList<CategoryBinding> getCategoryBindings() { return pages; }
-    public RealmList<Link> getLinks() { return tags; }
 
     public SectionPart() {
         // Runs only on the Realm proxy subclass, not on plain unmanaged instances.
@@ -142,12 +137,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         this.primaryKey = primaryKey;
     }
 
-    /**
-     * The event's name (column name).
-     */
-    public String getTitle() {
-        return subtitle;
-    }
 
     public void setTitle(String title) {
         subtitle = title;
@@ -215,9 +204,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         pages = categoryBindings;
     }
 
-    public RealmList<EventDate> getEventDates() {
-        return eventDates;
-    }
 
     public void setEventDates(RealmList<EventDate> eventDates) {
         this.eventDates = eventDates;
@@ -242,9 +228,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
-    public Date getStartDate() {
-        return startDate;
-    }
 
     @Override
     public void G5(Date value) {
@@ -256,9 +239,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return endDate;
     }
 
-    public Date getEndDate() {
-        return endDate;
-    }
 
     @Override
     public void c4(Date value) {
@@ -270,9 +250,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return title;
     }
 
-    public String getTitle() {
-        return title;
-    }
 
     @Override
     public void c0(String value) {
@@ -298,9 +275,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return description;
     }
 
-    public String getDescription() {
-        return description;
-    }
 
     @Override
     public void v0(String value) {
@@ -441,9 +415,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return tags;
     }
 
-    public RealmList<Link> getLinks() {
-        return tags;
-    }
 
     @Override
     public void s(RealmList value) {
@@ -470,9 +441,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return eventDates;
     }
 
-    public RealmList<EventDate> getEventDates() {
-        return eventDates;
-    }
 
     @Override
     public void w1(RealmList value) {
