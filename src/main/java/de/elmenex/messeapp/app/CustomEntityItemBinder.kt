@@ -20,11 +20,10 @@ class CustomEntityItemBinder(pageManager: PageManager) : FavoriteActionHandler(p
 
     override fun getItemDecoration(): Insets = Insets.create()
 
-    override fun bindView(view: View, item: Any) {
-        val entity = item as CustomEntity
-        val title = findAttributeValue(entity, "title") ?: ""
+    override fun bindView(view: View, item: CustomEntity) {
+        val title = findAttributeValue(item, "title") ?: ""
         view.findViewById<TextView>(ViewIds.listitem_title).text = title
-        val subtitle = findAttributeValue(entity, "subtitle")
+        val subtitle = findAttributeValue(item, "subtitle")
         view.findViewById<TextView>(ViewIds.listitem_subtitle).apply {
             text = subtitle
             visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE

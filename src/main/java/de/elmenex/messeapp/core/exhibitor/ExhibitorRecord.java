@@ -53,6 +53,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
     public int level;
+    public long logoVersion;
     @RealmField("orderKey")
     @Nullable
     public String orderKey;

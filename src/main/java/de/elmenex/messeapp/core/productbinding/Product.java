@@ -49,7 +49,6 @@ public class Product extends RealmObject implements Identifiable,
 	@RealmField("logoUrl")
 	@Nullable
 	public String imageUrl;
-	@RealmField("descriptionTitle")
 	@RealmField("lowerCaseSearchString")
 	@Nullable
 	public String category;

@@ -247,7 +247,7 @@ public abstract class TabbedFragment extends BaseFragment
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).notifyPageHidden();
         } else if (fragment instanceof ListFragment) {
-            ((ListFragment) fragment).notifyPageHidden();
+            ((ListFragment) fragment).closeSearch();
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class TabbedFragment extends BaseFragment
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).notifyPageShown();
         } else if (fragment instanceof ListFragment) {
-            ((ListFragment) fragment).notifyPageShown();
+            ((ListFragment) fragment).resetSearch();
         }
         // Replays the current query so a page shown after the user typed is filtered the same way.
         if (isSearchEnabled()) {

@@ -133,8 +133,8 @@ public final class IconView extends FrameLayout {
     }
 
     private void loadLogo(String logoUrl) {
-        ViewUtils.hide(placeHolderTextView);
-        ViewUtils.show(imageView);
+        ViewUtils.setGone(placeHolderTextView);
+        ViewUtils.setVisible(imageView);
 
         Picasso t1 = Picasso.with(getContext());
         RequestCreator creator = null;
@@ -214,8 +214,8 @@ public final class IconView extends FrameLayout {
     }
 
     private void showPlaceholder() {
-        ViewUtils.hide(imageView);
-        ViewUtils.show(placeHolderTextView);
+        ViewUtils.setGone(imageView);
+        ViewUtils.setVisible(placeHolderTextView);
         placeHolderTextView.setText(placeHolderText);
     }
 
