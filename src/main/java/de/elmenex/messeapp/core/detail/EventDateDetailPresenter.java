@@ -168,7 +168,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 				case EVENT :
 					// The section expects a list, so the single parent event is wrapped in a
 					// one-element immutable list.
-					return fieldClass.cast(Collections.singletonList(item.getParent()));
+					return fieldClass.cast(Collections.singletonList(item.getSectionPart()));
 
 				default :
 					String error = "cannot get field " + key.name();
@@ -206,7 +206,7 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 					// A LocationKey TEXT request returns the location object itself, not a string.
 					// fieldClass must therefore be compatible with the location type, or the cast
 					// throws ClassCastException.
-					return fieldClass.cast(item.getLocation());
+					return fieldClass.cast(item.getParentSection());
 				default :
 					String error = "cannot get field " + key.name();
 					Log.w(LOG_TAG, error);
@@ -525,8 +525,8 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 		intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin == null ? today.getTime() : begin.getTime());
 		intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end == null ? today.getTime() : end.getTime());
 
-		if (item.getLocation() != null)
-			intent.putExtra(CalendarContract.Events.EVENT_LOCATION, item.getLocation().getName());
+		if (item.getParentSection() != null)
+			intent.putExtra(CalendarContract.Events.EVENT_LOCATION, item.getParentSection().getName());
 
 		Activity activity = AppHolder.getCurrentActivity();
 		// The result comes back to the current activity under CALENDAR_REQUEST_CODE. This throws

@@ -488,7 +488,7 @@ public class TrademarkDetailPresenter extends BaseDetailFragment<TrademarkRecord
                 case CATEGORY_BINDINGS:
                     // Category bindings whose category is hidden are filtered out before they
                     // reach the section.
-                    return valueType.cast(Observable.fromIterable(this.item.getCategories()).filter(categoryOption -> !categoryOption.getCategory().isHidden()).toList().blockingGet());
+                    return valueType.cast(Observable.fromIterable(this.item.getCategoryBindings()).filter(categoryOption -> !categoryOption.getCategory().isHidden()).toList().blockingGet());
                 case CATEGORY_TYPE:
                     return valueType.cast(EntityKind.TRADEMARK);
                 default:

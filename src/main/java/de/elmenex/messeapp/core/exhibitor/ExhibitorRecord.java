@@ -53,6 +53,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     @Nullable
     public String linkedin, facebook, twitter, xing, youtube, pinterest, instagram;
     public int level;
+    public long logoVersion;
     @RealmField("orderKey")
     @Nullable
     public String orderKey;
@@ -159,14 +160,20 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public String getOrderKey() { return orderKey; }
     public void setOrderKey(String orderKey) { this.orderKey = orderKey; }
     public void setSearchIndex(String searchIndex) { noteSearch = searchIndex; }
+    public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public void setDescriptionTitle(String descriptionTitle) { this.descriptionTitle = descriptionTitle; }
+    public String getWebsite() { return website; }
     public void setWebsite(String website) { this.website = website; }
     public String getWebrepUrl() { return webrepUrl; }
     public void setWebrepUrl(String webrepUrl) { this.webrepUrl = webrepUrl; }
+    public String getCompanyName() { return companyName; }
     public String getContactName() { return contactName; }
     public String getHallName() { return hallName; }
+    public String getStandName() { return standName; }
+    public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }
+    public String getPostalCode() { return postalCode; }
     public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
     public void setZipArea(String zipArea) { this.zipArea = zipArea; }
     public void setCity(String city) { this.city = city; }
@@ -182,6 +189,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setEntryCount(int entryCount) { this.entryCount = entryCount; }
     public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }
+    public String getLogoPath() { return logoPath; }
     public void setLogoPath(String logoPath) { this.logoPath = logoPath; }
     public void setLogoVersion(long logoVersion) { this.logoVersion = logoVersion; }
     public void setLinkedin(String linkedin) { this.linkedin = linkedin; }

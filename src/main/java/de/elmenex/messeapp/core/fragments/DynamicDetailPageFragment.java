@@ -378,15 +378,15 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
         intent.putExtra(CalendarContract.Events.TITLE, formatter.fillTemplate(entity.getCalendarContext().getTitle()));
         // The all-day flag arrives as formatted text and counts as true only for a
         // case-insensitive "true".
-        intent.putExtra(CalendarContract.Events.ALL_DAY, "true".equalsIgnoreCase(formatter.fillTemplate(entity.getCalendarContext().isAllDay())));
+        intent.putExtra(CalendarContract.Events.ALL_DAY, "true".equalsIgnoreCase(formatter.fillTemplate(entity.getCalendarContext().getHostName())));
 
         // If either date fails to parse, both time extras are left out and the insert screen opens
         // without preset times.
         try
         {
-            Date startDate = AppUtils.getDateFormat().parse(formatter.fillTemplate(entity.getCalendarContext().getStartDate()));
+            Date startDate = AppUtils.getDateFormat().parse(formatter.fillTemplate(entity.getCalendarContext().getSubtitle()));
 
-            Date endDate = AppUtils.getDateFormat().parse(formatter.fillTemplate(entity.getCalendarContext().getEndDate()));
+            Date endDate = AppUtils.getDateFormat().parse(formatter.fillTemplate(entity.getCalendarContext().getDescription()));
 
             intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, (startDate == null) ? null : startDate.getTime());
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, (endDate == null) ? null : endDate.getTime());

@@ -83,7 +83,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getMatchFirstValue() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getMatchFirstValue();
+			final String result = matchProfile.getMobile();
 
 			if (result != null) {
 				return result;
@@ -91,7 +91,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getMatchFirstValue();
+			return person.getMobile();
 		}
 
 		return null;
@@ -100,7 +100,7 @@ public final class PersonProfileView {
 	@Nullable
 	public RealmResults<PersonBinding> getProfileItems() {
 		if (matchProfile != null) {
-			final RealmResults<PersonBinding> result = matchProfile.getProfileItems();
+			final RealmResults<PersonBinding> result = matchProfile.getAttachments();
 
 			// An empty list from the match profile is treated like null, so the person's items are
 			// used instead; other getters fall back only on null.
@@ -110,7 +110,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getProfileItems();
+			return person.getAttachments();
 		}
 
 		return null;
@@ -119,7 +119,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getFirstName() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getFirstName();
+			final String result = matchProfile.getPhone();
 
 			if (result != null) {
 				return result;
@@ -127,7 +127,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getFirstName();
+			return person.getPhone();
 		}
 
 		return null;
@@ -136,7 +136,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getLastName() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getLastName();
+			final String result = matchProfile.getPictureUrl();
 
 			if (result != null) {
 				return result;
@@ -144,7 +144,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getLastName();
+			return person.getPictureUrl();
 		}
 
 		return null;
@@ -153,7 +153,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getEmail() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getEmail();
+			final String result = matchProfile.getWebsite();
 
 			if (result != null) {
 				return result;
@@ -161,7 +161,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getEmail();
+			return person.getWebsite();
 		}
 
 		return null;
@@ -196,8 +196,8 @@ public final class PersonProfileView {
 		}
 
 		// Both id sets are derived from the same merged bindings, one per entity kind.
-		final String[] relevantPersonCategoryIds = UserContentUtils.getRelevantCategoryIds(realm, boundUsersIds, EntityKind.PERSON);
-		final String[] relevantSotUserCategoryIds = UserContentUtils.getRelevantCategoryIds(realm, boundUsersIds, EntityKind.SOTUSER);
+		final String[] relevantPersonCategoryIds = UserContentUtils.appendChildCategoryIdList(realm, boundUsersIds, EntityKind.PERSON);
+		final String[] relevantSotUserCategoryIds = UserContentUtils.appendChildCategoryIdList(realm, boundUsersIds, EntityKind.SOTUSER);
 
 		// Get the relevant categories.
 		final RealmQuery<Category> personCategoryQuery = realm.where(Category.class);
@@ -255,13 +255,13 @@ public final class PersonProfileView {
 		// Null bindings from either side are treated as empty, so the result is never null.
 		List<CategoryBinding> boundUserIdsFromPerson = person == null
 				? null
-				: person.getCategoryBindings();
+				: person.getCategories();
 		if (boundUserIdsFromPerson == null) {
 			boundUserIdsFromPerson = Collections.emptyList();
 		}
 		List<CategoryBinding> boundUserIdsFromMatchProfile  = matchProfile == null
 				? null
-				: matchProfile.getMatchCategoryBindings();
+				: matchProfile.getTopics();
 		if (boundUserIdsFromMatchProfile == null) {
 			boundUserIdsFromMatchProfile = Collections.emptyList();
 		}
@@ -296,7 +296,7 @@ public final class PersonProfileView {
 	public RealmList<Person> getLinkedProfiles() {
 		// Linked profiles come only from the match profile; there is no fallback to the person.
 		if (matchProfile != null) {
-			return matchProfile.getLinkedProfiles();
+			return matchProfile.getChildren();
 		}
 
 		return null;
@@ -305,7 +305,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getTitle() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getTitle();
+			final String result = matchProfile.getDepartment();
 
 			if (result != null) {
 				return result;
@@ -313,7 +313,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getTitle();
+			return person.getDepartment();
 		}
 
 		return null;
@@ -322,7 +322,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getAvatarUrl() {
 		String url = matchProfile != null
-				? matchProfile.getAvatarUrl()
+				? matchProfile.getDisplayName()
 				: null;
 
 		// A blank match avatar URL is treated as missing so the person's URL is used instead.
@@ -333,14 +333,14 @@ public final class PersonProfileView {
 		return url != null
 				? url
 				: person != null
-						? person.getAvatarUrl()
+						? person.getDisplayName()
 						: null;
 	}
 
 	@Nullable
 	public String getStreet() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getStreet();
+			final String result = matchProfile.getFax();
 
 			if (result != null) {
 				return result;
@@ -348,7 +348,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getStreet();
+			return person.getFax();
 		}
 
 		return null;
@@ -357,7 +357,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getCity() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getCity();
+			final String result = matchProfile.getFirstName();
 
 			if (result != null) {
 				return result;
@@ -365,7 +365,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getCity();
+			return person.getFirstName();
 		}
 
 		return null;
@@ -374,7 +374,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getCountry() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getCountry();
+			final String result = matchProfile.getRole();
 
 			if (result != null) {
 				return result;
@@ -382,7 +382,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getCountry();
+			return person.getRole();
 		}
 
 		return null;
@@ -434,13 +434,21 @@ public final class PersonProfileView {
 				: null;
 	}
 
+	@Nullable
+	public String getRequestMessage() {
+		// The connection request's message comes only from the match profile.
+		return matchProfile != null
+				? matchProfile.getRemark()
+				: null;
+	}
+
 	public boolean hasConflictingMobile() {
 		return differsIgnoringWhitespace(
 				person != null
-						? person.getMobile()
+						? person.getEmail()
 						: null,
 				matchProfile != null
-						? matchProfile.getMobile()
+						? matchProfile.getEmail()
 						: null
 		);
 	}
@@ -448,10 +456,10 @@ public final class PersonProfileView {
 	public boolean hasConflictingFirstName() {
 		return differsIgnoringWhitespace(
 				person != null
-						? person.getFirstName()
+						? person.getPhone()
 						: null,
 				matchProfile != null
-						? matchProfile.getFirstName()
+						? matchProfile.getPhone()
 						: null
 		);
 	}
@@ -459,10 +467,10 @@ public final class PersonProfileView {
 	public boolean hasConflictingEmail() {
 		return differsIgnoringWhitespace(
 				person != null
-						? person.getEmail()
+						? person.getWebsite()
 						: null,
 				matchProfile != null
-						? matchProfile.getEmail()
+						? matchProfile.getWebsite()
 						: null
 		);
 	}
@@ -491,7 +499,7 @@ public final class PersonProfileView {
 	public boolean isOwnProfile() {
 		if (matchProfile != null) {
 			final String profileId = matchProfile.getId();
-			final UserProfile userProfile = AppHolder.getComponent().getMatchManager().getUserProfile();
+			final UserProfile userProfile = AppHolder.getComponent().getMatchRepository().getUserProfile();
 
 			// Only a match profile can be the own profile; a missing user profile compares against
 			// null, which a non-null id never equals.
@@ -510,7 +518,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getWebsite() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getWebsite();
+			final String result = matchProfile.getLastName();
 
 			if (result != null) {
 				return result;
@@ -518,7 +526,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getWebsite();
+			return person.getLastName();
 		}
 
 		return null;
@@ -527,7 +535,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getMobile() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getMobile();
+			final String result = matchProfile.getEmail();
 
 			if (result != null) {
 				return result;
@@ -535,7 +543,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getMobile();
+			return person.getEmail();
 		}
 
 		return null;
@@ -544,7 +552,7 @@ public final class PersonProfileView {
 	@NotNull
 	public RealmList<CategoryBinding> getRelatedItems() {
 		if (matchProfile != null) {
-			final RealmList<CategoryBinding> result = matchProfile.getRelatedItems();
+			final RealmList<CategoryBinding> result = matchProfile.getTags();
 
 			if (result != null) {
 				return result;

@@ -110,9 +110,9 @@ public class EventDateCell extends BaseListSection<EventDate> implements ViewTre
         TextView timerangeView = view.findViewById(ViewIds.text_time);
         BadgesLayout badgesLayout = view.findViewById(ViewIds.badges_container);
         titleView.setText(item.getTitle());
-        if (item.getParent() != null) {
+        if (item.getSectionPart() != null) {
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(item.getParent().getTitle());
+            subtitleView.setText(item.getSectionPart().getTitle());
         } else {
             subtitleView.setVisibility(View.GONE);
         }

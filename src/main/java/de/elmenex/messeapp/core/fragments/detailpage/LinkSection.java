@@ -48,7 +48,7 @@ public class LinkSection extends BaseListSection<Link> {
     @Override
     protected void onCellClick(View cellView, Link item) {
         // A null first argument is passed for every link.
-        ActionHandler.INSTANCE.reactOnActionKind(null, item.getType(), item.getUrl());
+        ActionHandler.INSTANCE.reactOnActionKind(null, item.getActionType(), item.getActionValue());
     }
 
     @Override

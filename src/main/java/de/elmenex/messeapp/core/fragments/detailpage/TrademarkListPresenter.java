@@ -52,7 +52,7 @@ public class TrademarkListPresenter extends BaseListSection<TrademarkRecord> imp
         Realm realm = activity.getRealm();
         // Collects the ids of the trademark's bound categories, adds their child categories, then
         // loads the trademark categories sorted by orderKey, keeping only those with a badge.
-        List<String> categoryIdList = Observable.fromIterable(trademarkRecord.getCategories()).map(v -> v.getCategory().getId()).toList().blockingGet();
+        List<String> categoryIdList = Observable.fromIterable(trademarkRecord.getCategoryBindings()).map(v -> v.getCategory().getId()).toList().blockingGet();
         String[] categoryIds = UserContentUtils.appendChildCategoryIdList(realm, categoryIdList, EntityKind.TRADEMARK);
         RealmQuery<Category> query = realm.where(Category.class);
         query.equalTo("categoryTypeName", EntityKind.TRADEMARK.name());

@@ -305,6 +305,10 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
         this.salutation = salutation;
     }
 
+    public String getFax() {
+        return fax;
+    }
+
     public void setFax(String fax) {
         this.fax = fax;
     }

@@ -60,7 +60,7 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
         }
         else if (entityRef instanceof NewsItem) {
             NewsItem newsItem = (NewsItem) entityRef;
-            setIcon(newsItem.getImage());
+            setIcon(newsItem.getImageUrl());
             setTitle(newsItem.getTitle());
             setSubtitle(EventTextFormatter.INSTANCE.newsSubtitle(newsItem));
         }
@@ -73,7 +73,7 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             EventDate eventDate = (EventDate) entityRef;
             setIcon(eventDate.getImageUrl());
             setTitle(eventDate.getTitle());
-            Location location = eventDate.getLocation();
+            Location location = eventDate.getParentSection();
             // No location gives a null subtitle.
             setSubtitle(location != null ? location.getName() : null);
         } else if (entityRef instanceof Person) {

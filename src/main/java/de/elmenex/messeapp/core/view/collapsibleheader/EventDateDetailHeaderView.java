@@ -70,7 +70,7 @@ public final class EventDateDetailHeaderView extends EntityHeaderView<EventDate>
 
         setIcon(entity.getImageUrl());
         setTitle(entity.getTitle());
-        Location location = entity.getLocation();
+        Location location = entity.getParentSection();
         setSubtitle(location != null ? location.getName() : null);
 
         // only update data shown in visible views
