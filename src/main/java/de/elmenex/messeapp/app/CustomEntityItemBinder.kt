@@ -20,8 +20,7 @@ class CustomEntityItemBinder(pageManager: PageManager) : FavoriteActionHandler(p
 
     override fun getItemDecoration(): Insets = Insets.create()
 
-    override fun bindView(view: View, item: Any) {
-        val entity = item as CustomEntity
+    override fun bindView(view: View, entity: CustomEntity) {
         val title = findAttributeValue(entity, "title") ?: ""
         view.findViewById<TextView>(ViewIds.listitem_title).text = title
         val subtitle = findAttributeValue(entity, "subtitle")

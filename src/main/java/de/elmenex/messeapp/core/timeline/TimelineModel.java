@@ -70,7 +70,7 @@ public class TimelineModel {
         public String getLocationId() {
             // Unlocated entries share this id with LocationGroup.getLocationId, not the map key
             // used in buildGroups.
-            return event.getLocation() == null ? "nO_l0c4t10N" : event.getLocation().getId();
+            return event.getParentSection() == null ? "nO_l0c4t10N" : event.getParentSection().getId();
         }
 
         public int getStartMinute() {
@@ -96,7 +96,7 @@ public class TimelineModel {
         }
 
         public boolean isUnlocated() {
-            return event.getLocation() == null;
+            return event.getParentSection() == null;
         }
 
         public void setView(View view) {
@@ -205,10 +205,10 @@ public class TimelineModel {
         Date date;
         int defaultValue;
         if (isStart) {
-            date = eventDate.getStartDate();
+            date = eventDate.getStartTime();
             defaultValue = 0;
         } else {
-            date = eventDate.getEndDate();
+            date = eventDate.getEndTime();
             defaultValue = 24 * 60;
         }
 
@@ -234,7 +234,7 @@ public class TimelineModel {
         for (EventDate event : events) {
             int startMinute = minuteOfDay(event, true);
             int endMinute = minuteOfDay(event, false);
-            Location location = event.getLocation();
+            Location location = event.getParentSection();
             boolean isFavorite = repository.store(event).isRangeOpen();
 
             String locationId;

@@ -28,8 +28,8 @@ object EventTextFormatter {
         var endMinutes = 24 * 60
         var startMinutes = 0
         val calendar = Calendar.getInstance()
-        if (eventDate.getStartDate() != null) {
-            calendar.time = eventDate.getStartDate()
+        if (eventDate.startTime != null) {
+            calendar.time = eventDate.startTime
             startMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
         }
         if (eventDate.endDate != null) {
@@ -48,7 +48,7 @@ object EventTextFormatter {
      */
     @JvmStatic
     fun formatStartTime(eventDate: EventDate): String =
-        DateUtils.formatSimpleTime(eventDate.getStartDate() ?: eventDate.date)
+        DateUtils.formatSimpleTime(eventDate.startTime ?: eventDate.date)
 
     /**
      * Takes the first character of city and website, skipping values that are null or blank;

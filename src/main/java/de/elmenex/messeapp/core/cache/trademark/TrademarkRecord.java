@@ -103,6 +103,9 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         c(realmId);
     }
 
+    public String getName() {
+        return h();
+    }
 
     public void setName(String name) {
         g(name);
@@ -146,6 +149,9 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         m(keywords);
     }
 
+    public RealmList<Product> getProducts() {
+        return p();
+    }
 
     public void setProducts(RealmList<Product> products) {
         o(products);

@@ -122,7 +122,7 @@ public class EventItemBinder implements ListItemRenderer
         {
             textStartTime.setVisibility(View.GONE);
             piechart.setVisibility(View.VISIBLE);
-            piechart.setTimeRange(event.getStartDate(), event.getEndDate());
+            piechart.setTimeRange(event.getStartTime(), event.getEndTime());
             // A full-time event shows a fixed label rather than a clock range; otherwise the range
             // text is hidden when the formatter gives nothing.
             if (event.isFullTime())
@@ -132,7 +132,7 @@ public class EventItemBinder implements ListItemRenderer
             }
             else
             {
-                AppUtils.setTextOrHide(AppUtils.formatTimeRange(event.getStartDate(), event.getEndDate()), fullTimeText);
+                AppUtils.setTextOrHide(AppUtils.formatTimeRange(event.getStartTime(), event.getEndTime()), fullTimeText);
             }
         }
         else

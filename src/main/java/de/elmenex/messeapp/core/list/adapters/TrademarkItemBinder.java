@@ -72,7 +72,7 @@ public class TrademarkItemBinder implements ListItemRenderer<TrademarkRecord> {
     private List<Badge> findTrademarkProducts(TrademarkRecord trademarkRecord) {
         final Realm realm = trademarkRecord.getRealm();
         final String[] categoryIds = UserContentUtils.appendChildCategoryIdList(
-                realm, (List) Observable.fromIterable(trademarkRecord.getCategories()).map(assignment -> assignment.getCategory().getId()).toList().blockingGet(),
+                realm, (List) Observable.fromIterable(trademarkRecord.getCategoryBindings()).map(assignment -> assignment.getCategory().getId()).toList().blockingGet(),
                 EntityKind.TRADEMARK);
 
         RealmQuery query = realm.where(Category.class);

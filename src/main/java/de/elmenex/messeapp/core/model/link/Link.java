@@ -40,6 +40,10 @@ public class Link extends RealmObject implements Identifiable, e2 {
         B0(url);
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         a7(title);
     }

@@ -226,6 +226,13 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
         return startDate;
     }
 
+    /**
+     * The day (column date); getStartTime and getEndTime give the times of day.
+     */
+    public Date getDate() {
+        return startDate;
+    }
+
     @Override
     public void L0(Date value) {
         startDate = value;
@@ -498,6 +505,10 @@ public class EventDate extends RealmObject implements Identifiable, app.identity
 
     @Override
     public RealmList t() {
+        return attachments;
+    }
+
+    public RealmList<Link> getLinks() {
         return attachments;
     }
 

@@ -138,6 +138,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     }
 
 
+    public String getTitle() {
+        return subtitle;
+    }
+
     public void setTitle(String title) {
         subtitle = title;
     }
@@ -228,6 +232,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return startDate;
     }
 
+    public Date getStartDate() {
+        return startDate;
+    }
+
 
     @Override
     public void G5(Date value) {
@@ -236,6 +244,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public Date h1() {
+        return endDate;
+    }
+
+    public Date getEndDate() {
         return endDate;
     }
 
@@ -415,6 +427,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return tags;
     }
 
+    public RealmList<Link> getLinks() {
+        return tags;
+    }
+
 
     @Override
     public void s(RealmList value) {
@@ -438,6 +454,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList w6() {
+        return eventDates;
+    }
+
+    public RealmList<EventDate> getEventDates() {
         return eventDates;
     }
 

@@ -266,10 +266,10 @@ public class SubEventList extends ListPage<RealmObject> {
                     return AppUtils.getString(StringResourceIds.pr_is_fulltime);
                 }
                 // Entries without a start time fall under an empty heading.
-                if (item.getStartDate() == null) {
+                if (item.getStartTime() == null) {
                     return "";
                 }
-                Date startTime = DateUtils.truncateToMinute(item.getStartDate());
+                Date startTime = DateUtils.truncateToMinute(item.getStartTime());
                 return String.format(AppUtils.getString(StringResourceIds.list_event_date_section_header_time_template), DateUtils.formatTime(startTime));
             };
         } else {
