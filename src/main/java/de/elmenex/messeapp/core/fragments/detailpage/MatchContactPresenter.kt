@@ -182,11 +182,11 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         // the organization.
         requestButton.setOnClickListener { button ->
             matchProfileId?.let {
-                MatchConnectionRequestActivity_.getIntentBuilder(activity).matchProfileId(it).start()
+                MatchConnectionRequestActivity_.getIntentBuilder(activity).setTargetPersonId(it).start()
             }
 
             organizationId?.let {
-                MatchConnectionRequestActivity_.getIntentBuilder(activity).organizationId(it).start()
+                MatchConnectionRequestActivity_.getIntentBuilder(activity).setTargetExhibitorId(it).start()
             }
 
         }
@@ -223,7 +223,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
             val contactStatus = getValue(fieldGetter, ContactField.CONNECTION_STATUS) as MatchConnectionStatus?
             val dialogAttributes = buildDialogAttributes(contactStatus)
             dialogAttributes?.let { attributes ->
-                AlertDialog.Builder(AppHolder.getComponent().currentActivity())
+                AlertDialog.Builder(AppHolder.getComponent().currentActivity()!!)
                         .setTitle(attributes.title)
                         .setMessage(attributes.message)
                         .setNegativeButton(attributes.negativeButton, dialogDismiss)
@@ -492,7 +492,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         // also null.
         if (organizationId != null) {
             val matchProfileId = matchProfileId
-            val matchUser = AppHolder.getComponent().matchManager.currentUser()
+            val matchUser = AppHolder.getComponent().userProfileStore.userProfile
             if (matchProfileId == matchUser?.id) {
                 return false
             }

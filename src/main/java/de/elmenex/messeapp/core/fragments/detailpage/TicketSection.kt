@@ -20,7 +20,7 @@ import java.io.File
  * Detail section for one ticket: QR code, owner info, order values and links. Cards with nothing
  * to show are hidden.
  */
-class TicketSection(private val dataSource: FieldGetter<SectionKey?, Ticket>) : BasePresenter(LayoutIds.detail_section_ticket) {
+class TicketSection(private val dataSource: FieldGetter<SectionKey, Ticket>) : BasePresenter(LayoutIds.detail_section_ticket) {
     override fun refreshViews() {}
 
     private fun bindOwnerInfo(ticket: Ticket) {
@@ -34,12 +34,12 @@ class TicketSection(private val dataSource: FieldGetter<SectionKey?, Ticket>) : 
         // empty string.
         val ownerName = listOfNotNull(ticket.getOwnerFirstName(), ticket.getOwnerLastName()).joinToString(" ")
 
-        ViewUtils.setTextOrGone(ownerNameView, ownerName)
-        ViewUtils.setTextOrGone(ticketNameView, ticket.getName())
+        ViewUtils.setTextOrHide(ownerNameView, ownerName)
+        ViewUtils.setTextOrHide(ticketNameView, ticket.getName())
         // A null price stays null so the view is hidden; 12.5 shows as "12.5 EUR".
-        ViewUtils.setTextOrGone(priceView, ticket.getPrice()?.run { "$this EUR" })
-        ViewUtils.setTextOrGone(ownerCompanyView, ticket.getOwnerCompany())
-        ViewUtils.setTextOrGone(statusView, ticket.getStatus())
+        ViewUtils.setTextOrHide(priceView, ticket.getPrice()?.run { "$this EUR" })
+        ViewUtils.setTextOrHide(ownerCompanyView, ticket.getOwnerCompany())
+        ViewUtils.setTextOrHide(statusView, ticket.getStatus())
     }
 
     private fun bindTicketLinks(ticket: Ticket) {
@@ -50,15 +50,15 @@ class TicketSection(private val dataSource: FieldGetter<SectionKey?, Ticket>) : 
             val pdfTitle = AppUtils.resString(StringResourceIds.ticket_links_show_pdf)
             // The click handler resolves the local file path only when the link is tapped.
             addLinkItem(ticketLinksLayout, pdfTitle) {
-                val filePath = File(AppUtils.getLocalFileDir(), pdf.getFileName()).absolutePath
+                val filePath = File(AppUtils.getLocalFileDir(), pdf.getNote()).absolutePath
 
                 val detailPage = AppHolder.component.pageManager()
-                        .pdfViewer()
+                        .createInternalPdfPageItem()
                         .withFilePath(filePath)
-                        .withTitle(ticket.getName())
+                        .setTitle(ticket.getName() ?: pdfTitle)
                         .build()
 
-                detailPage.open()
+                detailPage.displayPage()
             }
         }
 
@@ -67,12 +67,12 @@ class TicketSection(private val dataSource: FieldGetter<SectionKey?, Ticket>) : 
             val walletTitle = AppUtils.resString(StringResourceIds.ticket_links_save_in_wallet)
             addLinkItem(ticketLinksLayout, walletTitle) {
                 val detailPage = AppHolder.component.pageManager()
-                        .webView()
-                        .withUrl(walletUrl)
-                        .withExternalBrowser(false)
+                        .createInfoPageItem()
+                        .setUrl(walletUrl)
+                        .setTitle(walletTitle)
                         .build()
 
-                detailPage.open()
+                detailPage.displayPage()
             }
         }
 
@@ -118,7 +118,7 @@ class TicketSection(private val dataSource: FieldGetter<SectionKey?, Ticket>) : 
 
         // The QR bitmap is rendered at 512 by 512 pixels regardless of the view size.
         qrCodeView.setImageBitmap(AppUtils.createQrCode(ticket.getQrCodeContent(), 512, 512))
-        ViewUtils.setTextOrGone(qrCodeCaptionView, ticket.getQrCodeContent())
+        ViewUtils.setTextOrHide(qrCodeCaptionView, ticket.getQrCodeContent())
     }
 
     private fun addLinkItem(orderValuesLayout: ViewGroup, title: String, onClick: (View) -> Unit) {
