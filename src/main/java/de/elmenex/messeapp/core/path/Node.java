@@ -73,6 +73,26 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
         return b();
     }
 
+    public String getNodeId() {
+        return uniqueId;
+    }
+
+    public String getOpeningHours() {
+        return code;
+    }
+
+    public String getInfo() {
+        return shortName;
+    }
+
+    public boolean isClosed() {
+        return visible;
+    }
+
+    public RealmList<PathWaypoint> getPois() {
+        return connections;
+    }
+
     public void setUniqueId(final String uniqueId) {
         c(uniqueId);
     }

@@ -62,6 +62,18 @@ public class PathWaypoint extends RealmObject implements Identifiable, m3
         s5(icon);
     }
 
+    public String getIconName() {
+        return title;
+    }
+
+    public String getFirstSubline() {
+        return subtitle;
+    }
+
+    public String getSecondSubline() {
+        return detail;
+    }
+
     /**
      * The first line of text (column sub1).
      */

@@ -34,7 +34,7 @@ import java.util.Date
 @EFragment(
     resName = "fragment_routing",
 )
-class RoutingFragment : TabbedFragment() {
+open class RoutingFragment : TabbedFragment() {
 
     /**
      * Hides the button while the list scrolls down and shows it again on upward scroll, reading

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.EFragment
 @EFragment(
     resName = "fragment_routing_info",
 )
-class RoutingInfoFragment : BaseFragment() {
+open class RoutingInfoFragment : BaseFragment() {
 
     private lateinit var routingInfo: PathDetails
 
