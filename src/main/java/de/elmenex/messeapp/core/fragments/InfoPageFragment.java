@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -264,6 +265,10 @@ public class InfoPageFragment extends BaseFragment
 		webView = view.findViewById(ViewIds.webview);
 		webView.getSettings().setTextZoom(calculateTextZoom());
 		configureWebView(view);
+		if (arguments.getBoolean("no_cache"))
+		{
+			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		}
 
 		if (newsItem != null) /* rss news item is loaded */
 		{

@@ -73,10 +73,6 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
         return b();
     }
 
-    public String getNodeId() {
-        return uniqueId;
-    }
-
     public String getOpeningHours() {
         return code;
     }

@@ -140,7 +140,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
                 IconProvider iconProvider = AppHolder.getComponent().iconProvider();
                 // Layer type 1 is software rendering for the icon view.
                 imageView.setLayerType(1, null);
-                imageView.setImageDrawable(IconProvider.getIcon(iconProvider, poi.getIconName(), null, null, 6, null));
+                imageView.setImageDrawable(iconProvider.getIcon(poi.getIconName(), null));
                 poiContainer.addView(poiView);
             }
         }
@@ -183,7 +183,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
                 activity.getTopicRealm().executeTransaction(new Realm.Transaction() {
                     @Override
                     public final void execute(Realm realm) {
-                        getTopicDay(RoutingGatePickerFragment.this).setEntranceNodeId(gateNode.getNodeId());
+                        getTopicDay(RoutingGatePickerFragment.this).setEntranceNodeId(gateNode.getRealmId());
                     }
                 });
                 return;
@@ -192,7 +192,7 @@ public class RoutingGatePickerFragment extends BaseFragment {
                 activity2.getTopicRealm().executeTransaction(new Realm.Transaction() {
                     @Override
                     public final void execute(Realm realm) {
-                        getTopicDay(RoutingGatePickerFragment.this).setExitNodeId(gateNode.getNodeId());
+                        getTopicDay(RoutingGatePickerFragment.this).setExitNodeId(gateNode.getRealmId());
                     }
                 });
                 return;

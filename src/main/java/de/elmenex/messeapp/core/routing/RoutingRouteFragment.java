@@ -62,7 +62,7 @@ public class RoutingRouteFragment extends BaseFragment {
         query.equalTo("date", selectedDate);
         NoteRecord record = (NoteRecord) query.findFirst();
 
-        HallplanBuilder builder = builders.hallplanBuilder();
+        HallplanBuilder builder = pageManager.createHallplanPageItem();
         builder.withHallName("overview");
         // No matching record means no topic day is preselected.
         builder.withSelectedTopicDayId((record == null ? null : record.b()));

@@ -35,8 +35,8 @@ public class TabbedGateFragment extends TabbedFragment {
     private HashMap findViewCache;
 
     public TabbedGateFragment() {
-        // Constructor arguments are passed straight to TabbedFragment.
-        super(0, false, 3, null);
+        // TabbedFragment's defaults: one offscreen page, flat toolbar.
+        super();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TabbedGateFragment extends TabbedFragment {
     @Override
     @NotNull
     protected List<PageItemBuilder<?, ? extends PageItem>> getPageFactories() {
-        RoutingGatePageBuilder entranceBuilder = builders.routingGatePageBuilder();
+        RoutingGatePageBuilder entranceBuilder = pageManager.createRoutingGatePageItem();
         entranceBuilder.withGateType(GatePickerPage.GateType.ENTRANCE);
         // Without a date, building the pages fails before any builder is returned.
         Date entranceDate = this.date;
@@ -95,7 +95,7 @@ public class TabbedGateFragment extends TabbedFragment {
         entranceBuilder.withDate(entranceDate);
         entranceBuilder.setTitleRes(StringResourceIds.routing_entry);
 
-        RoutingGatePageBuilder exitBuilder = builders.routingGatePageBuilder();
+        RoutingGatePageBuilder exitBuilder = pageManager.createRoutingGatePageItem();
         exitBuilder.withGateType(GatePickerPage.GateType.EXIT);
         Date exitDate = this.date;
         if (exitDate == null) {

@@ -47,7 +47,7 @@ public final class RoutingGatePage extends PageItem {
     protected Fragment createFragment() {
         // Gate type and date are read when the fragment is created; later setter calls do not
         // reach it.
-        final RoutingGatePickerFragment fragmentRoutingGate = RoutingGatePickerFragment2.builder().gateType(this.gateType).date(this.date).build();
+        final RoutingGatePickerFragment fragmentRoutingGate = RoutingGatePickerFragment2.builder().withGateType(this.gateType).withDate(this.date).build();
 
         return fragmentRoutingGate;
     }

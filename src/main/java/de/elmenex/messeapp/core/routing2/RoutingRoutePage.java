@@ -44,7 +44,7 @@ public final class RoutingRoutePage extends PageItem {
         // The initial date is read when the fragment is created, so setting it later has no effect
         // on a fragment already made.
         final RoutingRouteFragment fragmentRouting = GeneratedRoutingRouteFragment.builder()
-                .initialDate(initialDate)
+                .withInitialDate(initialDate)
                 .build();
 
         return fragmentRouting;

@@ -63,9 +63,8 @@ public final class TopicDaySelectionPage extends PageItem {
                 UiHelper.instance.addFragmentToContainer(this.getOrCreateFragment(), null, ViewIds.material_drawer_layout);
             }
             else {
-                // Otherwise the default container is used, as selected by the default arguments
-                // helper.
-                UiHelper.addFragmentToContainer$default(UiHelper.instance, this.getOrCreateFragment(), null, 0, 4, null);
+                // Otherwise the default container, the activity's content view, is used.
+                UiHelper.instance.addFragment(this.getOrCreateFragment(), null);
             }
         }
         else {

@@ -25,7 +25,7 @@ final class InputNodeNameQuery extends kotlin.jvm.internal.Lambda<String> implem
             Node node = (Node) nodeQuery.findFirst();
             String nodeName;
             if (node != null) {
-                nodeName = node.getName();
+                nodeName = node.getRealmId();
                 if (nodeName == null) {
                     nodeName = "";
                 }

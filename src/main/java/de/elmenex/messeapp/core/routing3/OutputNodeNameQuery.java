@@ -25,7 +25,7 @@ final class OutputNodeNameQuery extends kotlin.jvm.internal.Lambda<String> imple
             Node node = (Node) nodeQuery.findFirst();
             String nodeName;
             if (node != null) {
-                nodeName = node.getName();
+                nodeName = node.getRealmId();
                 if (nodeName == null) {
                     nodeName = "";
                 }

@@ -119,7 +119,7 @@ public class HallActivity extends PageItem {
       pageBuilder.disableCaching();
       PageItem page = pageBuilder.build();
       page.setPageId("hallplan");
-      fragmentFactory.registerPage(page);
+      fragmentFactory.registerPageItem(page);
       showPage(page);
       return true;
     }

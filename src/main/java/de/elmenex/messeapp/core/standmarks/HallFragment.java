@@ -179,8 +179,8 @@ public class HallFragment extends BaseFragment {
 
     standMarkingProvider =
         EventDateStore.builder()
-            .realm(appRealm)
-            .cacheRealm(eventRealm)
+            .setRealm(appRealm)
+            .setCacheRealm(eventRealm)
             .build();
   }
 
@@ -235,7 +235,7 @@ public class HallFragment extends BaseFragment {
    * @param whereAmIStandId        Display as stand marked by this ID as "where I am".
    */
   private void loadHallPlan(String startHallName, String startStandId, Set<String> categoryIds, String whereAmIStandId) {
-    String url = urlBuilder.buildQuery(baseUrl, startHallName, startStandId, whereAmIStandId, categoryIds, selectedTopicDay);
+    String url = urlBuilder.build(baseUrl, startHallName, startStandId, whereAmIStandId, categoryIds, selectedTopicDay);
     Log.d("HallFragment", url);
     // Scale 0 resets to the WebView's default scaling before each full reload.
     webView.setInitialScale(0);
@@ -268,7 +268,7 @@ public class HallFragment extends BaseFragment {
     previousHallName = hallName;
     applyMarkings();
     String title = String.format(AppUtils.getString(StringResourceIds.hall_preview_title_template), standName);
-    bottomSheet.setPageItem(pageManager.createIdFilterPageItem()
+    bottomSheet.setPageItem(pageManager.createEntityListPageItem()
         .setIds(standId)
         .setTitle(title)
         .setBadgeLabel(describeLinkedItems(standId))
@@ -420,7 +420,7 @@ public class HallFragment extends BaseFragment {
       return true;
     }
     if (item.getItemId() == ViewIds.mn_whereami) {
-      pageManager.createWhereAmIPageItem()
+      pageManager.createStandBindingsListPageItem()
           .withSource(ExhibitorItemBinder.ClickMode.HALLPLAN_WHEREAMI)
           .build().displayPage();
       return true;
@@ -429,11 +429,11 @@ public class HallFragment extends BaseFragment {
       // Without a hall record the exhibitor list is filtered by hall ID only and gets no hall
       // name.
       Hall hall = appRealm.where(Hall.class).equalTo("name", hallName).findFirst();
-      ListFilterBuilder filterBuilder = pageManager.createExhibitorListPageItem()
+      ListFilterBuilder filterBuilder = pageManager.createExhibitorsListPageItem()
           .withHallIds(hallName);
       ExhibitorListAzFactory hallBuilder = (ExhibitorListAzFactory)filterBuilder;
       if (hall != null) {
-        hallBuilder.withHallName(hall.getLocation());
+        hallBuilder.setTitle(hall.getLocation());
       }
       hallBuilder.build().displayPage();
       return true;

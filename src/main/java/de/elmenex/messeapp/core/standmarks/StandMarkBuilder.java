@@ -208,10 +208,10 @@ public class StandMarkBuilder {
     public String overviewId (@Nullable NoteRecord subeventRecord) {
         String overviewId = "";
         if (subeventRecord != null) {
-            if (subeventRecord.getEntryOverviewId() != null) {
-                overviewId = "overview,overview__" + subeventRecord.getEntryOverviewId();
+            if (subeventRecord.getInNodeId() != null) {
+                overviewId = "overview,overview__" + subeventRecord.getInNodeId();
             } else {
-                Node node = AppHolder.getComponent().getNavigation().getEntryNodeFinder().findNode(subeventRecord.getDate());
+                Node node = AppHolder.getComponent().routingModel().getDayMatcher().findByDate(subeventRecord.getDate());
                 if (node != null) {
                     overviewId = "overview,overview__" + node.getId();
                 }
@@ -223,10 +223,10 @@ public class StandMarkBuilder {
     public String exitOverviewId (@Nullable NoteRecord subeventRecord) {
         String overviewId = "";
         if (subeventRecord != null) {
-            if (subeventRecord.getExitOverviewId() != null) {
-                overviewId = "overview,overview__" + subeventRecord.getExitOverviewId();
+            if (subeventRecord.getOutNodeId() != null) {
+                overviewId = "overview,overview__" + subeventRecord.getOutNodeId();
             } else {
-                Node node = AppHolder.getComponent().getNavigation().getExitNodeFinder().findNode(subeventRecord.getDate());
+                Node node = AppHolder.getComponent().routingModel().getDayResolver().findByDate(subeventRecord.getDate());
                 if (node != null) {
                     overviewId = "overview,overview__" + node.getId();
                 }

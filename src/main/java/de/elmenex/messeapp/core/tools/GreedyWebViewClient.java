@@ -1,13 +1,23 @@
 package de.elmenex.messeapp.core.tools;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.HttpAuthHandler;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
 /**
  * Keeps every page in the WebView, answers HTTP basic auth with the credentials it was given and
- * tells its listener when a page starts and finishes loading.
+ * tells its listener when a page starts and finishes loading. Requests to http://localhost/ are
+ * served from the app's storage directory, where the downloaded navigation files (the hall plan)
+ * lie.
  */
 public class GreedyWebViewClient extends WebViewClient {
 
@@ -40,6 +50,21 @@ public class GreedyWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        Uri uri = request.getUrl();
+        if (!"localhost".equals(uri.getHost()) || uri.getPath() == null) {
+            return super.shouldInterceptRequest(view, request);
+        }
+        File file = new File(AppUtils.getStorageDirectory(), uri.getPath());
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.getPath()));
+        try {
+            return new WebResourceResponse(mimeType, "UTF-8", new FileInputStream(file));
+        } catch (FileNotFoundException e) {
+            return new WebResourceResponse(mimeType, "UTF-8", 404, "Not Found", null, null);
+        }
     }
 
     @Override

@@ -27,6 +27,10 @@ public class WebPage extends PageItem {
         getPageArguments().putBoolean("auto_rotate", autoRotate);
     }
 
+    void setCachingDisabled(boolean cachingDisabled) {
+        getPageArguments().putBoolean("no_cache", cachingDisabled);
+    }
+
     @Override
     protected String getTrackingKey() {
         String filepath = AppUtils.getFilePath(getPageArguments().getString("url"));

@@ -16,6 +16,7 @@ public class WebPageBuilder extends PageItemBuilder<WebPageBuilder, WebPage> {
      * Defaults to false when never set.
      */
     private boolean autoRotate;
+    private boolean cachingDisabled;
 
     @Inject WebPageBuilder(Provider<WebPage> pageItemProvider) {
         super(pageItemProvider);
@@ -32,6 +33,7 @@ public class WebPageBuilder extends PageItemBuilder<WebPageBuilder, WebPage> {
 
         page.setUrl(url);
         page.setAutoRotate(autoRotate);
+        page.setCachingDisabled(cachingDisabled);
 
         return page;
     }
@@ -43,6 +45,14 @@ public class WebPageBuilder extends PageItemBuilder<WebPageBuilder, WebPage> {
 
     public WebPageBuilder setAutoRotate(boolean autoRotate) {
         this.autoRotate = autoRotate;
+        return this;
+    }
+
+    /**
+     * The page then always loads its file afresh instead of from the WebView cache.
+     */
+    public WebPageBuilder disableCaching() {
+        this.cachingDisabled = true;
         return this;
     }
 }
