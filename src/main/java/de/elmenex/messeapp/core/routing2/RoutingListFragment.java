@@ -41,7 +41,6 @@ public class RoutingListFragment extends ListPage<ExhibitorRecord> {
     }
 
     private RealmResultsList<ExhibitorRecord, ExhibitorStore> adapter;
-    private ExhibitorStore store;
     private ExhibitorItemBinder itemBinder;
 
     private Date[] topicDates;
@@ -79,11 +78,7 @@ public class RoutingListFragment extends ListPage<ExhibitorRecord> {
     public void clearItems() {
         adapter = new RealmResultsList<>(ExhibitorRecord.class);
         adapter.open(ExhibitorStore.builder());
-        ExhibitorStore.Builder storeBuilder = ExhibitorStore.builder();
-        storeBuilder.realm(adapter.getRealm());
-        storeBuilder.cacheRealm(adapter.getBackgroundRealm());
-        store = storeBuilder.build();
-        itemBinder = new ExhibitorItemBinder(listConfig, store);
+        itemBinder = new ExhibitorItemBinder(listConfig, adapter.getHandle());
         itemBinder.setClickMode(ExhibitorItemBinder.ClickMode.PLANNING);
     }
 
@@ -115,7 +110,6 @@ public class RoutingListFragment extends ListPage<ExhibitorRecord> {
     @Override
     public void close() {
         adapter.close();
-        store.close();
     }
 
     @Override
