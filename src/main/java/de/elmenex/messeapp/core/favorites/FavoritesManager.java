@@ -364,7 +364,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         String result = "";
         if (entity instanceof ExhibitorRecord) {
             ExhibitorRecord exhibitor = (ExhibitorRecord) entity;
-            result = exhibitor.getWebsite();
+            result = exhibitor.realmGet$website();
         } else if (entity instanceof EventDate) {
             EventDate eventDate = (EventDate) entity;
             result = eventDate.getLink();
@@ -403,7 +403,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
             }
         } else if (entity instanceof EventDate) {
             EventDate eventDate = (EventDate) entity;
-            Location location = eventDate.getLocation();
+            Location location = eventDate.getParentSection();
             if (location != null) {
                 result = location.getName();
             }
@@ -472,7 +472,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         } else if (entity instanceof Product) {
             name = ((Product) entity).getCode();
         } else if (entity instanceof TrademarkRecord) {
-            name = ((TrademarkRecord) entity).getName();
+            name = ((TrademarkRecord) entity).h();
         } else if (entity instanceof Category) {
             name = ((Category) entity).getName();
         } else {

@@ -69,7 +69,7 @@ public class SubeventReminderScheduler {
      * The day comes from the date, the time of day from the start time; null without a day.
      */
     static Long reminderTime(EventDate eventDate) {
-        Date day = eventDate.getDate();
+        Date day = eventDate.l1();
         if (day == null) {
             return null;
         }

@@ -117,7 +117,7 @@ class QrCodeScannerFragment : BaseFragment(), ZXingScannerView.ResultHandler, Pe
 
                         if (pair != null) {
                             val actionType = ActionHandler.parseActionType(pair.first)
-                            val actionParam = pair.second
+                            val actionParam = pair.second ?: ""
 
                             // A backend-supplied action the app cannot run is treated like no
                             // answer at all, so the user still gets the try-later dialog and a way

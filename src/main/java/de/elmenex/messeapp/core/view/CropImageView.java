@@ -119,7 +119,6 @@ public class CropImageView extends ScaledImageView {
      *
      * @return The current crop type
      */
-    @Override
     public com.cesards.cropimageview.CropImageView.CropType getCropType()
     {
         return cropType;
@@ -134,7 +133,6 @@ public class CropImageView extends ScaledImageView {
      * @throws NullPointerException
      *           If cropType is null
      */
-    @Override
     public void setCropType(com.cesards.cropimageview.CropImageView.CropType cropType)
     {
         if (cropType == null)

@@ -78,7 +78,7 @@ public class ArticleListPresenter extends ListPage<Article> {
 
     // Checks whether any article exists for the selected editions
     private boolean hasArticles(){
-        RealmQuery<Article> query = getDatabase().getRealm().where(Article.class);
+        RealmQuery<Article> query = getListAdapter().getRealm().where(Article.class);
         if (editionIds != null && editionIds.length > 0) {
             query.in(ListUtils.joinPath("edition", "realmId"), editionIds);
         }
@@ -210,7 +210,7 @@ public class ArticleListPresenter extends ListPage<Article> {
             // Ids must be stored before the callback so a tap on any shown row opens the pager
             // with the same list.
             rowBinder.rememberIds(result);
-            listCallback.b(result);
+            listCallback.onItemsLoaded(result);
         }, config);
     }
 

@@ -61,7 +61,7 @@ public class ArticleRowBinder {
         }
 
         // Switch visibility of favorite star
-        ScheduleEntry entry = articleStates.getEntry(article);
+        ScheduleEntry entry = articleStates.store(article);
         // Unread articles show in bold and read ones in normal weight; both branches set the
         // typeface because rows are reused.
         if (entry.isRead()) {
@@ -91,10 +91,10 @@ public class ArticleRowBinder {
 
         // The article id picks the page to show, and sectionIds gives the set and order that can
         // be paged through.
-        ArticleActivityBuilder builder = database.getArticleActivityBuilder();
+        ArticleActivityBuilder builder = database.createArticleActivityPageItem();
         builder.setId(article.getRealmId());
         builder.setSectionIds(sectionIds);
-        builder.build().navigate();
+        builder.build().displayPage();
     }
 
     public void rememberIds(List<Article> articles) {

@@ -15,8 +15,8 @@ import java.util.Comparator;
 public class ArticleSortComparator implements Comparator<Article> {
 
     private boolean isSameFavoriteState(ArticleManager articleStates, Article one, Article two){
-        ScheduleEntry entry1 = articleStates.getEntry(one);
-        ScheduleEntry entry2 = articleStates.getEntry(two);
+        ScheduleEntry entry1 = articleStates.store(one);
+        ScheduleEntry entry2 = articleStates.store(two);
 
         // True when both entries are open or both are closed.
         return (!entry1.isRangeOpen() && !entry2.isRangeOpen()) ||
@@ -38,15 +38,15 @@ public class ArticleSortComparator implements Comparator<Article> {
         // A new manager is built on every comparison, so sorting n items builds about n log n
         // managers.
         ArticleManager.Builder builder = ArticleManager.builder();
-        builder.contentRealm(activity.getContentRealm());
-        builder.userRealm(activity.getUserRealm());
+        builder.setRealm(activity.getContentRealm());
+        builder.setCacheRealm(activity.getUserRealm());
         ArticleManager articleStates = builder.build();
 
         if(isSameFavoriteState(articleStates, one, two)){
             return one.getId().compareTo(two.getId());
         }
 
-        ScheduleEntry entry = articleStates.getEntry(one);
+        ScheduleEntry entry = articleStates.store(one);
         if(entry.isRangeOpen()){
             // Only reached when the states differ, so an open entry on one means two is closed and
             // one sorts first.

@@ -147,10 +147,18 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
     }
 
 
+    public RealmList<Product> getProducts() {
+        return products;
+    }
+
     public void setProducts(RealmList<Product> products) {
         o(products);
     }
 
+
+    public RealmList<CategoryBinding> getCategories() {
+        return bindings;
+    }
 
     public void setCategories(RealmList<CategoryBinding> categories) {
         w(categories);

@@ -278,7 +278,7 @@ public class EventParser extends XmlParserBase {
 
     private void fillEventOrderKey(SectionPart event) {
         if (AppUtils.isEmpty(event.getSortKey())) {
-            event.setSortKey(UserContentUtils.getSortKey(event.getTitle()));
+            event.setSortKey(UserContentUtils.getSortKey(event.h()));
         }
     }
 
@@ -364,7 +364,7 @@ public class EventParser extends XmlParserBase {
     }
 
     private void validateEvent(SectionPart event) throws Exception {
-        String name = event.getTitle();
+        String name = event.h();
         String primaryKey = event.getPrimaryKey();
 
         if (primaryKey == null || name == null) {
@@ -537,7 +537,7 @@ public class EventParser extends XmlParserBase {
     private void buildEventIndex(SectionPart event) {
         StringBuilder index = new StringBuilder();
 
-        List<String> searchTexts = UserContentUtils.extractSnippets(event.getTitle());
+        List<String> searchTexts = UserContentUtils.extractSnippets(event.h());
 
         if (AppConfig.getInstance().showMessages) {
             searchTexts.addAll(UserContentUtils.extractSnippets(event.getDescription()));
@@ -559,7 +559,7 @@ public class EventParser extends XmlParserBase {
 
         if (date.getParentSection() != null)
             searchText.addAll(UserContentUtils.extractSnippets(date.getParentSection().getName()));
-        searchText.addAll(UserContentUtils.extractSnippets(date.getSectionPart().getTitle()));
+        searchText.addAll(UserContentUtils.extractSnippets(date.getSectionPart().h()));
 
         if (AppConfig.getInstance().showOfflineMode && date.getSectionPart().getParentSection() != null)
             searchText.addAll(UserContentUtils.extractSnippets(date.getSectionPart().getParentSection().getName()));
@@ -583,7 +583,7 @@ public class EventParser extends XmlParserBase {
 
     /** hides the titles of the dates if there is more than one date and every date title equals the event title */
     private void updateDateVisibility() {
-        String name = event.getTitle();
+        String name = event.h();
 
         if (event.getEventDates().size() == 1)
             return;

@@ -178,7 +178,7 @@ public class ExhibitorParser extends XmlParserBase {
      * and stored as the display name for DE in the configured language.
      */
     private void parseCountry(ExhibitorRecord exh) {
-        String country = exh.getCountry();
+        String country = exh.realmGet$country();
         // Without a country, neither zip area nor language is set here; a "lang" attribute, if
         // present, remains in effect.
         if (country == null) return;
@@ -211,7 +211,7 @@ public class ExhibitorParser extends XmlParserBase {
         // These checks use the local value. That is the mapped code for the six listed names, and
         // otherwise the raw text as it came in.
         if ("DE".equals(country)) {
-            String area = getZipArea(exh.getPostalCode());
+            String area = getZipArea(exh.realmGet$postalCode());
             exh.setZipArea(area);
         }
 
@@ -466,12 +466,12 @@ public class ExhibitorParser extends XmlParserBase {
         List<String> buffer = UserContentUtils.extractSnippets(exhibitor.getName());
 
         buffer.addAll(UserContentUtils.extractSnippets(exhibitor.getHallName()));
-        buffer.addAll(UserContentUtils.extractSnippets(exhibitor.getStandName()));
+        buffer.addAll(UserContentUtils.extractSnippets(exhibitor.realmGet$standName()));
         for (Tag tag : exhibitor.getTags()) {
             buffer.addAll(UserContentUtils.extractSnippets(tag.getId()));
         }
         if (AppConfig.getInstance().showMessages) {
-            buffer.addAll(UserContentUtils.extractSnippets(exhibitor.getCompanyName()));
+            buffer.addAll(UserContentUtils.extractSnippets(exhibitor.realmGet$companyName()));
             buffer.addAll(UserContentUtils.extractSnippets(exhibitor.getContactName()));
         }
         if (AppConfig.getInstance().showNotes) {
@@ -688,7 +688,7 @@ public class ExhibitorParser extends XmlParserBase {
             Link link = parseLink();
             // Only links that have text, url and type are kept; unknown attributes are logged and
             // do not prevent a link from being kept.
-            if (link.getTitle() != null && link.getUrl() != null && link.getType() != null) {
+            if (link.E3() != null && link.N0() != null && link.S() != null) {
                 links.add(link);
             }
             skipToEndTag("link");

@@ -215,7 +215,7 @@ public class NavigationBuilder {
                 String fullCountryListClassName = stripPackage(item.getFullClassName());
                 ExhibitorStringListBuilder countryListBuilder = pageManager.createExhibitorStringAttributeListPageItem();
                 countryListBuilder.withAttributeField("country");
-                countryListBuilder.withStringProvider(exhibitor -> exhibitor.getCountry());
+                countryListBuilder.withStringProvider(exhibitor -> exhibitor.realmGet$country());
                 countryListBuilder.setListClassName(fullCountryListClassName);
                 pageItem = registerBuilder(countryListBuilder, item);
                 break;

@@ -278,7 +278,7 @@ public class TrademarkParser extends XmlParserBase {
         // Runs after all attributes are applied, so an explicit orderkey wins. Otherwise the sort
         // key is derived from the name, which validate has already ensured is non-null.
         if(AppUtils.isBlank(trademark.getOrderKey())){
-            trademark.setOrderKey(UserContentUtils.getSortKey(trademark.getName()));
+            trademark.setOrderKey(UserContentUtils.getSortKey(trademark.h()));
         }
     }
 
@@ -298,7 +298,7 @@ public class TrademarkParser extends XmlParserBase {
     }
 
     private void validate(TrademarkRecord t) throws Exception {
-        String name = t.getName();
+        String name = t.h();
         String id = t.getRealmId();
         if (id == null || name == null) {
             throw new Exception(String.format("Invalid trademark: [id: %s] [name: %s]", id, name));
@@ -490,7 +490,7 @@ public class TrademarkParser extends XmlParserBase {
         // Builds a ';'-terminated, lower-cased keyword string. For example, snippets "Acme" and
         // "Tools" give "acme;tools;". ENGLISH locale keeps lower-casing independent of the device
         // locale.
-        keywordList = UserContentUtils.extractSnippets(trademark.getName());
+        keywordList = UserContentUtils.extractSnippets(trademark.h());
 
         for (Tag tag: trademark.getTags()) {
             keywordList.addAll(UserContentUtils.extractSnippets(tag.getId()));

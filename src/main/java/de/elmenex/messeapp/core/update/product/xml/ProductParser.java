@@ -259,7 +259,7 @@ public class ProductParser extends XmlParserBase {
 		}
 		if (AppConfig.getInstance().showAnalyticsOptIn) {
 			for (TrademarkRecord trademark : product.getContacts()) {
-				words.addAll(UserContentUtils.extractSnippets(trademark.getName()));
+				words.addAll(UserContentUtils.extractSnippets(trademark.h()));
 			}
 		}
 		for (String w : words) {
