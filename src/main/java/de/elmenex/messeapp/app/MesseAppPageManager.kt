@@ -2,13 +2,15 @@ package de.elmenex.messeapp.app
 
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.injection.PageManager
+import de.elmenex.messeapp.core.magazine.navigation.ArticleListFragmentNavigator_Factory
 import de.elmenex.messeapp.core.stopevents2.StopEventsPageBuilderFactory
 import de.elmenex.messeapp.core.stopevents2.StopEventsPageFactory
 import de.elmenex.messeapp.core.tools.AppUtils
 
 /**
  * Registers the pages the navigation names as provided items: one departures page for each public
- * transport stop of the fair, under the id "transit_" plus the stop's timetable id.
+ * transport stop of the fair, under the id "transit_" plus the stop's timetable id, and the
+ * magazine's editions grid under "magazine".
  */
 class MesseAppPageManager : PageManager() {
 
@@ -22,5 +24,6 @@ class MesseAppPageManager : PageManager() {
             page.setStopNames(arrayOf(stopId))
             registerPageItemWithId("transit_$stopId", page)
         }
+        registerPageItemWithId("magazine", ArticleListFragmentNavigator_Factory.create().get())
     }
 }
