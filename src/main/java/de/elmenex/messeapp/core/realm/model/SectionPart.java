@@ -461,10 +461,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
         return eventDates;
     }
 
-    public RealmList<EventDate> getEventDates() {
-        return eventDates;
-    }
-
 
     @Override
     public void w1(RealmList value) {
