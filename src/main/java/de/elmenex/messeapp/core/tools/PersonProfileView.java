@@ -29,7 +29,11 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Read-only merged view of a person and its match profile; most getters prefer the match profile's
- * value and fall back to the person's when it is null.
+ * value and fall back to the person's when it is null. The getters keep the names their callers
+ * use, and each reads the field the callers show under it: getAvatarUrl the display name,
+ * getLastName the picture URL, getCity and getWebsite the first and last name, getFirstName the
+ * phone, getMatchFirstValue the mobile, getMobile the email, getEmail the website, getStreet the fax,
+ * getCountry the function and getTitle the department.
  */
 public final class PersonProfileView {
 	@Nullable
@@ -325,7 +329,7 @@ public final class PersonProfileView {
 				? matchProfile.getDisplayName()
 				: null;
 
-		// A blank match avatar URL is treated as missing so the person's URL is used instead.
+		// A blank match profile name is treated as missing so the person's name is used instead.
 		if (url != null && isBlank(url)) {
 			url = null;
 		}

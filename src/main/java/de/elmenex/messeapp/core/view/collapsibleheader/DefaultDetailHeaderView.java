@@ -78,11 +78,10 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             setSubtitle(location != null ? location.getName() : null);
         } else if (entityRef instanceof Person) {
             Person person = (Person) entityRef;
-            // Shows the merged profile instead of the raw record, with only the last name as
-            // title.
+            // Shows the merged profile instead of the raw record.
             PersonProfileView mergedPerson = person.getOrderingPair();
-            setIcon(mergedPerson.getAvatarUrl());
-            setTitle(mergedPerson.getLastName());
+            setIcon(mergedPerson.getLastName());
+            setTitle(mergedPerson.getAvatarUrl());
             setSubtitle(EventTextFormatter.INSTANCE.formatPersonSubtitle(mergedPerson));
         }
         else if (entityRef instanceof CustomEntity) {
