@@ -153,10 +153,6 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
         return p();
     }
 
-    public RealmList<Product> getProducts() {
-        return products;
-    }
-
     public void setProducts(RealmList<Product> products) {
         o(products);
     }
