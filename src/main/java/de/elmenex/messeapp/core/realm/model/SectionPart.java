@@ -209,6 +209,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     }
 
 
+    public RealmList<EventDate> getEventDates() {
+        return eventDates;
+    }
+
     public void setEventDates(RealmList<EventDate> eventDates) {
         this.eventDates = eventDates;
     }
