@@ -191,7 +191,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setLevel(int level) { this.level = level; }
     public String getLogoPath() { return logoPath; }
     public void setLogoPath(String logoPath) { this.logoPath = logoPath; }
-    public void setLogoVersion(long logoVersion) { createdAt = logoVersion; }
+    public void setLogoVersion(long logoVersion) { this.logoVersion = logoVersion; }
     public void setLinkedin(String linkedin) { this.linkedin = linkedin; }
     public void setFacebook(String facebook) { this.facebook = facebook; }
     public void setTwitter(String twitter) { this.twitter = twitter; }
