@@ -158,6 +158,10 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
     }
 
 
+    public RealmList<CategoryBinding> getCategories() {
+        return bindings;
+    }
+
     public void setCategories(RealmList<CategoryBinding> categories) {
         w(categories);
     }

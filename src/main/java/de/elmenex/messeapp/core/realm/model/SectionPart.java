@@ -209,6 +209,10 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
     }
 
 
+    public RealmList<EventDate> getEventDates() {
+        return eventDates;
+    }
+
     public void setEventDates(RealmList<EventDate> eventDates) {
         this.eventDates = eventDates;
     }
@@ -454,10 +458,6 @@ public class SectionPart extends RealmObject implements Identifiable, i1 {
 
     @Override
     public RealmList w6() {
-        return eventDates;
-    }
-
-    public RealmList<EventDate> getEventDates() {
         return eventDates;
     }
 
