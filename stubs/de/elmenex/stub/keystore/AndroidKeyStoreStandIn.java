@@ -288,12 +288,13 @@ public final class AndroidKeyStoreStandIn {
 
         @Override
         protected byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen) throws javax.crypto.IllegalBlockSizeException, javax.crypto.BadPaddingException {
-            return cipher.doFinal(input, inputOffset, inputLen);
+            return input == null ? cipher.doFinal() : cipher.doFinal(input, inputOffset, inputLen);
         }
 
         @Override
         protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) throws ShortBufferException, javax.crypto.IllegalBlockSizeException, javax.crypto.BadPaddingException {
-            return cipher.doFinal(input, inputOffset, inputLen, output, outputOffset);
+            // CipherOutputStream.close() finishes with no input at all.
+            return input == null ? cipher.doFinal(output, outputOffset) : cipher.doFinal(input, inputOffset, inputLen, output, outputOffset);
         }
     }
 }
