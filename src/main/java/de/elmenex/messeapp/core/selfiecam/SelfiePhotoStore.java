@@ -1,15 +1,14 @@
 package de.elmenex.messeapp.core.selfiecam;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -80,10 +79,9 @@ public class SelfiePhotoStore {
     }
 
     private static void insertIntoGallery(File file, Context ac) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        ac.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The media scanner adds the written file to MediaStore; inserting its path (column _data)
+        // is refused from Android 11 on.
+        MediaScannerConnection.scanFile(ac, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 
     static void reset() {

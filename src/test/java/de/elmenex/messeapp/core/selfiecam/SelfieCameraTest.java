@@ -1,0 +1,72 @@
+package de.elmenex.messeapp.core.selfiecam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import de.elmenex.messeapp.app.MesseApp;
+import de.elmenex.messeapp.core.R;
+import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+
+/**
+ * Job 47: a picture handed in as the camera would deliver it is saved, added to the gallery and
+ * shared through the app's FileProvider.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MesseApp.class)
+public class SelfieCameraTest {
+
+    @BeforeClass
+    public static void keyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Test
+    public void takenPictureIsSavedAndShared() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // As on a device, the public Pictures folder lies in external storage (FileProvider's root).
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        SelfiePhotoStore.setPictureData(jpeg.toByteArray(), null, 0);
+
+        SelfiePreviewActivity activity = Robolectric.buildActivity(SelfiePreviewActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File saved = SelfiePhotoStore.getSavedFile();
+        assertNotNull(saved);
+        assertTrue(saved.length() > 0);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
+        assertTrue(activity.findViewById(R.id.share).isEnabled());
+
+        activity.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+    }
+}
