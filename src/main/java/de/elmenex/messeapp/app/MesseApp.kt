@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.di.module.ExtraHttpProvider
 /**
  * The trade-fair app built on the core: one fair, its screens and languages.
  */
-class MesseApp : CoreApplication() {
+class MesseApp : CoreApplication(), Configuration.Provider {
 
     override val launchActivityClass = LaunchActivity::class.java
 
@@ -43,9 +43,11 @@ class MesseApp : CoreApplication() {
 
     override fun hasFeature() = false
 
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
-        WorkManager.initialize(this, Configuration.Builder().build())
+        WorkManager.getInstance(this)
         super.onCreate()
     }
 }
