@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.work.impl.WorkManagerImpl;
-
 import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
@@ -88,8 +86,6 @@ public class SponsorBannerTest {
     @After
     public void closeHost() {
         host.finish();
-        // The next test starts the application again in this process, which sets WorkManager up anew.
-        WorkManagerImpl.setDelegate(null);
     }
 
     @Test
