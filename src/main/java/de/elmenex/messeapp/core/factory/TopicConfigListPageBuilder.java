@@ -20,6 +20,11 @@ public class TopicConfigListPageBuilder extends ListPageBuilder<TopicConfigListP
         super(provider);
     }
 
+    public final TopicConfigListPageBuilder setItemKind(@NonNull TopicSwitcherViewItemKind itemKind) {
+        this.itemKind = itemKind;
+        return this;
+    }
+
     @Override
     @NonNull
     public TopicConfigListPage build() {

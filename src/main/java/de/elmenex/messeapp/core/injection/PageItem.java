@@ -300,7 +300,7 @@ public abstract class PageItem {
 
     // Ensures the PageManager knows this page before it is shown or handed to another activity.
     if (!manager.isPageItemRegistered(this)) {
-      manager.registerPageItem(this);
+      manager.registerGeneratedIdPageItem(this);
     }
 
     final BaseDrawerActivity activity = getActivity();

@@ -332,6 +332,11 @@ public class PageManager {
     }
 
     @NotNull
+    public final TopicConfigListPageBuilder createTopicConfigListPageItem() {
+        return ticketScannerPageItemBuilderProvider.get();
+    }
+
+    @NotNull
     public final TopicConfigDetailsPageBuilder createTopicConfigDetailsPageItem() {
         return topicConfigDetailsPageItemBuilderProvider.get();
     }

@@ -418,7 +418,7 @@ public class NavigationBuilder {
                 break;
 
             case ROUTING_ITEM:
-                pageItem = registerBuilder(pageManager.createRoutingPageItem(), item);
+                pageItem = registerBuilder(pageManager.createRoutingItemListPageItem(), item);
                 break;
 
             case GLOBAL_SEARCH_ITEM:

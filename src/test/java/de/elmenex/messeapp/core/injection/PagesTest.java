@@ -1,0 +1,290 @@
+package de.elmenex.messeapp.core.injection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
+import de.elmenex.messeapp.app.MainActivity;
+import de.elmenex.messeapp.app.MesseApp;
+import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.TopicManager;
+import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
+import de.elmenex.messeapp.core.activities.ExternalIntentActivity;
+import de.elmenex.messeapp.core.activities.HomeAsUpActivity_;
+import de.elmenex.messeapp.core.activities.TopicConfigActivity2;
+import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
+import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
+import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfig;
+import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfigType;
+import de.elmenex.messeapp.core.realm.topicswitcher.TopicSwitcherViewItemKind;
+import de.elmenex.messeapp.core.tools.ActionHandler;
+import de.elmenex.messeapp.core.update.navigation.FlexNaviParser;
+import de.elmenex.messeapp.core.tools.AppUtils;
+import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
+import de.elmenex.stub.server.StandInServer;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 8-12 on the bundled sample navigation: the drawer, a page for every navigation item, action
+ * links, launcher shortcuts and the topic switcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MesseApp.class)
+public class PagesTest {
+
+    private StandInServer server;
+    private Realm realm;
+    private MainActivity host;
+    private PageManager pages;
+
+    @BeforeClass
+    public static void keyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Before
+    public void loadNavigation() throws Exception {
+        // The app's URLs name the default port; another test run may hold it for a while.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StandInServer.start(StandInServer.DEFAULT_PORT, Paths.get("stubs/server/data"));
+            } catch (BindException busy) {
+                if (i == 60) throw busy;
+                Thread.sleep(1000);
+            }
+        }
+        TopicManager topics = AppHolder.getComponent().getTopicManager();
+        topics.setTopic(topics.findTopic("2030_demo", false), false);
+        realm = AppHolder.getComponent().realm();
+        assertTrue(new FlexNaviParser(realm).loadNavigation(true, false));
+        // The files the update would download beside the navigation.
+        for (File file : new File("stubs/server/data/files/navigation").listFiles()) {
+            Files.copy(file.toPath(), new File(AppUtils.getAssetRoot() + file.getName()).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
+        // The exhibitor the "acme" detail item links to.
+        realm.executeTransaction(r -> {
+            ExhibitorRecord acme = new ExhibitorRecord();
+            acme.setId("e1");
+            acme.setName("Acme GmbH");
+            r.copyToRealmOrUpdate(acme);
+        });
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pages = AppHolder.getComponent().getPageManager();
+        pages.registerPageItems();
+        idle();
+    }
+
+    @After
+    public void release() {
+        // MesseApp initialises WorkManager on each start; the test process starts it once a test.
+        WorkManagerImpl.setDelegate(null);
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void theDrawerListsTheConfiguredItemsAndOpensThem() {
+        List<String> tags = new ArrayList<>();
+        for (IDrawerItem item : AppHolder.getComponent().getCacheStore().get()) {
+            if (item.getTag() != null) tags.add((String) item.getTag());
+        }
+        assertEquals("home", tags.get(0));
+        assertEquals(List.of("main", "favorites", "info", "routing"), tags.subList(1, 5));
+        assertTrue(tags.contains("update"));
+
+        Fragment before = shownFragment();
+        IDrawerItem info = AppHolder.getComponent().getCacheStore().get().get(3);
+        AppHolder.getComponent().getCacheStore().onItemClick(null, 3, info);
+        idle();
+        assertTrue(opened(before));
+    }
+
+    @Test
+    public void everyNavigationItemOpensItsPage() {
+        StringBuilder failures = new StringBuilder();
+        for (FlexNaviItem item : realm.where(FlexNaviItem.class).findAll()) {
+            PageItem page = pages.findPageItem(item.getId());
+            String name = item.getId() + " (" + item.getItemType() + "): ";
+            if (page == null) {
+                failures.append(name).append("no page\n");
+                continue;
+            }
+            Fragment before = shownFragment();
+            page.displayPage();
+            idle();
+            if (!opened(before)) failures.append(name).append("nothing shown\n");
+        }
+        assertTrue(failures.toString(), failures.length() == 0);
+    }
+
+    @Test
+    public void menusAndContentPagesShowInTheirHost() {
+        for (String id : List.of("main", "favorites", "transit", "info", "venue", "website")) {
+            assertNull(id, open(pages.findPageItem(id)));
+        }
+    }
+
+    @Test
+    public void actionLinksOpenPagesMailsAndCalls() {
+        ActionHandler links = ActionHandler.INSTANCE;
+        Fragment before = shownFragment();
+        assertEquals(ActionHandler.ActionStatus.HANDLED_SUCCESS,
+                links.reactOnActionKind("test", "pagelink", "info").getStatus());
+        idle();
+        assertTrue(opened(before));
+
+        links.reactOnActionKind("test", "sendMail", "info@example.org?subject=Hello");
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("info@example.org", mail.getData().getSchemeSpecificPart());
+        assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        links.reactOnActionKind("test", "url", "https://example.org/");
+        assertEquals("https://example.org/", shadowOf(host).getNextStartedActivity().getDataString());
+
+        assertEquals(ActionHandler.ActionStatus.NOT_HANDLED,
+                links.reactOnActionKind("test", "pagelink", "nosuchpage").getStatus());
+    }
+
+    @Test
+    public void shortcutsArePageLinksThatOpenTheirPages() {
+        AppHolder.getComponent().getAppShortcutManager().publish();
+        List<ShortcutInfo> shortcuts = host.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals(2, shortcuts.size());
+        Intent intent = shortcuts.get(1).getIntent();
+        assertEquals("pagelink", intent.getStringExtra("Extra.ActionType"));
+        assertEquals("hallplan", intent.getStringExtra("Extra.ActionParam"));
+        assertEquals(ExternalIntentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ActionHandler.ActionStatus.HANDLED_SUCCESS, ActionHandler.INSTANCE.reactOnActionKind("shortcut",
+                intent.getStringExtra("Extra.ActionType"), intent.getStringExtra("Extra.ActionParam")).getStatus());
+    }
+
+    @Test
+    public void theTopicSwitcherListsComingFairsAndItsDetailOpensTheStoreLink() {
+        long day = 24L * 3600 * 1000;
+        realm.executeTransaction(r -> {
+            TopicConfig fair = new TopicConfig();
+            fair.setId("2031_next");
+            fair.setType(TopicConfigType.STORE);
+            fair.setTitle("Next Fair");
+            fair.setPlayStoreLink("https://play.google.com/store/apps/details?id=org.example.nextfair");
+            fair.setTopicStart(new Date(System.currentTimeMillis() + 365 * day));
+            fair.setTopicEnd(new Date(System.currentTimeMillis() + 367 * day));
+            r.copyToRealmOrUpdate(fair);
+        });
+        pages.createTopicConfigListPageItem().setItemKind(TopicSwitcherViewItemKind.FUTURE).build()
+                .openDirect(HomeAsUpActivity_.class);
+        HomeAsUpActivity_ list = Robolectric.buildActivity(HomeAsUpActivity_.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        View title = findText(list.getWindow().getDecorView(), "Next Fair");
+        assertNotNull(title);
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView grid = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(TopicConfigActivity2.class.getName(), detail.getComponent().getClassName());
+        TopicConfigActivity2 page = Robolectric.buildActivity(TopicConfigActivity2.class, detail).setup().get();
+        idle();
+        page.findViewById(ViewIds.topic_config_button).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=org.example.nextfair",
+                shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows the page and returns null when it appears: in the host, in the page host activity it
+     * starts, or as an intent handed to another activity or app.
+     */
+    private String open(PageItem page) {
+        Fragment before = shownFragment();
+        page.displayPage();
+        idle();
+        Fragment shown = shownFragment();
+        if (shown != null && shown != before) return null;
+        Intent started = shadowOf(host).getNextStartedActivity();
+        if (started == null) return "nothing shown";
+        if (started.getStringExtra("PageItem.targetPageId") == null) return null;
+        try {
+            Class<? extends Activity> target = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            BaseDrawerActivity next = (BaseDrawerActivity) Robolectric.buildActivity(target, started).setup().get();
+            idle();
+            return next.getSupportFragmentManager().findFragmentById(next.getContentViewId()) == null
+                    ? "not shown in " + target.getSimpleName() : null;
+        } catch (ClassNotFoundException e) {
+            return e.toString();
+        } finally {
+            AppHolder.getComponent().getModule().setContext(host);
+        }
+    }
+
+    private Fragment shownFragment() {
+        return host.getSupportFragmentManager().findFragmentById(host.getContentViewId());
+    }
+
+    private boolean opened(Fragment before) {
+        Fragment shown = shownFragment();
+        return shadowOf(host).getNextStartedActivity() != null || (shown != null && shown != before);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
