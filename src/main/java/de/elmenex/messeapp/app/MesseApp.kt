@@ -3,7 +3,6 @@ package de.elmenex.messeapp.app
 import android.Manifest
 import android.content.Context
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.CoreApplication
@@ -15,7 +14,7 @@ import de.elmenex.messeapp.core.di.module.ExtraHttpProvider
 /**
  * The trade-fair app built on the core: one fair, its screens and languages.
  */
-class MesseApp : CoreApplication() {
+class MesseApp : CoreApplication(), Configuration.Provider {
 
     override val launchActivityClass = LaunchActivity::class.java
 
@@ -43,9 +42,11 @@ class MesseApp : CoreApplication() {
 
     override fun hasFeature() = false
 
+    /** WorkManager starts on first use with this configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
-        WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
     }
 }

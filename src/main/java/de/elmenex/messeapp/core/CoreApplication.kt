@@ -381,7 +381,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
      */
     fun scheduleDataChecks() {
 
-        WorkManager.getInstance().apply {
+        WorkManager.getInstance(this).apply {
             val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build()
