@@ -3,6 +3,7 @@ package de.elmenex.messeapp.app
 import android.Manifest
 import android.content.Context
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.CoreApplication
@@ -42,11 +43,11 @@ class MesseApp : CoreApplication(), Configuration.Provider {
 
     override fun hasFeature() = false
 
-    /** WorkManager starts on first use with this configuration. */
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
+        WorkManager.getInstance(this)
         super.onCreate()
     }
 }

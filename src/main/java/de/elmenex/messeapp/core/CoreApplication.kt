@@ -381,7 +381,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
      */
     fun scheduleDataChecks() {
 
-        WorkManager.getInstance(this).apply {
+        WorkManager.getInstance().apply {
             val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build()
