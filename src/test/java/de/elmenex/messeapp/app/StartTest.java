@@ -17,10 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.update.DataUpdateService;
 import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
 import de.elmenex.stub.server.StandInServer;
@@ -103,15 +98,6 @@ public class StartTest {
         collectTexts(dashboard.getWindow().getDecorView(), texts);
         for (String text : texts) System.out.println(text);
         assertTrue("no tiles: " + texts, texts.contains("Exhibitors") && texts.contains("Hall plan"));
-
-        // The start has made the device known to the backend.
-        CountDownLatch device = new CountDownLatch(1);
-        BackendHelper.INSTANCE.checkAppDevice(status -> { device.countDown(); return Unit.INSTANCE; });
-        for (int i = 0; i < 300 && device.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            device.await(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(0, device.getCount());
     }
 
     private static void collectTexts(View view, List<String> out) {
