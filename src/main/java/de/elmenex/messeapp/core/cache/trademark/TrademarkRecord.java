@@ -275,12 +275,12 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
 
     @Override
     public String i() {
-        return code;
+        return shortName;
     }
 
     @Override
-    public void j(String code) {
-        this.code = code;
+    public void j(String orderKey) {
+        shortName = orderKey;
     }
 
     @Override
@@ -295,12 +295,12 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
 
     @Override
     public String k() {
-        return imageUrl;
+        return code;
     }
 
     @Override
-    public void m(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void m(String searchString) {
+        code = searchString;
     }
 
     @Override
@@ -337,12 +337,12 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
 
     @Override
     public String z() {
-        return shortName;
+        return imageUrl;
     }
 
     @Override
-    public void u(String shortName) {
-        this.shortName = shortName;
+    public void u(String logoUrl) {
+        imageUrl = logoUrl;
     }
 
     public RealmResults<ExhibitorRecord> getItems() {
