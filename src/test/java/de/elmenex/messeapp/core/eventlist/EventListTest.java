@@ -1,0 +1,67 @@
+package de.elmenex.messeapp.core.eventlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import de.elmenex.messeapp.app.MesseApp;
+import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.realm.model.SectionPart;
+import de.elmenex.messeapp.core.tools.AppUtils;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Job 17: the event list of one day shows the events running on that day, in order-key order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MesseApp.class)
+public class EventListTest {
+
+    private static SectionPart event(String name, String start, String end) throws ParseException {
+        SectionPart event = new SectionPart();
+        event.setPrimaryKey("ev-" + name);
+        event.setTitle(name);
+        event.setSortKey(name.toLowerCase());
+        event.setStartDate(AppUtils.getDateFormat().parse(start));
+        event.setEndDate(AppUtils.getDateFormat().parse(end));
+        return event;
+    }
+
+    @Test
+    public void aDaysEventsAreTheOnesRunningThatDay() throws ParseException {
+        List<SectionPart> events = new ArrayList<>();
+        events.add(event("Workshop", "2030-05-02", "2030-05-02"));
+        events.add(event("Exhibition", "2030-05-01", "2030-05-03"));
+        events.add(event("Opening", "2030-05-01", "2030-05-01"));
+        try (Realm realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(events));
+        }
+
+        EventList page = new EventList(AppHolder.getComponent().getPageManager(), AppHolder.getComponent().getAppSettings());
+        page.setFilters(Collections.singletonMap(FilterKey.DAYS, new String[] {"2030-05-02"}));
+        page.clearItems();
+        List<String> shown = new ArrayList<>();
+        page.loadMoreItems(items -> {
+            shown.clear();
+            for (SectionPart item : items) {
+                shown.add(item.getTitle());
+            }
+        }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("Exhibition", "Workshop"), shown);
+        page.close();
+    }
+}
