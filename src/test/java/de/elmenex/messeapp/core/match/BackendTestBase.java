@@ -43,7 +43,6 @@ public abstract class BackendTestBase {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AndroidKeyStoreStandIn.install();
         // The app's stand_in_server_url names port 8765; another run may hold it for a while.
         for (int i = 0; server == null; i++) {

@@ -45,8 +45,10 @@ public class MatchTest extends BackendTestBase {
         test.login(shown);
         String shownId = ownId();
         String code = run((scope, c) -> BackendHelper.INSTANCE.getAppDeviceId(c));
+        // The scanner hands the code's actionParam of action "connect" on as the token.
+        String token = code.substring(code.indexOf("actionParam=") + "actionParam=".length());
         test.login(scanner);
-        MatchConnectionResult result = run((scope, c) -> BackendHelper.INSTANCE.getConnectionResult(code, c));
+        MatchConnectionResult result = run((scope, c) -> BackendHelper.INSTANCE.getConnectionResult(token, c));
         assertEquals(new MatchConnectionResult(BackendCommunicator.ConnectionAction.INSTANT_CONNECT, shownId, MatchConnectionStatus.CONNECTED), result);
         return new String[] { shownId, ownId() };
     }
