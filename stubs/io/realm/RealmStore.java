@@ -128,7 +128,12 @@ final class RealmStore {
         }
         done.put(source, copy);
         for (Field field : model.fields) {
-            model.set(copy, field, copyValue(model.get(source, field), update, done));
+            Object value = copyValue(model.get(source, field), update, done);
+            // A managed object's list is never null: a null list is stored as an empty one.
+            if (value == null && RealmList.class.isAssignableFrom(field.getType())) {
+                value = copyValue(new RealmList<>(), update, done);
+            }
+            model.set(copy, field, value);
         }
         if (created) {
             add(copy, model);

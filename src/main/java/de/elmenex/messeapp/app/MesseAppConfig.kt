@@ -11,6 +11,6 @@ class MesseAppConfig(context: Context) : AppConfig(context) {
     init {
         appKey = "messe"
         defaultLanguage = "en"
-        navigationItems = arrayOf(Topic("2030_demo", "2030-06-12", "2030-06-14"))
+        navigationItems = arrayOf(Topic("2030_demo", "2030-06-12 09:00", "2030-06-14 18:00"))
     }
 }

@@ -11,6 +11,8 @@ import de.elmenex.messeapp.core.path.Path;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.stand.Hall;
 
+import app.store.EntityType;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -231,6 +233,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
                             path.addEdge(edge);
                         }
                         EdgeRepository.Builder builder = EdgeRepository.builder();
+                        builder.setDataSource(EntityType.ROUTING);
                         builder.setRealm(realm);
                         try (EdgeRepository repository = builder.build()) {
                             Path syntheticPath = path.reverse();

@@ -7,6 +7,8 @@ import app.store.Identifiable;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
+import io.realm.RealmResults;
+import io.realm.annotations.LinkingObjects;
 
 /**
  * Holds data of a stand.
@@ -64,6 +66,12 @@ public class Stand extends RealmObject implements Identifiable {
      * Link to the hall; StandBinding.toString reads it without a null check.
      */
     public Hall hall;
+
+    /**
+     * The bindings of exhibitors to this stand (StandBinding.stand points here).
+     */
+    @LinkingObjects("stand")
+    public final RealmResults<StandBinding> standBindings = null;
 
     @Override
     public String getId() {

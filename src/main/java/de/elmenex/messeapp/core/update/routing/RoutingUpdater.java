@@ -321,12 +321,12 @@ public final class RoutingUpdater {
   }
 
   /**
-   * Runs in its own transaction on the component realm, separate from the helpers' realm, so it
-   * commits even if a later step throws.
+   * Runs in its own transaction on the user content realm, where the topic days are stored,
+   * separate from the helpers' realm, so it commits even if a later step throws.
    */
   private void updateTopicDays(final ConfigJson config) {
     if (config != null) {
-      AppHolder.getComponent().getRealm().executeTransaction(
+      AppHolder.getComponent().getUcRealm().executeTransaction(
           new TopicDayTransaction(config));
     }
   }
