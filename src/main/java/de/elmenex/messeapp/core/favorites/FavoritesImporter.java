@@ -125,7 +125,7 @@ public class FavoritesImporter {
                     // finally block always restores the previous topic, even when the download or
                     // parsing throws.
                     topicManager.setTopic(importTopic, false);
-                    try (Realm realm = AppHolder.AppContext.getBackgroundRealm()) {
+                    try (Realm realm = AppHolder.component.getUserRealmInstance()) {
                         Map<String, Set<String>> favorites = downloadFavoriteMap(url);
                         // Replacing the favorites and counting them run inside one callback on the
                         // background realm, so a failure while importing does not leave the
