@@ -59,6 +59,7 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
     public String imageUrl;
     @Nullable
     public String author;
+    @RealmField("subtitle")
     @Nullable
     public java.lang.String summary;
     @RealmField("lowerCaseSearchString")

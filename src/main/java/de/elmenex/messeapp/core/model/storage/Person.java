@@ -76,6 +76,10 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     public String orderKey;
 
+    @RealmField("lowerCaseSearchString")
+    @Nullable
+    public String searchIndex;
+
     @Nullable
     public String email;
 
@@ -124,6 +128,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     @Nullable
     public String note;
 
+    @RealmField("function")
     @Nullable
     public String role;
 
