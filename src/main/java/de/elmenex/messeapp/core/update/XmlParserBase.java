@@ -93,7 +93,7 @@ public class XmlParserBase {
         }
         if (isEndTagNamed(name)) {
             // already there
-            parser.nextTag();
+            leaveEndTag();
             return;
         }
         parser.nextTag();
@@ -103,7 +103,16 @@ public class XmlParserBase {
             }
             parser.nextTag();
         }
-        parser.nextTag();
+        leaveEndTag();
+    }
+
+    // past the root's end tag only the end of the document follows, where nextTag would throw
+    private void leaveEndTag() throws XmlPullParserException, IOException {
+        if (parser.getDepth() == 1) {
+            parser.next();
+        } else {
+            parser.nextTag();
+        }
     }
 
     /**
