@@ -65,6 +65,7 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
     @RealmField("lowerCaseSearchString")
     @Nullable
     String searchText;
+    @RealmField("publicationDate")
     @Nullable
     public Date publishedDate;
     /**
