@@ -196,6 +196,8 @@ public final class AppComponent2 implements AppComponent {
 
   private final Provider<String> storagePathProvider;
 
+  private final Provider<String> magazineUrlProvider;
+
   private final Provider<DeviceInfoInterceptor> deviceInfoInterceptorProvider;
 
   private final Provider<JsonWebservice> jsonWebserviceProvider;
@@ -286,6 +288,7 @@ public final class AppComponent2 implements AppComponent {
     s3TopicLanguageUrlProvider = new LocalizedUrlFactory(networkModule, s3TopicUrlProvider);
     dynamicTopicUrlProvider = () -> ProvideNamedStringFactory.create(networkModule, s3UrlProvider.get());
     storagePathProvider = new ProvideComponentStringFactory(appModule);
+    magazineUrlProvider = networkModule::buildMagazineUrl;
 
     // Webservices
     deviceInfoInterceptorProvider = new DeviceInfoInterceptorFactory(topicManagerProvider);
@@ -325,7 +328,7 @@ public final class AppComponent2 implements AppComponent {
     updateManagerProvider = DoubleCheck.provider(new PageRuleFactory(contextProvider, realmProvider, topicManagerProvider, webserviceDownloadTaskProvider, updateTransactionProvider, jsonWebserviceProvider, s3WebserviceProvider, xmlWebserviceProvider));
 
     topicDayProvider = DoubleCheck.provider(TopicDayProviderFactory.getInstance());
-    editionLoaderProvider = DoubleCheck.provider(EditionLoaderFactory.create(jsonRetrofitBuilderProvider, httpClientProvider, s3TopicLanguageUrlProvider, activityProvider));
+    editionLoaderProvider = DoubleCheck.provider(EditionLoaderFactory.create(jsonRetrofitBuilderProvider, httpClientProvider, magazineUrlProvider, activityProvider));
     notificationHelperProvider = DoubleCheck.provider(new NotificationHelperFactory(contextProvider));
     analyticsProvider = DoubleCheck.provider(new AnalyticsFactory(appModule, applicationProvider));
     appShortcutManagerProvider = DoubleCheck.provider(AppShortcutManagerFactory.create());
@@ -718,7 +721,7 @@ public final class AppComponent2 implements AppComponent {
           public void injectDetailsSaver(EditionsGridFragment page) {
             page.repository = pageManagerProvider.get();
             page.webLoader = editionLoaderProvider.get();
-            page.magazineId = storagePathProvider.get();
+            page.magazineId = magazineUrlProvider.get();
           }
         };
       }

@@ -46,7 +46,7 @@ public class NetworkModule {
         return format("%ss3/messe.backend.%s/", AppUtils.getString(R.string.stand_in_server_url), toLowerCaseCanada(AppUtils.getBackendId()));
     }
 
-    String buildMagazineUrl() {
+    public String buildMagazineUrl() {
         return format("%smagazine/", AppUtils.getString(R.string.stand_in_server_url));
     }
 
