@@ -111,7 +111,7 @@ public class NotificationHelper
 
         // The time-based request code keeps pending intents from separate notifications from
         // replacing one another's extras. The cast keeps only the low 32 bits.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)System.currentTimeMillis(), targetAction, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)System.currentTimeMillis(), targetAction, PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
         Notification notification = builder.build();

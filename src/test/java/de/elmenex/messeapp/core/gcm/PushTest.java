@@ -1,0 +1,64 @@
+package de.elmenex.messeapp.core.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.activities.ExternalIntentActivity;
+import de.elmenex.messeapp.core.match.BackendTestBase;
+import de.elmenex.messeapp.core.model.storage.ChatMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 48: a chat push updates the open chat and posts a match notification that opens the app. */
+public class PushTest extends BackendTestBase {
+
+    @Test
+    public void chatPushUpdatesTheChatAndNotifies() throws Exception {
+        login("vera@example.org");
+        String me = AppHolder.getComponent().getUserProfileStore().getUserProfile().id;
+        // The open chat screen observes the new messages.
+        List<Pair<String, List<ChatMessage>>> shown = new ArrayList<>();
+        AppHolder.getComponent().getMatchSource().getNewMessages().observeForever(shown::add);
+
+        Bundle push = new Bundle();
+        push.putString("from", "YOUR_FCM_SENDER_ID");
+        push.putString("title", "Anna");
+        push.putString("message", "See you at three");
+        push.putString("actionType", "processChatMessage");
+        push.putString("actionParam", "{\"message\":{\"id\":\"m1\",\"senderId\":\"anna\",\"receiverId\":\"" + me
+                + "\",\"timestamp\":1,\"message\":\"See you at three\"}}");
+        Robolectric.setupService(FcmListenerService.class).onMessageReceived(new RemoteMessage(push));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, shown.size());
+        assertEquals("anna", shown.get(0).getFirst());
+        assertEquals("See you at three", shown.get(0).getSecond().get(0).getText());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("MatchNotificationChannel", posted.get(0).getChannelId());
+        // Android 12+ refuses a pending intent without a mutability flag for this target SDK.
+        assertTrue(shadowOf(posted.get(0).contentIntent).isImmutable());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(ExternalIntentActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("processChatMessage", tap.getStringExtra("Extra.ActionType"));
+    }
+}
