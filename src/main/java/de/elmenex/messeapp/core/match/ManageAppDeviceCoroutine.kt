@@ -2,11 +2,12 @@ package de.elmenex.messeapp.core.match
 
 import android.util.Log
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 internal suspend fun manageAppDevice(onResult: (status: ResponseStatus) -> Unit) {
-    coroutineScope {
-        // Stored in syncJob so other code can see or await the running refresh.
+    supervisorScope {
+        // Stored in syncJob so other code can see or await the running refresh. In a supervisor
+        // scope its failure only reaches the await below, so it is reported as a status.
         BackendHelper.instance.syncJob = async {
                 BackendHelper.instance.refreshMatchData()
             }
