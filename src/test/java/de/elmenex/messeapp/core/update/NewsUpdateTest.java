@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 14: the news update fetches the sample news (RSS blog and social feed) from the
- * stand-in server into Realm.
+ * Job 14: the news update fetches the sample news (RSS blog, social feed and the native news of
+ * the S3 news.json) from the stand-in server into Realm.
  */
 public class NewsUpdateTest extends BackendTestBase {
 
@@ -41,6 +41,6 @@ public class NewsUpdateTest extends BackendTestBase {
         try (Realm realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig())) {
             for (NewsItem item : realm.where(NewsItem.class).findAll()) titles.add(item.getTitle());
         }
-        assertTrue("news: " + titles, titles.contains("Halls are ready") && titles.contains("See you tomorrow at the fair!"));
+        assertTrue("news: " + titles, titles.contains("Halls are ready") && titles.contains("See you tomorrow at the fair!") && titles.contains("Acme shows Pump X"));
     }
 }

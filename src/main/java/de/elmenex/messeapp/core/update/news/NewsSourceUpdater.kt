@@ -94,7 +94,7 @@ class NewsSourceUpdater(realm: Realm) {
             // A missing body is a failure, returned before any stored source is touched.
             val newsSourcesResponse = response.body() ?: return false
             val newsSourceQuery = newsSourceHelper.realm.where(NewsSource::class.java)
-            newsSourceQuery.equalTo("newsItemTypeName", NewsSource.SourceType.NATIVE.name)
+            newsSourceQuery.notEqualTo("newsItemTypeName", NewsSource.SourceType.NATIVE.name)
             // Sources matching the query are marked unconfirmed first; inserting the fetched ones
             // afterwards is expected to confirm them again.
             newsSourceHelper.setConfirmedWhere(false, newsSourceQuery)
