@@ -548,8 +548,8 @@ public final class UserContentUtils {
 
 
 	/**
-	 * Returns descendants level by level. Each level is looked up by the names of the children of
-	 * the level above. The recursion stops when a level returns nothing.
+	 * Returns descendants level by level. Each level is looked up by the category ids of the
+	 * children of the level above. The recursion stops when a level returns nothing.
 	 */
 	public static List<String> findChildCategoryIds(Realm database, List<String> parentIds, EntityKind type) {
 		RealmQuery<Category> query = database.where(Category.class);
@@ -560,7 +560,7 @@ public final class UserContentUtils {
 		List<String> children = Observable.fromIterable(query.findAll())
 				.map(category -> category.getChildren())
 				.flatMap(Observable::fromIterable)
-				.map(category -> category.getName())
+				.map(category -> category.getCategoryId())
 				.toList()
 				.blockingGet();
 		if (children.isEmpty()) {
@@ -583,7 +583,7 @@ public final class UserContentUtils {
 
 		List<String> parents = Observable.fromIterable(query.findAll())
 				.filter(category -> category.getParent() != null)
-				.map(category -> category.getParent().getName())
+				.map(category -> category.getParent().getCategoryId())
 				.toList()
 				.blockingGet();
 		if (parents.isEmpty()) {

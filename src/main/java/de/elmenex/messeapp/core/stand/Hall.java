@@ -52,11 +52,13 @@ public class Hall extends RealmObject implements Identifiable {
     /**
      * Description of the hall.
      */
+    @RealmField("orderKey")
     public String description;
 
     /**
      * Optional free text notes; null when none exist.
      */
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String notes;
 

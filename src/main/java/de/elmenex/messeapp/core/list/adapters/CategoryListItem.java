@@ -92,7 +92,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       Category lastChild = null;
       // walk up the parents until a category contained in categoryIds is reached
       while (categoryToCheck != null &&
-        !categoryIds.contains(categoryToCheck.getRealmId())) {
+        !categoryIds.contains(categoryToCheck.getCategoryId())) {
         lastChild = categoryToCheck;
         categoryToCheck = categoryToCheck.getParent();
       }
@@ -153,7 +153,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
     Category categoryToCheck = category;
     // walk up the parents until a category contained in categoryIds is reached
     while (categoryToCheck != null &&
-      !categoryIds.contains(categoryToCheck.getRealmId())) {
+      !categoryIds.contains(categoryToCheck.getCategoryId())) {
       useCategory = categoryToCheck;
       categoryToCheck = categoryToCheck.getParent();
     }
@@ -218,50 +218,50 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
         case EVENT:
           PageItemBuilder eventPageBuilder = pageManager.createEventsListPageItem();
           eventPageBuilder.setTitle(category.getName());
-          ((EventFilter) eventPageBuilder).categoryIds(category.getRealmId());
+          ((EventFilter) eventPageBuilder).categoryIds(category.getCategoryId());
           PageItem.displayPageWithDefaults(((EventFilter) eventPageBuilder).build(), null, 1, null);
           break;
         case STAND_BINDING:
           PageItemBuilder exhibitorBindingsBuilder = pageManager.createStandBindingsListPageItem();
           exhibitorBindingsBuilder.setTitle(category.getName());
-          ((ExhibitorListBuilder) exhibitorBindingsBuilder).withSortedCategoryIds(category.getRealmId());
+          ((ExhibitorListBuilder) exhibitorBindingsBuilder).withSortedCategoryIds(category.getCategoryId());
           PageItem.displayPageWithDefaults(((ExhibitorListBuilder) exhibitorBindingsBuilder).build(), null, 1, null);
           break;
         case EVENTDATE:
           PageItemBuilder subEventBuilder = pageManager.createEventDatesListPageItem();
           subEventBuilder.setTitle(category.getName());
-          ((SubEventListBuilder) subEventBuilder).withCategoryIds(category.getRealmId());
+          ((SubEventListBuilder) subEventBuilder).withCategoryIds(category.getCategoryId());
           PageItem.displayPageWithDefaults(((SubEventListBuilder) subEventBuilder).build(), null, 1, null);
           break;
         case EXHIBITOR:
           PageItemBuilder exhibitorBuilder = pageManager.createExhibitorsListPageItem();
           exhibitorBuilder.setTitle(category.getName());
-          ((ExhibitorListAzFactory) exhibitorBuilder).withCategoryIds(category.getRealmId());
+          ((ExhibitorListAzFactory) exhibitorBuilder).withCategoryIds(category.getCategoryId());
           ((ExhibitorListAzFactory) exhibitorBuilder).withHallIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
           PageItem.displayPageWithDefaults(((ExhibitorListAzFactory) exhibitorBuilder).build(), null, 1, null);
           break;
         case PRODUCT:
           PageItemBuilder productPageBuilder = pageManager.createProductsListPageItem();
           productPageBuilder.setTitle(category.getName());
-          ((ProductListPageBuilder) productPageBuilder).categoryIds(category.getRealmId());
+          ((ProductListPageBuilder) productPageBuilder).categoryIds(category.getCategoryId());
           PageItem.displayPageWithDefaults(((ProductListPageBuilder) productPageBuilder).build(), null, 1, null);
           break;
         case TRADEMARK:
           PageItemBuilder trademarkPageBuilder = pageManager.createTrademarksListPageItem();
           trademarkPageBuilder.setTitle(category.getName());
-          ((TrademarkListBuilder) trademarkPageBuilder).categories(category.getRealmId());
+          ((TrademarkListBuilder) trademarkPageBuilder).categories(category.getCategoryId());
           PageItem.displayPageWithDefaults(((TrademarkListBuilder) trademarkPageBuilder).build(), null, 1, null);
           break;
         case NEWS:
           PageItemBuilder newsPageBuilder = pageManager.createNewsItemsListPageItem();
           newsPageBuilder.setTitle(category.getName());
-          ((NewsListBuilder) newsPageBuilder).categories(category.getRealmId());
+          ((NewsListBuilder) newsPageBuilder).categories(category.getCategoryId());
           PageItem.displayPageWithDefaults(((NewsListBuilder) newsPageBuilder).build(), null, 1, null);
           break;
         case CUSTOM_ENTITY:
           PageItemBuilder customEntityBuilder = pageManager.createCustomEntitiesListPageItem();
           customEntityBuilder.setTitle(category.getName());
-          ((FairListBuilder) customEntityBuilder).withCategoryIds(category.getRealmId());
+          ((FairListBuilder) customEntityBuilder).withCategoryIds(category.getCategoryId());
           PageItem.displayPageWithDefaults(((FairListBuilder) customEntityBuilder).build(), null, 1, null);
       }
     }
@@ -379,7 +379,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
 
       // Listeners are notified only after the transaction has run.
       AppHolder.getComponent().getScreenLoader().bubbleAll();
-    } else if (!Intrinsics.areEqual(item.getRealmId(), this.selectedId) && item.isReferenced()) {
+    } else if (!Intrinsics.areEqual(item.getCategoryId(), this.selectedId) && item.isReferenced()) {
       String[] categoryFilters = this.categoryFilter != null ? this.categoryFilter.first : new String[0];
       if (categoryFilters == null) {
         categoryFilters = new String[0];
@@ -388,7 +388,7 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
       PageItemBuilder categoryListBuilder = pageManager.createCategoriesListPageItem();
       categoryListBuilder.setTitle(item.getName());
       ((CategoryListBuilder) categoryListBuilder).categoryType(item.getType());
-      ((CategoryListBuilder) categoryListBuilder).parentCategoryId(item.getRealmId());
+      ((CategoryListBuilder) categoryListBuilder).parentCategoryId(item.getCategoryId());
       ((CategoryListBuilder) categoryListBuilder).addAllCategorySection(true);
       ((CategoryBuilder) categoryListBuilder).categoryIds(Arrays.copyOf(categoryFilters, categoryFilters.length));
       PageItem.displayPageWithDefaults(((CategoryBuilder) categoryListBuilder).build(), null, 1, null);

@@ -23,6 +23,7 @@ public class Location extends RealmObject implements Identifiable, k1 {
     public String name;
     @RealmField("actionTypeName")
     @Nullable String type;
+    @RealmField("actionParams")
     @Nullable public String params;
 
     @PrimaryKey
