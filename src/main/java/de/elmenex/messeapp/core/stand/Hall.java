@@ -50,8 +50,9 @@ public class Hall extends RealmObject implements Identifiable {
     public String location;
 
     /**
-     * Description of the hall.
+     * Sort key of the hall, from its order key or its name; the hall list sorts by it.
      */
+    @RealmField("orderKey")
     public String description;
 
     /**

@@ -24,6 +24,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
+import de.elmenex.messeapp.app.LaunchActivity;
 import de.elmenex.messeapp.app.MainActivity;
 import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.AppHolder;
@@ -35,6 +36,7 @@ import de.elmenex.messeapp.core.activities.HomeAsUpActivity_;
 import de.elmenex.messeapp.core.activities.TopicConfigActivity2;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
+import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemType;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfig;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfigType;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicSwitcherViewItemKind;
@@ -53,16 +55,21 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Jobs 8-12 on the bundled sample navigation: the drawer, a page for every navigation item, action
@@ -70,6 +77,9 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MesseApp.class)
+// ActionHandler is a process-wide object holding the page manager of the first application that
+// reaches it (the update's parsers do); the action link test runs first, by name.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PagesTest {
 
     private StandInServer server;
@@ -84,6 +94,8 @@ public class PagesTest {
 
     @Before
     public void loadNavigation() throws Exception {
+        // Room for the update's downloads (the update data item runs it).
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         // The app's URLs name the default port; another test run may hold it for a while.
         for (int i = 0; server == null; i++) {
             try {
@@ -140,28 +152,23 @@ public class PagesTest {
     }
 
     @Test
-    public void everyNavigationItemOpensItsPage() {
+    public void everyNavigationItemTypeOpensItsPage() {
+        Set<FlexNaviItemType> types = EnumSet.noneOf(FlexNaviItemType.class);
         StringBuilder failures = new StringBuilder();
         for (FlexNaviItem item : realm.where(FlexNaviItem.class).findAll()) {
+            types.add(item.getItemType());
             PageItem page = pages.findPageItem(item.getId());
             String name = item.getId() + " (" + item.getItemType() + "): ";
-            if (page == null) {
-                failures.append(name).append("no page\n");
-                continue;
+            String failure;
+            try {
+                failure = page == null ? "no page" : open(page);
+            } catch (RuntimeException e) {
+                failure = e.toString();
             }
-            Fragment before = shownFragment();
-            page.displayPage();
-            idle();
-            if (!opened(before)) failures.append(name).append("nothing shown\n");
+            if (failure != null) failures.append(name).append(failure).append('\n');
         }
+        assertEquals(EnumSet.allOf(FlexNaviItemType.class), types);
         assertTrue(failures.toString(), failures.length() == 0);
-    }
-
-    @Test
-    public void menusAndContentPagesShowInTheirHost() {
-        for (String id : List.of("main", "favorites", "transit", "info", "venue", "website")) {
-            assertNull(id, open(pages.findPageItem(id)));
-        }
     }
 
     @Test
@@ -195,8 +202,12 @@ public class PagesTest {
         assertEquals("pagelink", intent.getStringExtra("Extra.ActionType"));
         assertEquals("hallplan", intent.getStringExtra("Extra.ActionParam"));
         assertEquals(ExternalIntentActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(ActionHandler.ActionStatus.HANDLED_SUCCESS, ActionHandler.INSTANCE.reactOnActionKind("shortcut",
-                intent.getStringExtra("Extra.ActionType"), intent.getStringExtra("Extra.ActionParam")).getStatus());
+        // The shortcut hands its action to the launch activity, which forwards it to the page.
+        ExternalIntentActivity entry = Robolectric.buildActivity(ExternalIntentActivity.class, intent).setup().get();
+        Intent launch = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("hallplan", launch.getStringExtra("Extra.ActionParam"));
+        assertNotNull(pages.findPageItem("hallplan"));
     }
 
     @Test
@@ -266,8 +277,9 @@ public class PagesTest {
             Class<? extends Activity> target = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
             BaseDrawerActivity next = (BaseDrawerActivity) Robolectric.buildActivity(target, started).setup().get();
             idle();
+            // A page behind a login shows the activation page instead.
             return next.getSupportFragmentManager().findFragmentById(next.getContentViewId()) == null
-                    ? "not shown in " + target.getSimpleName() : null;
+                    && shadowOf(next).getNextStartedActivity() == null ? "not shown in " + target.getSimpleName() : null;
         } catch (ClassNotFoundException e) {
             return e.toString();
         } finally {

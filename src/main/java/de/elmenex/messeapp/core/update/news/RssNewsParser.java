@@ -372,8 +372,8 @@ public class RssNewsParser {
         try {
             NewsItem newsItem = new NewsItem();
             newsItem.setTitle(rssItem.title);
-            // Sort key is taken from the new item's guid before the realm id is set.
-            newsItem.setSortKey(UserContentUtils.getSortKey(newsItem.getGuid()));
+            // Sort key from the title, as the other news parsers take it.
+            newsItem.setSortKey(UserContentUtils.getSortKey(newsItem.getTitle()));
             // Falls back to the guid when the item has no link.
             newsItem.setLink(AppUtils.isEmpty(rssItem.link) ? rssItem.guid : rssItem.link);
             newsItem.setBody(rssItem.description);
