@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * use, and each reads the field the callers show under it: getAvatarUrl the display name,
  * getLastName the picture URL, getCity and getWebsite the first and last name, getFirstName the
  * phone, getMatchFirstValue the mobile, getMobile the email, getEmail the website, getStreet the fax,
- * getCountry the function and getTitle the department.
+ * getCountry the function, getTitle the department and getNote the info text.
  */
 public final class PersonProfileView {
 	@Nullable
@@ -486,7 +486,7 @@ public final class PersonProfileView {
 	@Nullable
 	public String getNote() {
 		if (matchProfile != null) {
-			final String result = matchProfile.getNote();
+			final String result = matchProfile.getBiography();
 
 			if (result != null) {
 				return result;
@@ -494,7 +494,7 @@ public final class PersonProfileView {
 		}
 
 		if (person != null) {
-			return person.getNote();
+			return person.getBiography();
 		}
 
 		return null;

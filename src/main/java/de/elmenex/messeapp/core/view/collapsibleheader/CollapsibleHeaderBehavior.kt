@@ -184,6 +184,8 @@ open class CollapsibleHeaderBehavior(
             // the first pass to fully collapsed.
             layoutInitialized = forceCollapse or initialized
             initialized = true
+            // Measured and placed: the header, invisible since its creation, can show.
+            ViewUtils.setVisible(headerView)
         } else {
             ViewUtils.refresh(headerView)
             // Fixed modes have nothing to animate after the first pass.
