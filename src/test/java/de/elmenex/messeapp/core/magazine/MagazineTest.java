@@ -1,16 +1,24 @@
 package de.elmenex.messeapp.core.magazine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.elmenex.messeapp.app.MainActivity;
 import de.elmenex.messeapp.app.MesseApp;
@@ -19,13 +27,21 @@ import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.injection.PageManager;
+import de.elmenex.messeapp.core.magazine.activity.ArticleActivity_;
+import de.elmenex.messeapp.core.magazine.activity.EditionDetailActivity_;
+import de.elmenex.messeapp.core.magazine.activity.EditionDetailBaseActivity;
 import de.elmenex.messeapp.core.magazine.fragments.EditionsGridFragment;
+import de.elmenex.messeapp.core.magazine.webloader.EditionLoader;
+import de.elmenex.messeapp.core.model.magazine.Article;
+import de.elmenex.messeapp.core.model.magazine.ArticleManager;
+import de.elmenex.messeapp.core.model.magazine.Edition;
 import de.elmenex.messeapp.core.update.navigation.FlexNaviParser;
 import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
 import de.elmenex.stub.server.StandInServer;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -37,9 +53,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 45: the magazine page lists the stand-in server's editions.
+ * Job 45: the magazine page lists the stand-in server's editions; a tap downloads and unpacks an
+ * edition, its article opens in the pager and is marked read, its PDF opens, and it is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MesseApp.class)
@@ -67,7 +87,8 @@ public class MagazineTest {
     }
 
     @Test
-    public void theMagazinePageListsTheServersEditions() throws Exception {
+    public void anEditionIsDownloadedReadAndDeleted() throws Exception {
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         TopicManager topics = AppHolder.getComponent().getTopicManager();
         topics.setTopic(topics.findTopic("2030_demo", false), false);
         Realm realm = AppHolder.getComponent().realm();
@@ -87,6 +108,61 @@ public class MagazineTest {
         waitFor(() -> findText(grid, "Fair Magazine 1/2030") != null);
 
         assertNotNull(findText(grid, "The fair issue"));
+
+        // A tap downloads the edition's package and unpacks it with its articles.
+        View newest = grid.findViewById(ViewIds.most_recent_edition);
+        newest.performClick();
+        EditionLoader loader = AppHolder.getComponent().getEditionLoader();
+        Edition edition = list.getRealm().where(Edition.class).equalTo("realmId", "ed1").findFirst();
+        waitFor(() -> loader.isEditionDownloaded(edition) && edition.getArticles().size() == 2);
+        File folder = new File(edition.getFolderPath());
+        assertTrue(new File(folder, "article1.html").isFile());
+
+        // The next tap opens the edition with its article list.
+        newest.performClick();
+        idle();
+        EditionDetailBaseActivity detail = Robolectric.buildActivity(EditionDetailActivity_.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "Quiet pumps") != null);
+        tap(findText(detail.getWindow().getDecorView(), "Quiet pumps"));
+
+        // The article shows in the pager's WebView from the unpacked folder and is marked read.
+        ArticleActivity_ pager = Robolectric.buildActivity(ArticleActivity_.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        idle();
+        WebView article = pager.findViewById(ViewIds.webview);
+        assertEquals("file://" + folder + "/article1.html?read=true&fav=false", shadowOf(article).getLastLoadedUrl());
+        try (ArticleManager states = ArticleManager.builder().build()) {
+            assertTrue(states.store(states.findByRealmId("a1")).isRead());
+        }
+
+        // The cover opens the edition's PDF in a viewer.
+        detail.findViewById(ViewIds.pdf_image).performClick();
+        Intent pdf = shadowOf(detail).getNextStartedActivity();
+        assertEquals("application/pdf", pdf.getType());
+
+        // Deleting removes the files and articles; the edition is no longer downloaded.
+        detail.onOptionsItemSelected(new RoboMenuItem(ViewIds.delete_edition));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(folder.exists());
+        assertFalse(loader.isEditionDownloaded(edition));
+        assertEquals(0, list.getRealm().where(Article.class).count());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        View row = view;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static BaseDrawerActivity open(Intent intent) throws ClassNotFoundException {
@@ -98,7 +174,7 @@ public class MagazineTest {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
     }

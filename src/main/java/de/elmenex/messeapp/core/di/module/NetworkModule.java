@@ -5,6 +5,8 @@ import static app.util.StringUtils.toLowerCaseCanada;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -135,8 +137,12 @@ public class NetworkModule {
         // deserialization.
         objectMapper.enable(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE);
 
+        // Callbacks of enqueued calls run on the main thread (the ticket sync and the editions
+        // grid touch views there), on every platform Retrofit detects.
+        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .client(client)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(JacksonConverterFactory.create(objectMapper));
     }
 

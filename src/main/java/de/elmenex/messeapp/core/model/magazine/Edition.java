@@ -7,6 +7,7 @@ import app.store.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.i2;
+import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
@@ -49,6 +50,7 @@ public class Edition extends RealmObject implements Identifiable, i2 {
      * Not set by the manager shown here. The constructor clears it, so a new unmanaged edition
      * starts with null.
      */
+    @LinkingObjects("edition")
     public RealmResults<Article> articles;
 
     /**
