@@ -4,22 +4,27 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.util.FileUtils;
+
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 /**
  * The selfie camera: a live preview of the camera chosen last, with capture, camera switch and
- * flash switch. A taken picture goes to SelfiePhotoStore and on to SelfiePreviewActivity, which
- * saves and shares it.
+ * flash switch. A taken picture goes with the overlay frame to SelfiePhotoStore and on to
+ * SelfiePreviewActivity, which saves and shares it.
  */
 public class SelfieCameraActivity extends BaseDrawerActivity {
 
@@ -100,8 +105,15 @@ public class SelfieCameraActivity extends BaseDrawerActivity {
         preview.setFlashMode(modes.get(flashModeIndex));
     }
 
+    /** The overlay frame is an asset; the store draws it over the picture from a file. */
     void onPictureTaken(byte[] data, Camera camera) {
-        SelfiePhotoStore.setPictureData(data, null, preview.getCameraId());
+        File frame = new File(getCacheDir(), "selfie_frame.png");
+        try {
+            FileUtils.copyAssetToFile("selfie_frame.png", frame, getAssets());
+        } catch (IOException e) {
+            Log.e("SelfieCameraActivity", "no overlay frame", e);
+        }
+        SelfiePhotoStore.setPictureData(data, frame, preview.getCameraId());
         startActivity(new Intent(this, SelfiePreviewActivity_.class));
     }
 

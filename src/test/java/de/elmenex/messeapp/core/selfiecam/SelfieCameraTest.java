@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.R;
@@ -23,14 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 
 /**
- * Job 47: a picture handed in as the camera would deliver it is saved, added to the gallery and
+ * Job 47: a picture the camera delivers gets the overlay frame, is saved, added to the gallery and
  * shared through the app's FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +57,19 @@ public class SelfieCameraTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        SelfiePhotoStore.setPictureData(jpeg.toByteArray(), null, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity_ camera = Robolectric.buildActivity(CameraActivity_.class).setup().get();
+        camera.onPictureTaken(jpeg.toByteArray(), null);
 
-        SelfiePreviewActivity activity = Robolectric.buildActivity(SelfiePreviewActivity_.class).setup().get();
+        SelfiePreviewActivity activity = Robolectric.buildActivity(SelfiePreviewActivity_.class,
+                shadowOf(camera).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The picture that is saved, shown in the preview, has the frame drawn over all of it.
+        ImageView preview = activity.findViewById(R.id.picture_preview);
+        String drawn = shadowOf(((BitmapDrawable) preview.getDrawable()).getBitmap()).getDescription();
+        assertTrue(drawn, drawn.contains(new File(camera.getCacheDir(), "selfie_frame.png").getPath()));
         File saved = SelfiePhotoStore.getSavedFile();
         assertNotNull(saved);
         assertTrue(saved.length() > 0);
