@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.elmenex.messeapp.app.MainActivity;
 import de.elmenex.messeapp.core.AppHolder;
@@ -24,11 +28,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 44: the ticket list syncs the user's tickets and downloads the PDF of a PDF ticket. */
+/**
+ * Job 44: the ticket list syncs the user's tickets and downloads the PDF of a PDF ticket; a QR
+ * ticket opens its detail page with the code and the owner.
+ */
 public class TicketSyncTest extends BackendTestBase {
 
     @Test
-    public void ticketListSyncsTicketsAndDownloadsPdf() throws Exception {
+    public void ticketListSyncsTicketsAndOpensQrTicket() throws Exception {
         // The PDF download first checks for 20 MB of free space.
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         login("visitor@example.org");
@@ -47,20 +54,35 @@ public class TicketSyncTest extends BackendTestBase {
         File pdf = new File(AppUtils.getPdfDirectory(), "ticket_T-1002.pdf");
         View root = page.findViewById(page.getContentViewId());
         long end = System.currentTimeMillis() + 15000;
-        while (!(findText(root, "Workshop ticket") && findText(root, "Day ticket") && pdf.isFile())) {
+        while (findText(root, "Workshop ticket") == null || findText(root, "Day ticket") == null || !pdf.isFile()) {
             assertTrue("tickets not shown", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+
+        View row = findText(root, "Day ticket");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // The list takes a tap on the row.
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The detail page follows the list in the same host.
+        View details = page.findViewById(page.getContentViewId());
+        assertNotNull(findText(details, "TICKET-T-1001"));
+        assertNotNull(findText(details, "Vera Visitor"));
     }
 
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }
