@@ -2,7 +2,6 @@ package de.elmenex.messeapp.core.injection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,7 +210,7 @@ public class PagesTest {
     }
 
     @Test
-    public void theTopicSwitcherListsComingFairsAndItsDetailOpensTheStoreLink() {
+    public void theTopicSwitcherListsComingFairsAndItsDetailsOpenTheStoreOrSwitchTheFair() {
         long day = 24L * 3600 * 1000;
         realm.executeTransaction(r -> {
             TopicConfig fair = new TopicConfig();
@@ -247,6 +246,23 @@ public class PagesTest {
         page.findViewById(ViewIds.topic_config_button).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=org.example.nextfair",
                 shadowOf(page).getNextStartedActivity().getDataString());
+
+        // A fair with its data in this app is switched to, and the app restarts on it.
+        realm.executeTransaction(r -> {
+            TopicConfig fair = new TopicConfig();
+            fair.setId("2031_inapp");
+            fair.setType(TopicConfigType.INAPP);
+            fair.setPinned(true);
+            r.copyToRealmOrUpdate(fair);
+        });
+        // Opened from the detail screen, it replaces the detail shown there.
+        pages.createTopicConfigDetailsPageItem().setTopicConfigId("2031_inapp").build()
+                .openDirect(TopicConfigActivity2.class);
+        idle();
+        page.findViewById(ViewIds.topic_config_button).performClick();
+        assertEquals("2031_inapp", AppHolder.getComponent().getTopicManager().getTopic().getTopicId());
+        // Last started: the launcher, which the restart brings up on the new fair.
+        assertEquals(LaunchActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View findText(View view, String text) {
