@@ -58,6 +58,7 @@ public class Hall extends RealmObject implements Identifiable {
     /**
      * Optional free text notes; null when none exist.
      */
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String notes;
 
