@@ -52,6 +52,7 @@ public class Hall extends RealmObject implements Identifiable {
     /**
      * Description of the hall.
      */
+    @RealmField("orderKey")
     public String description;
 
     /**

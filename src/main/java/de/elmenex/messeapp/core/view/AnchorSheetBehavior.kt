@@ -17,6 +17,8 @@ class AnchorSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) : Bo
     init {
         // the half expanded state exists only while the sheet does not fit its contents
         isFitToContents = false
+        // the sheets are hidden (state 5) until they have something to show
+        isHideable = true
     }
 
     abstract class AnchorSheetCallback : BottomSheetCallback()

@@ -33,7 +33,7 @@ public class GreedyWebViewClientTest {
         GreedyWebViewClient client = new GreedyWebViewClient();
 
         WebResourceResponse page = client.shouldInterceptRequest(null,
-                request("http://localhost/hallplan.html?compMode=false&bridge=android&target=hall1"));
+                request("http://localhost/hallplan.html?compMode=false&bridge=android&target=H1"));
         assertEquals("text/html", page.getMimeType());
         assertArrayEquals(Files.readAllBytes(hallplan.toPath()), read(page.getData()));
 
