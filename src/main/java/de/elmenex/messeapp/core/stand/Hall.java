@@ -50,7 +50,7 @@ public class Hall extends RealmObject implements Identifiable {
     public String location;
 
     /**
-     * Description of the hall.
+     * Sort key of the hall, from its order key or its name; the hall list sorts by it.
      */
     @RealmField("orderKey")
     public String description;
@@ -58,6 +58,7 @@ public class Hall extends RealmObject implements Identifiable {
     /**
      * Optional free text notes; null when none exist.
      */
+    @RealmField("lowerCaseSearchString")
     @Nullable
     public String notes;
 
