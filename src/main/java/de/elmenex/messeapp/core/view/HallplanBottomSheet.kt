@@ -34,7 +34,8 @@ class HallplanBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
 
             // An empty list whose grandparent is a RelativeLayout counts as "no data": the list is
             // hidden and 50 dp are reserved for the message.
-            if (recyclerListView.childCount == 0 && recyclerListView.parent.parent is RelativeLayout) { //no data
+            // The list's items, not its laid-out rows: the event comes before the rows are laid out.
+            if (recyclerListView.adapter?.itemCount ?: 0 == 0 && recyclerListView.parent.parent is RelativeLayout) { //no data
                 ViewUtils.setGone(pageItemContainer)
                 noDataTextView?.let {
                     val textIdf = pageItem as? ListPage<*>

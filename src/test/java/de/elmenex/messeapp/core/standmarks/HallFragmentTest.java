@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import androidx.work.impl.WorkManagerImpl;
 
 import de.elmenex.messeapp.app.MainActivity;
@@ -27,6 +28,7 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.injection.PageManager;
+import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.exhibitor.ExhibitorParser;
 import de.elmenex.messeapp.core.update.hallstand.HallAndStandParser;
@@ -54,8 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 35: a stand on an exhibitor's page opens the hall plan from the downloaded navigation files
- * with that stand marked and previewed; tapping another stand previews what is at it.
+ * Job 35: the navigation's hall plan item lists the halls; a hall opens its plan from the downloaded
+ * navigation files, and a stand tapped on the plan is marked and previewed with its exhibitors.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MesseApp.class)
@@ -76,8 +78,7 @@ public class HallFragmentTest {
     }
 
     @Test
-    public void aStandOpensTheHallPlanMarkedAndATapPreviewsAnotherStand() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void theHallPlanOpensFromTheHallListAndATappedStandIsMarkedAndPreviewed() throws Exception {
         server = startServer();
         TopicManager topics = AppHolder.getComponent().getTopicManager();
         topics.setTopic(topics.findTopic("2030_demo", false), false);
@@ -101,7 +102,8 @@ public class HallFragmentTest {
         BaseDrawerActivity list = shown(host);
         tapRow(findText(page(list).getView(), "Hall 1"));
 
-        HallFragment hall = (HallFragment) page(shown(list));
+        BaseDrawerActivity plan = shown(list);
+        HallFragment hall = (HallFragment) page(plan);
         assertEquals("H1", hall.hallName);
         // The hall plan page comes from the downloaded files, served at localhost.
         WebResourceResponse served = shadowOf(hall.webView).getWebViewClient().shouldInterceptRequest(
@@ -118,7 +120,15 @@ public class HallFragmentTest {
         String marks = shadowOf(hall.webView).getLastLoadedUrl();
         assertTrue(marks, marks.contains("par1.markType='selected'; par1.stands='H1,S1-101'"));
         assertNotNull(findText(hall.bottomSheet, "Acme GmbH"));
-        System.out.println(hall.bottomSheet.getState());
+        assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, hall.bottomSheet.getState());
+
+        // A stand link ("show on hall plan") opens the plan with that stand marked.
+        assertEquals(ActionHandler.ActionStatus.HANDLED_SUCCESS,
+                ActionHandler.INSTANCE.reactOnActionKind("test", "hallplanStand", "H1", "S1-102").getStatus());
+        HallFragment stand = (HallFragment) page(shown(plan));
+        assertTrue(stand != hall);
+        marks = shadowOf(stand.webView).getLastLoadedUrl();
+        assertTrue(marks, marks.contains("par1.markType='selected'; par1.stands='H1,S1-102'"));
     }
 
     private static WebResourceRequest request(String url) {
