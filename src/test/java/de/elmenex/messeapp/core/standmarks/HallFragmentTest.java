@@ -148,7 +148,7 @@ public class HallFragmentTest {
             try {
                 return StandInServer.start(StandInServer.DEFAULT_PORT, Paths.get("stubs/server/data"));
             } catch (BindException busy) {
-                if (i == 60) throw busy;
+                if (i == 300) throw busy;
                 Thread.sleep(1000);
             }
         }
