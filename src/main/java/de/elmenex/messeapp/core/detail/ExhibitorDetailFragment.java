@@ -137,7 +137,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case ENTITY_NAME:
                     return resultType.cast(item.getName());
                 case STANDS:
-                    return resultType.cast(item.getStandName());
+                    return resultType.cast(item.getStandBindings());
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);
@@ -180,7 +180,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case MAIL:
                     return resultType.cast(item.getEmail());
                 case PHONE:
-                    return resultType.cast(item.getContactPhone());
+                    return resultType.cast(item.getPhone());
                 case WEB:
                     return resultType.cast(item.getWebsite());
                 case MAP_URL:
@@ -438,7 +438,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                     info.company = item.getName();
                     info.address = getAddress();
                     info.email = item.getEmail();
-                    info.phone = item.getContactPhone();
+                    info.phone = item.getPhone();
                     info.website = item.getWebsite();
                     return resultType.cast(info);
                 case CONTACT_LOOKUP_KEY:
@@ -450,7 +450,7 @@ public class ExhibitorDetailFragment extends BaseDetailFragment<ExhibitorRecord>
                 case NOTES:
                     return resultType.cast(record.getNotes());
                 case STANDS:
-                    return resultType.cast(item.getStandName());
+                    return resultType.cast(item.getStandBindings());
                 default:
                     String errorMsg = "cannot get field " + key.name();
                     Log.w(LOG_TAG, errorMsg);

@@ -180,6 +180,7 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setRegion(String region) { this.region = region; }
     public void setStreet(String street) { this.street = street; }
     public void setEmail(String email) { this.email = email; }
+    public String getPhone() { return phone; }
     public void setPhone(String phone) { this.phone = phone; }
     public void setFax(String fax) { this.fax = fax; }
     public void setSubname(String subname) { this.subname = subname; }

@@ -18,7 +18,6 @@ import de.elmenex.messeapp.core.schedule.NoteRepository
 import de.elmenex.messeapp.core.schedule.ScheduleEntry
 import de.elmenex.messeapp.core.stand.Hall
 import de.elmenex.messeapp.core.network.date.isEligible
-import de.elmenex.messeapp.core.tools.AppUtils.formatString
 import de.elmenex.messeapp.core.tools.AppUtils.getString
 import io.realm.Realm
 import io.realm.kotlin.oneOf
@@ -82,7 +81,7 @@ object TopicDayRouting {
     val count = UserContentUtils.countScheduledOnDate(ucRealm, UserContentType.EXHIBITOR, topicDay.date).toInt()
 
     val message =
-      if (count > 0) formatString(StringResIds.routing_topicday_selected_summary, count)
+      if (count > 0) AppUtils.getQuantityString(StringResIds.routing_topicday_selected_summary, count)
       else getString(StringResourceIds.routing_topicday_selected_summary_zero)
     if (view != null) {
       Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()

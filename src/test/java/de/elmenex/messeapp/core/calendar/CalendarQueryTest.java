@@ -29,7 +29,7 @@ public class CalendarQueryTest {
 
     /** The system calendar's events table as far as CalendarQuery reads it: _id and title. */
     public static class CalendarProvider extends ContentProvider {
-        final List<Long> ids = new ArrayList<>();
+        public final List<Long> ids = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

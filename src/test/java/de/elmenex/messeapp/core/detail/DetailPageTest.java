@@ -5,44 +5,63 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
+import android.provider.ContactsContract;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
 import de.elmenex.messeapp.app.MainActivity;
+import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
+import de.elmenex.messeapp.core.calendar.CalendarQueryTest;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.match.BackendTestBase;
+import de.elmenex.messeapp.core.model.UserContentType;
+import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.news.NewsItem;
+import de.elmenex.messeapp.core.requests.RequestCode;
+import de.elmenex.messeapp.core.schedule.NoteRecord;
+import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
 
 import io.realm.Realm;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Jobs 27, 33 and 34 on the stand-in server's sample fair: detail pages and their menus. */
 public class DetailPageTest extends BackendTestBase {
 
     private MainActivity host;
+    private BaseDrawerActivity shower;
     private PageManager pages;
 
     @Before
@@ -61,6 +80,19 @@ public class DetailPageTest extends BackendTestBase {
         idle();
     }
 
+    /**
+     * The pages stay registered on the process-wide event bus; those of an earlier test would
+     * answer this test's calendar and favorite events.
+     */
+    @After
+    public void unregisterPages() throws Exception {
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
     @Test
     public void everyKindOpensItsDetailPageWithItsSections() throws Exception {
         String news;
@@ -76,7 +108,8 @@ public class DetailPageTest extends BackendTestBase {
         }
         Map<PageItem, List<String>> kinds = new LinkedHashMap<>();
         kinds.put(pages.createExhibitorDetailsPageItem().setExhibitorId("e1").build(), List.of("Acme GmbH",
-                "Stands", "Contact", "Acme builds pumps and their controls.", "Website", "Pump X", "AcmeFlow", "Machinery"));
+                "Stands", "Contact", "Acme builds pumps and their controls.", "Website", "Pump X", "AcmeFlow", "Machinery",
+                "Notes"));
         kinds.put(pages.createPersonDetailsPageItem().withPersonId("p1").build(), List.of("Contact",
                 "+49 30 1234 10", "Anna leads the sales team at Acme."));
         kinds.put(pages.createEventDetailsPageItem().setEventId("ev1").build(), List.of("Opening talk",
@@ -94,15 +127,9 @@ public class DetailPageTest extends BackendTestBase {
         kinds.put(pages.createTicketDetailsPageItem().setTicketId("t1").build(), List.of("Day ticket"));
         StringBuilder failures = new StringBuilder();
         for (Map.Entry<PageItem, List<String>> kind : kinds.entrySet()) {
-            List<String> texts = new ArrayList<>();
-            try {
-                collectTexts(show(kind.getKey()).getView(), texts);
-            } catch (Throwable e) {
-                e.printStackTrace();
-                failures.append(kind.getKey().getClass().getSimpleName()).append(": ").append(e).append('\n');
-                continue;
-            }
-            System.out.println(kind.getKey().getClass().getSimpleName() + " " + texts);
+            // Each page opens from the dashboard.
+            AppHolder.getComponent().getModule().setContext(host);
+            List<String> texts = texts(show(kind.getKey()));
             if (!texts.containsAll(kind.getValue())) {
                 failures.append(kind.getKey().getClass().getSimpleName()).append(": ").append(texts).append('\n');
             }
@@ -110,12 +137,133 @@ public class DetailPageTest extends BackendTestBase {
         assertTrue(failures.toString(), failures.length() == 0);
     }
 
+    @Test
+    public void theMenuMarksFavoriteVisitedNoteAndPlanning() throws Exception {
+        AppConfig.getInstance().planningMode = AppConfig.PlanningMode.FULL;
+        AppConfig.getInstance().showFilters = true;
+        // A topic day of the fair, as the routing update stores them.
+        try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
+            user.executeTransaction(r -> {
+                NoteRecord day = new NoteRecord();
+                day.realmId = "day1";
+                day.date = new Date(System.currentTimeMillis() + 24L * 3600 * 1000);
+                r.copyToRealmOrUpdate(day);
+            });
+        }
+        Fragment page = show(pages.createExhibitorDetailsPageItem().setExhibitorId("e1").build());
+        select(page, ViewIds.menu_item_add_favorite);
+        select(page, ViewIds.menu_item_visited);
+        select(page, ViewIds.menu_item_add_note);
+        EditText notes = page.getView().findViewById(ViewIds.editTextNotes);
+        assertTrue("the note field has no focus", notes.hasFocus());
+        notes.setText("ask for prices ");
+        notes.clearFocus();
+        idle();
+        try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
+            assertEquals(List.of("e1"), UserContentUtils.getFavoriteIdList(user, UserContentType.EXHIBITOR));
+            ScheduleEntry entry = UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false);
+            assertTrue(entry.isVisited());
+            assertEquals("ask for prices", entry.getNotes());
+        }
+        assertEquals("Remove from favorites", menu(page).findItem(ViewIds.menu_item_add_favorite).getTitle().toString());
+
+        select(page, ViewIds.menu_item_planning);
+        // The planner opens over the page for this exhibitor; picking the day plans the visit.
+        List<Fragment> shown = shower.getSupportFragmentManager().getFragments();
+        Fragment planner = shown.get(shown.size() - 1);
+        assertTrue(texts(planner).toString(), texts(planner).contains("Acme GmbH"));
+        ((ViewGroup) planner.getView().findViewById(ViewIds.topicday_container)).getChildAt(0).performClick();
+        idle();
+        try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
+            ScheduleEntry entry = UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false);
+            assertEquals("day1", entry.getDates().get(0).realmId);
+        }
+    }
+
+    @Test
+    public void theMenuHandsCalendarContactShareAndMapIntentsOut() throws Exception {
+        AppConfig.getInstance().showMap = false;
+        CalendarQueryTest.CalendarProvider calendar = Robolectric.setupContentProvider(
+                CalendarQueryTest.CalendarProvider.class, "com.android.calendar");
+        calendar.ids.add(41L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CONTACTS);
+        Fragment page = show(pages.createExhibitorDetailsPageItem().setExhibitorId("e1").build());
+
+        select(page, ViewIds.menu_item_add_calendar);
+        Intent insert = started();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
+        assertEquals("Acme GmbH", insert.getStringExtra(CalendarContract.Events.TITLE));
+        String stands = insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION);
+        assertTrue(stands, stands.contains("Stand 101") && stands.contains("Stand 102"));
+        // The calendar app saves the event and returns; the page then remembers it.
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, new ContentValues());
+        page.onActivityResult(RequestCode.CALENDAR_REQUEST_CODE.code, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
+            assertEquals(42L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false)
+                    .getCalendarLookupKey());
+        }
+
+        select(page, ViewIds.menu_item_add_contact);
+        Intent contact = started();
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, contact.getAction());
+        assertEquals("Acme GmbH", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals("+49 30 1234 0", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("info@acme.example", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
+
+        // The share action as the menu runs it (the menu lists it where a page reports SHAREABLE).
+        page.onOptionsItemSelected(menu(page).findItem(ViewIds.menu_item_share));
+        idle();
+        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Acme GmbH") && text.contains("https://acme.example"));
+
+        page.getView().findViewById(ViewIds.contactLayout).performClick();
+        Intent map = started();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getDataString(), map.getDataString().startsWith("https://maps.google.com/maps?q=Messeallee"));
+    }
+
+    /** The page's options menu as the host builds it before showing it. */
+    private MenuBuilder menu(Fragment page) {
+        MenuBuilder menu = new MenuBuilder(shower);
+        page.onCreateOptionsMenu(menu, shower.getMenuInflater());
+        page.onPrepareOptionsMenu(menu);
+        return menu;
+    }
+
+    private void select(Fragment page, int id) {
+        MenuItem item = menu(page).findItem(id);
+        assertTrue(item.getTitle() + " hidden", item.isVisible());
+        page.onOptionsItemSelected(item);
+        idle();
+    }
+
+    /** The next activity started, past the sponsor splash screens that pages show on opening. */
+    private Intent started() {
+        for (Activity activity : List.of(shower, host)) {
+            for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() == null || !intent.getComponent().getClassName().endsWith("SplashActivity")) return intent;
+            }
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    private static List<String> texts(Fragment page) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(page.getView(), texts);
+        return texts;
+    }
+
     /** Shows the page as the app does and returns the fragment shown in its page host. */
     private Fragment show(PageItem page) throws Exception {
         page.displayPage();
         idle();
         // Detail pages show in the page host activity that the page starts.
-        BaseDrawerActivity shower = host;
+        shower = host;
         Intent started = shadowOf(host).getNextStartedActivity();
         if (started != null) {
             shower = (BaseDrawerActivity) Robolectric.buildActivity(Class.forName(
@@ -123,7 +271,6 @@ public class DetailPageTest extends BackendTestBase {
             idle();
         }
         Fragment shown = shower.getSupportFragmentManager().findFragmentById(shower.getContentViewId());
-        AppHolder.getComponent().getModule().setContext(host);
         assertNotNull("not shown", shown);
         return shown;
     }

@@ -39,9 +39,9 @@ public class NotesSection extends BasePresenter {
     @Override
     public boolean bind(BaseDetailFragment.EntityType entityType) {
         String disabled = getValue(arguments, NotesSectionOption.DISABLED);
-        // The section is shown only when DISABLED has text; a null or empty value hides it and
-        // reports it as not bound.
-        if (!AppUtils.hasText(disabled)) {
+        // A DISABLED value with text (an archived person) hides the section and reports it as not
+        // bound; the pages give null to keep it.
+        if (AppUtils.hasText(disabled)) {
             view.setVisibility(View.GONE);
             return false;
         }
