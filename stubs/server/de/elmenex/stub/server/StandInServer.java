@@ -7,7 +7,7 @@
  * Paths (the app's base URLs point here through the string resource stand_in_server_url):
  *   /feeds/{topic}/{file}.xml             XML feeds (url_* string resources)
  *   /backend/{backendId}/.../navigation   navigation JSON, GET and HEAD
- *   /backend/{backendId}/.../sponsors     sponsor graphics list (XML), GET and HEAD
+ *   /backend/{backendId}/.../sponsors     sponsors feed with graphic sizes (XML), GET and HEAD
  *   /backend/{backendId}/rest/...         backend REST API with in-memory state (Backend)
  *   /s3/{bucket}/.../{file}.json          news, newsSources, routing; dynamictopicscreen/...
  *   /magazine/pdfs/...                    magazine languages, editions, packages (zipped on request)
@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +41,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -101,7 +106,7 @@ public final class StandInServer {
             } else if (path.startsWith("/backend/") && path.endsWith("/navigation")) {
                 sendFile(exchange, data.resolve("backend/navigation.json"), 404);
             } else if (path.startsWith("/backend/") && path.endsWith("/sponsors")) {
-                send(exchange, 200, "application/xml", sponsorGraphicList());
+                sendSponsors(exchange);
             } else if (path.startsWith("/feeds/")) {
                 sendFile(exchange, data.resolve("feeds").resolve(lastSegment(path)), 403);
             } else if (path.startsWith("/s3/")) {
@@ -167,31 +172,28 @@ public final class StandInServer {
     }
 
     /**
-     * The size check's list: each graphic of the sponsors feed with its version and the size of its
-     * image file.
+     * The sponsors resource, read by the full update (the feed) and by the size check (each
+     * graphic's version and size): the sponsors feed with the size of each image file added.
      */
-    private byte[] sponsorGraphicList() {
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<result><sponsorGraphics>");
+    private void sendSponsors(HttpExchange exchange) throws IOException {
         Document feed = readXml(data.resolve("feeds/sponsors.xml"));
-        if (feed != null) {
-            NodeList graphics = feed.getElementsByTagName("sponsorGraphic");
-            for (int i = 0; i < graphics.getLength(); i++) {
-                Element graphic = (Element) graphics.item(i);
-                String image = graphic.getAttribute("image");
-                Path imageFile = data.resolve("files/sponsors").resolve(image);
-                long size = 0;
-                try {
-                    size = Files.isRegularFile(imageFile) ? Files.size(imageFile) : 0;
-                } catch (IOException ignored) {
-                    // counted as 0
-                }
-                xml.append("<sponsorGraphic id=\"").append(graphic.getAttribute("id"))
-                        .append("\" image=\"").append(image)
-                        .append("\" version=\"").append(graphic.getAttribute("version"))
-                        .append("\" size=\"").append(size).append("\"/>");
-            }
+        if (feed == null) {
+            send(exchange, 403, "text/plain", "not available".getBytes(StandardCharsets.UTF_8));
+            return;
         }
-        return xml.append("</sponsorGraphics></result>").toString().getBytes(StandardCharsets.UTF_8);
+        NodeList graphics = feed.getElementsByTagName("sponsorGraphic");
+        for (int i = 0; i < graphics.getLength(); i++) {
+            Element graphic = (Element) graphics.item(i);
+            Path imageFile = data.resolve("files/sponsors").resolve(graphic.getAttribute("image"));
+            graphic.setAttribute("size", String.valueOf(Files.isRegularFile(imageFile) ? Files.size(imageFile) : 0));
+        }
+        StringWriter xml = new StringWriter();
+        try {
+            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(feed), new StreamResult(xml));
+        } catch (TransformerException e) {
+            throw new IllegalStateException(e);
+        }
+        send(exchange, 200, "application/xml; charset=utf-8", xml.toString().replace("{server}", ownAddress(exchange)).getBytes(StandardCharsets.UTF_8));
     }
 
     static Document readXml(Path file) {

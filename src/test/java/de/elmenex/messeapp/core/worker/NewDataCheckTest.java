@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 3: once the fair is loaded, a feed changes on the stand-in server; the new-data check finds
- * it by its ETag, asks in the foreground with the size to load, and "Load" starts a background
- * full update.
+ * Job 3: right after the fair is loaded the new-data check finds nothing new; once a feed changes
+ * on the stand-in server it finds it by its ETag, asks in the foreground with the size to load,
+ * and "Load" starts a background full update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewDataCheckTest {
@@ -98,7 +98,8 @@ public class NewDataCheckTest {
         }
         assertNotNull("the fair did not load", next);
 
-        long unchanged = AppHolder.AppContext.getUpdateController().calculateUpdateSize().getBytesToLoad();
+        // Every resource's ETag was stored under the address that the check asks.
+        assertEquals(0, AppHolder.AppContext.getUpdateController().calculateUpdateSize().getBytesToLoad());
         Path events = data.resolve("feeds/events.xml");
         Files.writeString(events, Files.readString(events) + "<!-- changed -->\n");
 
@@ -111,7 +112,7 @@ public class NewDataCheckTest {
         assertEquals(DialogActivity.class.getName(), ask.getComponent().getClassName());
         Robolectric.buildActivity(DialogActivity.class, ask).setup();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String size = AppUtils.formatBytes(unchanged + Files.size(events));
+        String size = AppUtils.formatBytes(Files.size(events));
         assertEquals("New data is available (" + size + "). Do you want to load it now?", shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
