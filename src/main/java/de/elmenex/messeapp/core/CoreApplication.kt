@@ -175,9 +175,9 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
             putExtra("newsUpdate", true)
             putExtra("silentMode", true)
         }
-        // Request code 0 and no flags: the same PendingIntent is matched again later, which lets
+        // Request code 0: the same PendingIntent is matched again later, which lets
         // cancelServiceAlarm remove the alarm.
-        alarmIntent = PendingIntent.getService(this, 0, intent, 0)
+        alarmIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
         // First run about 30 seconds after going to background, then roughly every 12 hours;
         // inexact, so the system may batch it.
