@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Jobs 18, 21, 22 and 23 on the stand-in server's sample fair: the full update loads it, then the
+ * Jobs 18, 21, 22, 23 and the news list's filters (20) on the stand-in server's sample fair: the full update loads it, then the
  * navigation's list pages show it and their rows open the next page.
  */
 public class FairListsTest extends BackendTestBase {
@@ -100,6 +100,15 @@ public class FairListsTest extends BackendTestBase {
 
         List<String> stand = rows(open(pages.createEntityListPageItem().setIds("S1-101").build()));
         assertTrue(stand.toString(), stand.contains("Acme GmbH") && !stand.contains("Bitworks Ltd"));
+    }
+
+    @Test
+    public void newsOfAnExhibitorAndOfACategory() throws Exception {
+        List<String> acme = rows(open(pages.createNewsItemsListPageItem().organizations("e1").build()));
+        assertTrue(acme.toString(), acme.contains("Acme shows Pump X") && !acme.contains("Programme online"));
+        List<String> press = rows(open(pages.createNewsItemsListPageItem().categories("nc1").build()));
+        assertTrue(press.toString(), press.contains("Acme shows Pump X") && press.contains("Programme online")
+                && !press.contains("Halls are ready"));
     }
 
     /** Opens the page from the dashboard. */

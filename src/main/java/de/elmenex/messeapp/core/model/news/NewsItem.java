@@ -71,6 +71,7 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
     /**
      * The field is named image but holds an ExhibitorRecord; the type is what Realm stores.
      */
+    @RealmField("exhibitor")
     @Nullable
     public ExhibitorRecord image;
     @RealmField("orderKey")
@@ -81,6 +82,7 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
      * The list fields pair names and element types as declared here (tags holds ImageRecord, media
      * holds Tag, and so on); callers must go by the type.
      */
+    @RealmField("categoryBindings")
     public RealmList<CategoryBinding> attachments;
     public RealmList<ImageRecord> tags;
     public RealmList<Link> comments;
