@@ -186,7 +186,8 @@ public class ExhibitorRecord extends RealmObject implements app.store.Identifiab
     public void setAlias(String alias) { this.alias = alias; }
     public void setLanguage(String language) { this.language = language; }
     public void setRegistrationNumber(String registrationNumber) { this.registrationNumber = registrationNumber; }
-    public void setEntryCount(int entryCount) { this.entryCount = entryCount; }
+    /** The feed's "totl": the top-of-the-list rank. */
+    public void setEntryCount(int entryCount) { this.rank = entryCount; }
     public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }
     public String getLogoPath() { return logoPath; }

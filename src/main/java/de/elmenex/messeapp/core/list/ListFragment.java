@@ -128,8 +128,9 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
   public void clearSelection() {
     SectionedListAdapter<T> adapter = this.getAdapter();
     if (this.actionMode != null) {
-      this.actionMode.finish();
+      ActionMode mode = this.actionMode;
       this.actionMode = null;
+      mode.finish();
     }
 
     if (adapter.isSelectionMode()) {
