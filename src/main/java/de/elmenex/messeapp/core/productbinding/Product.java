@@ -119,14 +119,14 @@ public class Product extends RealmObject implements Identifiable,
      * The lowercased search snippets (column lowerCaseSearchString).
      */
     public void setSearchText(final String searchText) {
-        code = searchText;
+        category = searchText;
     }
 
     /**
      * The description's title (column descriptionTitle).
      */
     public void setDescriptionTitle(final String title) {
-        category = title;
+        code = title;
     }
 
     public void setSortOrder(final long sort) {
