@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.store.StampedFlag;
 
 
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 28, 30, 31, 32: favorites and notes, CSV export, QR import and event-date reminders. */
 public class FavoritesTest extends BackendTestBase {
@@ -122,18 +125,20 @@ public class FavoritesTest extends BackendTestBase {
         }
         HomeAsUpActivity_ activity = Robolectric.buildActivity(HomeAsUpActivity_.class).setup().get();
         // What the QR scanner hands on for "favoritesUrl=...&topic=2030_demo".
-        FavoritesImporter.startImport(activity, "http://localhost:8765/files/favorites.json", "2030_demo", () -> { });
-        List<String> exhibitors = null;
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+        boolean[] finished = {false};
+        FavoritesImporter.startImport(activity, "http://localhost:8765/files/favorites.json", "2030_demo", () -> finished[0] = true);
+        for (long end = System.currentTimeMillis() + 15000; !(ShadowDialog.getLatestDialog() instanceof AlertDialog) && System.currentTimeMillis() < end; ) {
             idle();
-            try (Realm user = AppHolder.component.getUserRealmInstance()) {
-                exhibitors = UserContentUtils.getFavoriteIdList(user, UserContentType.EXHIBITOR);
-                if (exhibitors.contains("e1")) {
-                    assertEquals(List.of("d1"), UserContentUtils.getFavoriteIdList(user, UserContentType.EVENT_DATE));
-                    assertEquals(List.of("pr1"), UserContentUtils.getFavoriteIdList(user, UserContentType.PRODUCT));
-                    break;
-                }
-            }
+        }
+        // The import's result dialog; its OK button ends the import.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(finished[0]);
+        List<String> exhibitors;
+        try (Realm user = AppHolder.component.getUserRealmInstance()) {
+            exhibitors = UserContentUtils.getFavoriteIdList(user, UserContentType.EXHIBITOR);
+            assertEquals(List.of("d1"), UserContentUtils.getFavoriteIdList(user, UserContentType.EVENT_DATE));
+            assertEquals(List.of("pr1"), UserContentUtils.getFavoriteIdList(user, UserContentType.PRODUCT));
         }
         // The download replaces the favorites held before.
         assertEquals(List.of("e1"), exhibitors);
