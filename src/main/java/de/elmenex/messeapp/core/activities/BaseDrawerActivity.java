@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -19,10 +20,12 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.di.ActivityComponent;
 import de.elmenex.messeapp.core.events.RebubbleEvent;
+import de.elmenex.messeapp.core.events.RequestResult;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.navigationdrawer.NavigationDrawerProvider;
+import de.elmenex.messeapp.core.requests.RequestCode;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import app.placeholder.Sentinel;
@@ -253,6 +256,15 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     public void finish() {
         onPreFinish();
         super.finish();
+    }
+
+    /**
+     * Results of activities started for a result go to the pages that wait for them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EventBus.getDefault().post(new RequestResult(RequestCode.fromCode(requestCode), resultCode, data));
     }
 
     /**

@@ -594,32 +594,7 @@ public abstract class PageItem {
       return true;
     }
 
-    // One-shot subscriber: it unregisters itself on the first MATCH_CONNECTION result and ignores
-    // other request codes.
-    EventBus.getDefault().register(new Object() {
-
-      @Subscribe
-      public final void onOnActivityResultEvent(@NotNull final RequestResult event) {
-
-        if (event.requestCode != RequestCode.MATCH_CONNECTION) {
-          return;
-        }
-
-        EventBus.getDefault().unregister(this);
-
-        // On success the navigation is retried with the same target class.
-        if (event.resultCode == Activity.RESULT_OK) {
-          navigate(activityClass);
-        } else if (rootPage) {
-
-          final BaseDrawerActivity activity = getActivity();
-
-          if (activity != null) {
-            activity.finish();
-          }
-        }
-      }
-    });
+    EventBus.getDefault().register(new LoginResultSubscriber(activityClass));
 
     final AppComponent component = AppHolder.getComponent();
     final UserProfile profile = component.getMatchRepository().getUserProfile();
@@ -632,6 +607,43 @@ public abstract class PageItem {
     displayPageWithDefaults(builder.build(), null, 1, null);
 
     return false;
+  }
+
+  /**
+   * One-shot subscriber: it unregisters itself on the first MATCH_CONNECTION result and ignores
+   * other request codes. A public class, as EventBus calls its method by reflection from its own
+   * package, which a JVM allows only for public classes.
+   */
+  public final class LoginResultSubscriber {
+
+    @Nullable
+    private final Class<? extends BaseDrawerActivity> activityClass;
+
+    LoginResultSubscriber(@Nullable final Class<? extends BaseDrawerActivity> activityClass) {
+      this.activityClass = activityClass;
+    }
+
+    @Subscribe
+    public final void onOnActivityResultEvent(@NotNull final RequestResult event) {
+
+      if (event.requestCode != RequestCode.MATCH_CONNECTION) {
+        return;
+      }
+
+      EventBus.getDefault().unregister(this);
+
+      // On success the navigation is retried with the same target class.
+      if (event.resultCode == Activity.RESULT_OK) {
+        navigate(activityClass);
+      } else if (rootPage) {
+
+        final BaseDrawerActivity activity = getActivity();
+
+        if (activity != null) {
+          activity.finish();
+        }
+      }
+    }
   }
 
   /**
