@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -265,6 +266,15 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         EventBus.getDefault().post(new RequestResult(RequestCode.fromCode(requestCode), resultCode, data));
+    }
+
+    /**
+     * Permission results go to the listeners of the permission manager that asked for them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AppHolder.component.getPermissionManager().dispatchResults(permissions, grantResults);
     }
 
     /**

@@ -4,35 +4,57 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.CoreMainActivity_;
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.match.BackendTestBase;
-import de.elmenex.messeapp.core.model.UserContentType;
-import de.elmenex.messeapp.core.model.UserContentUtils;
 
 import io.realm.Realm;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 46: scanned codes are handled as the scanner sets out: an "actionType=X&actionParam=Y" text
- * by the app's ActionHandler, a URL with a favoritesUrl and topic by the favorites import.
+ * Job 46: the scanner asks for the camera and shows its permission view when it is denied;
+ * scanned codes are handled as the scanner sets out: an "actionType=X&actionParam=Y" text by the
+ * app's ActionHandler, a URL with a favoritesUrl and topic by the favorites import.
  */
 public class QrCodeScannerTest extends BackendTestBase {
 
     @Test
-    public void scannedActionCodeOpensTheExhibitor() {
+    public void aDeniedCameraShowsThePermissionView() {
+        HomeAsUpActivity_ activity = Robolectric.buildActivity(HomeAsUpActivity_.class).setup().get();
+        QrCodeScannerFragment scanner = new QrCodeScannerFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(activity.getContentViewId(), scanner).commitNow();
+
+        // The user denies the camera in the system's dialog.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals(View.VISIBLE, scanner.getView().findViewById(ViewIds.permissionView).getVisibility());
+    }
+
+    @Test
+    public void scannedCodesReachTheirHandlers() {
         try (Realm realm = AppHolder.component.getRealmInstance()) {
             realm.executeTransaction(r -> {
                 ExhibitorRecord exhibitor = new ExhibitorRecord();
@@ -47,20 +69,14 @@ public class QrCodeScannerTest extends BackendTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoreMainActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("PageItem.targetPageId"));
-    }
 
-    @Test
-    public void scannedFavoritesLinkImportsItsFavorites() {
+        // A favorites link starts the import (FavoritesTest follows the import itself).
         scan("http://localhost:8765/?favoritesUrl=http://localhost:8765/files/favorites.json&topic=2030_demo");
-
-        List<String> exhibitors = List.of();
-        for (long end = System.currentTimeMillis() + 15000; !exhibitors.contains("e1") && System.currentTimeMillis() < end; ) {
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog));
+        for (long end = System.currentTimeMillis() + 15000; !(ShadowDialog.getLatestDialog() instanceof AlertDialog) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            try (Realm user = AppHolder.component.getUserRealmInstance()) {
-                exhibitors = UserContentUtils.getFavoriteIdList(user, UserContentType.EXHIBITOR);
-            }
         }
-        assertEquals(List.of("e1"), exhibitors);
+        assertTrue("the import did not end", ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     private static HomeAsUpActivity_ scan(String text) {
