@@ -1,20 +1,27 @@
 package de.elmenex.messeapp.core.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.ExternalIntentActivity;
+import de.elmenex.messeapp.core.match.BackendHelper;
 import de.elmenex.messeapp.core.match.BackendTestBase;
 import de.elmenex.messeapp.core.model.storage.ChatMessage;
 
@@ -27,7 +34,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: a chat push updates the open chat and posts a match notification that opens the app. */
+/**
+ * Job 48: a chat push updates the open chat and posts a match notification that opens the app; a
+ * new FCM token reaches the backend.
+ */
 public class PushTest extends BackendTestBase {
 
     @Test
@@ -60,5 +70,42 @@ public class PushTest extends BackendTestBase {
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ExternalIntentActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("processChatMessage", tap.getStringExtra("Extra.ActionType"));
+    }
+
+    @Test
+    public void aNewTokenReachesTheBackend() throws Exception {
+        // Google Play services, which hand out the tokens on a device (a version that takes the
+        // requests as broadcasts).
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        gms.versionCode = 11000000;
+        gms.requestedPermissions = new String[]{"com.google.android.c2dm.permission.SEND"};
+        gms.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(app.getPackageManager()).installPackage(gms);
+
+        Robolectric.setupService(FcmListenerService.class).onNewToken("from FCM");
+        Intent request = null;
+        for (long end = System.currentTimeMillis() + 15000; request == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                if ("YOUR_FCM_SENDER_ID".equals(sent.getStringExtra("sender"))) request = sent;
+            }
+        }
+        assertNotNull("Firebase asked Google Play services for no token", request);
+        // Play services answer the request with the token.
+        Message answer = Message.obtain();
+        answer.obj = new Intent("com.google.android.c2dm.intent.REGISTRATION")
+                .putExtra("registration_id", request.getStringExtra("kid") + "token-1");
+        ((Messenger) request.getParcelableExtra("google.messenger")).send(answer);
+
+        for (long end = System.currentTimeMillis() + 15000; !server.backend().hasDeviceToken("token-1") && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the token did not reach the backend", server.backend().hasDeviceToken("token-1"));
+        // The device update that sent it ends before the next test's app starts.
+        run((scope, c) -> BackendHelper.INSTANCE.syncAllData(c));
     }
 }

@@ -59,6 +59,8 @@ public abstract class BackendTestBase {
     public void stopServer() {
         // MesseApp.onCreate initializes WorkManager, whose instance would outlive this test's app.
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        // The same holds for the FirebaseApp it initializes.
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
         server.stop();
     }
 
