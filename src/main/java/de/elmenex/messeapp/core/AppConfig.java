@@ -285,11 +285,6 @@ public abstract class AppConfig {
     public boolean showNewsDates = true;
 
     /**
-     * Person subtitles put the company first, on its own line above the country.
-     */
-    public boolean isReversedNameOrder = false;
-
-    /**
      * Format specification for date/time display in a list.
      */
     public DateStyle listTimeFormat = DateStyle.LONG;

@@ -93,7 +93,7 @@ object EventTextFormatter {
             2 -> {
                 // With reversed name order the company comes first, on its own line above the
                 // country.
-                if (AppConfig.getInstance().isReversedNameOrder) {
+                if (AppConfig.getInstance().reversedNameOrder) {
                     String.format("%s\n%s", parts[1], parts[0])
                 } else {
                     AppUtils.resFormatString(StringResourceIds.person_subtitle_template, parts[0], parts[1])
