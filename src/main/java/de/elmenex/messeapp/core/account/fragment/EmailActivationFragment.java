@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.StringResourceIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.AccountActivationActivity;
@@ -260,7 +261,8 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
 
     @Click(resName = "reset_password_text")
     protected void onResetPasswordClick() {
-        String url = AppUtils.getString(StringResourceIds.fragment_account_email_activation_reset_password_url);
+        String url = AppUtils.getString(StringResourceIds.fragment_account_email_activation_reset_password_url)
+                .replace("{$server}", AppUtils.getString(R.string.stand_in_server_url));
 
         ExternalLinkPageItemBuilder builder = pageManager.createExternalLinkPageItem();
         builder.withUrl(url);
