@@ -1039,7 +1039,7 @@ public final class AppUtils {
 
     public static void dial(String number) {
         if (isBlank(number)) return;
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(number.trim()))));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(number.trim().replaceFirst("^(tel|telprompt):", "")))));
     }
 
     public static void callPhoneNumber(String number) {
