@@ -357,7 +357,7 @@ public final class AppUtils {
     }
 
     public static String getBaseUrl() {
-        return getStorageDir();
+        return getWebBaseUrl();
     }
 
     public static String getImageBasePath() {
@@ -365,7 +365,7 @@ public final class AppUtils {
     }
 
     public static String getImageBaseUrl() {
-        return getStorageDir();
+        return getWebBaseUrl();
     }
 
     public static String imageBasePath() {

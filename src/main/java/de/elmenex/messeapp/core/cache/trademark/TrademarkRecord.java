@@ -359,7 +359,7 @@ public class TrademarkRecord extends RealmObject implements Identifiable, app.id
     }
 
     public String getLogoUrl() {
-        return shortName;
+        return z();
     }
 
     public RealmList<ImageRecord> getImages() {

@@ -20,12 +20,12 @@ public class ImagePage extends PageItem {
     }
 
     void setImageUrl(String url) {
-        // Relative paths get the image base URL prefixed, e.g. "a/b.png" becomes base URL plus
-        // "a/b.png".
+        // Relative paths get the image base path prefixed, e.g. "a/b.png" becomes base path plus
+        // "a/b.png", which ImageFragment decodes as a file.
         if (AppUtils.isAbsoluteUrl(url))
             getPageArguments().putString("imageUrl", url);
         else
-            getPageArguments().putString("imageUrl", AppUtils.getImageBaseUrl() + url);
+            getPageArguments().putString("imageUrl", AppUtils.getImageBasePath() + url);
     }
 
     void setBackgroundColor(int backgroundColor) {

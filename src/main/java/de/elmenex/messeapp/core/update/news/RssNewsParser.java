@@ -350,7 +350,7 @@ public class RssNewsParser {
             fileDownload.setUrl(newsSource.getLabel());
             // The feed is downloaded to a per-source file named after the realm id, then parsed
             // from that file.
-            fileDownload.setFilePath(AppUtils.getBaseUrl() + "webservices/" + newsSource.getRealmId() + "_rss.xml");
+            fileDownload.setFilePath(AppUtils.getStoragePath() + "webservices/" + newsSource.getRealmId() + "_rss.xml");
             newsParser.readFeed(fileDownload.call().filePath);
             return true;
         } catch (Exception e) {

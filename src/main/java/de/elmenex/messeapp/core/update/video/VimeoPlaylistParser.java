@@ -373,7 +373,7 @@ public class VimeoPlaylistParser
 
             fileDownloader.setKey(feedSettings.getRealmId());
             fileDownloader.setUrl(feedSettings.getLabel());
-            fileDownloader.setFilePath(AppUtils.getBaseUrl() + "webservices/" + feedSettings.getRealmId() + "_vimeo.xml");
+            fileDownloader.setFilePath(AppUtils.getStoragePath() + "webservices/" + feedSettings.getRealmId() + "_vimeo.xml");
 
         	// The downloaded file path is passed to readFeed. If it is null, readFeed falls back
         	// to fetching the URL directly.

@@ -75,7 +75,7 @@ public class YoutubeParser
 
             fileDownloader.setKey(settings.getRealmId());
             fileDownloader.setUrl(settings.getLabel());
-            fileDownloader.setFilePath(AppUtils.getBaseUrl() + "webservices/" + settings.getRealmId() + "_youtube.xml");
+            fileDownloader.setFilePath(AppUtils.getStoragePath() + "webservices/" + settings.getRealmId() + "_youtube.xml");
             fileDownloader.setMode(FileDownloader.DownloadMode.TO_FILE);
 
             String filePath = fileDownloader.call().filePath;
