@@ -35,6 +35,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -58,6 +60,7 @@ public final class StandInServer {
     private final Path data;
     private final Backend backend;
     private final Timetable timetable;
+    private final Map<String, String> userAgents = new ConcurrentHashMap<>();
 
     private StandInServer(HttpServer http, Path data) throws IOException {
         this.http = http;
@@ -94,6 +97,11 @@ public final class StandInServer {
         return backend;
     }
 
+    /** The User-Agent header of the last request for the path ("null" without one), or null. */
+    public String userAgentOf(String path) {
+        return userAgents.get(path);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -101,6 +109,7 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            userAgents.put(path, String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")));
             if (path.startsWith("/backend/") && path.contains("/rest/")) {
                 backend.handle(exchange, path.substring(path.indexOf("/rest/") + 6));
             } else if (path.startsWith("/backend/") && path.endsWith("/navigation")) {

@@ -906,12 +906,10 @@ public final class AppUtils {
     }
 
     /**
-     * OkHttpClient is immutable; the agent is set for the platform's HTTP stack, and the client
-     * only has to exist.
+     * OkHttpClient is immutable: the returned client sends the agent on every request.
      */
-    public static void setUserAgent(OkHttpClient client, String userAgent) {
-        Objects.requireNonNull(client, "client");
-        System.setProperty("http.agent", userAgent);
+    public static OkHttpClient setUserAgent(OkHttpClient client, String userAgent) {
+        return client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())).build();
     }
 
     public static void prepareWebView(WebView webView, String userAgent) {

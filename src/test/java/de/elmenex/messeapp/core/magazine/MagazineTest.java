@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -58,8 +59,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 45: the magazine page lists the stand-in server's editions; a tap downloads and unpacks an
- * edition, its article opens in the pager and is marked read, its PDF opens, and it is deleted.
+ * Job 45: the magazine page lists the stand-in server's editions; a tap downloads (with the app's
+ * user agent) and unpacks an edition, its article opens in the pager and is marked read, its PDF
+ * opens, and it is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MesseApp.class)
@@ -117,6 +119,8 @@ public class MagazineTest {
         waitFor(() -> loader.isEditionDownloaded(edition) && edition.getArticles().size() == 2);
         File folder = new File(edition.getFolderPath());
         assertTrue(new File(folder, "article1.html").isFile());
+        // The package is fetched with the user agent of the app's web views.
+        assertEquals(WebSettings.getDefaultUserAgent(list), server.userAgentOf("/magazine/pdfs/zip/ed1.zip"));
 
         // The next tap opens the edition with its article list.
         newest.performClick();

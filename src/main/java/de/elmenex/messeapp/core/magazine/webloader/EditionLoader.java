@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.magazine.webloader;
 
 import android.util.Log;
+import android.webkit.WebSettings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -80,6 +81,7 @@ public class EditionLoader {
 		this.httpClient = httpClient;
 		this.baseUrlProvider = baseUrlProvider;
 		this.activityProvider = activityProvider;
+		applyUserAgent(WebSettings.getDefaultUserAgent(AppUtils.getAppContext()));
 	}
 
 	/**
@@ -482,7 +484,7 @@ public class EditionLoader {
 	}
 
 	public void applyUserAgent(final String userAgent) {
-		AppUtils.setUserAgent(this.httpClient, userAgent);
+		this.httpClient = AppUtils.setUserAgent(this.httpClient, userAgent);
 	}
 
 	/**
