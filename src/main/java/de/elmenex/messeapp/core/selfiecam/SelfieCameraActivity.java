@@ -85,6 +85,7 @@ public class SelfieCameraActivity extends BaseDrawerActivity {
         super.onResume();
         if (preview != null) {
             preview.startCamera();
+            preview.resumePreview();
         }
     }
 

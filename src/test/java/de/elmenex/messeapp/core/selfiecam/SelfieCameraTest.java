@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.R;
 import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import org.junit.BeforeClass;
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -36,8 +35,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 
 /**
- * Job 47: a picture the camera delivers gets the overlay frame, is saved, added to the gallery and
- * shared through the app's FileProvider.
+ * Job 47: a picture taken with the Photo button gets the overlay frame, is saved, added to the
+ * gallery and shared through the app's FileProvider; back on the camera, the next one is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MesseApp.class)
@@ -49,19 +48,20 @@ public class SelfieCameraTest {
     }
 
     @Test
-    public void takenPictureIsSavedAndShared() {
+    public void picturesTakenOneAfterAnotherAreSavedAndShared() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // As on a device, the public Pictures folder lies in external storage (FileProvider's root).
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        CameraActivity_ camera = Robolectric.buildActivity(CameraActivity_.class).setup().get();
-        camera.onPictureTaken(jpeg.toByteArray(), null);
+        ActivityController<CameraActivity_> controller = Robolectric.buildActivity(CameraActivity_.class).setup();
+        CameraActivity_ camera = controller.get();
+        camera.findViewById(R.id.button_capture).performClick();
 
+        // The preview covers the camera screen.
+        controller.pause().stop();
         SelfiePreviewActivity activity = Robolectric.buildActivity(SelfiePreviewActivity_.class,
                 shadowOf(camera).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,5 +82,11 @@ public class SelfieCameraTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
+
+        // "Done" returns to the camera screen, whose Photo button takes the next picture.
+        activity.findViewById(R.id.button_done).performClick();
+        controller.restart().resume();
+        camera.findViewById(R.id.button_capture).performClick();
+        assertNotNull(shadowOf(camera).getNextStartedActivity());
     }
 }
