@@ -307,9 +307,9 @@ public interface AppComponent {
 
   default Realm getMainRealm() { return getRealmInstance(); }
 
-  default Realm getBackgroundRealm() { return getRealmInstance(); }
-
   /** New instances of the user content Realm; the caller closes them. */
+  default Realm getBackgroundRealm() { return getUserRealmInstance(); }
+
   default Realm userContentRealm() { return getUserRealmInstance(); }
 
   default Realm userContentStore() { return getUserRealmInstance(); }
