@@ -132,9 +132,10 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
     fun isMatchingActive(): Boolean = AppConfig.getInstance().showSearch
 
     /**
-     * The id the calendar gives the next event it inserts.
+     * The mark the next event the calendar inserts lies above: its highest event id now, as the
+     * detail pages' calendar result handler compares it.
      */
-    fun nextCalendarEventId(): Long = AppHolder.component.getCalendarQuery().getMaxEventId() + 1
+    fun nextCalendarEventId(): Long = AppHolder.component.getCalendarQuery().getMaxEventId()
 
     /**
      * Starts the app's screens anew from the launch activity, e.g. after another topic was

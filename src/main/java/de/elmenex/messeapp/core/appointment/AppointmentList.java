@@ -161,7 +161,7 @@ public class AppointmentList extends ListPage<RealmObject> {
         final Realm realm = getActivity2().getRealm();
         final Realm cache = getActivity2().getCacheRealm();
         final RealmQuery<ScheduleEntry> query1 = cache.where(ScheduleEntry.class);
-        // Only schedule entries whose calendar lookup key is 0 are taken as stored favorites.
+        // Only schedule entries with a calendar lookup key above 0 are calendar entries.
         query1.greaterThan("calendarLookupKey", 0);
         RealmResults<ScheduleEntry> entries = query1.findAll();
 

@@ -41,7 +41,7 @@ public class StandBinding extends RealmObject implements Identifiable {
     @Override
     public String toString() {
         // Fails with a NullPointerException when the stand or its hall is missing.
-        return getStand().getHall().getLocation() + " " + getStand().getLocation();
+        return getStand().getHall().getLocation() + " " + getStand().getName();
     }
 
     public StandBindingType getBindingType() {
