@@ -92,9 +92,18 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
     private Handler delayHandler = null;
 
     BaseDetailFragment() {
-        // The fragment registers on the default bus at construction. Its subscriber methods use
-        // getActivity() without a null check.
-        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The page registers on the default bus when it starts and PageItem unregisters it when it is
+     * destroyed. Its subscriber methods use getActivity() without a null check.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void addToContacts() {
@@ -259,7 +268,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
 
     private void updateShareMenuItem(Menu menu) {
         // Sharing needs the agenda switch. A Boolean SHAREABLE value can turn it off but never on.
-        // A reader that rejects the key hides sharing.
+        // A reader that rejects the key leaves it to the switch.
         boolean shareable = AppConfig.getInstance().showAgenda;
         try {
             FieldGetter<DetailKey, Object> reader = getReader(DetailKey.class, Object.class);
@@ -268,7 +277,6 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
                 shareable &= (Boolean) shareableValue;
             }
         } catch (DetailFieldException e) {
-            shareable = false;
         }
         if (!shareable) {
             menu.findItem(ViewIds.menu_item_share).setVisible(false);
@@ -604,6 +612,10 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
 
     @Subscribe
     public void onCalendarStatusChangedEvent(CalendarStatusEvent event) {
+        // Only the page whose entity went to the calendar answers.
+        if (event.getEntity() != item) {
+            return;
+        }
         final CalendarQuery calendarQuery = AppHolder.appContext.getCalendarQuery();
         try {
             FieldGetter<DetailKey, Object> reader = getReader(DetailKey.class, Object.class);

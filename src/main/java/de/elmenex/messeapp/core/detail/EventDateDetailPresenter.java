@@ -536,6 +536,9 @@ public class EventDateDetailPresenter extends BaseDetailFragment<EventDate> {
 
 	@Subscribe
 	public void onShareButtonClickedEvent(ResultEvent resultEvent) {
+		// Only the share request for this page's event date is answered.
+		if (resultEvent.getResult() != item)
+			return;
 		AnalyticsTracker.getInstance().trackAction(UserAction.SOCIALMEDIA_CHANNEL_LIST,
 		    "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + item.getId());
 		ShareHelper shareHelper = new ShareHelper();

@@ -4,11 +4,18 @@ import app.store.Identifiable;
 
 public class CalendarStatusEvent
 {
+	private Identifiable event;
+
 	/**
-	 * The event object is accepted but not stored.
+	 * The entity whose calendar entry changed, so only its page answers.
 	 */
 	public CalendarStatusEvent(Identifiable event)
 	{
+		this.event = event;
+	}
 
+	public Identifiable getEntity()
+	{
+		return event;
 	}
 }

@@ -431,6 +431,10 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
     @Subscribe
     public void onCalendarStatusChangedEvent(CalendarStatusEvent event)
     {
+        if(event.getEntity() != entity)
+        {
+            return;
+        }
         final CalendarQuery calendarQueryService = AppHolder.component.getCalendarQuery();
         final long eventId = entityRecord.getCalendarLookupKey();
 
