@@ -153,7 +153,7 @@ public class SharingInfoPageFragment extends InfoPageFragment {
             return true;
 
         }
-        return false;
+        return super.onOptionsItemSelected( item );
 
     }
 
