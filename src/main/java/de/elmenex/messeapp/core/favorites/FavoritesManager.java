@@ -470,7 +470,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         } else if (entity instanceof NewsItem) {
             name = ((NewsItem) entity).getTitle();
         } else if (entity instanceof Product) {
-            name = ((Product) entity).getCode();
+            name = ((Product) entity).getName();
         } else if (entity instanceof TrademarkRecord) {
             name = ((TrademarkRecord) entity).h();
         } else if (entity instanceof Category) {
