@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +50,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,20 +76,8 @@ public class DetailPageTest extends BackendTestBase {
         }
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         pages = AppHolder.getComponent().getPageManager();
+        pages.registerPageItems();
         idle();
-    }
-
-    /**
-     * The pages stay registered on the process-wide event bus; those of an earlier test would
-     * answer this test's calendar and favorite events.
-     */
-    @After
-    public void unregisterPages() throws Exception {
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     @Test
@@ -127,8 +114,6 @@ public class DetailPageTest extends BackendTestBase {
         kinds.put(pages.createTicketDetailsPageItem().setTicketId("t1").build(), List.of("Day ticket"));
         StringBuilder failures = new StringBuilder();
         for (Map.Entry<PageItem, List<String>> kind : kinds.entrySet()) {
-            // Each page opens from the dashboard.
-            AppHolder.getComponent().getModule().setContext(host);
             List<String> texts = texts(show(kind.getKey()));
             if (!texts.containsAll(kind.getValue())) {
                 failures.append(kind.getKey().getClass().getSimpleName()).append(": ").append(texts).append('\n');
@@ -178,6 +163,9 @@ public class DetailPageTest extends BackendTestBase {
             ScheduleEntry entry = UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false);
             assertEquals("day1", entry.getDates().get(0).realmId);
         }
+        // The favourite exhibitors list shows what the page marked.
+        List<String> favorites = texts(show(pages.findPageItem("fav_exhibitors")));
+        assertTrue(favorites.toString(), favorites.contains("Acme GmbH") && !favorites.contains("Bitworks Ltd"));
     }
 
     @Test
@@ -195,8 +183,7 @@ public class DetailPageTest extends BackendTestBase {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
         assertEquals("Acme GmbH", insert.getStringExtra(CalendarContract.Events.TITLE));
-        String stands = insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION);
-        assertTrue(stands, stands.contains("Stand 101") && stands.contains("Stand 102"));
+        assertEquals("Hall 1 1-101, Hall 1 1-102", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         // The calendar app saves the event and returns; the page then remembers it.
         RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, new ContentValues());
         page.onActivityResult(RequestCode.CALENDAR_REQUEST_CODE.code, Activity.RESULT_OK, null);
@@ -213,18 +200,65 @@ public class DetailPageTest extends BackendTestBase {
         assertEquals("+49 30 1234 0", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         assertEquals("info@acme.example", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
 
-        // The share action as the menu runs it (the menu lists it where a page reports SHAREABLE).
-        page.onOptionsItemSelected(menu(page).findItem(ViewIds.menu_item_share));
-        idle();
-        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Acme GmbH") && text.contains("https://acme.example"));
-
         page.getView().findViewById(ViewIds.contactLayout).performClick();
         Intent map = started();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().startsWith("https://maps.google.com/maps?q=Messeallee"));
+
+        // An event date's calendar add is remembered on its own entry, with the exhibitor's page
+        // still open, and "Calendar entries" lists it.
+        Fragment date = show(pages.createEventDateDetailsPageItem().setEventDateId("d1").build());
+        select(date, ViewIds.menu_item_add_calendar);
+        assertEquals("Opening talk", started().getStringExtra(CalendarContract.Events.TITLE));
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, new ContentValues());
+        date.onActivityResult(RequestCode.CALENDAR_REQUEST_CODE.code, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
+            assertEquals(43L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EVENT_DATE, "d1", false)
+                    .getCalendarLookupKey());
+            assertEquals(42L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false)
+                    .getCalendarLookupKey());
+        }
+        assertEquals("Show calendar entry", menu(date).findItem(ViewIds.menu_item_add_calendar).getTitle().toString());
+        List<String> entries = texts(show(pages.findPageItem("calendar")));
+        assertTrue(entries.toString(), entries.contains("Opening talk"));
+    }
+
+    /**
+     * Each kind's share sends its own item's text, with the pages opened before it still open;
+     * event pages offer no share.
+     */
+    @Test
+    public void eachPageSharesItsOwnItem() throws Exception {
+        String news;
+        try (Realm realm = AppHolder.getComponent().getRealmInstance()) {
+            news = realm.where(NewsItem.class).equalTo("title", "Halls are ready").findFirst().getRealmId();
+        }
+        Map<PageItem, String> kinds = new LinkedHashMap<>();
+        kinds.put(pages.createEventDateDetailsPageItem().setEventDateId("d1").build(), "Opening talk");
+        kinds.put(pages.createExhibitorDetailsPageItem().setExhibitorId("e1").build(), "Acme GmbH: https://acme.example");
+        kinds.put(pages.createPersonDetailsPageItem().withPersonId("p1").build(), "Anna");
+        kinds.put(pages.createProductDetailsPageItem().setProductId("pr1").build(), "Pump X");
+        kinds.put(pages.createTrademarkDetailsPageItem().setTrademarkId("tm1").build(), "AcmeFlow");
+        kinds.put(pages.createNewsItemDetailsPageItem().setItemId(news).build(), "Halls are ready");
+        kinds.put(pages.createDynamicDetailPageItem().setDetailPageId("ce1").build(), "Guided tour through both halls");
+        kinds.put(pages.findPageItem("info"), "Meet me at Demo Fair 2030");
+        StringBuilder failures = new StringBuilder();
+        for (Map.Entry<PageItem, String> kind : kinds.entrySet()) {
+            Fragment page = show(kind.getKey());
+            MenuItem share = menu(page).findItem(ViewIds.menu_item_share);
+            if (share != null && share.isVisible()) {
+                page.onOptionsItemSelected(share);
+                idle();
+            }
+            List<String> shared = shared();
+            if (shared.size() != 1 || !shared.get(0).contains(kind.getValue())) {
+                failures.append(page.getClass().getSimpleName()).append(": ").append(shared).append('\n');
+            }
+        }
+        assertTrue(failures.toString(), failures.length() == 0);
+        Fragment event = show(pages.createEventDetailsPageItem().setEventId("ev1").build());
+        assertFalse(menu(event).findItem(ViewIds.menu_item_share).isVisible());
     }
 
     /** The page's options menu as the host builds it before showing it. */
@@ -252,26 +286,42 @@ public class DetailPageTest extends BackendTestBase {
         throw new AssertionError("nothing started");
     }
 
+    /** The texts of the shares the last action started. */
+    private List<String> shared() {
+        List<String> texts = new ArrayList<>();
+        for (Activity activity : List.of(shower, host)) {
+            for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                Intent send = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (send != null) texts.add(send.getStringExtra(Intent.EXTRA_TEXT));
+            }
+        }
+        return texts;
+    }
+
     private static List<String> texts(Fragment page) {
         List<String> texts = new ArrayList<>();
         collectTexts(page.getView(), texts);
         return texts;
     }
 
-    /** Shows the page as the app does and returns the fragment shown in its page host. */
+    /** Shows the page from the dashboard as the app does and returns the fragment shown in its page host. */
     private Fragment show(PageItem page) throws Exception {
+        AppHolder.getComponent().getModule().setContext(host);
         page.displayPage();
         idle();
         // Detail pages show in the page host activity that the page starts.
         shower = host;
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started;
+        do {
+            started = shadowOf(host).getNextStartedActivity();
+        } while (started != null && started.getComponent().getClassName().endsWith("SplashActivity"));
         if (started != null) {
             shower = (BaseDrawerActivity) Robolectric.buildActivity(Class.forName(
                     started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
             idle();
         }
         Fragment shown = shower.getSupportFragmentManager().findFragmentById(shower.getContentViewId());
-        assertNotNull("not shown", shown);
+        assertNotNull("not shown: " + page.getClass().getSimpleName(), shown);
         return shown;
     }
 

@@ -27,6 +27,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.match.BackendTestBase;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
+import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.realm.model.EventDate;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 
@@ -97,9 +98,19 @@ public class FavoritesTest extends BackendTestBase {
     @Test
     public void favoritesAndNotesAreExportedAsCsvAndShared() throws Exception {
         addExhibitor("e1", "Acme GmbH");
+        try (Realm realm = AppHolder.component.getRealmInstance()) {
+            realm.executeTransaction(r -> {
+                Product product = new Product();
+                product.setRealmId("pr1");
+                product.setName("Pump X");
+                product.setDescriptionTitle("Details");
+                r.copyToRealmOrUpdate(product);
+            });
+        }
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         try (Realm user = AppHolder.component.getUserRealmInstance()) {
             toggle(user, UserContentType.EXHIBITOR, "e1");
+            toggle(user, UserContentType.PRODUCT, "pr1");
             user.executeTransaction(r -> UserContentUtils.findOrCreateUserContent(r, UserContentType.EXHIBITOR, "e1", false).setNotes("booth tour"));
         }
         AppHolder.component.getFavoritesManager().exportFavorites();
@@ -114,8 +125,8 @@ public class FavoritesTest extends BackendTestBase {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         File csv = new File(host.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "favoritesAndNotes.csv");
         String text = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
-        assertTrue(text, text.contains("Acme GmbH") && text.contains("booth tour"));
-        assertEquals(2, text.trim().split("\n").length);
+        assertTrue(text, text.contains("Acme GmbH") && text.contains("booth tour") && text.contains("Pump X") && !text.contains("Details"));
+        assertEquals(3, text.trim().split("\n").length);
     }
 
     @Test
@@ -181,6 +192,7 @@ public class FavoritesTest extends BackendTestBase {
             shown = shadowOf(notifications).getAllNotifications();
         }
         assertEquals(1, shown.size());
+        assertEquals("Opening talk", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals("d1", open.getStringExtra("subeventId"));
     }
