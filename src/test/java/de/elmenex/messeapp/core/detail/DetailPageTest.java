@@ -23,7 +23,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
 import de.elmenex.messeapp.app.MainActivity;
-import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
@@ -124,8 +123,6 @@ public class DetailPageTest extends BackendTestBase {
 
     @Test
     public void theMenuMarksFavoriteVisitedNoteAndPlanning() throws Exception {
-        AppConfig.getInstance().planningMode = AppConfig.PlanningMode.FULL;
-        AppConfig.getInstance().showFilters = true;
         // A topic day of the fair, as the routing update stores them.
         try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
             user.executeTransaction(r -> {
@@ -170,7 +167,6 @@ public class DetailPageTest extends BackendTestBase {
 
     @Test
     public void theMenuHandsCalendarContactShareAndMapIntentsOut() throws Exception {
-        AppConfig.getInstance().showMap = false;
         CalendarQueryTest.CalendarProvider calendar = Robolectric.setupContentProvider(
                 CalendarQueryTest.CalendarProvider.class, "com.android.calendar");
         calendar.ids.add(41L);
