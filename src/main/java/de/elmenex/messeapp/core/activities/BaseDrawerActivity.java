@@ -1,10 +1,12 @@
 package de.elmenex.messeapp.core.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -19,10 +21,12 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.di.ActivityComponent;
 import de.elmenex.messeapp.core.events.RebubbleEvent;
+import de.elmenex.messeapp.core.events.RequestResult;
 import de.elmenex.messeapp.core.fragments.BaseFragment;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.navigationdrawer.NavigationDrawerProvider;
+import de.elmenex.messeapp.core.requests.RequestCode;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import app.placeholder.Sentinel;
@@ -253,6 +257,24 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     public void finish() {
         onPreFinish();
         super.finish();
+    }
+
+    /**
+     * Results of activities started for a result go to the pages that wait for them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EventBus.getDefault().post(new RequestResult(RequestCode.fromCode(requestCode), resultCode, data));
+    }
+
+    /**
+     * Permission results go to the listeners of the permission manager that asked for them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AppHolder.component.getPermissionManager().dispatchResults(permissions, grantResults);
     }
 
     /**
