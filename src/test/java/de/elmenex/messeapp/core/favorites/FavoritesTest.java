@@ -37,7 +37,9 @@ import io.realm.RealmList;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -151,8 +153,8 @@ public class FavoritesTest extends BackendTestBase {
             assertEquals(List.of("d1"), UserContentUtils.getFavoriteIdList(user, UserContentType.EVENT_DATE));
             assertEquals(List.of("pr1"), UserContentUtils.getFavoriteIdList(user, UserContentType.PRODUCT));
         }
-        // The download replaces the favorites held before.
-        assertEquals(List.of("e1"), exhibitors);
+        // The download adds to the favorites held before.
+        assertEquals(Set.of("old", "e1"), new HashSet<>(exhibitors));
     }
 
     @Test
