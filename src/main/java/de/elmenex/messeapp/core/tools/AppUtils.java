@@ -357,7 +357,7 @@ public final class AppUtils {
     }
 
     public static String getBaseUrl() {
-        return getStorageDir();
+        return getWebBaseUrl();
     }
 
     public static String getImageBasePath() {
@@ -365,7 +365,7 @@ public final class AppUtils {
     }
 
     public static String getImageBaseUrl() {
-        return getStorageDir();
+        return getWebBaseUrl();
     }
 
     public static String imageBasePath() {
@@ -906,12 +906,10 @@ public final class AppUtils {
     }
 
     /**
-     * OkHttpClient is immutable; the agent is set for the platform's HTTP stack, and the client
-     * only has to exist.
+     * OkHttpClient is immutable: the returned client sends the agent on every request.
      */
-    public static void setUserAgent(OkHttpClient client, String userAgent) {
-        Objects.requireNonNull(client, "client");
-        System.setProperty("http.agent", userAgent);
+    public static OkHttpClient setUserAgent(OkHttpClient client, String userAgent) {
+        return client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())).build();
     }
 
     public static void prepareWebView(WebView webView, String userAgent) {
@@ -1039,7 +1037,7 @@ public final class AppUtils {
 
     public static void dial(String number) {
         if (isBlank(number)) return;
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(number.trim()))));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(number.trim().replaceFirst("^(tel|telprompt):", "")))));
     }
 
     public static void callPhoneNumber(String number) {

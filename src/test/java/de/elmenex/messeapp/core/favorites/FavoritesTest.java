@@ -27,6 +27,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.match.BackendTestBase;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
+import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.realm.model.EventDate;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 
@@ -36,7 +37,9 @@ import io.realm.RealmList;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -97,9 +100,19 @@ public class FavoritesTest extends BackendTestBase {
     @Test
     public void favoritesAndNotesAreExportedAsCsvAndShared() throws Exception {
         addExhibitor("e1", "Acme GmbH");
+        try (Realm realm = AppHolder.component.getRealmInstance()) {
+            realm.executeTransaction(r -> {
+                Product product = new Product();
+                product.setRealmId("pr1");
+                product.setName("Pump X");
+                product.setDescriptionTitle("Details");
+                r.copyToRealmOrUpdate(product);
+            });
+        }
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         try (Realm user = AppHolder.component.getUserRealmInstance()) {
             toggle(user, UserContentType.EXHIBITOR, "e1");
+            toggle(user, UserContentType.PRODUCT, "pr1");
             user.executeTransaction(r -> UserContentUtils.findOrCreateUserContent(r, UserContentType.EXHIBITOR, "e1", false).setNotes("booth tour"));
         }
         AppHolder.component.getFavoritesManager().exportFavorites();
@@ -114,8 +127,8 @@ public class FavoritesTest extends BackendTestBase {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         File csv = new File(host.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "favoritesAndNotes.csv");
         String text = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
-        assertTrue(text, text.contains("Acme GmbH") && text.contains("booth tour"));
-        assertEquals(2, text.trim().split("\n").length);
+        assertTrue(text, text.contains("Acme GmbH") && text.contains("booth tour") && text.contains("Pump X") && !text.contains("Details"));
+        assertEquals(3, text.trim().split("\n").length);
     }
 
     @Test
@@ -140,8 +153,8 @@ public class FavoritesTest extends BackendTestBase {
             assertEquals(List.of("d1"), UserContentUtils.getFavoriteIdList(user, UserContentType.EVENT_DATE));
             assertEquals(List.of("pr1"), UserContentUtils.getFavoriteIdList(user, UserContentType.PRODUCT));
         }
-        // The download replaces the favorites held before.
-        assertEquals(List.of("e1"), exhibitors);
+        // The download adds to the favorites held before.
+        assertEquals(Set.of("old", "e1"), new HashSet<>(exhibitors));
     }
 
     @Test
@@ -181,6 +194,7 @@ public class FavoritesTest extends BackendTestBase {
             shown = shadowOf(notifications).getAllNotifications();
         }
         assertEquals(1, shown.size());
+        assertEquals("Opening talk", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals("d1", open.getStringExtra("subeventId"));
     }
