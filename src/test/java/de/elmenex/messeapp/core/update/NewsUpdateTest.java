@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Jobs 14 and 2: the background news refresh, started as the app's alarm starts it, fetches the
- * sample news (RSS blog, social feed and the native news of the S3 news.json) from the stand-in
- * server into Realm and notifies about the items it had not seen before.
+ * sample news (RSS blog, social feed, YouTube playlist and the native news of the S3 news.json)
+ * from the stand-in server into Realm and notifies about the items it had not seen before.
  */
 public class NewsUpdateTest extends BackendTestBase {
 
@@ -52,7 +52,8 @@ public class NewsUpdateTest extends BackendTestBase {
             for (NewsItem item : realm.where(NewsItem.class).findAll()) titles.add(item.getTitle());
         }
         assertTrue("news: " + titles, titles.contains("Halls are ready") && titles.contains("See you tomorrow at the fair!")
-                && titles.contains("Acme shows Pump X"));
+                && titles.contains("Acme shows Pump X") && titles.contains("Fair trailer")
+                && titles.contains("Pump X in action"));
         assertEquals(1, shadowOf(notifications).size());
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(titles.size() + " new news items", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -422,6 +422,7 @@ public class VimeoPlaylistParser
                 // gives distinct guids.
                 id = HexUtils.md5(id + rfcDateFormat.format(newsItem.getPublishedDate()));
             }
+            newsItem.setRealmId(id);
             newsItem.setGuid(id);
 
             this.newsWriter.save(newsItem);

@@ -110,8 +110,8 @@ public class YoutubeParser
     }
 
     /**
-     * Returns null on a missing field or a bad date. The video id serves as the guid, so
-     * re-imports match existing items.
+     * Returns null on a missing field or a bad date. The video id serves as the id and the guid,
+     * so re-imports match existing items.
      */
     private NewsItem parseItem(JSONObject data)
     {
@@ -134,6 +134,7 @@ public class YoutubeParser
             JSONObject resource = snippet.getJSONObject("resourceId");
             String videoId = resource.getString("videoId");
 
+            item.setRealmId(videoId);
             item.setGuid(videoId);
             item.setLink("https://www.youtube.com/watch?v=#id".replace("#id", videoId));
 
