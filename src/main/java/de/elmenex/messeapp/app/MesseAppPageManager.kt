@@ -3,14 +3,16 @@ package de.elmenex.messeapp.app
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.injection.PageManager
 import de.elmenex.messeapp.core.magazine.navigation.ArticleListFragmentNavigator_Factory
+import de.elmenex.messeapp.core.realm.topicswitcher.TopicSwitcherViewItemKind
 import de.elmenex.messeapp.core.stopevents2.StopEventsPageBuilderFactory
 import de.elmenex.messeapp.core.stopevents2.StopEventsPageFactory
 import de.elmenex.messeapp.core.tools.AppUtils
 
 /**
  * Registers the pages the navigation names as provided items: one departures page for each public
- * transport stop of the fair, under the id "transit_" plus the stop's timetable id, and the
- * magazine's editions grid under "magazine".
+ * transport stop of the fair, under the id "transit_" plus the stop's timetable id, the
+ * magazine's editions grid under "magazine", and the fair switcher's lists of current, coming and
+ * past fairs under "fairs_today", "fairs_future" and "fairs_past".
  */
 class MesseAppPageManager : PageManager() {
 
@@ -25,5 +27,10 @@ class MesseAppPageManager : PageManager() {
             registerPageItemWithId("transit_$stopId", page)
         }
         registerPageItemWithId("magazine", ArticleListFragmentNavigator_Factory.create().get())
+        for (kind in arrayOf(TopicSwitcherViewItemKind.TODAY, TopicSwitcherViewItemKind.FUTURE,
+                TopicSwitcherViewItemKind.PAST)) {
+            registerPageItemWithId("fairs_" + kind.name.lowercase(),
+                createTopicConfigListPageItem().setItemKind(kind).build())
+        }
     }
 }

@@ -161,8 +161,9 @@ public class TopicManager {
         AppUtils.notifyTopicSwitched();
         Log.i(TAG, "topic switched to " + storedId);
 
+        // Sticky, so the launcher that a restart brings up after the switch gets it too.
         if (bindUI) {
-            EventBus.getDefault().post(new Sentinel());
+            EventBus.getDefault().postSticky(new Sentinel());
         }
 
         return true;

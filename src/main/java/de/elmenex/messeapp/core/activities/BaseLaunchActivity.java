@@ -14,6 +14,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
 
 import org.androidannotations.annotations.EActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -158,10 +159,16 @@ public abstract class BaseLaunchActivity extends BaseDrawerActivity
 		}
 	}
 
+	/**
+	 * Also takes a switch made before this launcher started (a restart on the switched topic),
+	 * and consumes it.
+	 */
 	@Override
 	@CallSuper
+	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onTopicSwitchedEvent(Sentinel topic)
 	{
+		EventBus.getDefault().removeStickyEvent(topic);
 		super.onTopicSwitchedEvent(topic);
 		topicSwitcher.publish();
 	}

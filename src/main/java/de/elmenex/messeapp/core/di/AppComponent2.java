@@ -666,7 +666,7 @@ public final class AppComponent2 implements AppComponent {
 
   @Override
   public void registerUpdateListener(TopicSwitcherParser topicSwitcher) {
-    topicSwitcher.jsonS3Webservice = ProvideSeriesWebserviceFactory.create(networkModule, jsonRetrofitBuilderProvider.get(), httpClientProvider.get(), dynamicTopicUrlProvider.get());
+    topicSwitcher.jsonS3Webservice = ProvideSeriesWebserviceFactory.create(networkModule, jsonRetrofitBuilderProvider.get(), httpClientProvider.get(), s3UrlProvider.get());
     topicSwitcher.appSettings = topicManagerProvider.get();
     topicSwitcher.backendUrl = dynamicTopicUrlProvider.get();
   }

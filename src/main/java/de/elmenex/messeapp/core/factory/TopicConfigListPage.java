@@ -27,11 +27,13 @@ import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfigManager;
 import de.elmenex.messeapp.core.realm.topicswitcher.TopicSwitcherViewItemKind;
 import de.elmenex.messeapp.core.sponsor2.AppSettings;
 import de.elmenex.messeapp.core.tools.AppUtils;
+import de.elmenex.messeapp.core.update.state.UpdateHolder;
 import de.elmenex.module.android.listengine.recycler.Insets;
 import de.elmenex.module.android.listengine.recycler.RecyclerListFragment;
 
 import app.listengine.api.ItemCounter;
 import app.listengine.api.ListEngine;
+import app.listengine.model.Token;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -40,6 +42,9 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -128,10 +133,24 @@ public final class TopicConfigListPage extends ListPage<TopicConfig> implements 
         listDelegate.close();
     }
 
+    /**
+     * Each opening loads the topic switcher's data; onUpdateFinishedEvent shows it.
+     */
     @Override
     public void onStart() {
         super.onStart();
         setListBackgroundColor(Color.WHITE);
+        AppHolder.getComponent().getUpdateManager().startTopicSwitcherUpdate();
+    }
+
+    /**
+     * After a successful update the list is loaded again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateFinishedEvent(UpdateHolder update) {
+        if (update.getUpdateInfo().isSuccess()) {
+            EventBus.getDefault().post(new Token(getFragmentTag()));
+        }
     }
 
     @Override

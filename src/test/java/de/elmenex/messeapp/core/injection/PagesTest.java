@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -27,18 +28,15 @@ import de.elmenex.messeapp.app.LaunchActivity;
 import de.elmenex.messeapp.app.MainActivity;
 import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.activities.ExternalIntentActivity;
-import de.elmenex.messeapp.core.activities.HomeAsUpActivity_;
 import de.elmenex.messeapp.core.activities.TopicConfigActivity2;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemType;
-import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfig;
-import de.elmenex.messeapp.core.realm.topicswitcher.TopicConfigType;
-import de.elmenex.messeapp.core.realm.topicswitcher.TopicSwitcherViewItemKind;
 import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.update.navigation.FlexNaviParser;
 import de.elmenex.messeapp.core.tools.AppUtils;
@@ -48,16 +46,18 @@ import de.elmenex.stub.server.StandInServer;
 import io.realm.Realm;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -127,10 +127,17 @@ public class PagesTest {
     }
 
     @After
-    public void release() {
+    public void release() throws Exception {
         // MesseApp initialises WorkManager on each start; the test process starts it once a test.
         WorkManagerImpl.setDelegate(null);
         if (server != null) server.stop();
+        // The pages stay registered on the process-wide event bus; those of an earlier test would
+        // answer this test's update events, each rebuilding the pages again.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     @Test
@@ -210,26 +217,54 @@ public class PagesTest {
     }
 
     @Test
-    public void theTopicSwitcherListsComingFairsAndItsDetailsOpenTheStoreOrSwitchTheFair() {
-        long day = 24L * 3600 * 1000;
-        realm.executeTransaction(r -> {
-            TopicConfig fair = new TopicConfig();
-            fair.setId("2031_next");
-            fair.setType(TopicConfigType.STORE);
-            fair.setTitle("Next Fair");
-            fair.setPlayStoreLink("https://play.google.com/store/apps/details?id=org.example.nextfair");
-            fair.setTopicStart(new Date(System.currentTimeMillis() + 365 * day));
-            fair.setTopicEnd(new Date(System.currentTimeMillis() + 367 * day));
-            r.copyToRealmOrUpdate(fair);
-        });
-        pages.createTopicConfigListPageItem().setItemKind(TopicSwitcherViewItemKind.FUTURE).build()
-                .openDirect(HomeAsUpActivity_.class);
-        HomeAsUpActivity_ list = Robolectric.buildActivity(HomeAsUpActivity_.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+    public void theFairsMenuListsTheFairsAndAFairsDetailSwitchesToItAndPublishesItsShortcuts() throws Exception {
+        // Demo Fair 2024's data is on the device from an earlier visit.
+        TopicManager topics = AppHolder.getComponent().getTopicManager();
+        topics.setTopic(new Topic("2024_demo"), false);
+        try (Realm old = AppHolder.getComponent().realm()) {
+            assertTrue(new FlexNaviParser(old).loadNavigation(true, false));
+        }
+        topics.setTopic(topics.findTopic("2030_demo", false), false);
+
+        // Menu, Fairs: the lists of current, coming and past fairs load the topic switcher's data.
+        pages.findPageItem("main").displayPage();
+        Activity screen = follow(host);
+        // The menu covers the dashboard, which stops.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(host);
+        screen = follow(screen, "fairs");
+        Activity list = follow(screen, "fairs_today");
+        assertEquals(List.of("Demo Fair Online"), fairs(list));
+        // A fair of another app: its detail opens the store.
+        Activity detail = openFair(list, "Demo Fair Online");
+        detail.findViewById(ViewIds.topic_config_button).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=org.example.demofair.online",
+                shadowOf(detail).getNextStartedActivity().getDataString());
+        // Back from the detail to the list, and from the list to the menu.
+        AppHolder.getComponent().getModule().setContext(screen);
+        screen.onBackPressed();
+        assertEquals(List.of("Demo Fair 2030"), fairs(follow(screen, "fairs_future")));
+        screen.onBackPressed();
+        list = follow(screen, "fairs_past");
+        assertEquals(List.of("Demo Fair 2024"), fairs(list));
+
+        // A fair with its data in this app: its detail switches to it, and the app restarts on it.
+        detail = openFair(list, "Demo Fair 2024");
+        detail.findViewById(ViewIds.topic_config_button).performClick();
+        assertEquals("2024_demo", topics.getTopic().getTopicId());
+        Intent restart = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchActivity.class, restart).setup();
         idle();
-        View title = findText(list.getWindow().getDecorView(), "Next Fair");
-        assertNotNull(title);
-        View row = title;
+        // The launcher published the switched fair's shortcuts.
+        List<ShortcutInfo> shortcuts = host.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals(2, shortcuts.size());
+        assertEquals("2024_demo", shortcuts.get(0).getIntent().getStringExtra("Extra.TopicId"));
+    }
+
+    /** Taps a fair in the list the given activity shows and returns the detail it opens. */
+    private Activity openFair(Activity list, String title) {
+        View row = findText(list.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView grid = (RecyclerView) row.getParent();
         float x = row.getLeft() + row.getWidth() / 2f;
@@ -237,32 +272,49 @@ public class PagesTest {
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        Activity detail = follow(list);
+        assertTrue(detail instanceof TopicConfigActivity2);
+        return detail;
+    }
 
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(TopicConfigActivity2.class.getName(), detail.getComponent().getClassName());
-        TopicConfigActivity2 page = Robolectric.buildActivity(TopicConfigActivity2.class, detail).setup().get();
+    /** Taps an entry of the menu the given activity shows and returns the screen it opens. */
+    private Activity follow(Activity menu, String id) {
         idle();
-        page.findViewById(ViewIds.topic_config_button).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=org.example.nextfair",
-                shadowOf(page).getNextStartedActivity().getDataString());
+        menu.getWindow().getDecorView().findViewWithTag(id).performClick();
+        return follow(menu);
+    }
 
-        // A fair with its data in this app is switched to, and the app restarts on it.
-        realm.executeTransaction(r -> {
-            TopicConfig fair = new TopicConfig();
-            fair.setId("2031_inapp");
-            fair.setType(TopicConfigType.INAPP);
-            fair.setPinned(true);
-            r.copyToRealmOrUpdate(fair);
-        });
-        // Opened from the detail screen, it replaces the detail shown there.
-        pages.createTopicConfigDetailsPageItem().setTopicConfigId("2031_inapp").build()
-                .openDirect(TopicConfigActivity2.class);
+    /** The screen an action in the given activity leads to: the activity it started, or itself. */
+    private Activity follow(Activity from) {
         idle();
-        page.findViewById(ViewIds.topic_config_button).performClick();
-        assertEquals("2031_inapp", AppHolder.getComponent().getTopicManager().getTopic().getTopicId());
-        // Last started: the launcher, which the restart brings up on the new fair.
-        assertEquals(LaunchActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null) return from;
+        try {
+            Activity next = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(Activity.class), started).setup().get();
+            idle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The titles a fair list shows once the topic switcher's data has arrived. */
+    private static List<String> fairs(Activity list) throws InterruptedException {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 200 && titles.isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+            collect(list.getWindow().getDecorView(), titles);
+        }
+        return titles;
+    }
+
+    private static void collect(View view, List<String> titles) {
+        if (view.getId() == ViewIds.list_title) titles.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), titles);
+        }
     }
 
     private static View findText(View view, String text) {
