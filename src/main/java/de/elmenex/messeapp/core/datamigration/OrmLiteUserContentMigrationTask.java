@@ -330,7 +330,7 @@ public class OrmLiteUserContentMigrationTask extends DataMigrationTask {
                 Topic oldTopic = topicManager.getOrSelectTopic();
                 topicManager.setTopic(topic, false);
                 final String key = name;
-                try (final Realm realm = AppHolder.component.realm()) {
+                try (final Realm realm = AppHolder.component.getUserRealmInstance()) {
                     // insertOrUpdate overwrites entries with the same id, so duplicate rows end up
                     // as one entry, the last one inserted.
                     realm.executeTransaction(realm1 -> realm1.insertOrUpdate(tabToModelsMap.get(key)));
