@@ -210,22 +210,17 @@ public class Path extends RealmObject implements Identifiable, k3
         return this.reversed;
     }
 
-    public boolean getVisited()
-    {
-        return visited;
-    }
-
-    public void setVisited(boolean visited)
-    {
-        this.visited = visited;
-    }
-
     /**
-     * A route that was not confirmed by a save is calculated anew.
+     * A route whose halls changed after it was calculated (column "stale") is calculated anew.
      */
     public boolean isStale()
     {
-        return !visited;
+        return reversed;
+    }
+
+    public void setStale(boolean stale)
+    {
+        this.reversed = stale;
     }
 
     @Override

@@ -15,7 +15,6 @@ import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.tabs.TabbedFragment
 import de.elmenex.messeapp.core.injection.PageItem
 import de.elmenex.messeapp.core.injection.PageItemBuilder
-import de.elmenex.messeapp.core.pageitem2.ExhibitorListPageBuilder
 import de.elmenex.messeapp.core.routing2.RouteSelectionPage
 import de.elmenex.messeapp.core.routing2.RoutingPlanningPageBuilder
 import de.elmenex.messeapp.core.routing2.RoutingRoutePageBuilder
@@ -136,9 +135,9 @@ open class RoutingFragment : TabbedFragment() {
         super.initViews2()
         requireView().findViewById<FloatingActionButton>(ViewIds.routing_fab)
             .setOnClickListener {
-                (pageManager.createExhibitorsListPageItem().apply {
+                pageManager.createExhibitorsListPageItem().apply {
                     withSource(ClickMode.PLANNING)
-                } as ExhibitorListPageBuilder).build().openDirect(HomeAsUpActivity_::class.java)
+                }.build().openDirect(HomeAsUpActivity_::class.java)
             }
     }
 

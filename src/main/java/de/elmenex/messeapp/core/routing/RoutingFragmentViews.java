@@ -2,9 +2,12 @@ package de.elmenex.messeapp.core.routing;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import de.elmenex.messeapp.core.IdResIds;
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.routing2.RouteSelectionPage;
 
@@ -72,6 +75,12 @@ public final class RoutingFragmentViews extends RoutingFragment implements HasVi
             this.rootView = inflater.inflate(LayoutIds.fragment_routing, container, false);
         }
         return this.rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(IdResIds.routing, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

@@ -34,10 +34,13 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
 
     public Date date;
     /**
-     * The topic the day belongs to, and the day's text from the topic's date texts.
+     * The day's default entrance and exit (routing.json's config), and the day's text from the
+     * topic's date texts.
      */
+    @RealmField("defaultEntryId")
     @Nullable
     public String topicRealmId;
+    @RealmField("defaultExitId")
     @Nullable
     public String topicName;
     @Nullable
@@ -83,7 +86,7 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
 
     @Nullable
     public String getInNodeId() {
-        return entranceNodeId;
+        return entranceNodeId != null ? entranceNodeId : topicRealmId;
     }
 
     public void setEntranceNodeId(@Nullable String nodeId) {
@@ -92,7 +95,7 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
 
     @Nullable
     public String getOutNodeId() {
-        return exitNodeId;
+        return exitNodeId != null ? exitNodeId : topicName;
     }
 
     public void setExitNodeId(@Nullable String nodeId) {
@@ -183,17 +186,17 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
     }
 
     /**
-     * The topic day's default entry node; a selected one (customTitle) overrides it.
+     * The topic day's default entry node; a selected one (entranceNodeId) overrides it.
      */
     public void setDefaultEntry(String nodeId) {
-        e2(nodeId);
+        topicRealmId = nodeId;
     }
 
     /**
-     * The topic day's default exit node; a selected one (customDescription) overrides it.
+     * The topic day's default exit node; a selected one (exitNodeId) overrides it.
      */
     public void setDefaultExit(String nodeId) {
-        P4(nodeId);
+        topicName = nodeId;
     }
 
     @Override

@@ -29,9 +29,9 @@ object TopicDayRouting {
 
   private fun persistAddContents(realm: Realm, ucRealm: Realm, topicDay: NoteRecord, userContents: Collection<ScheduleEntry>, view: View, async: Boolean) {
     if (async) {
-      // Marks the day as visited in the main realm, in its own transaction before the schedule
+      // Marks the day's route stale in the main realm, in its own transaction before the schedule
       // entries change.
-      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findRouteForDay(topicDay, true)?.visited = true }
+      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findRouteForDay(topicDay, true)?.isStale = true }
     }
 
     ucRealm.executeTransaction { userContents.forEach { it.addDate(topicDay) } }
@@ -46,7 +46,7 @@ object TopicDayRouting {
 
   private fun persistRemoveContents(realm: Realm, ucRealm: Realm, topicDay: NoteRecord, userContents: Collection<ScheduleEntry>, view: View, async: Boolean) {
     if (async) {
-      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findRouteForDay(topicDay, true)?.visited = true }
+      realm.executeTransaction { AppHolder.component.topicDayProvider.dayStore.findRouteForDay(topicDay, true)?.isStale = true }
     }
 
     ucRealm.executeTransaction { userContents.forEach { it.removeDate(topicDay) } }
@@ -152,8 +152,8 @@ object TopicDayRouting {
         if (it) {
           listener(false)
         } else {
-          // The persist flag is the recalculation result, so the day is marked visited only when
-          // its halls change.
+          // The persist flag is the recalculation result, so the day's route is marked stale only
+          // when its halls change.
           persistAddContents(realm, ucRealm, topicDay, userContents, view, needsRecalc)
           listener(true)
         }
@@ -216,8 +216,8 @@ object TopicDayRouting {
           for (oldTopicDay in oldTopicDays) {
             topicDays[oldTopicDay.date] = oldTopicDay
           }
-          // Topic id and name come from the first stored day and go to every newly created day;
-          // with no stored days both are null.
+          // The default entrance and exit come from the first stored day and go to every newly
+          // created day; with no stored days both are null.
           val topicRealmId = oldTopicDays.asSequence().map { it.topicRealmId }.firstOrNull()
           val topicName = oldTopicDays.asSequence().map { it.topicName }.firstOrNull()
 

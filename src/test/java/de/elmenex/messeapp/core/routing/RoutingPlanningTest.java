@@ -1,179 +1,142 @@
 package de.elmenex.messeapp.core.routing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.appcompat.app.AlertDialog;
 
-import de.elmenex.messeapp.app.MainActivity;
-import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.AppHolder;
-import de.elmenex.messeapp.core.TopicManager;
-import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
-import de.elmenex.messeapp.core.injection.PageManager;
-import de.elmenex.messeapp.core.update.exhibitor.ExhibitorParser;
-import de.elmenex.messeapp.core.update.hallstand.HallAndStandParser;
-import de.elmenex.messeapp.core.update.navigation.FlexNaviParser;
-import de.elmenex.messeapp.core.update.routing.RoutingUpdater;
-import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
-import de.elmenex.stub.server.StandInServer;
-
-import de.elmenex.messeapp.core.AppConfig;
 import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.list.SampleFairTestBase;
 import de.elmenex.messeapp.core.path.Node;
 import de.elmenex.messeapp.core.path.Path;
-import de.elmenex.messeapp.core.model.UserContentType;
-import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
-import de.elmenex.messeapp.core.tools.AppUtils;
 
 import io.realm.Realm;
+import io.realm.Sort;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Date;
 
-import java.net.BindException;
-import java.nio.file.Paths;
-
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 36: exhibitors planned on a fair day are listed on the planning tab, and the visit tab
- * computes that day's route over the routing graph and lists it from the entrance hall by hall.
+ * Job 36: the visit planner opens on its planning tab, whose button plans exhibitors for a fair day;
+ * the visit tab then lists the day's route from the entrance through each planned hall to the exit,
+ * as routing.json's config gives the gates, and a newly planned hall recalculates it. The planner's
+ * menu opens the venue's routing info.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = MesseApp.class)
-public class RoutingPlanningTest {
+@Config(qualifiers = "h1600dp")
+public class RoutingPlanningTest extends SampleFairTestBase {
 
-    @BeforeClass
-    public static void keyStore() {
-        AndroidKeyStoreStandIn.install();
-    }
+    @Test
+    public void plannedExhibitorsGiveTheRouteFromTheEntranceThroughTheirHallsToTheExit() throws Exception {
+        Activity planner = open(pages.findPageItem("routing"));
+        plan(planner, "Acme GmbH");
+        click(find(planner.getWindow().getDecorView(), "Visit"));
+        assertEquals(List.of("N", "H1", "H3", "S"), route(List.of("N", "H1", "H3", "S")));
 
-    private StandInServer server;
-
-    @After
-    public void stopServer() {
-        WorkManagerImpl.setDelegate(null);
-        if (server != null) server.stop();
+        // A second hall for the day: the user confirms the recalculation, and the sheet lists the
+        // route from the entrance through hall 1 and hall 2, then via hall 3 to the exit.
+        plan(planner, "Bitworks Ltd");
+        List<String> sheet = new ArrayList<>();
+        for (int i = 0; i < 100 && !sheet.contains("Bitworks Ltd"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            sheet.clear();
+            collect(planner.findViewById(ViewIds.sheet_route_info), sheet);
+        }
+        int hall1 = sheet.indexOf("Hall 1");
+        int hall2 = sheet.indexOf("Hall 2");
+        assertTrue(sheet.toString(), hall1 > 0 && hall2 > hall1 && sheet.subList(hall1, hall2).contains("Acme GmbH")
+                && sheet.subList(hall2, sheet.size()).containsAll(List.of("Bitworks Ltd", "via H3")));
     }
 
     @Test
-    public void plannedExhibitorsGiveTheRouteList() throws Exception {
-        for (int i = 0; server == null; i++) {
-            try {
-                server = StandInServer.start(StandInServer.DEFAULT_PORT, Paths.get("stubs/server/data"));
-            } catch (BindException busy) {
-                if (i == 300) throw busy;
-                Thread.sleep(1000);
-            }
+    public void theInfoMenuShowsTheVenueWithAMapsLink() throws Exception {
+        Activity planner = open(pages.findPageItem("routing"));
+        assertTrue(shadowOf(planner).clickMenuItem(ViewIds.mn_routing_info));
+        shadowOf(Looper.getMainLooper()).idle();
+        View address = find(planner.getWindow().getDecorView(), "Demo Fair grounds\nMesseallee 1\n10115 Berlin\nGermany");
+        click(address);
+        Intent maps = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("https://maps.google.com/maps?q=Demo Fair grounds, Messeallee 1, 10115 Berlin, Germany",
+                maps.getData().toString());
+    }
+
+    /** Plans the exhibitor for the fair's first day through the planning tab's add button. */
+    private static void plan(Activity planner, String exhibitor) throws Exception {
+        planner.findViewById(ViewIds.routing_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(planner).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(Activity.class), started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity days = tap(list, exhibitor);
+        click(find(days.getWindow().getDecorView(), "Wed, 12. June"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog recalculate = ShadowDialog.getLatestDialog();
+        if (recalculate instanceof AlertDialog && recalculate.isShowing()) {
+            ((AlertDialog) recalculate).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        TopicManager topics = AppHolder.getComponent().getTopicManager();
-        topics.setTopic(topics.findTopic("2030_demo", false), false);
-        Realm realm = AppHolder.getComponent().realm();
-        assertTrue(new FlexNaviParser(realm).loadNavigation(true, false));
-        realm.executeTransaction(r -> {
-            assertTrue(HallAndStandParser.importHallsAndStandsFile("stubs/server/data/feeds/halls.xml", r));
-            assertTrue(ExhibitorParser.readExhibitorsFromFile("stubs/server/data/feeds/exhibitors.xml", r));
-            assertTrue(new RoutingUpdater(r).updateRouting(true));
-        });
-        AppConfig.getInstance().planningMode = AppConfig.PlanningMode.FULL;
-        Date date = new SimpleDateFormat("yyyy-MM-dd").parse("2030-06-12");
-        AppHolder.getComponent().getUserRealmInstance().executeTransaction(r -> {
-            NoteRecord day = new NoteRecord();
-            day.realmId = String.valueOf(date.getTime());
-            day.date = date;
-            day = r.copyToRealmOrUpdate(day);
-            for (String exhibitor : Arrays.asList("e1", "e2")) {
-                UserContentUtils.findOrCreateUserContent(r, UserContentType.EXHIBITOR, exhibitor, true).addDate(day);
-            }
-        });
-        AppUtils.getPreferences().edit().putInt("RoutingLastSelectedMode", 1).commit();
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        PageManager pages = AppHolder.getComponent().getPageManager();
-        pages.registerPageItems();
-        pages.findPageItem("routing").displayPage();
-        BaseDrawerActivity routing = shown(host);
-        // The visit tab computes the day's route in the background, then lists it.
-        for (int i = 0; i < 100 && AppHolder.getComponent().getTopicDayProvider().getDayStore()
-                .findRouteForDay(day(), false) == null; i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        idle();
-        View root = page(routing).getView();
-        Path route = AppHolder.getComponent().getTopicDayProvider().getDayStore().findRouteForDay(day(), false);
-        assertNotNull(route);
+        days.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHolder.getComponent().getModule().setContext(planner);
+    }
+
+    /** The first day's route, waiting a while for the expected one to be computed. */
+    private static List<String> route(List<String> expected) throws InterruptedException {
         List<String> nodes = new ArrayList<>();
-        for (Node node : route.getNodes()) nodes.add(node.getId());
-        // Out and back to the default exit, the entrance, through hall 1 again.
-        assertEquals(Arrays.asList("N", "H1", "H2", "H1", "N"), nodes);
-
-        // The planning tab lists the planned exhibitors; the visit tab's sheet the route from the
-        // entrance through hall 1 with its stands.
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Planning", "Visit", "Bitworks Ltd")));
-        List<String> sheet = new ArrayList<>();
-        collectTexts(root.findViewById(ViewIds.sheet_route_info), sheet);
-        int hall = sheet.indexOf("Hall 1");
-        assertTrue(sheet.toString(), hall > 0 && sheet.subList(hall, sheet.size()).containsAll(
-                Arrays.asList("Acme GmbH", "Stand 1-101", "Stand 1-102")));
+        for (int i = 0; i < 100 && !nodes.equals(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            Realm user = AppHolder.getComponent().getUserRealmInstance();
+            user.refresh();
+            NoteRecord day = user.where(NoteRecord.class).sort("date", Sort.ASCENDING).findFirst();
+            Path route = AppHolder.getComponent().getTopicDayProvider().getDayStore().findRouteForDay(day, false);
+            nodes = new ArrayList<>();
+            if (route != null) for (Node node : route.getNodes()) nodes.add(node.getId());
+        }
+        return nodes;
     }
 
-    private static NoteRecord day() {
-        Realm user = AppHolder.getComponent().getUserRealmInstance();
-        user.refresh();
-        return user.where(NoteRecord.class).findFirst();
+    private static void click(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void collectTexts(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return;
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private static BaseDrawerActivity shown(BaseDrawerActivity from) throws Exception {
-        idle();
-        Intent started = shadowOf(from).getNextStartedActivity();
-        if (started == null) return from;
-        BaseDrawerActivity next = (BaseDrawerActivity) Robolectric.buildActivity(Class.forName(
-                started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        idle();
-        return next;
-    }
-
-    private static Fragment page(BaseDrawerActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getContentViewId());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

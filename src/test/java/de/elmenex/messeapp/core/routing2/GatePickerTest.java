@@ -51,7 +51,7 @@ public class GatePickerTest extends SampleFairTestBase {
         // The planner opens on the visit tab, which the user had open last.
         AppUtils.getPreferences().edit().putInt("RoutingLastSelectedMode", 1).commit();
         Activity planner = open(pages.findPageItem("routing"));
-        assertEquals(List.of("N", "H1", "N"), route(List.of("N", "H1", "N")));
+        assertEquals(List.of("N", "H1", "H3", "S"), route(List.of("N", "H1", "H3", "S")));
 
         // The route list in the sheet ends with the exit gate.
         RecyclerView list = list(planner.findViewById(ViewIds.sheet_route_info));
@@ -64,13 +64,13 @@ public class GatePickerTest extends SampleFairTestBase {
         assertEquals(RoutingGatePickerActivity_.class.getName(), asked.intent.getComponent().getClassName());
 
         Activity picker = Robolectric.buildActivity(RoutingGatePickerActivity_.class, asked.intent).setup().get();
-        View gate = find(picker.getWindow().getDecorView(), "Exit South");
+        View gate = find(picker.getWindow().getDecorView(), "Entrance North");
         while (!gate.isClickable()) gate = (View) gate.getParent();
         gate.performClick();
         picker.onBackPressed();
         shadowOf(planner).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        assertEquals(List.of("N", "H1", "H2", "S"), route(List.of("N", "H1", "H2", "S")));
+        assertEquals(List.of("N", "H1", "N"), route(List.of("N", "H1", "N")));
     }
 
     /** The first day's route, waiting a while for the expected one to be computed. */

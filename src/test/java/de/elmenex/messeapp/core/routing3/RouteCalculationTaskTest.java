@@ -37,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 36: exhibitors planned on a topic day in hall 1 and hall 2 give a route from the default
- * entrance through both halls to the picked exit, over the routing.json graph of the stand-in server.
+ * Job 36: the gate picked for a topic day overrides routing.json's default exit: exhibitors planned
+ * in hall 1 and hall 2 give a route from the default entrance through both halls and back out at the
+ * picked entrance gate, over the routing.json graph of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MesseApp.class)
@@ -65,7 +66,7 @@ public class RouteCalculationTaskTest {
     }
 
     @Test
-    public void theRouteOfTheDayLeadsThroughTheHallsOfThePlannedExhibitors() throws Exception {
+    public void thePickedExitOverridesTheDefaultOne() throws Exception {
         // As at the start, the fair's topic is selected first: the realms live in its folder.
         AppHolder.getComponent().getTopicManager().getOrSelectTopic();
         Realm realm = AppHolder.getComponent().getRealm();
@@ -81,8 +82,11 @@ public class RouteCalculationTaskTest {
             NoteRecord day = new NoteRecord();
             day.realmId = String.valueOf(date.getTime());
             day.date = date;
-            // The exit gate as the gate picker sets it; the entrance stays the default one.
-            day.setExitNodeId("S");
+            // routing.json's default gates as the routing update stores them, and the exit gate as
+            // the gate picker sets it; the entrance stays the default one.
+            day.setDefaultEntry("N");
+            day.setDefaultExit("S");
+            day.setExitNodeId("N");
             day = r.copyToRealmOrUpdate(day);
             for (String exhibitor : Arrays.asList("e1", "e2")) {
                 UserContentUtils.findOrCreateUserContent(r, UserContentType.EXHIBITOR, exhibitor, true).addDate(day);
@@ -114,8 +118,8 @@ public class RouteCalculationTaskTest {
         for (Node node : route.getNodes()) {
             nodes.add(node.getId());
         }
-        assertEquals(Arrays.asList("N", "H1", "H2", "S"), nodes);
-        assertEquals(210.0, route.totalWeight(), 0.0);
+        assertEquals(Arrays.asList("N", "H1", "H2", "H1", "N"), nodes);
+        assertEquals(340.0, route.totalWeight(), 0.0);
         assertTrue(route.getTargetIds().containsAll(Arrays.asList("H1", "H2")));
     }
 }
