@@ -82,7 +82,7 @@ public class ExhibitorList extends ListPage<StandBinding> {
         list.decorateSections(counter, (binding) -> {
             switch(mode) {
                 case HALL:
-                    return binding.getStand().getHall().getName();
+                    return binding.getStand().getHall().getLocation();
                 case DEFAULT:
                     // When forceSections is false, DEFAULT falls through to the initial-letter
                     // section below.

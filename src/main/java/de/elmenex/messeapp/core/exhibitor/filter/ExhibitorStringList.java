@@ -232,9 +232,9 @@ public class ExhibitorStringList extends ListPage<String> {
     }
 
     @Nullable
-    private ExhibitorList buildFilteredList(String value) {
+    private ExhibitorList2 buildFilteredList(String value) {
         // Copies the filters so adding the tapped value does not change this page's own map.
-        ExhibitorListBuilder builder = (ExhibitorListBuilder) listConfig.createStandBindingsListPageItem().withFilters(new HashMap<>(filters));
+        ExhibitorListAzFactory builder = listConfig.createExhibitorsListPageItem().withFilters(new HashMap<>(filters));
         switch (attributeField) {
             case "city": builder.withCities(value); break;
             case "country": builder.withCountries(value); break;

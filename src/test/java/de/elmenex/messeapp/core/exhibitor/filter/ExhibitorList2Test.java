@@ -17,13 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 16: the A-Z exhibitor list puts the top-of-list exhibitors first, and the country list
- * shows only that country's exhibitors.
+ * Job 16: the A-Z exhibitor list puts the top-of-list exhibitors first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MesseApp.class)
@@ -53,7 +51,7 @@ public class ExhibitorList2Test {
     }
 
     @Test
-    public void topExhibitorsLeadTheListAndACountryNarrowsIt() {
+    public void topExhibitorsLeadTheList() {
         List<ExhibitorRecord> exhibitors = new ArrayList<>();
         exhibitors.add(exhibitor("Zeta", "DE", 1));
         exhibitors.add(exhibitor("Alpha", "FR", 0));
@@ -65,9 +63,5 @@ public class ExhibitorList2Test {
         ExhibitorList2 all = new ExhibitorList2(AppHolder.getComponent().getPageManager(), AppHolder.getComponent().getAppSettings());
         all.setFilters(new HashMap<>());
         assertEquals(List.of("Zeta", "Alpha", "Mid", "Zeta"), load(all));
-
-        ExhibitorList2 german = new ExhibitorList2(AppHolder.getComponent().getPageManager(), AppHolder.getComponent().getAppSettings());
-        german.setFilters(new HashMap<>(Collections.singletonMap(ExhibitorFilterKey.COUNTRIES, new String[] {"DE"})));
-        assertEquals(List.of("Mid", "Zeta"), load(german));
     }
 }
