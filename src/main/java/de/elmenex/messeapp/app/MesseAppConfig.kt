@@ -29,5 +29,7 @@ class MesseAppConfig(context: Context) : AppConfig(context) {
         showMap = false
         // useWhereAmI
         showStandMap = true
+        // useTimeline: a day of the programme by day opens its timeline
+        showVideos = true
     }
 }

@@ -204,7 +204,7 @@ public class DayList extends ListPage<Date> {
         query.sort("date");
         // The listener fires again on every realm change, replacing dates and re-delivering the
         // whole list.
-        UserContentUtils.addChangeListener(query.findAll(), (items) -> {
+        UserContentUtils.addChangeListener(query.findAllAsync(), (items) -> {
             dates = Stream.of(items)
                     .map(EventDate::getDate)
                     .distinct()
