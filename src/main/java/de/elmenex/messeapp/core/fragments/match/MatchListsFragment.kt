@@ -40,7 +40,7 @@ import kotlin.coroutines.CoroutineContext
 open class MatchListsFragment : TabbedFragment(3, true), PermissionListener, CoroutineScope {
 
     private val progress_bar get() = requireView().findViewById<android.view.View>(ViewIds.progress_bar)
-    private val sponsorTabBar get() = requireView().findViewById<android.view.ViewGroup>(ViewIds.sponsorTabBar)
+    private val sponsorTabBar get() = requireView().findViewById<android.widget.ImageView>(ViewIds.sponsorTabBar)
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
