@@ -84,6 +84,8 @@ ${errorBody?.string()}""")
             if (localProfile != null) {
                 copyFromJson(localProfile, body.profile)
                 profileStore.saveUserProfile(localProfile)
+                // the own profile is a person too (the profile page lists its groups)
+                AppHolder.component.realm().use { it.executeTransaction(BackendHelper.PersonPersistenceTransaction(emptyList(), body.profile)) }
 
                 // reset favorite sync version
                 AppUtils.getPrefs().edit().putLong("lastFavSyncTimestamp", 0).apply()

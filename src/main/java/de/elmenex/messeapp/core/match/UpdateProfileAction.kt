@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.match
 
 import android.util.Log
+import de.elmenex.messeapp.core.AppHolder
 import de.elmenex.messeapp.core.match.BackendHelper.backendApi
 import de.elmenex.messeapp.core.match.BackendHelper.postToMainThread
 import de.elmenex.messeapp.core.match.BackendHelper.profileStore
@@ -53,10 +54,11 @@ ${response.errorBody()?.string()}""")
                             // null.
                             return
                         }
-                        // The profile that was sent is stored, not the response body, which is
-                        // only checked for null.
+                        // The profile that was sent is stored as the user profile, the response
+                        // body (the saved match profile) as the own person.
                         savedProfile = profile
                         profileStore.saveUserProfile(savedProfile)
+                        AppHolder.component.realm().use { it.executeTransaction(BackendHelper.PersonPersistenceTransaction(emptyList(), body)) }
 
                         Log.d("BackendHelper", "user profile updated")
                     } catch (e: Exception) {
