@@ -118,7 +118,9 @@ public final class PageItemEmbedder implements LifecycleObserver {
       // The item is activated and registered before its fragment is created, so the fragment can
       // find it in the page manager.
       pageItem.setActive(true);
-      pageManager.registerPageItem(pageItem);
+      if (!pageManager.isPageItemRegistered(pageItem)) {
+        pageManager.registerGeneratedIdPageItem(pageItem);
+      }
       Fragment fragment = pageItem.getOrCreateFragment();
       String fragmentTag = navigator.replaceFragment(fragment, fragmentManager, container, pageItem);
       // No views given means no hide-views entry is stored for this tag.
