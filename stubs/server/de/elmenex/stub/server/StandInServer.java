@@ -54,7 +54,7 @@ public final class StandInServer {
 
     public static final int DEFAULT_PORT = 8765;
 
-    private final HttpServer http;
+    private HttpServer http;
     private final Path data;
     private final Backend backend;
     private final Timetable timetable;
@@ -70,12 +70,21 @@ public final class StandInServer {
      * Starts the server on the given port (0 picks a free one) with the data folder given.
      */
     public static StandInServer start(int port, Path data) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(port), 0);
-        StandInServer server = new StandInServer(http, data);
-        http.createContext("/", server::handle);
+        StandInServer server = new StandInServer(HttpServer.create(new InetSocketAddress(port), 0), data);
+        server.listen();
+        return server;
+    }
+
+    /** Serves again on the port after stop(), with the state kept (a network outage ending). */
+    public void restart(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(port), 0);
+        listen();
+    }
+
+    private void listen() {
+        http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        return server;
     }
 
     /** Usage: StandInServer [port] [data folder]; defaults 8765 and stubs/server/data. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,11 +12,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
 import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.ExternalIntentActivity;
-import de.elmenex.messeapp.core.match.BackendTestBase;
+import de.elmenex.messeapp.core.match.BackendHelper;
+import de.elmenex.messeapp.core.match.MatchTestBase;
 import de.elmenex.messeapp.core.model.storage.ChatMessage;
 
 import java.util.ArrayList;
@@ -27,8 +31,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: a chat push updates the open chat and posts a match notification that opens the app. */
-public class PushTest extends BackendTestBase {
+/**
+ * Job 48: a chat push updates the open chat and posts a match notification that opens the app; a
+ * tapped request notification opens the requests.
+ */
+public class PushTest extends MatchTestBase {
 
     @Test
     public void chatPushUpdatesTheChatAndNotifies() throws Exception {
@@ -60,5 +67,34 @@ public class PushTest extends BackendTestBase {
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ExternalIntentActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("processChatMessage", tap.getStringExtra("Extra.ActionType"));
+    }
+
+    @Test
+    public void tappedRequestNotificationOpensTheRequests() throws Exception {
+        String vera = loginAs("vera@example.org", "Vera", "Vogel");
+        login("anna.berger@acme.example");
+        BackendHelper.INSTANCE.requestConnection(vera, "Hello Vera");
+        pass(500);
+        login("vera@example.org");
+
+        // The push the backend sends to Vera's device for Anna's request.
+        Bundle push = new Bundle();
+        push.putString("from", "YOUR_FCM_SENDER_ID");
+        push.putString("title", "Anna Berger");
+        push.putString("message", "Anna Berger would like to connect");
+        push.putString("actionType", "showMatchConnectionRequest");
+        push.putString("actionParam", "anna");
+        Robolectric.setupService(FcmListenerService.class).onMessageReceived(new RemoteMessage(push));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        started();
+        start(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        // ExternalIntentActivity hands the action to the launcher, the launcher to the dashboard,
+        // the dashboard opens the match lists.
+        next();
+        next();
+        Activity lists = next();
+        TabLayout tabs = lists.findViewById(ViewIds.tabLayout);
+        assertEquals("Requests", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertTrue(texts(lists).contains("Anna Berger Acme GmbH"));
     }
 }
