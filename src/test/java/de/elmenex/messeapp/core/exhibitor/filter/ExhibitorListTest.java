@@ -1,16 +1,21 @@
 package de.elmenex.messeapp.core.exhibitor.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.list.ListFragment;
 import de.elmenex.messeapp.core.list.SampleFairTestBase;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,8 +31,16 @@ public class ExhibitorListTest extends SampleFairTestBase {
     public void aTappedCountryListsItsExhibitors() throws Exception {
         Activity countries = open(pages.findPageItem("countries"));
         assertEquals(List.of("Germany", "United Kingdom"), rows(countries));
-        List<String> british = rows(tap(countries, "United Kingdom"));
+        Activity uk = tap(countries, "United Kingdom");
+        List<String> british = rows(uk);
         assertTrue(british.toString(), british.contains("Bitworks Ltd") && !british.contains("Acme GmbH"));
+        // Bitworks' logo names a file the update downloaded into the storage folder; it loads.
+        ImageView logo = uk.findViewById(ViewIds.img_listitem_logo);
+        for (int i = 0; i < 40 && logo.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNotNull(logo.getDrawable());
     }
 
     @Test
