@@ -84,15 +84,22 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
         // FULL and EMERGENCY_SUPPLY take precedence; NEWS runs only when neither is set, and
         // TOPIC_SWITCHER only when none of the three is. Sets with no mode flag skip straight to
         // finishing.
-        if ( flags.contains(UpdateManager.UpdateType.FULL) ||
-             flags.contains((UpdateManager.UpdateType.EMERGENCY_SUPPLY))) {
-            runFullUpdate(realm);
-        } else if ( flags.contains( UpdateManager.UpdateType.NEWS ) ) {
-            runNewsUpdate(realm);
-        } else if ( flags.contains( UpdateManager.UpdateType.TOPIC_SWITCHER )) {
-            // The topic switcher works on the realm from AppHolder.component rather than the
-            // transaction's realm parameter.
-            runTopicSwitcherUpdate(AppHolder.component.realm());
+        try {
+            if ( flags.contains(UpdateManager.UpdateType.FULL) ||
+                 flags.contains((UpdateManager.UpdateType.EMERGENCY_SUPPLY))) {
+                runFullUpdate(realm);
+            } else if ( flags.contains( UpdateManager.UpdateType.NEWS ) ) {
+                runNewsUpdate(realm);
+            } else if ( flags.contains( UpdateManager.UpdateType.TOPIC_SWITCHER )) {
+                // The topic switcher works on the realm from AppHolder.component rather than the
+                // transaction's realm parameter.
+                runTopicSwitcherUpdate(AppHolder.component.realm());
+            }
+        } catch (UpdateStateException e) {
+            // A cancel interrupts the step's download, which then fails; the pass ends cancelled.
+            if (! isCancelled()) {
+                throw e;
+            }
         }
 
         // Runs on every path that does not throw, so the CANCELED event is posted even when no
@@ -429,8 +436,8 @@ public class UpdateTransaction implements Realm.Transaction, Realm.Transaction.O
 
     private void finishTransaction()
     {
-        // finished is set only after the realm check returns; if that check or any step throws,
-        // finished stays false.
+        // finished is set only after the realm check returns; if that check or any step of a pass
+        // that was not cancelled throws, finished stays false.
         RealmSetup.checkRealms();
 
         finished = true;
