@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.mikepenz.materialdrawer.Drawer;
@@ -260,11 +261,16 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     }
 
     /**
-     * Results of activities started for a result go to the pages that wait for them.
+     * Results of activities started for a result go to the pages that wait for them: the page
+     * shown, which started it from this activity, and the subscribers of RequestResult.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(getContentViewId());
+        if (page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
         EventBus.getDefault().post(new RequestResult(RequestCode.fromCode(requestCode), resultCode, data));
     }
 

@@ -34,7 +34,6 @@ import de.elmenex.messeapp.core.match.BackendTestBase;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.news.NewsItem;
-import de.elmenex.messeapp.core.requests.RequestCode;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
@@ -181,9 +180,7 @@ public class DetailPageTest extends BackendTestBase {
         assertEquals("Acme GmbH", insert.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals("Hall 1 1-101, Hall 1 1-102", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         // The calendar app saves the event and returns; the page then remembers it.
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, new ContentValues());
-        page.onActivityResult(RequestCode.CALENDAR_REQUEST_CODE.code, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answer(insert, true);
         try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
             assertEquals(42L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false)
                     .getCalendarLookupKey());
@@ -201,23 +198,34 @@ public class DetailPageTest extends BackendTestBase {
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().startsWith("https://maps.google.com/maps?q=Messeallee"));
 
-        // An event date's calendar add is remembered on its own entry, with the exhibitor's page
-        // still open, and "Calendar entries" lists it.
-        Fragment date = show(pages.createEventDateDetailsPageItem().setEventDateId("d1").build());
-        select(date, ViewIds.menu_item_add_calendar);
-        assertEquals("Opening talk", started().getStringExtra(CalendarContract.Events.TITLE));
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, new ContentValues());
-        date.onActivityResult(RequestCode.CALENDAR_REQUEST_CODE.code, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Two event dates and a custom entity added from their pages are each remembered on their
+        // own entry, with the exhibitor's page still open; a cancelled add remembers nothing.
+        Map<PageItem, String> added = new LinkedHashMap<>();
+        added.put(pages.createEventDateDetailsPageItem().setEventDateId("d1").build(), "Opening talk");
+        added.put(pages.createEventDateDetailsPageItem().setEventDateId("d2").build(), "Pump workshop, day 1");
+        added.put(pages.createDynamicDetailPageItem().setDetailPageId("ce1").build(), "Guided tour");
+        added.put(pages.createEventDateDetailsPageItem().setEventDateId("d3").build(), null);
+        for (Map.Entry<PageItem, String> kind : added.entrySet()) {
+            Fragment shown = show(kind.getKey());
+            select(shown, ViewIds.menu_item_add_calendar);
+            Intent add = started();
+            answer(add, kind.getValue() != null);
+            assertEquals(kind.getValue() != null ? "Show calendar entry" : "Add to calendar",
+                    menu(shown).findItem(ViewIds.menu_item_add_calendar).getTitle().toString());
+        }
         try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
-            assertEquals(43L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EVENT_DATE, "d1", false)
-                    .getCalendarLookupKey());
             assertEquals(42L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false)
                     .getCalendarLookupKey());
+            assertEquals(43L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EVENT_DATE, "d1", false)
+                    .getCalendarLookupKey());
+            assertEquals(44L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EVENT_DATE, "d2", false)
+                    .getCalendarLookupKey());
+            assertEquals(0L, UserContentUtils.findOrCreateUserContent(user, UserContentType.EVENT_DATE, "d3", false)
+                    .getCalendarLookupKey());
         }
-        assertEquals("Show calendar entry", menu(date).findItem(ViewIds.menu_item_add_calendar).getTitle().toString());
         List<String> entries = texts(show(pages.findPageItem("calendar")));
-        assertTrue(entries.toString(), entries.contains("Opening talk"));
+        assertTrue(entries.toString(), entries.containsAll(List.of("Opening talk", "Pump workshop, day 1"))
+                && !entries.contains("Pump workshop, day 2"));
     }
 
     /**
@@ -270,6 +278,18 @@ public class DetailPageTest extends BackendTestBase {
         assertTrue(item.getTitle() + " hidden", item.isVisible());
         page.onOptionsItemSelected(item);
         idle();
+    }
+
+    /**
+     * The calendar app returns to the page host that started it, as the system does, having saved
+     * the event or not; the page rechecks the calendar a second later.
+     */
+    private void answer(Intent request, boolean saved) {
+        if (saved) {
+            RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, new ContentValues());
+        }
+        shadowOf(shower).receiveResult(request, saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The next activity started, past the sponsor splash screens that pages show on opening. */
