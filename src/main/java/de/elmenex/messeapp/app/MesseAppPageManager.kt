@@ -11,8 +11,9 @@ import de.elmenex.messeapp.core.tools.AppUtils
 /**
  * Registers the pages the navigation names as provided items: one departures page for each public
  * transport stop of the fair, under the id "transit_" plus the stop's timetable id, the
- * magazine's editions grid under "magazine", and the fair switcher's lists of current, coming and
- * past fairs under "fairs_today", "fairs_future" and "fairs_past".
+ * magazine's editions grid under "magazine", the fair switcher's lists of current, coming and
+ * past fairs under "fairs_today", "fairs_future" and "fairs_past", and the QR code page (scanner and
+ * own code) under "qrcode".
  */
 class MesseAppPageManager : PageManager() {
 
@@ -32,5 +33,6 @@ class MesseAppPageManager : PageManager() {
             registerPageItemWithId("fairs_" + kind.name.lowercase(),
                 createTopicConfigListPageItem().setItemKind(kind).build())
         }
+        registerPageItemWithId("qrcode", qrCodeScannerResultPageItemBuilderProvider.get().build())
     }
 }

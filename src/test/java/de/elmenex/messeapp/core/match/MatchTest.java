@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -15,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +27,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.R;
@@ -48,11 +55,23 @@ public class MatchTest extends MatchTestBase {
 
     private String vera;
 
-    /** Vera shows her instant connect code, Bob logs in and scans it; Vera's page opens for Bob. */
+    /**
+     * Vera opens the QR code page from the dashboard, whose own-code tab asks her to log in; logged
+     * in, it shows her instant connect code; Bob logs in and scans it; Vera's page opens for Bob.
+     */
     private Activity instantConnect() throws Exception {
-        vera = loginAs("vera@example.org", "Vera", "Vogel");
-        // The code her QR page fetches and shows.
-        String code = run((scope, c) -> BackendHelper.INSTANCE.getAppDeviceId(c));
+        Activity qr = open(pages.findPageItem("qrcode"));
+        tab(qr, "My QR code");
+        assertTrue(texts(qr).containsAll(List.of("Scan", "My QR code", "Please log in to see your QR code.", "Log in")));
+        vera = loginAs("vera@example.org", "Vera", "Vogel", "Buyer");
+        // Logged in, the page opened again shows her code.
+        qr = open(pages.findPageItem("qrcode"));
+        tab(qr, "My QR code");
+        assertTrue(texts(qr).containsAll(List.of("Vera Vogel", "Buyer")));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) qr.findViewById(ViewIds.qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
         loginAs("bob@example.org", "Bob", "Bauer");
         return scan(code);
     }
@@ -121,6 +140,7 @@ public class MatchTest extends MatchTestBase {
         }
         login("vera@example.org");
         Activity lists = open(pages.findPageItem("match"));
+        assertEquals(List.of("Bob Bauer"), tab(lists, "Contacts"));
         tab(lists, "Chats");
         tapRow(lists, "Bob Bauer");
         // The chat opens in the lists' place.

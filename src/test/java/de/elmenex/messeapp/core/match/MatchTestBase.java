@@ -37,10 +37,16 @@ public abstract class MatchTestBase extends SampleFairTestBase {
 
     /** Logs in and saves the profile with a name, as the profile page does. */
     protected String loginAs(String email, String firstName, String lastName) throws InterruptedException {
+        return loginAs(email, firstName, lastName, null);
+    }
+
+    /** Logs in and saves the profile with a name and position, as the profile page does. */
+    protected String loginAs(String email, String firstName, String lastName, String position) throws InterruptedException {
         login(email);
         UserProfile profile = AppHolder.getComponent().getUserProfileStore().getUserProfile();
         profile.firstName = firstName;
         profile.lastName = lastName;
+        profile.position = position;
         assertNotNull(BackendTestBase.<UserProfile>request(callback -> BackendHelper.INSTANCE.registerByEmail(profile, callback)));
         return profile.id;
     }
