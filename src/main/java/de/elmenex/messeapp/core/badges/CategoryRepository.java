@@ -127,7 +127,7 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
             prepareCategories(categories);
             // Runs inside the transaction because prepareCategories writes flags through
             // setDataSources, which needs an open write.
-            List<Category> catList = mainRealm.copyToRealm(categories);
+            List<Category> catList = mainRealm.copyToRealmOrUpdate(categories);
 
             if (manageTransaction) mainRealm.commitTransaction();
             return catList;
