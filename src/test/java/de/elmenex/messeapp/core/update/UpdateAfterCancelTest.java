@@ -44,7 +44,8 @@ public class UpdateAfterCancelTest extends SampleFairTestBase {
         await(updates);
         assertEquals("The update was cancelled.", ShadowToast.getTextOfLatestToast());
 
-        // The server's data changes: an exhibitor renamed, an exhibitor category added.
+        // The server's data changes: an exhibitor renamed, an exhibitor category added, and a custom
+        // entity bound to an unknown category, which the parse skips.
         Path data = Files.createTempDirectory("stand-in-data");
         Path source = Paths.get("stubs/server/data");
         try (Stream<Path> files = Files.walk(source)) {
@@ -57,6 +58,8 @@ public class UpdateAfterCancelTest extends SampleFairTestBase {
         Files.writeString(exhibitors, Files.readString(exhibitors).replace("Acme GmbH", "Acme Pumps GmbH"));
         Path categories = data.resolve("feeds/categories.xml");
         Files.writeString(categories, Files.readString(categories).replace("</cats>", "<cat id=\"c3\" name=\"Robotics\" orderkey=\"03\" code=\"R\"/></cats>"));
+        Path customEntities = data.resolve("feeds/sfi.xml");
+        Files.writeString(customEntities, Files.readString(customEntities).replace("</cats>", "<cat idref=\"unknown\"/></cats>"));
         server.stop();
         server = StandInServer.start(StandInServer.DEFAULT_PORT, data);
 

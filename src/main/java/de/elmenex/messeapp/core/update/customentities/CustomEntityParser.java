@@ -690,6 +690,7 @@ public class CustomEntityParser extends XmlParserBase {
         // check if we have a direct category binding
         String direct = parser.getAttributeValue(null, "direct");
         if ("false".equals(direct)) {
+            skipToEndTag("cat");
             return null;
         }
 
@@ -700,6 +701,7 @@ public class CustomEntityParser extends XmlParserBase {
         if (category == null) {
             Log.w("CustomEntityParser", "unknown category for trademark '"
                     + currentEntity.getId() + "', category: " + idref);
+            skipToEndTag("cat");
             return null;
         }
 
