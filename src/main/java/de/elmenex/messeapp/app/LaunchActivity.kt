@@ -10,7 +10,11 @@ class LaunchActivity : BaseLaunchActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The one fair is selected before a first update loads its data into its folder.
+        // The fair is selected before a first update loads its data into its folder.
         topics.getOrSelectTopic()
+        // Each start goes to the selected fair's dashboard, as with one fair; the fairs menu
+        // switches between the configured fairs.
+        hasSingleEntry = true
+        hasMultipleEntries = false
     }
 }

@@ -5,14 +5,15 @@ import de.elmenex.messeapp.core.AppConfig
 import de.elmenex.messeapp.core.Topic
 
 /**
- * The app's settings: the one fair it shows and the features it offers. Several fields switch a
+ * The app's settings: the demo fairs it shows and the features it offers. Several fields switch a
  * setting under another name; SettingsRegistry names them (in the comments below).
  */
 class MesseAppConfig(context: Context) : AppConfig(context) {
     init {
         appKey = "messe"
         defaultLanguage = "en"
-        navigationItems = arrayOf(Topic("2030_demo", "2030-06-12 09:00", "2030-06-14 18:00"))
+        navigationItems = arrayOf(Topic("2030_demo", "2030-06-12 09:00", "2030-06-14 18:00"),
+                Topic("2024_demo", "2024-06-12 09:00", "2024-06-14 18:00"))
         // visit planning with its route
         planningMode = PlanningMode.FULL
         // isBackgroundDataUpdateEnabled: the news refresh while the app is in the background

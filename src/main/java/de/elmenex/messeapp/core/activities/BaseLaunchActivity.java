@@ -149,6 +149,9 @@ public abstract class BaseLaunchActivity extends BaseDrawerActivity
 	{
 		if (updateState.getUpdateInfo().isSuccess())
 		{
+			// The fair's data is there now, and with it its shortcuts (a fair loaded for the first
+			// time had none when the switch published them).
+			topicSwitcher.publish();
 			forwardToNextActivity();
 		}
 		else

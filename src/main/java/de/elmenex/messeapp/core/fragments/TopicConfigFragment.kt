@@ -36,7 +36,10 @@ class TopicConfigFragment : BaseFragment() {
 
         when (type) {
             TopicConfigType.INAPP -> {
-                val selectedTopic = Topic(topic.id)
+                val selectedTopic = Topic(topic.id).apply {
+                    setStartDate(topic.topicStart)
+                    setEndDate(topic.topicEnd)
+                }
 
                 AppHolder.component.topicManager.setTopic(selectedTopic, true)
                 this.startActivity(Intent(this.context, AppHolder.instance.mainActivityClass))

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -28,7 +30,6 @@ import de.elmenex.messeapp.app.LaunchActivity;
 import de.elmenex.messeapp.app.MainActivity;
 import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.AppHolder;
-import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
@@ -40,6 +41,7 @@ import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItemType;
 import de.elmenex.messeapp.core.tools.ActionHandler;
 import de.elmenex.messeapp.core.update.navigation.FlexNaviParser;
 import de.elmenex.messeapp.core.tools.AppUtils;
+import de.elmenex.messeapp.core.update.DataUpdateService;
 import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
 import de.elmenex.stub.server.StandInServer;
 
@@ -67,7 +69,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -218,13 +222,7 @@ public class PagesTest {
 
     @Test
     public void theFairsMenuListsTheFairsAndAFairsDetailSwitchesToItAndPublishesItsShortcuts() throws Exception {
-        // Demo Fair 2024's data is on the device from an earlier visit.
         TopicManager topics = AppHolder.getComponent().getTopicManager();
-        topics.setTopic(new Topic("2024_demo"), false);
-        try (Realm old = AppHolder.getComponent().realm()) {
-            assertTrue(new FlexNaviParser(old).loadNavigation(true, false));
-        }
-        topics.setTopic(topics.findTopic("2030_demo", false), false);
 
         // Menu, Fairs: the lists of current, coming and past fairs load the topic switcher's data.
         pages.findPageItem("main").displayPage();
@@ -248,18 +246,37 @@ public class PagesTest {
         list = follow(screen, "fairs_past");
         assertEquals(List.of("Demo Fair 2024"), fairs(list));
 
-        // A fair with its data in this app: its detail switches to it, and the app restarts on it.
+        // A fair of this app never loaded on the device: its detail switches to it, and the app
+        // restarts on it and has its data updated.
         detail = openFair(list, "Demo Fair 2024");
         detail.findViewById(ViewIds.topic_config_button).performClick();
         assertEquals("2024_demo", topics.getTopic().getTopicId());
         Intent restart = shadowOf(detail).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
-        Robolectric.buildActivity(LaunchActivity.class, restart).setup();
+        // The dashboard the detail started before goes with the task the restart clears.
+        shadowOf(detail).getNextStartedActivity();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, restart).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        // The launcher published the switched fair's shortcuts.
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DataUpdateService.class, update).create().startCommand(0, 1);
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            next = shadowOf(launch).getNextStartedActivity();
+            if (next == null) Thread.sleep(100);
+        }
+        // The launcher goes on to the fair's dashboard, on its own navigation.
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(topics.getTopic().isLoaded() && !topics.getTopic().isEmergencySupply());
+        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertNotNull(findText(dashboard.getWindow().getDecorView(), "Exhibitors"));
+        // and published its shortcuts once its data was there.
         List<ShortcutInfo> shortcuts = host.getSystemService(ShortcutManager.class).getDynamicShortcuts();
         assertEquals(2, shortcuts.size());
         assertEquals("2024_demo", shortcuts.get(0).getIntent().getStringExtra("Extra.TopicId"));
+        // A cold start stays on the fair.
+        assertEquals("2024_demo", new TopicManager().getOrSelectTopic().getTopicId());
     }
 
     /** Taps a fair in the list the given activity shows and returns the detail it opens. */
