@@ -343,11 +343,15 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     }
 
     /**
-     * Another topic was selected: the drawer and version show its state.
+     * Another topic was selected: the Realms, the drawer and version show its state.
      */
     @CallSuper
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopicSwitchedEvent(Sentinel topic) {
+        realm.close();
+        topicRealm.close();
+        realm = AppHolder.component.getRealmInstance();
+        topicRealm = AppHolder.component.getUserRealmInstance();
         refreshDrawerItems();
         refreshVersionText();
     }

@@ -34,6 +34,8 @@ import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.activities.ExternalIntentActivity;
+import de.elmenex.messeapp.core.rootconfig.RootElementConfig;
+import de.elmenex.messeapp.core.rootconfig.RootItemText;
 import de.elmenex.messeapp.core.activities.TopicConfigActivity2;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
@@ -223,6 +225,15 @@ public class PagesTest {
     @Test
     public void theFairsMenuListsTheFairsAndAFairsDetailSwitchesToItAndPublishesItsShortcuts() throws Exception {
         TopicManager topics = AppHolder.getComponent().getTopicManager();
+        // This fair's shortcuts, told apart from the other fair's by their labels; one is pinned.
+        realm.executeTransaction(r -> {
+            for (RootItemText item : AppHolder.getComponent().getRootItemProvider()
+                    .getRootItems(RootElementConfig.Type.APP_SHORTCUTS).get(0).getItems()) {
+                item.setCode("2030 " + item.getCode());
+            }
+        });
+        AppHolder.getComponent().getAppShortcutManager().publish();
+        Intent pinned = host.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(1).getIntent();
 
         // Menu, Fairs: the lists of current, coming and past fairs load the topic switcher's data.
         pages.findPageItem("main").displayPage();
@@ -275,8 +286,21 @@ public class PagesTest {
         List<ShortcutInfo> shortcuts = host.getSystemService(ShortcutManager.class).getDynamicShortcuts();
         assertEquals(2, shortcuts.size());
         assertEquals("2024_demo", shortcuts.get(0).getIntent().getStringExtra("Extra.TopicId"));
+        assertEquals("Exhibitors", shortcuts.get(0).getShortLabel());
         // A cold start stays on the fair.
         assertEquals("2024_demo", new TopicManager().getOrSelectTopic().getTopicId());
+
+        // The first fair's pinned shortcut switches back to it, opens its page and publishes its
+        // shortcuts.
+        Intent entry = shadowOf(Robolectric.buildActivity(ExternalIntentActivity.class, pinned).setup().get()).getNextStartedActivity();
+        launch = Robolectric.buildActivity(LaunchActivity.class, entry).setup().get();
+        idle();
+        assertEquals("2030_demo", topics.getTopic().getTopicId());
+        assertEquals("hallplan", shadowOf(launch).getNextStartedActivity().getStringExtra("Extra.ActionParam"));
+        shortcuts = host.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals("2030 Hall plan", shortcuts.get(1).getShortLabel());
+        assertEquals("hallplan", shortcuts.get(1).getIntent().getStringExtra("Extra.ActionParam"));
+        assertEquals("2030_demo", shortcuts.get(1).getIntent().getStringExtra("Extra.TopicId"));
     }
 
     /** Taps a fair in the list the given activity shows and returns the detail it opens. */
