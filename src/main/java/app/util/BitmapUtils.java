@@ -183,7 +183,7 @@ public final class BitmapUtils
 		final boolean heightMatch = options.outHeight / inSampleSize > heightTarget;
 		if (heightTarget < 0)
 		{
-			return widthMatch;
+			return widthTarget >= 0 && widthMatch;
 		}
 		if (widthTarget < 0)
 		{
