@@ -281,7 +281,10 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         if (activityStack.isEmpty()) {
             Log.wtf("Application", "destroyed activity but empty stack... ???")
         } else {
-            activityStack.pop()
+            val index = activityStack.lastIndexOf(activity.javaClass)
+            if (index >= 0) {
+                activityStack.removeAt(index)
+            }
         }
 
         val clsName = activity.javaClass.canonicalName
