@@ -10,6 +10,7 @@ import de.elmenex.messeapp.core.tools.DateUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -82,9 +83,16 @@ public class Topic {
             endDate = DateUtils.truncateToDay(endDate);
             // Adds one entry per day from the start day to the end day inclusive; an end before
             // the start gives an empty list.
-            for (Date d = startDate; d.compareTo(endDate) <= 0; d = DateUtils.addMinutes(d, 24 * 60))
+            for (Date d = startDate; d.compareTo(endDate) <= 0; d = nextDay(d))
                 dates.add(d);
         }
+    }
+
+    private static Date nextDay(Date d) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return c.getTime();
     }
 
     public Date getLastDate() {
