@@ -93,8 +93,12 @@ public class AccountTokenFragment extends BaseFragment implements TextWatcher, T
                 }
 
                 TextInputEditText currentInput = (TextInputEditText) _$_findCachedViewById(ViewIds.input_token);
-                // On any non-OK state, the button state is restored from the current input and the
-                // spinner is hidden before the error is reported.
+                if (currentInput == null) {
+                    BackendHelper.INSTANCE.reportError(state, null);
+                    return;
+                }
+                // On any non-OK state with the view still present, the button state is restored
+                // from the current input and the spinner is hidden before the error is reported.
                 updateLoginButtonState(String.valueOf(currentInput.getText()));
                 ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.token_progress);
                 progressBar.setVisibility(View.GONE);
