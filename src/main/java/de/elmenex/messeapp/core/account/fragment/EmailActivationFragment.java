@@ -92,6 +92,9 @@ public class EmailActivationFragment extends BaseFragment implements TextWatcher
         BackendHelper.INSTANCE.fetchDataPrivacy(matchDataPrivacyDoc -> {
             if (matchDataPrivacyDoc != null) {
                 dataPrivacyDoc = matchDataPrivacyDoc;
+                if (getView() == null) {
+                    return Unit.INSTANCE;
+                }
 
                 ConstraintLayout overlay = (ConstraintLayout) findCachedViewById(ViewIds.progress_overlay);
                 if (overlay != null) ViewUtils.setGone(overlay);
