@@ -21,7 +21,9 @@ import de.elmenex.messeapp.core.account.fragment.TicketSection;
 import de.elmenex.messeapp.core.match.BackendHelper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Triple;
 import kotlin.Unit;
@@ -43,6 +45,8 @@ public class ProfileSettingsActivity extends BaseDrawerActivity {
     }
 
     private final List<ProfileSection<?>> sections = new ArrayList<>();
+
+    private final Set<ProfileSection<?>> savingSections = new HashSet<>();
 
     @Override
     protected void afterViews() {
@@ -125,6 +129,7 @@ public class ProfileSettingsActivity extends BaseDrawerActivity {
         boolean done = true;
         for (ProfileSection<?> section : sections) {
             if (section.isDirty() && !section.save(close, state -> onSaved(section, state, close))) {
+                savingSections.add(section);
                 done = false;
             }
         }
@@ -133,7 +138,8 @@ public class ProfileSettingsActivity extends BaseDrawerActivity {
 
     private Unit onSaved(ProfileSection<?> section, SaveState state, boolean close) {
         if (state == SaveState.SUCCESS) {
-            if (close) {
+            savingSections.remove(section);
+            if (close && savingSections.isEmpty()) {
                 finish();
             }
             return Unit.INSTANCE;
