@@ -46,6 +46,8 @@ public class ArticleListPresenter extends ListPage<Article> {
 
     private RealmResultsList<Article, ArticleManager> listController;
 
+    private boolean allLoaded;
+
     @Inject
     ArticleListPresenter(PageManager database, AppSettings navigator) {
         super(database, navigator);
@@ -157,6 +159,7 @@ public class ArticleListPresenter extends ListPage<Article> {
         // list's handle, so the two must stay paired.
         listController = new RealmResultsList<>(Article.class);
         listController.open(ArticleManager.builder());
+        allLoaded = false;
 
         rowBinder = new ArticleRowBinder(listConfig, listController.getHandle());
     }
@@ -210,6 +213,7 @@ public class ArticleListPresenter extends ListPage<Article> {
             // Ids must be stored before the callback so a tap on any shown row opens the pager
             // with the same list.
             rowBinder.rememberIds(result);
+            allLoaded = true;
             listCallback.onItemsLoaded(result);
         }, config);
     }
@@ -229,6 +233,7 @@ public class ArticleListPresenter extends ListPage<Article> {
 
         if (shouldClose) {
             close();
+            this.listController = null;
         }
 
         return count;
@@ -237,6 +242,6 @@ public class ArticleListPresenter extends ListPage<Article> {
     @Override
     public boolean hasMoreItems() {
         // The favourites list never pages further.
-        return !favoritesOnly && hasArticles();
+        return !favoritesOnly && !allLoaded && hasArticles();
     }
 }
