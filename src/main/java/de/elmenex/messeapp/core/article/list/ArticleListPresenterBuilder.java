@@ -41,4 +41,9 @@ public class ArticleListPresenterBuilder extends ListPageBuilder<ArticleListPres
         this.editionIds = AppUtils.toArray(String.class, editionIds);
         return this;
     }
+
+    public ArticleListPresenterBuilder setFavoritesOnly(boolean favoritesOnly) {
+        this.favoritesOnly = favoritesOnly;
+        return this;
+    }
 }
