@@ -151,6 +151,14 @@ public final class BadgeRepository implements ResourceHandle {
         for (Badge badge : badges) {
             computeRealmId(badge);
 
+            // Keeps the data sources already stored for this badge.
+            Badge stored = realm.where(Badge.class).equalTo("realmId", badge.realmId).findFirst();
+            if (stored != null) {
+                EnumSet<EntityType> flags = getDataSourceFlags(badge);
+                flags.addAll(getDataSourceFlags(stored));
+                updateFlags(badge, flags);
+            }
+
             // new badge needs a data source!
             if (dataSource == null && getDataSourceFlags(badge).isEmpty()) {
                 throw new SchemaException(
@@ -180,6 +188,9 @@ public final class BadgeRepository implements ResourceHandle {
      */
     @Contract("null -> null")
     public Badge save(Badge badge) {
+        if (badge == null) {
+            return null;
+        }
         List<Badge> result = saveAll(Collections.singleton(badge));
 
         if (result == null || result.isEmpty()) {
