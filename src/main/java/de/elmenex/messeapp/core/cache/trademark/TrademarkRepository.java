@@ -287,6 +287,8 @@ public final class TrademarkRepository implements ResourceHandle, Store<Trademar
 
     @Contract("null -> null")
     public TrademarkRecord save(TrademarkRecord trademark) {
+        if (trademark == null) return null;
+
         List<TrademarkRecord> trademarks = saveAll(Collections.singleton(trademark));
 
         // An empty result yields null, just like null input.
