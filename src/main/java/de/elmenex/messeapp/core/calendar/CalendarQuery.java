@@ -42,6 +42,9 @@ public class CalendarQuery {
 	public long getMaxEventId() {
 		// The aggregate is aliased so its column can be looked up by name.
 		Cursor result = resolver.query(EVENTS_URI, new String[] { "MAX(_id) as max_id" }, null, null, "_id");
+		if (result == null) {
+			return 0;
+		}
 		result.moveToFirst();
 		long maxId = result.getLong(result.getColumnIndex("max_id"));
 		result.close();
