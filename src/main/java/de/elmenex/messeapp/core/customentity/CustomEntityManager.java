@@ -251,6 +251,9 @@ public final class CustomEntityManager implements ResourceHandle, Store<CustomEn
 
     @Contract("null -> null")
     public CustomEntity saveSingle(CustomEntity entry) {
+        if (entry == null) {
+            return null;
+        }
         List<CustomEntity> out = saveAll(Collections.singleton(entry));
         // Yields null for a null entry or an empty result.
         return out != null && !out.isEmpty() ? out.get(0) : null;
