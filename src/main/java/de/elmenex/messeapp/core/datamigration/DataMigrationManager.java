@@ -123,7 +123,7 @@ public final class DataMigrationManager {
         finishedTasks.add(className);
 
         // update finished tasks in shared preferences
-        AppUtils.getPreferences().edit().putStringSet("finishedMigrationTasks", finishedTasks).apply();
+        AppUtils.getPreferences().edit().putStringSet("finishedMigrationTasks", new HashSet<>(finishedTasks)).apply();
 
         Log.i("DataMigrationManager", "data migration task " + className + " finished");
 
