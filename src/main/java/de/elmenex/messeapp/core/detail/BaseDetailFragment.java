@@ -630,7 +630,9 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
                     // calendar entry was deleted
                     writer.set(DetailKey.CALENDAR_LOOKUP_KEY, 0L);
                 });
-                getActivity().invalidateOptionsMenu();
+                if (getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
+                }
             } else {
                 // Any event id above the stored mark counts as the one just added. For example, if
                 // addCalendarEvent stored 41 and the calendar now reports 42, the mark moves to 42
@@ -643,7 +645,9 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
                     transactionRealm.executeTransaction((transactionRealm) -> {
                         writer.set(DetailKey.CALENDAR_LOOKUP_KEY, itemId);
                     });
-                    getActivity().invalidateOptionsMenu();
+                    if (getActivity() != null) {
+                        getActivity().invalidateOptionsMenu();
+                    }
                 }
             }
         } catch (DetailFieldException e) {
@@ -664,13 +668,17 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
                     transactionRealm.executeTransaction((transactionRealm) -> {
                         writer.set(DetailKey.CONTACT_LOOKUP_KEY, "");
                     });
-                    getActivity().invalidateOptionsMenu();
+                    if (getActivity() != null) {
+                        getActivity().invalidateOptionsMenu();
+                    }
                 }
             } else {
                 transactionRealm.executeTransaction((transactionRealm) -> {
                     writer.set(DetailKey.CONTACT_LOOKUP_KEY, lookupKey);
                 });
-                getActivity().invalidateOptionsMenu();
+                if (getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
+                }
             }
         } catch (DetailFieldException e) {
             Log.e(LOG_TAG, "configure failed: ", e);
@@ -679,12 +687,18 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
 
     @Subscribe
     public void onFavoriteStatusChangedEvent(FavoriteChangedEvent event) {
-        getActivity().invalidateOptionsMenu();
+        final BaseDrawerActivity activity = getActivity();
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
     }
 
     @Subscribe
     public void onScheduledStatusChangedEvent(ScheduledStatusEvent event) {
-        getActivity().invalidateOptionsMenu();
+        final BaseDrawerActivity activity = getActivity();
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
     }
 
     public abstract <E extends Enum<E>, V> FieldGetter<E, V> getReader(Class<E> type,
