@@ -214,10 +214,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 case FAVORITE_STATUS:
-                    if (AppConfig.getInstance().showExhibitors) {
-                        return valueType.cast(ste.getRange());
-                    }
-                    // without favorites enabled this falls back to the notes value
+                    return valueType.cast(ste.getRange());
                 case NOTES:
                     return valueType.cast(ste.getNotes());
                 default:
