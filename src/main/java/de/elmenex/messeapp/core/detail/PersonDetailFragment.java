@@ -590,7 +590,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
   public boolean onOptionsItemSelected2(MenuItem item) {
     int itemId = item.getItemId();
     if ((itemId != ViewIds.menu_item_add_favorite && itemId != ViewIds.menu_item_add_favorite_action)
-        || item != personData.getMatchProfile() || personData.getPerson() == null)
+        || this.item != personData.getMatchProfile() || personData.getPerson() == null)
       return super.onOptionsItemSelected2(item);
     ScheduleEntry userContent = UserContentUtils.findUserContentFor(transactionRealm, personData.getPerson(), true);
     // The new status carries the current time and the current favorite flag as read before the
