@@ -17,10 +17,11 @@ public class TicketDetailPresenter @Inject constructor()
     : BaseDetailFragment<Ticket>() {
     private val persistenceHelper: TicketPersistenceHelper = TicketPersistenceHelper.builder().withRealm(realm).build()
     /**
-     * The key is fixed when the presenter is built, so a ticket loaded later through loadTicket
-     * does not change it; with no entity at that point it stays null.
+     * The key is derived from the currently loaded ticket on each access; while no entity is
+     * loaded it is null.
      */
-    private val cacheKey: String? = if (entity == null) null else AnalyticsTracker.PageRoute.TICKET_DETAILS.toString() + (entity as Ticket).id
+    private val cacheKey: String?
+        get() = if (entity == null) null else AnalyticsTracker.PageRoute.TICKET_DETAILS.toString() + (entity as Ticket).id
 
     fun loadTicket(ticketId: String) {
         loadEntity(Ticket::class.java, ticketId)
