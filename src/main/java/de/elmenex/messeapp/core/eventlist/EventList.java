@@ -177,6 +177,7 @@ public class EventList extends ListPage<SectionPart> {
                 realmQuery.beginGroup();
                 for (FilterKey filterKey : filters.keySet()) {
                     if (filterKey == FilterKey.DAYS) {
+                        realmQuery.beginGroup();
                         boolean first = true;
                         // Each day matches either an event with a missing start or end, or one
                         // whose range contains that day; days are OR-ed together.
@@ -186,10 +187,11 @@ public class EventList extends ListPage<SectionPart> {
                             }
                             first = false;
 
-                            realmQuery.beginGroup().isNotNull("startDate").or().isNotNull("endDate").endGroup();
+                            realmQuery.beginGroup().isNull("startDate").or().isNull("endDate").endGroup().or();
                             realmQuery.beginGroup().lessThanOrEqualTo("startDate", dateFilter).greaterThanOrEqualTo("endDate", dateFilter);
                             realmQuery.endGroup();
                         }
+                        realmQuery.endGroup();
                     } else {
                         final String[] filterValues;
                         if (filterKey == FilterKey.CATEGORY_IDS) {
