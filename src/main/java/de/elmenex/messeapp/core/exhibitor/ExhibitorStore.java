@@ -46,6 +46,11 @@ public final class ExhibitorStore implements ResourceHandle, Store<ExhibitorReco
             ExhibitorRecord oldExhibitor = query.findFirst();
 
             copyTimestamp(oldExhibitor, exhibitor);
+            if(oldExhibitor != null) {
+                EnumSet<EntityType> dataSources = getDataSources(exhibitor);
+                dataSources.addAll(getDataSources(oldExhibitor));
+                saveDataSources(exhibitor, dataSources);
+            }
             addDataSource(exhibitor, dataSource);
 
             exhibitor.realmSet$confirmed(true);
@@ -122,6 +127,9 @@ public final class ExhibitorStore implements ResourceHandle, Store<ExhibitorReco
      */
     @Contract("null -> null")
     public ExhibitorRecord confirmOne(ExhibitorRecord exhibitor) {
+        if(exhibitor == null) {
+            return null;
+        }
         List<ExhibitorRecord> managedExhibitors = confirmAll(Collections.singleton(exhibitor));
         return managedExhibitors == null || managedExhibitors.isEmpty() ? null : managedExhibitors.get(0);
     }
