@@ -315,6 +315,8 @@ public class ExhibitorList extends ListPage<StandBinding> {
 
         if (created) {
             close();
+            list = null;
+            listOptions = null;
         }
         return size;
     }
