@@ -355,9 +355,9 @@ public class ExhibitorList2 extends ListPage<ExhibitorRecord>
 			}
 			if (filters.containsKey(ExhibitorFilterKey.STAND_IDS)){
 				masterItems = filterByStands(filters.get(ExhibitorFilterKey.STAND_IDS));
-				// Rewraps the raw result, so top items inserted above are lost once master items
-				// exist.
-				if (!masterItems.isEmpty()) items = new MergedRealmList2<>(result);
+				// Wraps the raw result only when no top items were inserted above, so those are
+				// kept.
+				if (!masterItems.isEmpty() && topItems.isEmpty()) items = new MergedRealmList2<>(result);
 				// Master entries are shown only when they are fewer than all items; otherwise the
 				// section is cleared.
 				if (items.size() > masterItems.size())
