@@ -177,13 +177,16 @@ public class ExhibitorStringList extends ListPage<String> {
     }
 
     /**
-     * Records whose provider returns null are dropped before sorting.
+     * Records whose provider returns null or an empty string are dropped before sorting.
      */
     private List<String> sortNames(List<ExhibitorRecord> exhibitors) {
 
         // Drop records without a value.
         List<String> names = (List<String>) Observable.fromIterable(exhibitors)
-            .map(e -> OptionalValue.ofNullable(stringProvider.apply(e)))
+            .map(e -> {
+                String value = stringProvider.apply(e);
+                return OptionalValue.ofNullable(value == null || value.isEmpty() ? null : value);
+            })
             .filter(OptionalValue::isPresent)
             .map(OptionalValue::get)
             .toList()
