@@ -164,10 +164,11 @@ public final class TopicConfigListPage extends ListPage<TopicConfig> implements 
         final TextView infoView = view.findViewById(ViewIds.list_info);
 
         LocalFile listImageFile = data.getListImageFile();
-        // If there is no image file, the icon view is left unchanged, so a recycled view may still
-        // show the previous item's image.
+        // If there is no image file, the icon view is cleared.
         if (null != listImageFile) {
             ViewUtils.loadImageFromLocalFile(iconView, listImageFile);
+        } else {
+            iconView.setImageDrawable(null);
         }
 
         titleView.setText(data.getTitle());
