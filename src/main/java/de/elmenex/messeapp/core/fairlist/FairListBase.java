@@ -92,12 +92,12 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
         if (this.sectionKey == null) {
             this.sectionKey = createSectionKey();
         }
-        // With no section key, every item is counted unsectioned, but decorate still runs
-        // afterwards with a null key.
+        // With no section key, every item is counted unsectioned.
         if (this.sectionKey == null) {
             queryBuilder.decorateAll(counter);
+        } else {
+            queryBuilder.decorate(counter, sectionKey);
         }
-        queryBuilder.decorate(counter, sectionKey);
     }
 
     @Override
@@ -196,6 +196,7 @@ public abstract class FairListBase extends ListPage<CustomEntity> {
         final int count = queryBuilder.countQuery(null, searchFields(), buildQueryFilter());
         if (initRealm) {
             close();
+            queryBuilder = null;
         }
         return count;
     }
