@@ -490,6 +490,7 @@ public class CategoryList extends ListPage<Category> {
 
         if (shouldClose) {
             close();
+            categoryList = null;
         }
         return items;
     }
