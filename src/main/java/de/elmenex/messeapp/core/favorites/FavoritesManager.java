@@ -197,6 +197,9 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         String typeLabel = csvTypeLabel(type);
         for (ScheduleEntry entry : entries) {
             Identifiable entity = findEntity(mainRealm, type, entry.getTitle());
+            if (entity == null) {
+                continue;
+            }
             List<String> row = new LinkedList<>();
             row.add(typeLabel);
             row.add(entityName(entity));
