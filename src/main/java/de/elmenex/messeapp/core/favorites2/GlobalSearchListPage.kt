@@ -93,6 +93,9 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<Rea
     // insertion order.
     private val entityCounts = LinkedHashMap<EntityType, Long>()
 
+    // Counts from the search being built; copied into entityCounts once its results have loaded.
+    private val pendingCounts = LinkedHashMap<EntityType, Long>()
+
     private val pageName: String = AnalyticsTracker.PageRoute.GLOBAL_SEARCH.toString()
 
     private val sortKeys = mapOf(EntityType.EXHIBITOR to "orderKey",
@@ -107,7 +110,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<Rea
     }
 
     // Builds one merged list from a query per searchable entity type, with at most sectionLimit
-    // rows per type. It also fills totalCount and entityCounts as side effects.
+    // rows per type. It also fills totalCount and pendingCounts as side effects.
     private fun buildResultList(searchText: String?): MergedRealmList {
         val results = ArrayList<RealmResults<out RealmObject>?>()
 
@@ -151,7 +154,7 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<Rea
             }
 
         } else {
-            // totalCount is reset here, but entityCounts is not cleared. A type with no active
+            // totalCount is reset here, but pendingCounts is not cleared. A type with no active
             // query keeps its count from an earlier search.
             totalCount = 0
 
@@ -167,10 +170,10 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<Rea
                         query.sort(sortField)
                     }
 
-                    // The full count is taken before the limit is applied, so entityCounts keeps
+                    // The full count is taken before the limit is applied, so pendingCounts keeps
                     // the real number of matches, which the "show all" link needs.
                     val count = query.count()
-                    entityCounts[type] = count
+                    pendingCounts[type] = count
                     query.limit(sectionLimit)
                     // Only the shown rows are added to totalCount: with sectionLimit 5, counts of
                     // 12 and 3 add 5 + 3 = 8.
@@ -424,10 +427,13 @@ constructor(pageManager: PageManager, bannerHandler: AppSettings) : ListPage<Rea
         if (!StringUtils.isBlank(searchText)) {
             query = searchText?.trim()
         }
-        buildResultList(query).setListener(object : MergedRealmList.LoadListener {
+        val mergedList = buildResultList(query)
+        val loadedCounts = LinkedHashMap(pendingCounts)
+        mergedList.setListener(object : MergedRealmList.LoadListener {
             override fun onLoaded(resultList: MergedRealmList) {
-                // results is replaced only once the merged list reports it has loaded.
-                // setItemCounter groups whatever results holds at the time it is called.
+                // results and entityCounts are replaced only once the merged list reports it has
+                // loaded. setItemCounter groups whatever results holds at the time it is called.
+                entityCounts.putAll(loadedCounts)
                 results = resultList
                 callback?.onItemsLoaded(results)
             }
