@@ -149,8 +149,8 @@ open class ChatFragment : BaseFragment(), CoroutineScope {
                 context?.run {
                     val progressDialog = ProgressDialog.show(activity, "",
                             AppUtils.getLocalizedString(R.string.dialog_mute_loading))
-                    // The view is touched again after the suspension, so the work relies on the
-                    // fragment still having its view when the call returns.
+                    // The view is touched again after the suspension only if the fragment still
+                    // has its view when the call returns.
                     launch {
                         val startTimeMillis = System.currentTimeMillis()
                         val newStatus: Boolean = !isMuted
@@ -174,7 +174,9 @@ open class ChatFragment : BaseFragment(), CoroutineScope {
                             // only changes when the mute call reports success; a failed call
                             // leaves isMuted and the menu untouched.
                             isMuted = !isMuted
-                            refreshMuteItem(item)
+                            if (view != null) {
+                                refreshMuteItem(item)
+                            }
                         }
                     }
                 }
