@@ -480,7 +480,7 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
             {
                 // Page links have the form "pageId|key=value&key=value". For example,
                 // "agenda|day=2&hall=A" opens page "agenda" with the parameters day=2 and hall=A.
-                // A pair without "=" throws.
+                // A pair without "=" is skipped.
                 String[] actParts = actionData.split("\\|");
                 actionData = actParts[0];
 
@@ -495,8 +495,11 @@ public class DynamicDetailPageFragment extends BaseFragment implements View.OnCl
                         String[] paramPairs = actParts[1].split("&");
                         for(String pair : paramPairs)
                         {
-                            String[] params = pair.split("=");
-                            extraParams.put(params[0], params[1]);
+                            String[] params = pair.split("=", 2);
+                            if(params.length == 2)
+                            {
+                                extraParams.put(params[0], params[1]);
+                            }
                         }
                     }
 
