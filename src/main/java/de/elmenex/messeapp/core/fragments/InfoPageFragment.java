@@ -107,8 +107,8 @@ public class InfoPageFragment extends BaseFragment
 
 		if (m.find())
 		{
-			// The array has one element if there is no ":", and configureWebView always reads
-			// index 1.
+			// The array has one element if there is no ":", and configureWebView then uses no
+			// password.
 			return m.group(1).split(":");
 		}
 
@@ -122,7 +122,7 @@ public class InfoPageFragment extends BaseFragment
 		String[] credentials = extractCredentials(url);
 
 		final String username = (credentials != null) ? credentials[0] : null;
-		final String password = (credentials != null) ? credentials[1] : null;
+		final String password = (credentials != null && credentials.length > 1) ? credentials[1] : null;
 
 		final GreedyWebViewClient client = new GreedyWebViewClient(username, password);
 		// The progress overlay is shown while a page loads and hidden when it finishes.
