@@ -46,9 +46,9 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
         this.fieldGetter = fieldGetter;
         this.categories = categories;
         categoryType = getValue(fieldGetter, Field.CATEGORY_TYPE);
-        // Evaluated at construction; a section built with a null list fails here before bind could
-        // look the categories up.
-        singleCategory = categories.size() == 1;
+        // Evaluated at construction; a section built with a null list sets it once bind has
+        // looked the categories up.
+        singleCategory = categories != null && categories.size() == 1;
     }
 
     @Override
@@ -108,9 +108,9 @@ public class CategoryListSection extends BaseListSection<CategoryBinding> {
     @Override
     public boolean bind(BaseDetailFragment.EntityType detailPageType) {
         if (categories == null) {
-            // The null case is handled here, but the constructor has already read
-            // categories.size().
+            // The null case is handled here, where the categories can be looked up.
             categories = UserContentUtils.findCategories(activity.getRealm(), categoryType, true);
+            singleCategory = categories.size() == 1;
         }
 
         categoryRepository = CategoryRepository.builder().build();
