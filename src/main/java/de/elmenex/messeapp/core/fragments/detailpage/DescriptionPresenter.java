@@ -94,8 +94,11 @@ public class DescriptionPresenter extends TitledPresenter implements View.OnClic
             String text = view.getText().subSequence(0, visibleEnd-1).toString().trim();
             view.setText(text + " ..."); // cut after the last allowed line
             if (view.getLineCount() > maxLines) {
-                // If the text holds no space, lastIndexOf returns -1 and substring throws.
+                // If the text holds no space, it is shortened by the length of the ellipsis instead.
                 int lastSpace = text.lastIndexOf(" "); // still too long: cut at the last space
+                if (lastSpace < 0) {
+                    lastSpace = Math.max(0, text.length() - " ...".length());
+                }
                 text = text.substring(0, lastSpace);
                 view.setText(text + " ...");
             }
