@@ -30,6 +30,9 @@ public class GalleryImage implements Parcelable, Comparable<GalleryImage>
             int snd = Integer.parseInt(another.sortKey);
             return fst < snd ? -1 : snd < fst ? 1 : 0;
         } catch(NumberFormatException e) {
+            if (this.sortKey == null || another.sortKey == null) {
+                return this.sortKey == null ? (another.sortKey == null ? 0 : -1) : 1;
+            }
             return this.sortKey.compareTo(another.sortKey);
         }
     }
