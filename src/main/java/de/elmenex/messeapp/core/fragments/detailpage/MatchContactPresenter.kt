@@ -44,12 +44,8 @@ private val TAG = "MatchContactPresenter"
 
 class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, Any>, fieldSetter: FieldSetter<ContactField, Any>) : BasePresenter(LayoutIds.detail_section_contact_match), View.OnClickListener, View.OnLongClickListener, CoroutineScope {
     /**
-     * Registers as soon as the presenter is built, before bind(). An event that arrives before
-     * binding would reach lateinit views that are not yet set.
+     * Registers on the event bus in bind(), once the lateinit views are set.
      */
-    init {
-        EventBus.getDefault().register(this)
-    }
 
     /**
      * Holds the coroutines started by launch, which runs through coroutineContext. close() cancels
@@ -107,7 +103,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
     }
 
     /**
-     * Unregisters from the event bus registered in init and cancels pending coroutines. If close()
+     * Unregisters from the event bus registered in bind and cancels pending coroutines. If close()
      * is skipped, the bus keeps a reference to this presenter and keeps delivering events to it.
      */
     override fun close() {
@@ -178,10 +174,9 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         emailLayout.setOnLongClickListener(this)
         webLayout.setOnLongClickListener(this)
 
-        // If both IDs are set, two request screens are started, one for the profile and one for
-        // the organization.
+        // If both IDs are set, only the organization request screen is started.
         requestButton.setOnClickListener { button ->
-            matchProfileId?.let {
+            if (organizationId == null) matchProfileId?.let {
                 MatchConnectionRequestActivity_.getIntentBuilder(activity).setTargetPersonId(it).start()
             }
 
@@ -259,6 +254,9 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         enableLinks()
 
         refreshViews()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         return true
     }
 
