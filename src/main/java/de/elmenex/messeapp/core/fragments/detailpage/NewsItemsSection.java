@@ -102,7 +102,7 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
         // Passing false looks the entry up without creating one; a missing entry counts as
         // unviewed and is shown in bold.
         ScheduleEntry userContent = UserContentUtils.findUserContentFor(activity.getRealm(), item, false);
-        if (userContent == null || !userContent.isVisited()) {
+        if (userContent == null || !userContent.isRead()) {
             titleView.setTypeface(null, Typeface.BOLD);
             subtitleView.setTypeface(null, Typeface.BOLD);
         } else {
@@ -116,7 +116,7 @@ public class NewsItemsSection extends BaseListSection<NewsItem> implements ViewT
             iconView.setVisibility(View.GONE);
         } else {
             // skip a leading '#' when picking the icon letter
-            char icon = item.getAuthor().charAt(0);
+            char icon = item.getAuthor().isEmpty() ? ' ' : item.getAuthor().charAt(0);
             if (icon == '#' && item.getAuthor().length() > 1) {
                 icon = item.getAuthor().charAt(1);
             }
