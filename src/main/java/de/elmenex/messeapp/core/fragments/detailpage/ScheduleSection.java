@@ -59,7 +59,7 @@ public class ScheduleSection extends BaseListSection<NoteRecord> {
 
     @Override
     protected List<NoteRecord> getItems() {
-        return getValueOrDefault(dataSource, Field.SCHEDULED_DAYS, Collections.<NoteRecord>emptyList());
+        return getValueOrDefault(dataSource, Field.TOPIC_DAYS, Collections.<NoteRecord>emptyList());
     }
 
     @Override
