@@ -92,15 +92,17 @@ public class TitledTextSection extends TitledPresenter {
             view.findViewById(ViewIds.detail_section_content).setVisibility(View.GONE);
             return;
         }
+        view.findViewById(ViewIds.detail_section_content).setVisibility(View.VISIBLE);
         TextView[] displayLines = {
             (TextView) view.findViewById(ViewIds.detail_section_text),
             (TextView) view.findViewById(ViewIds.detail_section_subtitle),
         };
         // There are two display slots. Extra lines are dropped, and unused slots are hidden. Slots
-        // are never made visible again here.
+        // in use are made visible again here.
         for (int i = 0; i < displayLines.length; i++) {
             if (lines.size() > i) {
                 displayLines[i].setText(lines.get(i));
+                displayLines[i].setVisibility(View.VISIBLE);
             } else {
                 displayLines[i].setVisibility(View.GONE);
             }
