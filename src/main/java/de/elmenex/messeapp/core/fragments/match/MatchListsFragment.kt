@@ -244,7 +244,7 @@ open class MatchListsFragment : TabbedFragment(3, true), PermissionListener, Cor
                     }
                     // This runs after the file has loaded, so the bar stays visible for the whole
                     // download.
-                    ViewUtils.setGone(progress_bar)
+                    if (view != null) ViewUtils.setGone(progress_bar)
                 }
                 true
             }
