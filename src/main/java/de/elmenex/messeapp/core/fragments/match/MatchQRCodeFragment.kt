@@ -23,6 +23,7 @@ import de.elmenex.messeapp.core.network.ViewUtils.setVisible as show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.androidannotations.annotations.EFragment
@@ -35,6 +36,12 @@ open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.
     private val qrWriter = QRCodeWriter()
 
     override fun getTitle2(): CharSequence? = arguments?.getString("pi_pageTitle")
+
+    override fun onDestroyView() {
+        // Pending loads are stopped with the view; onResume starts a new load once a view exists again.
+        coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -81,7 +88,7 @@ open class MatchQRCodeFragment : BaseFragment(), CoroutineScope by ScopeFactory.
                     }
                 }
             } finally {
-                hide(view!!.findViewById(ViewIds.progress_bar))
+                view?.let { hide(it.findViewById(ViewIds.progress_bar)) }
             }
         }
     }
