@@ -111,9 +111,9 @@ public final class IconProvider {
               sizedPicture = null;
             }
             else {
-              // Height is passed before width here, which is the reverse of the IconSize accessor
+              // Width is passed before height here, matching the renderToPicture parameter
               // order.
-              sizedPicture = svg.renderToPicture(size.getHeight(), size.getWidth(), colorOptions);
+              sizedPicture = svg.renderToPicture(size.getWidth(), size.getHeight(), colorOptions);
             }
             Picture picture;
             // With no size, or if scaling gives nothing, the picture at its own size is used.
