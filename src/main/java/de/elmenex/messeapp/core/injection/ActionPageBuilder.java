@@ -18,6 +18,16 @@ public class ActionPageBuilder extends PageItemBuilder<ActionPageBuilder, Action
     super(provider);
   }
 
+  public @NonNull ActionPageBuilder setKind(String kind) {
+    this.kind = kind;
+    return this;
+  }
+
+  public @NonNull ActionPageBuilder setParams(String... params) {
+    this.params = params;
+    return this;
+  }
+
   @Override
   public @NonNull ActionPage build() {
     // A null kind or params array fails here, before a page is taken from the provider; an empty
