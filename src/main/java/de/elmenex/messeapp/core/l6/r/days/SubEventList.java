@@ -641,6 +641,7 @@ public class SubEventList extends ListPage<RealmObject> {
             int count = eventAdapter.countQuery(null, getSearchFields(), eventQueryBuilder());
             if (wasClosed) {
                 close();
+                eventAdapter = null;
             }
             return count;
         }
@@ -699,13 +700,13 @@ public class SubEventList extends ListPage<RealmObject> {
         // In initial-letter mode the event results and the series results are merged by name.
         // Items and the callback are updated through the merge listener.
         if (sortMode == ListSortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL) {
-            itemCount = 0;
+            itemCount = eventAdapter.countQuery(searchText, getSearchFields(), eventQueryBuilder());
             List queryResults = new ArrayList<>();
             queryResults.add(results);
 
             QueryConfig<SectionPart> serialQuery = buildSerialQuery(searchText);
             RealmQuery<SectionPart> query = seriesAdapter.buildRealmQuery(serialQuery.searchText, serialQuery.searchFields, serialQuery.queryModifier);
-            // itemCount is reset and then counts only the series query, before sorting.
+            // itemCount starts with the event count and then adds the series query, before sorting.
             itemCount += query.count();
             query.sort("orderKey");
             queryResults.add(query.findAllAsync());
