@@ -1,5 +1,7 @@
 package de.elmenex.messeapp.core.list;
 
+import java.util.Locale;
+
 import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
@@ -51,7 +53,7 @@ public enum ListSortOrder {
         @NotNull
         public final ListSortOrder parse(@NotNull String sortOrderStringRep) {
             String rep = sortOrderStringRep;
-            String lowerRep = rep.toLowerCase();
+            String lowerRep = rep.toLowerCase(Locale.ROOT);
             String k = lowerRep;
             switch (k) {
                 case "lexicographicalgroupbyinitial":
