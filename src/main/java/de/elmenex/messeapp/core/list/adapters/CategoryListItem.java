@@ -134,14 +134,15 @@ public final class CategoryListItem implements ListItemRenderer<Category> {
   }
 
   /**
-   * Binds the plain name layout. Unlike bindCategoryItem it never hides the subtitle, so a
-   * recycled view can keep a subtitle shown for an earlier item.
+   * Binds the plain name layout. The subtitle is hidden first, so a recycled view does not keep
+   * a subtitle shown for an earlier item.
    */
   private void bindNameItem(final View view, final Category category) {
     final TextView nameView = view.findViewById(ViewIds.listitem_name);
 
     String categoryCode = category.getCode();
     nameView.setText(AppUtils.join(" ", categoryCode, category.getName()));
+    view.findViewById(ViewIds.listitem_subtitle).setVisibility(View.GONE);
 
     if (categoryIds.isEmpty()) {
       return;
