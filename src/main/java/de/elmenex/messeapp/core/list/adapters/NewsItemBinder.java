@@ -87,8 +87,8 @@ public class NewsItemBinder implements ListItemRenderer<NewsItem> {
         if (AppConfig.getInstance().hiddenCategories.contains(newsItem.getNewsSource().getRealmId())) {
             listitemIcon.setVisibility(View.GONE);
         } else {
-            // An empty author string throws StringIndexOutOfBoundsException here.
-            char firstChar = newsItem.getAuthor().charAt(0);
+            // An empty author string falls back to a blank character.
+            char firstChar = newsItem.getAuthor().isEmpty() ? ' ' : newsItem.getAuthor().charAt(0);
             if (firstChar == '#' && newsItem.getAuthor().length() > 1) {
                 firstChar = newsItem.getAuthor().charAt(1);
             }
