@@ -72,6 +72,7 @@ public final class PublicTransportStopItemBinder extends NavigationItemBinder {
 
         View transportTypesContainer = view.findViewById(R.id.transport_types_container);
         final ViewGroup transportTypesView = (ViewGroup) transportTypesContainer;
+        transportTypesView.removeAllViews();
 
         // Only StopEventsPage items get transport icons; other page items show just the title and
         // label.
