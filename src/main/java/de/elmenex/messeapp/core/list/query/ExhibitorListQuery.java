@@ -304,11 +304,11 @@ public class ExhibitorListQuery<T extends RealmObject & Identifiable, H extends 
 
     @Override
     public int size() {
-        // Counts without search text, then adds the loaded stand bindings. Calling this also
-        // refreshes the standBindings field.
+        // Counts without search text, then adds the loaded stand bindings for stand binding
+        // rows. Calling this also refreshes the standBindings field.
         int count = countQuery(null, searchFieldNames(), buildQuery());
         standBindings = loadStandBindings();
-        return standBindings == null
+        return standBindings == null || realmClass != StandBinding.class
                 ? count
                 : count + standBindings.size();
     }
