@@ -220,6 +220,7 @@ public class RealmResultsList<T extends RealmObject & Identifiable, H extends Re
                 query = queryModifier.apply(query);
             } catch (Exception e) {
                 Log.e(LOG_TAG, "could not apply query function", e);
+                query = null;
             }
         }
         if (query == null) {
@@ -232,6 +233,7 @@ public class RealmResultsList<T extends RealmObject & Identifiable, H extends Re
     public RealmResults<T> executeQuery(ListEngine.ListCallback<T> listener, QueryConfig<T> config) {
         RealmQuery<T> query = buildRealmQuery(config.searchText, config.searchFields, config.queryModifier);
         if (query == null) {
+            results = Collections.emptyList();
             if (listener != null) {
                 listener.onItemsLoaded(Collections.emptyList());
             }
