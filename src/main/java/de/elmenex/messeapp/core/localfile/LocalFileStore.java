@@ -41,9 +41,14 @@ public final class LocalFileStore implements ResourceHandle {
             query.equalTo("realmId", localFile.getRealmId());
             LocalFile existingLocalFile = query.findFirst();
 
-            // Carries the stored version over onto the incoming object, so a save does not
-            // overwrite it; a new id has no match and keeps its own version.
+            // Carries the stored version and data sources over onto the incoming object, so a
+            // save does not overwrite them; a new id has no match and keeps its own values.
             copyVersion(existingLocalFile, localFile);
+            if (existingLocalFile != null) {
+                EnumSet<EntityType> sources = getDataSources(localFile);
+                sources.addAll(getDataSources(existingLocalFile));
+                localFile.setFlags(EntityType.toMask(sources));
+            }
             // Does nothing when the store has no data source; existing flags on the object are
             // kept.
             addDataSource(localFile, dataSource);
