@@ -123,6 +123,7 @@ public class EditionsGridFragment extends BaseFragment implements LoadListener {
 	public void onLoadFailed(Throwable t) {
 		Log.e(TAG, "failed loading edition list", t);
 		AppUtils.getPreferences().edit().putLong("magazine_lastEditionsDescriptionsUpdate", 0).apply();
+		progressLayout.setVisibility(View.GONE);
 		requestFullscreen();
 	}
 	
