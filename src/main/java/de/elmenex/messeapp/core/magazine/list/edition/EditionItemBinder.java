@@ -354,7 +354,7 @@ public class EditionItemBinder
 
 			setViewHidden(downloadOverlayIcon, false);
 
-			Toast.makeText(AppHolder.component.getCurrentActivity(), StringResourceIds.magazine_toast_loading_edition_failed, Toast.LENGTH_LONG).show();
+			Toast.makeText(AppHolder.component.getContext(), StringResourceIds.magazine_toast_loading_edition_failed, Toast.LENGTH_LONG).show();
 		}
 
 		@Override
