@@ -289,8 +289,11 @@ public class EditionLoader {
 			@Override
 			public void onFailure(@NonNull Call<SupportedLanguagesJson> call, @NonNull Throwable t) {
 				// On a transport failure the edition fetch is not started and the listener is
-				// never called.
+				// told the load failed.
 				Log.e(TAG, "could not load supportedLanguages.json", t);
+				if (listener != null) {
+					listener.onLoadFailed(t);
+				}
 			}
 		});
 	}
@@ -345,10 +348,11 @@ public class EditionLoader {
 		FileUtils.unzip(destFile, cacheDir);
 
 		final String packageJsonPath = i.getZipPackage();
-		// The folder name is taken from the last "/" up to the first ".", e.g. zip package
-		// "x/mag12.zip" and cache dir "/c" give "/c/mag12"; a path with no "." or a "." before the
-		// last "/" makes substring throw.
-		String magazinePath = cacheDir.getPath() + packageJsonPath.substring(packageJsonPath.lastIndexOf("/"), packageJsonPath.indexOf("."));
+		// The folder name is the file name after the last "/" up to its first ".", e.g. zip
+		// package "x/mag12.zip" and cache dir "/c" give "/c/mag12"; a file name with no "." makes
+		// substring throw.
+		final String zipName = packageJsonPath.substring(packageJsonPath.lastIndexOf("/") + 1);
+		String magazinePath = cacheDir.getPath() + "/" + zipName.substring(0, zipName.indexOf("."));
 
 		final Realm realm = activityProvider.get().getRealm();
 		// The storage path is stored before parsing, since the package json is located from it
