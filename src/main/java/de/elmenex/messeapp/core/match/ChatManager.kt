@@ -52,10 +52,10 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
     private val bufferedMessages = mutableMapOf<String, MutableMap<String, ChatMessage>>()
 
     private fun fetchMessages(personId: String, conversationIds: List<String> = emptyList()) {
-        // A fetch supersedes any pending delayed flush and discards this person's buffered
-        // messages, because the fetch returns them anyway.
-        mainHandler.removeCallbacksAndMessages(null)
+        // A fetch discards this person's buffered messages, because the fetch returns them anyway,
+        // and supersedes a pending delayed flush when no other conversation is still buffered.
         bufferedMessages[personId]?.clear()
+        if (bufferedMessages.values.all { it.isEmpty() }) mainHandler.removeCallbacksAndMessages(null)
         launch(BackendHelper.instance.dispatcher) {
             val chatMessages = BackendHelper.instance.searchPersons(personId, null, 0, 25, false).chatMessages
             val allChatMessages = chatMessages.toMutableList()
