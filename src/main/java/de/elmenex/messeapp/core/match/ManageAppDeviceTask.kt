@@ -24,7 +24,7 @@ class ManageAppDeviceTask(
                 // When the lock is taken, the caller is answered at once with the status derived
                 // from syncJob instead of waiting or being queued.
                 if (!mutex.tryLock()) {
-                    callback?.invoke(toMatchStatus(syncJob?.getCancellationException()))
+                    callback?.invoke(toMatchStatus(syncJob?.takeIf { it.isCancelled || it.isCompleted }?.getCancellationException()))
                     return
                 }
                 try {
