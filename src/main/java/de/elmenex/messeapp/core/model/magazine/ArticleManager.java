@@ -219,8 +219,11 @@ public final class ArticleManager
      */
     @Contract("null -> null")
     public Article saveOne(final Article article) {
-        // Wraps the article in a singleton, so a null article is passed into saveAll as an
-        // element. The @Contract says a null article gives null.
+        // A null article gives null, as the @Contract says. Any other article is wrapped in a
+        // singleton for saveAll.
+        if (article == null) {
+            return null;
+        }
         final List<Article> saved = saveAll(Collections.singleton(article));
         if (saved == null || saved.isEmpty()) {
             return null;
