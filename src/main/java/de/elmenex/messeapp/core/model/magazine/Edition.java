@@ -25,7 +25,7 @@ public class Edition extends RealmObject implements Identifiable, i2 {
     @RealmField("orderKey")
     public String year;
 
-    @RealmField("subtitle")
+    @RealmField("previewImageUrl")
     @Nullable
     public String coverUrl;
 
