@@ -38,7 +38,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
 
     @RealmField("personBindings")
     @LinkingObjects("person")
-    public RealmResults<PersonBinding> attachments;
+    public final RealmResults<PersonBinding> attachments = null;
 
     @RealmField("relatedPerson")
     @Nullable
@@ -522,7 +522,7 @@ public class Person extends RealmObject implements Identifiable, app.identity.Id
     }
 
     public void setAttachments(RealmResults attachments) {
-        this.attachments = attachments;
+        // Backlinks are maintained by Realm and cannot be assigned.
     }
 
     public ChatMessage getLastMessage() {
