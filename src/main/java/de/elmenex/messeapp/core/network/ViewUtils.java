@@ -253,7 +253,7 @@ public final class ViewUtils {
         // The text is set even when the view is then hidden, so it is already in place once the
         // view is shown.
         $this$setTextOrHide.setText(text);
-        if (AppUtils.isBlank(String.valueOf(text))) {
+        if (text == null || AppUtils.isBlank(text.toString())) {
             setGone((View)$this$setTextOrHide);
         } else {
             setVisible((View)$this$setTextOrHide);
