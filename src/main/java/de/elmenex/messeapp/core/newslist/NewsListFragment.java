@@ -496,6 +496,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
 
         if (!preventClose) {
             this.close();
+            listSource = null;
         }
 
         return orderPos;
