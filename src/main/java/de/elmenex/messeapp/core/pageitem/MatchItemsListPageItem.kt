@@ -97,6 +97,7 @@ class MatchItemsListPageItem @Inject constructor(
             val response = withContext(Dispatchers.IO) {
                 BackendHelper.getMatchItems(matchConnectionType, nextPage, 20, searchText ?: "")
             }
+            if (searchText != this@MatchItemsListPageItem.searchText) return@launch
             if (response != null) {
                 hasNextPage = response.hasNextPage
                 nextPage++
