@@ -16,6 +16,16 @@ public class PersonListPageBuilder extends ListPageBuilder<PersonListPageBuilder
         super(pageProvider);
     }
 
+    public PersonListPageBuilder setPersonId(String personId) {
+        this.personId = personId;
+        return this;
+    }
+
+    public PersonListPageBuilder setPersonFunctionId(String personFunctionId) {
+        this.personFunctionId = personFunctionId;
+        return this;
+    }
+
     @NonNull
     @Override
     public PersonListPresenter build() {
