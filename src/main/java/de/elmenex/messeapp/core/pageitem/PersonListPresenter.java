@@ -26,6 +26,7 @@ import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorStore;
 import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.model.news.NewsItemRepository;
+import de.elmenex.messeapp.core.model.storage.PersonBinding;
 import de.elmenex.messeapp.core.sponsor2.AppSettings;
 
 import io.realm.Realm;
@@ -67,29 +68,30 @@ public class PersonListPresenter extends ListPage<RealmObject> {
         // Sublists are added in a fixed order, exhibitors, section parts, event dates, news, which
         // sets their order in the merged result.
         List lists = new ArrayList<>();
+        // One binding row exists per person and function, so matching its id keeps person and
+        // function on the same binding; each sublist is sorted by orderKey.
+        PersonBinding binding = realm.where(PersonBinding.class)
+                .equalTo(ListUtils.joinPath("person", "realmId"), personId)
+                .equalTo(ListUtils.joinPath("personFunction", "realmId"), personFunctionId)
+                .findFirst();
+        String bindingId = binding == null ? null : binding.getRealmId();
         RealmQuery<ExhibitorRecord> exhibitorQuery = realm.where(ExhibitorRecord.class);
-        // Both conditions filter on the same personBindings path, so person and function are
-        // matched together; each sublist is sorted by orderKey.
-        exhibitorQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        exhibitorQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        exhibitorQuery.equalTo(ListUtils.joinPath("personBindings", "realmId"), bindingId);
         exhibitorQuery.sort("orderKey");
         lists.add(exhibitorQuery.findAllAsync());
 
         RealmQuery<SectionPart> sectionQuery = realm.where(SectionPart.class);
-        sectionQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        sectionQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        sectionQuery.equalTo(ListUtils.joinPath("personBindings", "realmId"), bindingId);
         sectionQuery.sort("orderKey");
         lists.add(sectionQuery.findAllAsync());
 
         RealmQuery<EventDate> eventDateQuery = realm.where(EventDate.class);
-        eventDateQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        eventDateQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        eventDateQuery.equalTo(ListUtils.joinPath("personBindings", "realmId"), bindingId);
         eventDateQuery.sort("orderKey");
         lists.add(eventDateQuery.findAllAsync());
 
         RealmQuery<NewsItem> newsItemQuery = realm.where(NewsItem.class);
-        newsItemQuery.equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId);
-        newsItemQuery.equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId);
+        newsItemQuery.equalTo(ListUtils.joinPath("personBindings", "realmId"), bindingId);
         newsItemQuery.sort("orderKey");
         lists.add(newsItemQuery.findAllAsync());
 
