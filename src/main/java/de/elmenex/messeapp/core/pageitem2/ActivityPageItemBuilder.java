@@ -49,6 +49,21 @@ public class ActivityPageItemBuilder extends PageItemBuilder<ActivityPageItemBui
         return this;
     }
 
+    public ActivityPageItemBuilder withActivityClass(Class<? extends BaseDrawerActivity> activityClass) {
+        this.activityClass = activityClass;
+        return this;
+    }
+
+    public ActivityPageItemBuilder withExtras(Bundle extras) {
+        this.extras = extras;
+        return this;
+    }
+
+    public ActivityPageItemBuilder withActivityOptions(ActivityOptionsCompat activityOptions) {
+        this.activityOptions = activityOptions;
+        return this;
+    }
+
     /**
      * @param requestCode request code to start the activity for a result, unused if not positive
      * @return this builder
