@@ -42,7 +42,7 @@ public class ExternalLinkPageItem extends PageItem {
 
   @Override
   protected void showPage(Class<? extends BaseDrawerActivity> activityClass) {
-    // Checks only for null; the raw URL, not the resolved one, is opened below.
+    // Checks only for null; a relative URL is opened resolved below.
     if (url == null) {
       Log.w("ExternalLinkPageItem", "tried to open null url");
       return;
@@ -55,7 +55,9 @@ public class ExternalLinkPageItem extends PageItem {
     AnalyticsTracker.getInstance().trackPageView(AnalyticsTracker.PageRoute.WEBSITE, url);
 
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setData(Uri.parse(url));
+    // Only a URL without a scheme is relative; mailto:, tel: and the like open as they are.
+    String resolvedUrl = resolveUrl(url);
+    intent.setData(Uri.parse(resolvedUrl != null && Uri.parse(url).getScheme() == null ? resolvedUrl : url));
     AppUtils.openIntent(intent, external);
   }
 
@@ -76,7 +78,7 @@ public class ExternalLinkPageItem extends PageItem {
   }
 
   /**
-   * Keeps the raw URL for opening and the resolved URL in the page arguments.
+   * Keeps the raw URL and the resolved URL in the page arguments.
    */
   void setUrl(String url) {
     this.url = url;
