@@ -52,8 +52,8 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
     }
 
     /**
-     * Equality uses uniqueId alone and throws when this node's id is null; hashCode is not
-     * overridden to match.
+     * Equality uses uniqueId alone and throws when this node's id is null; hashCode is derived
+     * from uniqueId to match.
      */
     @Override
     public boolean equals(final Object o) {
@@ -62,6 +62,11 @@ public class Node extends RealmObject implements Identifiable, GraphElement, i3 
         Node node = (Node) o;
         return b().equals(node.b());
 
+    }
+
+    @Override
+    public int hashCode() {
+        return b() == null ? 0 : b().hashCode();
     }
 
     @Override
