@@ -151,7 +151,7 @@ public class Path extends RealmObject implements Identifiable, k3
     {
         // The last node becomes the start of the reversed path, and each edge is flipped and
         // appended in reverse order; a path with no nodes yields an empty path.
-        Node last = (Node) this.Q4().last();
+        Node last = this.Q4().isEmpty() ? null : (Node) this.Q4().last();
         if (last != null)
         {
             Path path = new Path(last);
