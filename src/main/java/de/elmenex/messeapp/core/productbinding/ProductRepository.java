@@ -137,6 +137,9 @@ public final class ProductRepository implements ResourceHandle, Store<Product, S
 	 */
 	@Contract("null -> null")
 	public Product upsertProduct(Product product) {
+		if (product == null) {
+			return null;
+		}
 		List<Product> products = upsertProductList(Collections.singleton(product));
 		if (products != null) {
 			return products.isEmpty() ? null : products.get(0);
