@@ -315,6 +315,7 @@ public class ProductListPage extends ListPage<Product> {
 		final int count = source.countQuery(null, getRequiredRealmFields(), buildRealmQueryFilter());
 		if(clearOnFinished){
 			close();
+			source = null;
 		}
 		return count;
 	}
