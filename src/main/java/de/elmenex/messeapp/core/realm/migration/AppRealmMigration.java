@@ -550,9 +550,9 @@ public class AppRealmMigration implements RealmMigration {
             topicConfigSchema.addField("accessible_tmp", boolean.class);
 
             // If an old row holds null in accessible, getBoolean cannot return a primitive value
-            // for it, and this step can fail.
+            // for it, so such a row gets false instead.
             topicConfigSchema.transform(item ->
-                    item.setBoolean("accessible_tmp", item.getBoolean("accessible")));
+                    item.setBoolean("accessible_tmp", !item.isNull("accessible") && item.getBoolean("accessible")));
 
             topicConfigSchema.removeField("accessible");
             topicConfigSchema.renameField("accessible_tmp", "accessible");
