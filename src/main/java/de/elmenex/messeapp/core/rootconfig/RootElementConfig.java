@@ -57,11 +57,11 @@ public class RootElementConfig extends RealmObject implements Identifiable {
 	protected          @Nullable String                      description;
 
 	/**
-	 * Both delegates are final fields of the entity, so their state is not stored in the database.
+	 * Both delegates are transient final fields of the entity, so their state is not stored in the database.
 	 */
-	private final @NotNull EnumDelegate<RootElementConfig, Type> typeDelegate;
+	private final transient @NotNull EnumDelegate<RootElementConfig, Type> typeDelegate;
 
-	private final @Nullable DateDelegate<RootElementConfig> dateDelegate;
+	private final transient @Nullable DateDelegate<RootElementConfig> dateDelegate;
 	//endregion
 
 	//region constructor
