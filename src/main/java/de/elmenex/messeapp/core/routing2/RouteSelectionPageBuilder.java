@@ -28,8 +28,10 @@ public class RouteSelectionPageBuilder extends PageItemBuilder<RouteSelectionPag
     public RouteSelectionPage build() {
         RouteSelectionPage routeSelectionPage = super.build();
         routeSelectionPage.setDate(date);
-        // This overwrites the page's LAST_USED default with the builder's mode, which may be null.
-        routeSelectionPage.setMode(mode);
+        // This overwrites the page's LAST_USED default with the builder's mode only when one is set.
+        if (mode != null) {
+            routeSelectionPage.setMode(mode);
+        }
         return routeSelectionPage;
     }
 
