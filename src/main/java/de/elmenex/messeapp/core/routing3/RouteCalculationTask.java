@@ -99,6 +99,7 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
                 } else if (distance < knownDistance) {
                     distances.put(edge.getTarget().getId(), distance);
                     edgesMap.put(edge.getTarget().getId(), edge);
+                    minHeap.offer(new DijkstraNode(edge.getTarget().copy(), distance));
                 }
             }
         }
@@ -221,10 +222,12 @@ public final class RouteCalculationTask extends AsyncTask<Void, Void, Path> {
                         if (Intrinsics.areEqual(start, end) || graph.hasEdge(start, end)) {
                             continue;
                         }
+                        if (!distances.containsKey(end.getId())) {
+                            continue;
+                        }
                         Path path = new Path(end);
                         // The loop walks predecessor edges back from end until it reaches start.
-                        // If end is not reachable from start, edgesMap has no entry and the get
-                        // fails.
+                        // Ends that are not reachable from start were skipped above.
                         while (!Intrinsics.areEqual((Node) path.getNodes().last(), start)) {
                             Node last = (Node) path.getNodes().last();
                             // Each stored edge points toward last, so it is reversed to extend the
