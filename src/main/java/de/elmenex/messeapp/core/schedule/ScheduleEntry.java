@@ -29,7 +29,7 @@ public class ScheduleEntry extends RealmObject
      * dates of the schedule entry
      */
     @RealmField("scheduledTopicDays")
-    public RealmList<NoteRecord> dates;
+    public RealmList<NoteRecord> dates = new RealmList<>();
     /**
      * timestamp of the range of this entry, 0 if there is none
      */
