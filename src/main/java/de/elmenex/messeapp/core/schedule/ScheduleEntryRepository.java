@@ -67,8 +67,10 @@ public final class ScheduleEntryRepository implements ResourceHandle {
      */
     @Contract("null -> null")
     public ScheduleEntry save(ScheduleEntry scheduleEntry) {
-        // Delegates to saveAll with one element; a null entry gives a singleton holding null,
-        // which fails in saveAll when isManaged is called on it.
+        if (scheduleEntry == null) {
+            return null;
+        }
+        // Delegates to saveAll with one element.
         List<ScheduleEntry> result = saveAll(Collections.singleton(scheduleEntry));
 
         if (result == null || result.isEmpty()) {
