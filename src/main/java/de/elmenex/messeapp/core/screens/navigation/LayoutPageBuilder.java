@@ -28,6 +28,18 @@ public class LayoutPageBuilder extends PageItemBuilder<LayoutPageBuilder, Layout
     @Inject
     LayoutPageBuilder(Provider<LayoutPage> provider) { super(provider); }
 
+    /**
+     * Sets the id of the layout to be rendered in the created page.
+     *
+     * @param layoutResId the layout resource id
+     * @return this builder
+     */
+    @NonNull
+    public LayoutPageBuilder setLayoutResId(int layoutResId) {
+        this.layoutResId = layoutResId;
+        return this;
+    }
+
     @NonNull
     @Override
     public LayoutPage build() {
