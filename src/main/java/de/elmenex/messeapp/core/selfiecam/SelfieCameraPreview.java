@@ -44,15 +44,15 @@ class SelfieCameraPreview extends SurfaceView implements SurfaceHolder.Callback 
             return;
         }
 
-        // If the first open returns null, id 0 is stored and tried; if that also fails, the
-        // no-camera dialog is shown, but execution still reaches the parameter calls below.
+        // If the first open returns null, id 0 is stored and tried; if that also fails, opening
+        // stops here and initCamera's caller shows the no-camera dialog.
         camera = Camera.open(cameraId);
         if (camera == null) {
             cameraId = 0;
             AppUtils.getPreferences().edit().putInt("SelfieTime.LastUsedCameraId", cameraId).apply();
             camera = Camera.open(cameraId);
             if (camera == null) {
-                activity.showNoCameraDialog();
+                throw new IllegalStateException("No camera available");
             }
         }
         previewSizes = camera.getParameters().getSupportedPreviewSizes();
@@ -138,7 +138,7 @@ class SelfieCameraPreview extends SurfaceView implements SurfaceHolder.Callback 
         }
         Camera.Size bestSize = null;
         double minHeightDiff = Double.MAX_VALUE;
-        for (Camera.Size size : suitableSizes) {
+        for (Camera.Size size : suitableSizes.isEmpty() ? items : suitableSizes) {
             if (Math.abs(size.height - screenWidth) < minHeightDiff) {
                 bestSize = size;
                 minHeightDiff = Math.abs(size.height - screenWidth);
@@ -220,7 +220,7 @@ class SelfieCameraPreview extends SurfaceView implements SurfaceHolder.Callback 
         surfaceHolder.addCallback(this);
         try {
             openCamera();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             return false;
         }
         return true;
@@ -240,11 +240,9 @@ class SelfieCameraPreview extends SurfaceView implements SurfaceHolder.Callback 
                 // layout has set previewSize.
                 vto.removeOnGlobalLayoutListener(this);
                 configureCamera();
+                camera.startPreview();
             }
         });
-        // The preview starts before configureCamera runs, so it first runs with the default
-        // parameters.
-        camera.startPreview();
     }
 
 
