@@ -40,6 +40,13 @@ public final class HallStore implements ResourceHandle {
                 throw new SchemaException("there is no data source specified for the given Hall: " + hall.getId());
             }
 
+            Hall stored = realm.where(Hall.class).equalTo("realmId", hall.getId()).findFirst();
+            if (stored != null) {
+                EnumSet<EntityType> sources = getDataSources(hall);
+                sources.addAll(getDataSources(stored));
+                storeDataSources(hall, sources);
+            }
+
             addDataSource(hall, dataSource);
             hall.setConfirmed(true);
         }
@@ -75,8 +82,11 @@ public final class HallStore implements ResourceHandle {
      */
     @Contract("null -> null")
     public Hall saveHall(Hall item) {
-        // A null item gives a singleton holding null rather than a null collection, so it still
-        // goes through saveHalls.
+        // A null item is not saved and gives null.
+        if (item == null) {
+            return null;
+        }
+
         List<Hall> result = saveHalls(Collections.singleton(item));
 
         if (result != null && !result.isEmpty()) {
