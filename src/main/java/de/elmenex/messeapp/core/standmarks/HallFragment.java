@@ -342,20 +342,21 @@ public class HallFragment extends BaseFragment {
     appRealm = activity.getRealm();
     eventRealm = activity.getTopicRealm();
     initProviders();
-    hallName = getArguments().getString("hallName");
-    markedStandName = getArguments().getString("markedStandName");
+    Bundle args = (savedInstanceState != null) ? savedInstanceState : getArguments();
+    hallName = args.getString("hallName");
+    markedStandName = args.getString("markedStandName");
     // The hall is remembered only when a stand arrives pre-marked, so the first targetChanged to
     // the same hall keeps its preview open.
     previousHallName = (markedStandName == null) ? null : hallName;
-    whereAmIStandId = getArguments().getString("whereAmIStandId");
-    String topicDayId = getArguments().getString("selectedTopicDayId");
+    whereAmIStandId = args.getString("whereAmIStandId");
+    String topicDayId = args.getString("selectedTopicDayId");
     if (topicDayId != null) {
       selectedTopicDay = eventRealm.where(NoteRecord.class).equalTo("realmId", topicDayId).findFirst();
     }
     // The page is addressed under localhost; bridge=android names the interface registered in
     // setupWebView.
     baseUrl = "http://localhost/hallplan.html" + "?compMode=false&bridge=android";
-    setCategoryIds(getArguments().getStringArray("categoryIds"));
+    setCategoryIds(args.getStringArray("categoryIds"));
     containerId = View.generateViewId();
   }
 
