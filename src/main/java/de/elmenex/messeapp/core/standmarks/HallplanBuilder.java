@@ -59,6 +59,16 @@ public class HallplanBuilder extends PageItemBuilder<HallplanBuilder, HallActivi
   }
 
   /**
+   * Sets the exhibitor categories whose stands should all be marked.
+   *
+   * @param categoryIds the category IDs as one comma-separated string
+   */
+  public HallplanBuilder withCategoryIds(String categoryIds) {
+    this.categoryIds = categoryIds;
+    return this;
+  }
+
+  /**
    * Sets the ID of some stand displayed in the hall plan as "Where I am".
    *
    * @param standId the "where I am" stand's ID
