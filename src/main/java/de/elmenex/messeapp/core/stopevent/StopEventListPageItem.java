@@ -193,9 +193,9 @@ public final class StopEventListPageItem extends ListPage<StopEvent> {
                   filter.setOffset(StopEventListPageItem.this.getOffset());
                   filter.setLimit(StopEventListPageItem.this.getLimit());
                   StopEventListPageItem.this.items.addAll(scheduleRepository.stopEvents(journey, StopEventListPageItem.this.getDate(), filter));
-                  // The callback receives this page's own items list, which the next load clears
-                  // and refills.
-                  StopEventListPageItem.this.postToMainThread(callback, StopEventListPageItem.this.items);
+                  // The callback receives a copy of this page's items list, so the next load's
+                  // clear and refill do not touch it.
+                  StopEventListPageItem.this.postToMainThread(callback, new ArrayList<>(StopEventListPageItem.this.items));
                } catch (Exception e) {
                   StopEventListPageItem.getDefaultMarker();
                   Log.e("StopEventListPageItem", "error during api fetch", e);
