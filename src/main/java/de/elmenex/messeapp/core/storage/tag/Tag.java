@@ -29,11 +29,11 @@ public class Tag extends RealmObject implements Identifiable, w3 {
      * A tag is its word.
      */
     public String getName() {
-        return tagId;
+        return b();
     }
 
     public void setName(String name) {
-        tagId = name;
+        c(name);
     }
 
     @Override
