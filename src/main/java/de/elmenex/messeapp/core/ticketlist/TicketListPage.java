@@ -140,19 +140,20 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
             final QueryConfig query = new QueryConfig();
             query.searchText = searchString;
             query.ordering = new SortSpec(new String[]{"orderKey"}, new Sort[]{Sort.ASCENDING});
-            // The first pass delivers only non-empty results, so a possible sync can still deliver
-            // later instead of the page settling on "no data" too early.
+            final boolean refresh = shouldRefreshTickets();
+            // When a sync follows, the first pass delivers only non-empty results, so the sync can
+            // still deliver later instead of the page settling on "no data" too early.
             listDataDelegate.executeQuery(new ListCallback<Ticket>() {
                 @Override
                 public void onItemsLoaded(List<Ticket> data) {
-                    if (!data.isEmpty()) {
+                    if (!data.isEmpty() || !refresh) {
                         listener.onItemsLoaded(data);
                     }
                 }
             }, query);
             // On a refresh, both outcomes query again with the full listener, so an empty result
             // is delivered only after the sync ends.
-            if (shouldRefreshTickets()) {
+            if (refresh) {
                 Function0<Unit> callback = () -> {
                     lastUpdateFailed = false;
                     // The success time is stored so shouldRefreshTickets can hold off the next
