@@ -589,12 +589,12 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
-        // Returning from an event detail toggles that entry's favorite state instead of reloading
-        // the whole model.
+        // Returning from an event detail reloads the whole model so any change made there is
+        // shown.
         if (selectedEvent == null) {
             timelineModel.reload();
         } else {
-            timelineModel.toggleFavorite(selectedEvent.getCategory());
+            timelineModel.reload();
             selectedEvent = null;
         }
 
