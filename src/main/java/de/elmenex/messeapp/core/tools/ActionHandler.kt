@@ -351,7 +351,9 @@ object ActionHandler {
             // UTF-8 is always supported, so the catch is not expected to run; the method then
             // falls through to null.
             try {
-                val rawSubject = query.substring(query.indexOf("=") + 1)
+                val subjectStart = query.indexOf("subject=", ignoreCase = true) + "subject=".length
+                val subjectEnd = query.indexOf("&", subjectStart)
+                val rawSubject = query.substring(subjectStart, if (subjectEnd > -1) subjectEnd else query.length)
                 return URLDecoder.decode(rawSubject, "UTF-8").toString()
             } catch (ignore: UnsupportedEncodingException) {
                 // ignore
