@@ -59,7 +59,7 @@ object ContactHelper {
             callback()
             return
         }
-        val operations = ArrayList<ContentValues>()
+        val operations = intent.getParcelableArrayListExtra<ContentValues>(ContactsContract.Intents.Insert.DATA) ?: ArrayList<ContentValues>()
         val cv = ContentValues()
         cv.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)
         Picasso.with(AppHolder.getInstance())
@@ -72,8 +72,8 @@ object ContactHelper {
                     val imageBytes = stream.toByteArray()
                     cv.put(ContactsContract.CommonDataKinds.Photo.PHOTO, imageBytes)
                     operations.add(cv)
-                    // This replaces the DATA extra list, so the website row added earlier is no
-                    // longer part of the intent when a photo is attached.
+                    // The photo row is appended to the existing DATA extra list, so the website
+                    // row added earlier stays part of the intent.
                     intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, operations)
                     callback()
                 }
@@ -114,8 +114,8 @@ object ContactHelper {
         intent.putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK)
         intent.putExtra(ContactsContract.Intents.Insert.POSTAL, contactInfo.address)
         addWebsite(contactInfo.website, intent)
-        loadPhotoInto(contactInfo.pictureUrl, intent, { onIntentReady(intent) })
         intent.putExtra("finishActivityOnSaveCompleted", true)
+        loadPhotoInto(contactInfo.pictureUrl, intent, { onIntentReady(intent) })
     }
 
     /**
@@ -245,9 +245,9 @@ object ContactHelper {
         val contacts = contactsMap.values.filter { it.getGivenName().isNullOrEmpty().and(it.getFamilyName().isNullOrEmpty()).not() }
             .filter { it.getPhoneNumbers().isNotEmpty() || it.getEmails().isNotEmpty() }
         // An entry matches when any space-separated token appears, ignoring case, in its given
-        // name, family name or company; an empty or null query returns all kept entries.
-        return if (!query.isNullOrEmpty()) {
-            val tokens = query!!.split(" ").map { it.trim() }
+        // name, family name or company; a blank or null query returns all kept entries.
+        return if (!query.isNullOrBlank()) {
+            val tokens = query!!.split(" ").map { it.trim() }.filter { it.isNotEmpty() }
             contacts.filter { entry ->
                 tokens.any { token ->
                     listOf(entry.getGivenName(), entry.getFamilyName(), entry.getCompany()).any { it?.contains(token, ignoreCase = true) ?: false }
