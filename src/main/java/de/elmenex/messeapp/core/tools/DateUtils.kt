@@ -75,7 +75,7 @@ object DateUtils {
     private fun pattern(style: Int, omitYear: Boolean): DateFormat {
         val format = DateFormat.getDateInstance(style, Locale.getDefault())
         if (omitYear && format is SimpleDateFormat) {
-            val withoutYear = format.toPattern().replace(Regex("[^dMLEa]*y+[^dMLEa]*"), " ").trim()
+            val withoutYear = format.toPattern().replace(Regex("(?:[^dMLEa']|'[^']*')*y+(?:[^dMLEa']|'[^']*')*|('[^']*')")) { it.groups[1]?.value ?: " " }.trim()
             return SimpleDateFormat(withoutYear, Locale.getDefault())
         }
         return format
