@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Keeps every page in the WebView, answers HTTP basic auth with the credentials it was given and
@@ -61,8 +62,12 @@ public class GreedyWebViewClient extends WebViewClient {
         File file = new File(AppUtils.getStorageDirectory(), uri.getPath());
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.getPath()));
         try {
+            String root = new File(AppUtils.getStorageDirectory(), ".").getCanonicalPath() + File.separator;
+            if (!file.getCanonicalPath().startsWith(root)) {
+                throw new FileNotFoundException(uri.getPath());
+            }
             return new WebResourceResponse(mimeType, "UTF-8", new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return new WebResourceResponse(mimeType, "UTF-8", 404, "Not Found", null, null);
         }
     }
