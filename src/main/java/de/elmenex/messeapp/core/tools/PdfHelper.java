@@ -159,6 +159,7 @@ public class PdfHelper {
     private class DownloadTask extends AsyncTask<String, Integer, String> {
 
         String outputPath;
+        Activity taskActivity = activity;
 
         @Override
         protected String doInBackground(String... args) {
@@ -275,15 +276,17 @@ public class PdfHelper {
         @Override
         protected void onPostExecute(String errorString) {
             super.onPostExecute(errorString);
-            dismissDialog();
+            if (downloadTask == this)
+                dismissDialog();
 
             if (errorString == null && outputPath != null)
-                openPdfFromPath(activity, outputPath);
+                openPdfFromPath(taskActivity, outputPath);
             else if (errorString != null)
                 AppUtils.showMessage(errorString);
 
             // Drops the activity reference once the result has been handled.
-            activity = null;
+            if (downloadTask == this)
+                activity = null;
         }
     }
 }
