@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -191,12 +192,20 @@ public class TouchImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Fits the image into the view with one uniform scale and centres it, e.g. view 1080x1920
         // and image 540x540: scale = min(2, 3.56) = 2, offsetX 0, offsetY 420. imageWidth and
-        // imageHeight come from setImageBitmap or setImageResource.
+        // imageHeight come from setImageBitmap or setImageResource, else from the drawable.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Höhe/Breite des View ermitteln
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+
+        if (imageWidth == 0 || imageHeight == 0) {
+            Drawable d = getDrawable();
+            if (d != null) {
+                imageWidth = d.getIntrinsicWidth();
+                imageHeight = d.getIntrinsicHeight();
+            }
+        }
 
         float scaleX = viewWidth / imageWidth;
         float scaleY = viewHeight / imageHeight;
