@@ -331,6 +331,8 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
 
         if (create) {
             close();
+            listSource = null;
+            adapterHelper = null;
         }
         return count;
     }
