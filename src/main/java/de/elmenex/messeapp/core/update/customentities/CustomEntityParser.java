@@ -245,6 +245,7 @@ public class CustomEntityParser extends XmlParserBase {
 
         if (type == null) {
             Log.w("SpecialFair-Parser", "malformed xml, section part start tag expected, got " + parser.getEventType() + " / " + parser.getName());
+            skipToEndTag(parser.getName());
             return null;
         }
 
