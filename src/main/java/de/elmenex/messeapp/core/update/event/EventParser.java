@@ -311,6 +311,10 @@ public class EventParser extends XmlParserBase {
             readEventDateFields(date);
         }catch(Exception ex) {
             Log.e("EventParser", "Error parsing event date", ex);
+            // next() rather than skipToEndTag, whose nextTag fails on the text of infotext and
+            // teasertext
+            while (!isEndOfDocument() && !isEndTagNamed("date")) parser.next();
+            return;
         }
 
         eventDates.add(date);
@@ -322,7 +326,7 @@ public class EventParser extends XmlParserBase {
         parser.next();
 
         // read values until we reach closing tag for the current date
-        while (!parser.getName().equals("date")) {
+        while (!"date".equals(parser.getName())) {
 
             if ((parser.getEventType() == XmlPullParser.START_TAG)) {
                 switch (parser.getName()) {
