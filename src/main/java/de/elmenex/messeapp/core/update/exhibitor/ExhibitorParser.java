@@ -206,10 +206,11 @@ public class ExhibitorParser extends XmlParserBase {
         } else {
             String realCountryName = getCountryName(country);
             exh.setCountry(realCountryName);
+            country = normalizeCountryCode(country);
         }
 
-        // These checks use the local value. That is the mapped code for the six listed names, and
-        // otherwise the raw text as it came in.
+        // These checks use the local value. That is the mapped code for the six listed names, the
+        // normalized code for short values, and otherwise the raw text as it came in.
         if ("DE".equals(country)) {
             String area = getZipArea(exh.realmGet$postalCode());
             exh.setZipArea(area);
@@ -604,9 +605,14 @@ public class ExhibitorParser extends XmlParserBase {
 
         String total = parser.getAttributeValue(null, "totl");
         CategoryBinding result = new CategoryBinding();
-        // Without "totl", the binding keeps its default count.
+        // Without a numeric "totl", the binding keeps its default count.
         if (total != null) {
-            result.setOrder(Integer.parseInt(total));
+            try {
+                result.setOrder(Integer.parseInt(total));
+            } catch (NumberFormatException e) {
+                Log.w("Exhibitor Parser", "invalid totl for exhibitor '"
+                        + currentExhibitor.getId() + "', category: " + id);
+            }
         }
         result.setCategory(category);
         result.setEntityRealmId(currentExhibitor.getId());
@@ -897,7 +903,12 @@ public class ExhibitorParser extends XmlParserBase {
         String total = parser.getAttributeValue(null, "totl");
         CategoryBinding result = new CategoryBinding();
         if (total != null) {
-            result.setOrder(Integer.parseInt(total));
+            try {
+                result.setOrder(Integer.parseInt(total));
+            } catch (NumberFormatException e) {
+                Log.w("Exhibitor Parser", "invalid totl for stand of exhibitor '"
+                        + currentExhibitor.getId() + "', category: " + id);
+            }
         }
         result.setCategory(category);
 
