@@ -111,7 +111,7 @@ public class NavigationBuilder {
     private void buildItems() {
         // Every FlexNaviItem in the realm is built in query order; an item whose type or data does
         // not match is skipped, not reported.
-        Observable.fromIterable(realm.where(FlexNaviItem.class).findAll()).forEach(this::buildItem).dispose();
+        Observable.fromIterable(realm.where(FlexNaviItem.class).findAll()).blockingForEach(this::buildItem);
     }
 
     /**
