@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.update.news;
 
+import android.net.Uri;
 import android.text.Html;
 import android.util.Log;
 
@@ -188,9 +189,11 @@ public class RssNewsParser {
      */
     private String addCredentials(String url) {
         String credentials = extractCredentials();
-        if (credentials != null) {
-            // Only the text before and after the first "://" is kept; a link without "://" makes
-            // parts[1] throw.
+        String host = Uri.parse(url.trim()).getHost();
+        if (credentials != null && host != null
+                && host.equalsIgnoreCase(Uri.parse(newsSource.getLabel()).getHost())) {
+            // Only the text before and after the first "://" is kept; credentials are added only
+            // to links on the source host.
             String[] parts = url.split("://");
             url = String.format("%s://%s%s", parts[0], credentials, parts[1]);
         }
@@ -323,7 +326,7 @@ public class RssNewsParser {
                 currentItem.title = strippedText.replaceAll("[^@?!#:\\w\\d\u00C4\u00D6\u00DC\u00E4\u00F6\u00FC\u00DF +\\\\/.-]", "");
             } else if (currentTag.equalsIgnoreCase("link")) {
 
-                // Copies any credentials from the source URL into each item link.
+                // Copies any credentials from the source URL into item links on the source host.
                 currentItem.link = addCredentials(strippedText);
             } else if (currentTag.equalsIgnoreCase("guid")) {
                 currentItem.guid = strippedText;
@@ -459,8 +462,8 @@ public class RssNewsParser {
                     publishedDate = shortDateFormat.parse(dateString.trim());
                 } catch (ParseException e2) {
                     Log.w("RSS News Parser", "Alternative parse RSS publication date failed: " + dateString);
-                    // An unparseable date becomes the current time instead of being left null.
-                    publishedDate = new Date();
+                    // An unparseable date is left null, so the item id stays the same on each refresh.
+                    publishedDate = null;
                 }
             }
         }
