@@ -74,9 +74,14 @@ public class SponsorParser extends XmlParserBase {
             ImageRecord image = new ImageRecord();
             image.setImageName(url);
             image.setImageUrl(sponsorUrl);
-            // Long.parseLong throws NumberFormatException on a non-numeric version. That exception
-            // is not caught by importFromFile's IOException/XmlPullParserException handler.
-            image.setVersion(Long.parseLong(version));
+            // A non-numeric version is logged and the graphic is skipped, like a graphic with
+            // missing values.
+            try {
+                image.setVersion(Long.parseLong(version));
+            } catch (NumberFormatException e) {
+                Log.w("SponsorParser", "invalid version for graphic " + id + ": " + version);
+                return;
+            }
 
             graphicStore.saveImage(image);
 
