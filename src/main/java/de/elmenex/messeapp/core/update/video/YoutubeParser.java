@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,9 +41,14 @@ public class YoutubeParser
 
     /**
      * Expects millisecond UTC timestamps such as "2020-01-02T03:04:05.000Z". The literal 'Z' is
-     * not a zone, so the time is read in the device's default time zone.
+     * not a zone, so the formatter's time zone is set to UTC explicitly.
      */
     private static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+
+    static
+    {
+        isoDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public YoutubeParser(Realm realm, NewsSource settings)
     {
