@@ -268,6 +268,10 @@ public class TitledCardView extends CardView implements View.OnClickListener {
                 collapseIconView.setImageResource(DrawableResources.ic_icon_expand_less);
                 collapseTextView.setText(collapseLabel);
                 collapsibleContent.setVisibility(VISIBLE);
+                if (hasVisibleContent()) {
+                    contentWrapper.setVisibility(VISIBLE);
+                    containerLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+                }
             }
         }
         else {
