@@ -88,11 +88,15 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             // Looks the DetailPage up by the entity id in the default Realm; no match leaves icon
             // and title null.
             Realm realm = Realm.getDefaultInstance();
-            RealmQuery query = realm.where(DetailPage.class);
-            query.equalTo("realmId", ((CustomEntity) entityRef).getId());
-            DetailPage detailsPage = (DetailPage) query.findFirst();
-            setIcon(detailsPage != null ? detailsPage.getLogoUrl() : null);
-            setTitle(detailsPage != null ? detailsPage.getName() : null);
+            try {
+                RealmQuery query = realm.where(DetailPage.class);
+                query.equalTo("realmId", ((CustomEntity) entityRef).getId());
+                DetailPage detailsPage = (DetailPage) query.findFirst();
+                setIcon(detailsPage != null ? detailsPage.getLogoUrl() : null);
+                setTitle(detailsPage != null ? detailsPage.getName() : null);
+            } finally {
+                realm.close();
+            }
         }
         else {
             // Any other entity type is a programming error, and binding fails at once.
