@@ -22,8 +22,10 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.sql.SQLException;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.Timer;
@@ -60,6 +62,8 @@ public class BannerManager implements View.OnClickListener, Serializable {
 
 	// current banner index
 	private int currentIndex;
+	// next banner index of each place
+	private Map<BannerConfig, Integer> indexByPlace = new HashMap<BannerConfig, Integer>();
 	private boolean clickEnabled = true;
 
 	// banner display task
@@ -182,9 +186,10 @@ public class BannerManager implements View.OnClickListener, Serializable {
 
 		if (view instanceof ImageView) {
 
-			// A negative index continues from currentIndex, and the modulo keeps the index inside
-			// the list.
-			currentIndex = index < 0 ? currentIndex % items.size() : index % items.size();
+			// A negative index continues from the place's stored index, and the modulo keeps the
+			// index inside the list.
+			Integer lastIndex = indexByPlace.get(place);
+			currentIndex = index < 0 ? (lastIndex == null ? 0 : lastIndex) % items.size() : index % items.size();
 
 			ImageView imageView = (ImageView) view;
 			BannerItem banner = items.get(currentIndex);
@@ -197,8 +202,8 @@ public class BannerManager implements View.OnClickListener, Serializable {
 				// fails.
 				bannerHandler.onSponsorShown(banner);
 			}
-			// currentIndex is shared by all places, so the rotation position moves across places.
-			currentIndex = (currentIndex + 1) % items.size();
+			// Each place keeps its own rotation position.
+			indexByPlace.put(place, (currentIndex + 1) % items.size());
 
 		} else if (view instanceof SponsorGalleryView) {
 			SponsorGalleryView gallery = (SponsorGalleryView) view;
@@ -459,13 +464,13 @@ public class BannerManager implements View.OnClickListener, Serializable {
 		}
 		if (searchedPlace == null)
 			return;
-		// prefs is set only in showSplashBanner, which has always run before a splash closes.
-		SharedPreferences shared = prefs;
+		// prefs is set in showSplashBanner, otherwise the default preferences are used.
+		SharedPreferences shared = prefs != null ? prefs : PreferenceManager.getDefaultSharedPreferences(activity);
 		shared.edit().putLong(BannerConfig.class.getName() + searchedPlace.getName(), System.currentTimeMillis()).apply();
 
-		if (bannerEntry.id == 1) {
-			// order is the random index chosen in showSplashBanner, so the item list must not
-			// change in between.
+		if (bannerEntry.id == 1 && bannerEntry.order >= 0 && bannerEntry.order < searchedPlace.getItems().size()) {
+			// order is the random index chosen in showSplashBanner; the item list may have been
+			// reloaded in between.
 			handleBannerClick(searchedPlace.getItems().get(bannerEntry.order));
 		}
 	}
@@ -514,8 +519,15 @@ public class BannerManager implements View.OnClickListener, Serializable {
 		if (!place.isActive()) {
 			displayBanner(view, place, index);
 		} else {
-			for (WeakReference<View> viewRef : place.getViews()) {
-				startSwitching(viewRef.get(), place, true, index);
+			stopTimer();
+			timer = new Timer();
+			for (BannerConfig activePlace : places) {
+				if (!activePlace.isActive()) {
+					continue;
+				}
+				for (WeakReference<View> viewRef : activePlace.getViews()) {
+					startSwitching(viewRef.get(), activePlace, false, activePlace == place ? index : -1);
+				}
 			}
 		}
 	}
