@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.activities.AccountActivationActivity.ActivationState;
 import de.elmenex.messeapp.core.activities.AccountActivationActivity_;
 import de.elmenex.messeapp.core.activities.CoreMainActivity_;
 import de.elmenex.messeapp.core.activities.ProfileSettingsActivity_;
@@ -96,6 +97,21 @@ public class AccountTest extends MatchTestBase {
             assertNotNull(own);
             assertEquals("Vogel", own.getLastName());
         }
+    }
+
+    @Test
+    public void wrongCodeAnsweredAfterTheCodeScreenTurnedIsStillReported() throws Exception {
+        assertNotNull(request(callback -> BackendHelper.INSTANCE.fetchDataPrivacy(callback)));
+        assertEquals(MatchRequestState.OK, request(callback -> BackendHelper.INSTANCE.registerByEmail("vera@example.org", null, callback)));
+        pages.createAccountActivationPageItem().setActivationState(ActivationState.ENTER_TOKEN).setEmail("vera@example.org").build().displayPage();
+        ActivityController<AccountActivationActivity_> activation = Robolectric.buildActivity(AccountActivationActivity_.class, single()).setup();
+        Activity screen = activation.get();
+        ((TextView) screen.findViewById(ViewIds.input_token)).setText("000000");
+        screen.findViewById(ViewIds.login_button).performClick();
+        // The device is turned before the answer arrives.
+        activation.recreate();
+        pass(500);
+        assertEquals("Wrong code", dialog().get(0));
     }
 
     /** The one screen the last action started. */
