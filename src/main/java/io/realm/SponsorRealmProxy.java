@@ -5,7 +5,7 @@ import de.elmenex.messeapp.core.sponsor.Sponsor;
 import de.elmenex.messeapp.core.sponsor.SponsorBindingConfig;
 import de.elmenex.messeapp.core.sponsor.SponsorMultiBindingContent;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
