@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.rootconfig.RootElementConfig;
 import de.elmenex.messeapp.core.rootconfig.RootItemGroup;
 import de.elmenex.messeapp.core.rootconfig.RootItemText;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
