@@ -3,7 +3,7 @@ package io.realm;
 import de.elmenex.messeapp.core.model.magazine.Article;
 import de.elmenex.messeapp.core.model.magazine.Edition;
 import de.elmenex.messeapp.core.storage.tag.Tag;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
