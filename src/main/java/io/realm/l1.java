@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.stand.StandBinding;
 import de.elmenex.messeapp.core.storage.tag.Tag;
 import de.elmenex.messeapp.core.cache.trademark.TrademarkRecord;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
