@@ -3,7 +3,7 @@ package io.realm;
 import de.elmenex.messeapp.core.badges.Badge;
 import de.elmenex.messeapp.core.images.ImageRecord;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
