@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.model.storage.Person;
 import de.elmenex.messeapp.core.model.storage.PersonBinding;
 import de.elmenex.messeapp.core.model.storage.PersonFunction;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
