@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviFile;
 import de.elmenex.messeapp.core.realm.flexnavi.FlexNaviItem;
 import de.elmenex.messeapp.core.context.ShareContext;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
