@@ -5,7 +5,7 @@ import de.elmenex.messeapp.core.model.storage.ChatMessage;
 import de.elmenex.messeapp.core.model.storage.Person;
 import de.elmenex.messeapp.core.model.storage.PersonBinding;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
