@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.customentity.CustomEntity;
 import de.elmenex.messeapp.core.detail2.DetailPage;
 import de.elmenex.messeapp.core.entityproperty.EntityProperty;
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
