@@ -165,6 +165,20 @@ public class DetailPageTest extends BackendTestBase {
     }
 
     @Test
+    public void thePlannerSectionListsTheFairDaysNotYetPlanned() throws Exception {
+        try (Realm user = AppHolder.getComponent().getUserRealmInstance()) {
+            user.executeTransaction(r -> {
+                NoteRecord day = new NoteRecord();
+                day.realmId = "day1";
+                day.date = new Date(System.currentTimeMillis() + 24L * 3600 * 1000);
+                r.copyToRealmOrUpdate(day);
+            });
+        }
+        List<String> texts = texts(show(pages.createExhibitorDetailsPageItem().setExhibitorId("e1").build()));
+        assertTrue(texts.toString(), texts.contains("Planner"));
+    }
+
+    @Test
     public void theMenuHandsCalendarContactShareAndMapIntentsOut() throws Exception {
         CalendarQueryTest.CalendarProvider calendar = Robolectric.setupContentProvider(
                 CalendarQueryTest.CalendarProvider.class, "com.android.calendar");
