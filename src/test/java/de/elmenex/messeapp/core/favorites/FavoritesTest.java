@@ -113,6 +113,8 @@ public class FavoritesTest extends BackendTestBase {
         try (Realm user = AppHolder.component.getUserRealmInstance()) {
             toggle(user, UserContentType.EXHIBITOR, "e1");
             toggle(user, UserContentType.PRODUCT, "pr1");
+            // A favorite whose exhibitor a data update removed is left out of the export.
+            toggle(user, UserContentType.EXHIBITOR, "gone");
             user.executeTransaction(r -> UserContentUtils.findOrCreateUserContent(r, UserContentType.EXHIBITOR, "e1", false).setNotes("booth tour"));
         }
         AppHolder.component.getFavoritesManager().exportFavorites();
