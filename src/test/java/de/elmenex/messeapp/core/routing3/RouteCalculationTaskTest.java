@@ -122,4 +122,55 @@ public class RouteCalculationTaskTest {
         assertEquals(340.0, route.totalWeight(), 0.0);
         assertTrue(route.getTargetIds().containsAll(Arrays.asList("H1", "H2")));
     }
+
+    @Test
+    public void aHallWithoutPathsIsLeftOutOfTheRoute() throws Exception {
+        AppHolder.getComponent().getTopicManager().getOrSelectTopic();
+        Realm realm = AppHolder.getComponent().getRealm();
+        realm.executeTransaction(r -> {
+            assertTrue(HallAndStandParser.importHallsAndStandsFile("stubs/server/data/feeds/halls.xml", r));
+            assertTrue(ExhibitorParser.readExhibitorsFromFile("stubs/server/data/feeds/exhibitors.xml", r));
+            assertTrue(new RoutingUpdater(r).updateRouting(true));
+        });
+        Date date = new Date(1900000000000L);
+        Realm ucRealm = AppHolder.getComponent().getUserRealmInstance();
+        ucRealm.executeTransaction(r -> {
+            NoteRecord day = new NoteRecord();
+            day.realmId = String.valueOf(date.getTime());
+            day.date = date;
+            day.setDefaultEntry("N");
+            day.setDefaultExit("S");
+            day = r.copyToRealmOrUpdate(day);
+            for (String exhibitor : Arrays.asList("e1", "e2")) {
+                UserContentUtils.findOrCreateUserContent(r, UserContentType.EXHIBITOR, exhibitor, true).addDate(day);
+            }
+        });
+        NoteRecord day = ucRealm.where(NoteRecord.class).equalTo("date", date).findFirst();
+
+        // Hall 2 has no paths yet: the venue's graph holds its node but no edge to or from it.
+        TopicDayProvider routing = AppHolder.getComponent().getTopicDayProvider();
+        for (Node node : realm.where(Node.class).findAll()) {
+            routing.getStore().addNode(realm.copyFromRealm(node));
+        }
+        for (Edge edge : realm.where(Edge.class).findAll()) {
+            if (!"H2".equals(edge.getSource().getId()) && !"H2".equals(edge.getTarget().getId())) {
+                routing.getStore().addEdge(realm.copyFromRealm(edge));
+            }
+        }
+        AtomicBoolean finished = new AtomicBoolean();
+        AppHolder.getComponent().routeCalculationTask().startRouting(
+                UserContentUtils.getScheduledIdsOn(ucRealm, UserContentType.EXHIBITOR, date), day,
+                () -> { finished.set(true); return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 300 && !finished.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(finished.get());
+
+        List<String> nodes = new ArrayList<>();
+        for (Node node : routing.getDayStore().findRouteForDay(day, false).getNodes()) {
+            nodes.add(node.getId());
+        }
+        assertEquals(Arrays.asList("N", "H1", "H3", "S"), nodes);
+    }
 }
