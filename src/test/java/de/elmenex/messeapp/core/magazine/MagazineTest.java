@@ -154,6 +154,26 @@ public class MagazineTest {
         assertEquals(0, list.getRealm().where(Article.class).count());
     }
 
+    @Test
+    public void withoutNetworkTheEditionListStopsLoading() throws Exception {
+        TopicManager topics = AppHolder.getComponent().getTopicManager();
+        topics.setTopic(topics.findTopic("2030_demo", false), false);
+        assertTrue(new FlexNaviParser(AppHolder.getComponent().realm()).loadNavigation(true, false));
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PageManager pages = AppHolder.getComponent().getPageManager();
+        pages.registerPageItems();
+        idle();
+
+        // The network is gone when the magazine page asks for its editions.
+        server.stop();
+        pages.findPageItem("magazine").displayPage();
+        idle();
+        Intent magazine = shadowOf(host).getNextStartedActivity();
+        BaseDrawerActivity list = magazine == null ? host : open(magazine);
+        View progress = list.findViewById(ViewIds.progress_bar_layout);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
