@@ -2,6 +2,7 @@ package de.elmenex.messeapp.core.injection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -197,6 +199,10 @@ public class PagesTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("info@example.org", mail.getData().getSchemeSpecificPart());
         assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        // The subject is the subject parameter alone, wherever it stands in the query.
+        links.reactOnActionKind("test", "sendMail", "info@example.org?cc=a@example.org&subject=Hello%20there&body=Hi");
+        mail = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Hello there", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         links.reactOnActionKind("test", "url", "https://example.org/");
         assertEquals("https://example.org/", shadowOf(host).getNextStartedActivity().getDataString());
@@ -301,6 +307,18 @@ public class PagesTest {
         assertEquals("2030 Hall plan", shortcuts.get(1).getShortLabel());
         assertEquals("hallplan", shortcuts.get(1).getIntent().getStringExtra("Extra.ActionParam"));
         assertEquals("2030_demo", shortcuts.get(1).getIntent().getStringExtra("Extra.TopicId"));
+    }
+
+    @Test
+    public void theProgrammeOpensUnderALocaleWithQuotedWordsBeforeTheYear() {
+        Locale before = Locale.getDefault();
+        // Spanish long dates read "d 'de' MMMM 'de' y"; the programme's rows show them without the year.
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            assertNull(open(pages.findPageItem("eventdates")));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Taps a fair in the list the given activity shows and returns the detail it opens. */
