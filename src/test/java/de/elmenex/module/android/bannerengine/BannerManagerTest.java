@@ -99,6 +99,30 @@ public class BannerManagerTest {
         manager.release();
     }
 
+    @Test
+    public void twoPlacesShownOnEachRefreshEachCycleThroughAllTheirBanners() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingHandler handler = new RecordingHandler(banner("a1", null, "none"), banner("a2", null, "none"),
+                banner("b1", null, "none"), banner("b2", null, "none"), banner("b3", null, "none")) {
+            @Override
+            public List<BannerItem> loadSponsors(BannerConfig bannerPlace) {
+                return new ArrayList<>("dashboard_SponsorTabBar".equals(bannerPlace.getName()) ? items.subList(0, 2) : items.subList(2, 5));
+            }
+        };
+        BannerManager manager = BannerManager.builderFor(new ImageView(host))
+                .forPlace(new BannerConfig("dashboard_SponsorTabBar", "SponsorTabBar", false))
+                .setActivity(host).setBannerHandler(handler).build();
+        manager.bind(new ImageView(host), new BannerConfig("news_SponsorTabBar", "SponsorTabBar", false));
+
+        for (int refresh = 0; refresh < 3; refresh++) {
+            manager.startBanners();
+        }
+        List<BannerItem> second = new ArrayList<>(handler.shown);
+        second.retainAll(handler.items.subList(2, 5));
+        assertEquals(handler.items.subList(2, 5), second);
+        manager.release();
+    }
+
     private static BannerItem banner(String id, String target, String link) {
         BannerItem item = new BannerItem(id, IMAGE, null);
         item.setTarget(target);
