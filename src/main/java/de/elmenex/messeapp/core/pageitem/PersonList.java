@@ -407,6 +407,7 @@ public class PersonList extends ListPage<Person>
         if(mustClose)
         {
             this.close();
+            realmAdapter = null;
         }
         return count;
     }
