@@ -24,6 +24,8 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_;
 import de.elmenex.messeapp.core.events.FavoriteChangedEvent;
 import de.elmenex.messeapp.core.exhibitor.ExhibitorRecord;
+import de.elmenex.messeapp.core.exhibitor.filter.ExhibitorList;
+import de.elmenex.messeapp.core.favorites2.ListMode;
 import de.elmenex.messeapp.core.match.BackendTestBase;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
@@ -95,6 +97,21 @@ public class FavoritesTest extends BackendTestBase {
             assertTrue(e3.isVisited());
             assertFalse(e3.isFavorite());
         }
+    }
+
+    @Test
+    public void aFavoritesListCountsItsFavoritesEachTimeItsTitleIsAsked() {
+        addExhibitor("e1", "Acme GmbH");
+        try (Realm user = AppHolder.component.getUserRealmInstance()) {
+            toggle(user, UserContentType.EXHIBITOR, "e1");
+        }
+        // The navigation's favorites list; the drawer and the dashboard ask for its title before it
+        // opens.
+        ExhibitorList favorites = AppHolder.component.getPageManager().createStandBindingsListPageItem()
+                .withHallSource(ListMode.FAVORITES).build();
+        String title = favorites.getTitle();
+        assertTrue(title, title.endsWith(" (1)"));
+        assertEquals(title, favorites.getTitle());
     }
 
     @Test
