@@ -7,10 +7,14 @@ import android.os.Looper;
 
 import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.badges.Category;
+import de.elmenex.messeapp.core.badges.CategoryBinding;
+import de.elmenex.messeapp.core.badges.EntityKind;
 import de.elmenex.messeapp.core.realm.model.SectionPart;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 17: the event list of one day shows the events running on that day, in order-key order.
@@ -62,6 +67,37 @@ public class EventListTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("Exhibition", "Workshop"), shown);
+        page.close();
+    }
+
+    @Test
+    public void severalDaysWithACategoryShowOnlyThatCategorysEvents() throws ParseException {
+        Category talks = new Category(EntityKind.EVENT);
+        talks.setRealmId("cat-talks");
+        talks.setId("talks");
+        CategoryBinding binding = new CategoryBinding();
+        binding.setCategory(talks);
+        SectionPart talk = event("Talk", "2030-05-01", "2030-05-01");
+        talk.setCategoryBindings(new RealmList<>(binding));
+        List<SectionPart> events = List.of(talk, event("Fair", "2030-05-01", "2030-05-02"));
+        try (Realm realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(events));
+        }
+
+        EventList page = new EventList(AppHolder.getComponent().getPageManager(), AppHolder.getComponent().getAppSettings());
+        page.setFilters(Map.of(FilterKey.DAYS, new String[] {"2030-05-01", "2030-05-02"},
+                FilterKey.CATEGORY_IDS, new String[] {"talks"}));
+        page.clearItems();
+        List<String> shown = new ArrayList<>();
+        page.loadMoreItems(items -> {
+            shown.clear();
+            for (SectionPart item : items) {
+                shown.add(item.getTitle());
+            }
+        }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("Talk"), shown);
         page.close();
     }
 }
