@@ -83,6 +83,29 @@ public class TicketSyncTest extends BackendTestBase {
         assertEquals(1, Collections.frequency(texts, "Order number"));
     }
 
+    @Test
+    public void withoutTicketsAndNoSyncDueTheListSaysSo() throws Exception {
+        login("visitor@example.org");
+        TopicManager topics = AppHolder.getComponent().getTopicManager();
+        topics.setTopic(topics.findTopic("2030_demo", false), false);
+        new FlexNaviParser(AppHolder.getComponent().realm()).loadNavigation(true, false);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The last sync was just now, so this load runs none.
+        AppUtils.getPreferences().edit().putLong("lastTicketUpdate", System.currentTimeMillis()).apply();
+
+        AppHolder.getComponent().getPageManager().createTicketListPageItem().build().openDirect(HomeAsUpActivity_.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        BaseDrawerActivity page = Robolectric.buildActivity(HomeAsUpActivity_.class, started).setup().get();
+        View root = page.findViewById(page.getContentViewId());
+        long end = System.currentTimeMillis() + 5000;
+        while (findText(root, "You have no tickets.") == null) {
+            assertTrue("no-data message not shown", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** The list takes a tap on the row. */
     private static void tap(View root, String text) {
         View row = findText(root, text);
