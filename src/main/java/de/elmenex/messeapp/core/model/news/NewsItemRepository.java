@@ -225,6 +225,9 @@ public final class NewsItemRepository implements ResourceHandle, Store<NewsItem,
     @Contract("null -> null")
     public NewsItem insert(NewsItem newsItem)
     {
+        if (newsItem == null) {
+            return null;
+        }
         // A null result from insertAll cannot occur for a singleton, but an empty list still
         // yields null.
         List<NewsItem> items = insertAll(Collections.singleton(newsItem));
