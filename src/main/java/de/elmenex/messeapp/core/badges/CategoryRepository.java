@@ -106,6 +106,8 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
 
     @Contract("null -> null")
     public Category saveCategory(Category category) {
+        if (category == null)
+            return null;
         List<Category> categories = this.saveCategories(Collections.singleton(category));
         return categories != null && !categories.isEmpty() ? categories.get(0) : null;
     }
