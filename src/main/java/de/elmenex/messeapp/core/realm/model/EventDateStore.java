@@ -139,8 +139,9 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
 
     @Contract("null -> null")
     public EventDate save(final EventDate eventDate) {
-        // A null argument becomes a singleton holding null, which attach cannot process. The
-        // contract therefore covers saveAll, not this path.
+        if (eventDate == null) {
+            return null;
+        }
         final List<EventDate> result = saveAll(Collections.singleton(eventDate));
         if (result != null && !result.isEmpty()) {
             return result.get(0);
