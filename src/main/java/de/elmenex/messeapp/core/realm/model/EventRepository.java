@@ -304,6 +304,9 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
 
     @Contract("null -> null")
     public SectionPart save(SectionPart event) {
+        if (event == null) {
+            return null;
+        }
         List<SectionPart> l = saveAll(Collections.singleton(event));
         if (l != null && !l.isEmpty()) {
             return l.get(0);
