@@ -146,6 +146,9 @@ public final class TagRepository implements ResourceHandle {
      */
     @Contract("null -> null")
     public Tag save(Tag tag) {
+        if (tag == null) {
+            return null;
+        }
         List<Tag> result = insertOrUpdate(Collections.singleton(tag));
         if (result == null || result.isEmpty()) {
             return null;
