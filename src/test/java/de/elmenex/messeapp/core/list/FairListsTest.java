@@ -3,10 +3,20 @@ package de.elmenex.messeapp.core.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
+import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.update.flow.UpdateManager;
+import de.elmenex.stub.server.StandInServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -58,5 +68,37 @@ public class FairListsTest extends SampleFairTestBase {
 
         List<String> stand = rows(open(pages.createEntityListPageItem().setIds("S1-101").build()));
         assertTrue(stand.toString(), stand.contains("Acme GmbH") && !stand.contains("Bitworks Ltd"));
+    }
+
+    @Test
+    public void anIndentedEventsFeedIsRead() throws Exception {
+        updateFrom("feeds/events.xml", "Opening talk", "Opening keynote",
+                "feeds/events.xml", "\"><cats><cat idref=\"dc1\"/></cats></date>", "\">\n  <cats><cat idref=\"dc1\"/></cats>\n</date>");
+        List<String> all = rows(open(pages.createPersonBindingToEntityListPageItem().setPerson("p2").build()));
+        assertTrue(all.toString(), all.contains("Opening keynote"));
+    }
+
+    /** Serves the sample data with the given replacements (file, from, to, ...) and runs a full update. */
+    private void updateFrom(String... changes) throws Exception {
+        Path data = Files.createTempDirectory("stand-in-data");
+        Path source = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = data.resolve(source.relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(target); else Files.copy(file, target);
+            }
+        }
+        for (int i = 0; i < changes.length; i += 3) {
+            Path file = data.resolve(changes[i]);
+            Files.writeString(file, Files.readString(file).replace(changes[i + 1], changes[i + 2]));
+        }
+        server.stop();
+        server = StandInServer.start(StandInServer.DEFAULT_PORT, data);
+        UpdateManager updates = AppHolder.AppContext.getUpdateController();
+        assertTrue(updates.startFullUpdate());
+        for (int i = 0; i < 600 && updates.isUpdating(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 }
