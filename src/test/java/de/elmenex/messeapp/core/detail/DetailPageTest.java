@@ -38,15 +38,20 @@ import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
+import de.elmenex.stub.server.StandInServer;
 
 import io.realm.Realm;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -277,6 +282,31 @@ public class DetailPageTest extends BackendTestBase {
         assertTrue(failures.toString(), failures.length() == 0);
         Fragment event = show(pages.createEventDetailsPageItem().setEventId("ev1").build());
         assertFalse(menu(event).findItem(ViewIds.menu_item_share).isVisible());
+    }
+
+    @Test
+    public void anExhibitorsCategoryWithANonNumericCountStillShows() throws Exception {
+        Path data = Files.createTempDirectory("stand-in-data");
+        Path source = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = data.resolve(source.relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(target); else Files.copy(file, target);
+            }
+        }
+        Path exhibitors = data.resolve("feeds/exhibitors.xml");
+        Files.writeString(exhibitors, Files.readString(exhibitors).replace("Acme GmbH", "Acme Pumps GmbH")
+                .replace("<cat idref=\"c11\"/>", "<cat idref=\"c11\" totl=\"n/a\"/>"));
+        server.stop();
+        server = StandInServer.start(StandInServer.DEFAULT_PORT, data);
+        UpdateManager updates = AppHolder.AppContext.getUpdateController();
+        assertTrue(updates.startFullUpdate());
+        for (int i = 0; i < 600 && updates.isUpdating(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        List<String> texts = texts(show(pages.createExhibitorDetailsPageItem().setExhibitorId("e1").build()));
+        assertTrue(texts.toString(), texts.contains("Acme Pumps GmbH") && texts.contains("Machinery"));
     }
 
     /** The page's options menu as the host builds it before showing it. */
