@@ -169,12 +169,12 @@ public class AppointmentList extends ListPage<RealmObject> {
         final List<String> eventDates = new ArrayList<>();
         for (ScheduleEntry se : entries) {
 
-            // The entry status picks the target kind and the title holds that record's id; other
+            // The entry status picks the target kind and the related entity id is that record's id; other
             // statuses are ignored.
             if (UserContentType.EXHIBITOR == se.getStatus()) {
-                exhibitors.add(se.getTitle());
+                exhibitors.add(se.getRelatedEntityId());
             } else if (UserContentType.EVENT_DATE == se.getStatus()) {
-                eventDates.add(se.getTitle());
+                eventDates.add(se.getRelatedEntityId());
             }
         }
 

@@ -245,7 +245,7 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
                 scheduleEntry = new ScheduleEntry();
                 scheduleEntry.assignRealmId(scheduleEntryRealmId);
                 scheduleEntry.setStatus(UserContentType.CATEGORY);
-                scheduleEntry.assignTitle(resourceId);
+                scheduleEntry.assignRelatedEntityId(resourceId);
 
                 scheduleEntry = cacheRealm.copyToRealm(scheduleEntry);
             }

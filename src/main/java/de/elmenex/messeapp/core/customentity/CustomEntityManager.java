@@ -184,7 +184,7 @@ public final class CustomEntityManager implements ResourceHandle, Store<CustomEn
                 data = new ScheduleEntry();
                 data.assignRealmId(realmId);
                 data.setStatus(UserContentType.CUSTOM_ENTITY);
-                data.assignTitle(itemId);
+                data.assignRelatedEntityId(itemId);
                 data = dataObjectRealm.copyToRealm(data);
             }
             if (startedNested) {

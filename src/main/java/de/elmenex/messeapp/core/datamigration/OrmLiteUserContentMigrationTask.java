@@ -67,7 +67,7 @@ public class OrmLiteUserContentMigrationTask extends DataMigrationTask {
         ScheduleEntry model = new ScheduleEntry();
         model.assignRealmId(type + "/" + id);
         model.setStatus(type);
-        model.assignTitle(id);
+        model.assignRelatedEntityId(id);
 
         return model;
     }

@@ -513,7 +513,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
 
             final TopicDaySelectionPageBuilder builder =
                     AppHolder.appContext.getRouter().createTopicDaySelectionPageItem();
-            builder.withExhibitorIds(Collections.singleton(exhibit.getTitle()));
+            builder.withExhibitorIds(Collections.singleton(exhibit.getRelatedEntityId()));
             builder.withFullscreen(true);
             // The planning section is remembered only when the entry has scheduled dates after the
             // page closes. onResume then scrolls to it.

@@ -278,7 +278,7 @@ public final class ExhibitorStore implements ResourceHandle, Store<ExhibitorReco
                 schedule = new ScheduleEntry();
                 schedule.assignRealmId(correctId);
                 schedule.setStatus(UserContentType.EXHIBITOR);
-                schedule.assignTitle(id);
+                schedule.assignRelatedEntityId(id);
 
                 schedule  = cacheRealm.copyToRealm(schedule);
             }

@@ -136,7 +136,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         RealmResults<ScheduleEntry> realmEntries = changedQuery.findAll();
         for (ScheduleEntry schedule : realmEntries) {
             UserContentJson userContent = new UserContentJson();
-            userContent.id = schedule.getTitle();
+            userContent.id = schedule.getRelatedEntityId();
             userContent.kind = kindOf(type).getValue();
             StampedFlag favorite = schedule.getRange();
             userContent.lastModified = formatTimestamp(favorite.timestamp);
@@ -180,7 +180,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         RealmResults<ScheduleEntry> realmEntries = changedQuery.findAll();
         for (ScheduleEntry schedule : realmEntries) {
             UserContentJson userContent = new UserContentJson();
-            userContent.id = schedule.getTitle();
+            userContent.id = schedule.getRelatedEntityId();
             userContent.kind = kindOf(type).getValue();
             userContent.lastModified = formatTimestamp(schedule.getNoteTimestamp());
             userContent.text = schedule.getNotes();
@@ -196,7 +196,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         RealmResults<ScheduleEntry> entries = UserContentUtils.findFavorites(userRealm, type);
         String typeLabel = csvTypeLabel(type);
         for (ScheduleEntry entry : entries) {
-            Identifiable entity = findEntity(mainRealm, type, entry.getTitle());
+            Identifiable entity = findEntity(mainRealm, type, entry.getRelatedEntityId());
             if (entity == null) {
                 continue;
             }
@@ -495,14 +495,14 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         changedQuery.equalTo("typeString", type.name());
         changedQuery.greaterThan(timestampField, lastSyncTimestamp);
         RealmResults<ScheduleEntry> realmEntries = changedQuery.findAll();
-        final List<String> ids = Observable.fromIterable(realmEntries).map(schedule -> schedule.getTitle()).toList().blockingGet();
+        final List<String> ids = Observable.fromIterable(realmEntries).map(schedule -> schedule.getRelatedEntityId()).toList().blockingGet();
         RealmQuery<T> categoryQuery = mainRealm.where(categoryClass);
         // The query uses the ids of the entries changed since the last sync, so only entities with
         // local changes are loaded.
         categoryQuery.in(categoryIdField, ids.toArray(new String[0]));
         RealmResults<T> categories = categoryQuery.findAll();
         // entries and entities are paired by position after sorting both by id
-        Observable<ScheduleEntry> sortedChangedEntries = Observable.fromIterable(realmEntries).sorted((entry1, entry2) -> entry1.getTitle().compareTo(entry2.getTitle()));
+        Observable<ScheduleEntry> sortedChangedEntries = Observable.fromIterable(realmEntries).sorted((entry1, entry2) -> entry1.getRelatedEntityId().compareTo(entry2.getRelatedEntityId()));
         Observable<T> sortedCategories = Observable.fromIterable(categories).sorted((category1, category2) -> category1.getId().compareTo(category2.getId()));
         return sortedChangedEntries.zipWith(sortedCategories, (entry1, entry2) -> new Pair<>(entry1, entry2)).toMap(pair -> pair.first, pair -> pair.second).blockingGet();
     }

@@ -160,7 +160,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
                 list = ArrayList()
                 byType[type] = list
             }
-            list.add(entry.title)
+            list.add(entry.relatedEntityId)
         }
 
         // Each call replaces items with a new merged list once it has loaded. The callback is only

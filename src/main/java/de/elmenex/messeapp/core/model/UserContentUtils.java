@@ -153,7 +153,7 @@ public final class UserContentUtils {
 			// The realm id is built as "TYPE/id", for example "PERSON/42".
 			content.assignRealmId(userContent.name() + "/" + associatedEntityRealmId);
 			content.setStatus(userContent);
-			content.assignTitle(associatedEntityRealmId);
+			content.assignRelatedEntityId(associatedEntityRealmId);
 			return scheduleEntryRepository.save(content);
 		}
 	}
@@ -169,7 +169,7 @@ public final class UserContentUtils {
 				ScheduleEntry content = new ScheduleEntry();
 				content.assignRealmId(userContent.name() + "/" + relatedEntityRealmId);
 				content.setStatus(userContent);
-				content.assignTitle(relatedEntityRealmId);
+				content.assignRelatedEntityId(relatedEntityRealmId);
 				scheduleEntries.add(content);
 			}
 			return scheduleEntryRepository.saveAll(scheduleEntries);
@@ -480,7 +480,7 @@ public final class UserContentUtils {
 		// An entry counts as a favorite when its favorite timestamp differs from 0 and it is not
 		// marked deleted. The ids returned are entry titles of the form "TYPE/id".
 		RealmQuery<ScheduleEntry> query = database.where(ScheduleEntry.class).equalTo("typeString", type.name()).greaterThan("favoriteTimestamp", 0).equalTo("favoriteDeleted", Boolean.FALSE);
-		return Observable.fromIterable(query.findAll()).map(ScheduleEntry::getTitle).toList().blockingGet();
+		return Observable.fromIterable(query.findAll()).map(ScheduleEntry::getRelatedEntityId).toList().blockingGet();
 	}
 
 	public static List<Date> findScheduledDates(Realm database, UserContentType type) {
@@ -534,7 +534,7 @@ public final class UserContentUtils {
 		} else {
 			query.isNotEmpty("scheduledTopicDays");
 		}
-		return Observable.fromIterable(query.findAll()).map(ScheduleEntry::getTitle).toList().blockingGet();
+		return Observable.fromIterable(query.findAll()).map(ScheduleEntry::getRelatedEntityId).toList().blockingGet();
 	}
 
 	public static String[] getViewedIds(Realm database, UserContentType type) {
@@ -543,7 +543,7 @@ public final class UserContentUtils {
 
 	public static List<String> getViewedIdList(Realm database, UserContentType type) {
 		RealmQuery<ScheduleEntry> query = database.where(ScheduleEntry.class).equalTo("typeString", type.name()).equalTo("viewed", Boolean.TRUE);
-		return Observable.fromIterable(query.findAll()).map(ScheduleEntry::getTitle).toList().blockingGet();
+		return Observable.fromIterable(query.findAll()).map(ScheduleEntry::getRelatedEntityId).toList().blockingGet();
 	}
 
 

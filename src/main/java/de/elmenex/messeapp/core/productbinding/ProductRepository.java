@@ -303,7 +303,7 @@ public final class ProductRepository implements ResourceHandle, Store<Product, S
                 favoriteEntry = new ScheduleEntry();
                 favoriteEntry.assignRealmId(lookupId);
                 favoriteEntry.setStatus(UserContentType.PRODUCT);
-                favoriteEntry.assignTitle(id);
+                favoriteEntry.assignRelatedEntityId(id);
                 // The managed copy replaces the local object so the caller receives an entry bound
                 // to the catalog realm.
                 favoriteEntry = catalogRealm.copyToRealm(favoriteEntry);

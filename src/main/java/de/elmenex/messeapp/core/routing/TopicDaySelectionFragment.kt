@@ -103,7 +103,7 @@ open class TopicDaySelectionFragment : BaseFragment() {
         // Each requested ID with no EXHIBITOR entry yet is collected here. toSet() collapses
         // duplicate IDs, so each missing exhibitor gets one new entry.
         val missingIds = exhibitorIds.mapNotNull { id ->
-            if (!existingEntries.any { it.title == id }) {
+            if (!existingEntries.any { it.relatedEntityId == id }) {
                 id
             } else null
         }.toSet()

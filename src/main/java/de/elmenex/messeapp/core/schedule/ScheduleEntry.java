@@ -17,7 +17,7 @@ public class ScheduleEntry extends RealmObject
     @PrimaryKey
     String realmId;
     @RealmField("relatedEntityRealmId")
-    String title;
+    String relatedEntityId;
     @RealmField("viewed")
     public boolean hidden;
     @RealmField("viewProgressPercent")
@@ -121,8 +121,8 @@ public class ScheduleEntry extends RealmObject
         realmId = id;
     }
 
-    public void assignTitle(final String value) {
-        title = value;
+    public void assignRelatedEntityId(final String value) {
+        relatedEntityId = value;
     }
 
     public void setNotes(final String notes) {
@@ -178,8 +178,8 @@ public class ScheduleEntry extends RealmObject
         return realmId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getRelatedEntityId() {
+        return relatedEntityId;
     }
 
     public String getNotes() {

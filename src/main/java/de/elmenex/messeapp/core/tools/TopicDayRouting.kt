@@ -142,7 +142,7 @@ object TopicDayRouting {
         }
       }
 
-    val added = userContents.map { it.title }
+    val added = userContents.map { it.relatedEntityId }
     val needsRecalc = needsRecalculation(topicDay, added)
 
     // The dialog appears only for an eligible date that already has bindings and whose halls would
@@ -165,7 +165,7 @@ object TopicDayRouting {
   }
   
   fun addUserContentsWithRecalc(realm: Realm, ucRealm: Realm, topicDay: NoteRecord, userContents: Collection<ScheduleEntry>, view: View, listener: (Boolean) -> Unit) {
-    val removed = userContents.map { it.title }
+    val removed = userContents.map { it.relatedEntityId }
     val needsRecalc = needsRecalculation(topicDay, removed = removed)
 
     // Unlike adding, this path does not check for missing bindings, so a day without bindings on

@@ -64,7 +64,7 @@ public class DataUpdateService extends CoreService {
     public UpdateManager updater;
     /**
      * Only news items that are neither marked viewed in the content DB nor in existingIds count as
-     * new. The viewed entries carry the news id in their title, which is why getTitle is matched
+     * new. The viewed entries carry the news id as their related entity id, which is matched
      * against realmId.
      */
     private void notifyNewItems() {
@@ -72,7 +72,7 @@ public class DataUpdateService extends CoreService {
         final RealmQuery<ScheduleEntry> viewedQuery = contentRealm.where(ScheduleEntry.class);
         viewedQuery.equalTo("viewed", Boolean.TRUE);
         viewedQuery.equalTo("typeString", UserContentType.NEWS_ITEM.name());
-        final String[] viewedIds = Observable.fromIterable(viewedQuery.findAll()).map(ScheduleEntry::getTitle).toList().blockingGet()
+        final String[] viewedIds = Observable.fromIterable(viewedQuery.findAll()).map(ScheduleEntry::getRelatedEntityId).toList().blockingGet()
                                          .toArray(new String[0]);
         final RealmQuery<NewsItem> newsQuery = dataRealm.where(NewsItem.class);
         // not() negates the following in() condition, so the query returns news items whose

@@ -212,7 +212,7 @@ public final class TrademarkRepository implements ResourceHandle, Store<Trademar
                 result = new ScheduleEntry();
                 result.assignRealmId(trademarkRealmId);
                 result.setStatus(UserContentType.TRADEMARK);
-                result.assignTitle(realmId);
+                result.assignRelatedEntityId(realmId);
                 // The stored copy is returned, not the unmanaged instance built above.
                 result = cacheRealm.copyToRealm(result);
             }

@@ -742,8 +742,8 @@ public class ExhibitorItemBinder implements ListItemRenderer
         // it is null when no activity is current.
         final Class calledFrom = activity != null ? activity.getClass() : null;
         final TopicDaySelectionPageBuilder builder = navigator.createTopicDaySelectionPageItem();
-        // The schedule entry title is passed as the exhibitor id.
-        builder.withExhibitorIds(Collections.singleton(item.getTitle()));
+        // The schedule entry's related entity id is the exhibitor id.
+        builder.withExhibitorIds(Collections.singleton(item.getRelatedEntityId()));
         builder.withFullscreen(true);
         builder.withCallback(() -> {
             if (callback != null)

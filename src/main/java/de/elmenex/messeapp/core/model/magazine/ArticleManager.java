@@ -338,7 +338,7 @@ public final class ArticleManager
                         ScheduleEntry newEntry = new ScheduleEntry();
                         newEntry.assignRealmId(realId);
                         newEntry.setStatus(UserContentType.ARTICLE);
-                        newEntry.assignTitle(realmId);
+                        newEntry.assignRelatedEntityId(realmId);
                         // Created inside the transaction opened above, or inside the caller's
                         // transaction if one was already open.
                         entry = cacheRealm.copyToRealm(newEntry);

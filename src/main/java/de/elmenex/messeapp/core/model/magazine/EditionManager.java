@@ -288,7 +288,7 @@ public final class EditionManager implements
                 ScheduleEntry newEntry = new ScheduleEntry();
                 newEntry.assignRealmId(realId);
                 newEntry.setStatus(UserContentType.EDITION);
-                newEntry.assignTitle(realmId);
+                newEntry.assignRelatedEntityId(realmId);
                 entry = cacheRealm.copyToRealm(newEntry);
 
             }

@@ -338,7 +338,7 @@ public final class NewsItemRepository implements ResourceHandle, Store<NewsItem,
                 entry = new ScheduleEntry();
                 entry.assignRealmId(storeRealmId);
                 entry.setStatus(UserContentType.NEWS_ITEM);
-                entry.assignTitle(realmId);
+                entry.assignRelatedEntityId(realmId);
 
                 entry = sourceRealm.copyToRealm(entry);
             }

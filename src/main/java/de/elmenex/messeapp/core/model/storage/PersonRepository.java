@@ -293,7 +293,7 @@ public final class PersonRepository implements ResourceHandle, Store<Person, Sch
                 entry = new ScheduleEntry();
                 entry.assignRealmId(realmId);
                 entry.setStatus(UserContentType.PERSON);
-                entry.assignTitle(id);
+                entry.assignRelatedEntityId(id);
                 // The returned managed object replaces the plain one, so callers get an entry that
                 // is live in the cache Realm.
                 entry = cacheRealm.copyToRealm(entry);

@@ -308,7 +308,7 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
                 entry = new ScheduleEntry();
                 entry.assignRealmId(realmId);
                 entry.setStatus(UserContentType.EVENT_DATE);
-                entry.assignTitle(id);
+                entry.assignRelatedEntityId(id);
 
                 entry = cacheRealm.copyToRealm(entry);
             }

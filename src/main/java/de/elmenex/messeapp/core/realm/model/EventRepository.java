@@ -175,7 +175,7 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
                 ScheduleEntry newCacheMate = new ScheduleEntry();
                 newCacheMate.assignRealmId(compId);
                 newCacheMate.setStatus(UserContentType.EVENT);
-                newCacheMate.assignTitle(extId);
+                newCacheMate.assignRelatedEntityId(extId);
 
                 result = cacheRealm.copyToRealm(newCacheMate);
             }
