@@ -169,11 +169,11 @@ public class AppointmentList extends ListPage<RealmObject> {
         final List<String> eventDates = new ArrayList<>();
         for (ScheduleEntry se : entries) {
 
-            // The entry status picks the target kind and the related entity id is that record's id; other
-            // statuses are ignored.
-            if (UserContentType.EXHIBITOR == se.getStatus()) {
+            // The entry's content type picks the target kind and the related entity id is that record's
+            // id; other types are ignored.
+            if (UserContentType.EXHIBITOR == se.getContentType()) {
                 exhibitors.add(se.getRelatedEntityId());
-            } else if (UserContentType.EVENT_DATE == se.getStatus()) {
+            } else if (UserContentType.EVENT_DATE == se.getContentType()) {
                 eventDates.add(se.getRelatedEntityId());
             }
         }

@@ -244,7 +244,7 @@ public final class CategoryRepository implements ResourceHandle, Store<Category,
             if (scheduleEntry == null) {
                 scheduleEntry = new ScheduleEntry();
                 scheduleEntry.assignRealmId(scheduleEntryRealmId);
-                scheduleEntry.setStatus(UserContentType.CATEGORY);
+                scheduleEntry.setContentType(UserContentType.CATEGORY);
                 scheduleEntry.assignRelatedEntityId(resourceId);
 
                 scheduleEntry = cacheRealm.copyToRealm(scheduleEntry);

@@ -183,7 +183,7 @@ public final class CustomEntityManager implements ResourceHandle, Store<CustomEn
             if (data == null) {
                 data = new ScheduleEntry();
                 data.assignRealmId(realmId);
-                data.setStatus(UserContentType.CUSTOM_ENTITY);
+                data.setContentType(UserContentType.CUSTOM_ENTITY);
                 data.assignRelatedEntityId(itemId);
                 data = dataObjectRealm.copyToRealm(data);
             }

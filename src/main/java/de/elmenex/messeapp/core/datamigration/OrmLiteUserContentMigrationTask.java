@@ -66,7 +66,7 @@ public class OrmLiteUserContentMigrationTask extends DataMigrationTask {
     private ScheduleEntry createUserContent(UserContentType type, String id) {
         ScheduleEntry model = new ScheduleEntry();
         model.assignRealmId(type + "/" + id);
-        model.setStatus(type);
+        model.setContentType(type);
         model.assignRelatedEntityId(id);
 
         return model;

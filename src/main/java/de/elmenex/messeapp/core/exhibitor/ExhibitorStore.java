@@ -277,7 +277,7 @@ public final class ExhibitorStore implements ResourceHandle, Store<ExhibitorReco
             if(schedule == null) {
                 schedule = new ScheduleEntry();
                 schedule.assignRealmId(correctId);
-                schedule.setStatus(UserContentType.EXHIBITOR);
+                schedule.setContentType(UserContentType.EXHIBITOR);
                 schedule.assignRelatedEntityId(id);
 
                 schedule  = cacheRealm.copyToRealm(schedule);

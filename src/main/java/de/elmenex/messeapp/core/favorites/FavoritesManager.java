@@ -559,7 +559,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
 
         userRealm.executeTransaction(user -> {
             ScheduleEntryRepository scheduleRepo = ScheduleEntryRepository.builder().withRealm(user).build();
-            ScheduleEntry entry = scheduleRepo.findByRelatedId(relatedId, it -> it.getStatus() == userContentType);
+            ScheduleEntry entry = scheduleRepo.findByRelatedId(relatedId, it -> it.getContentType() == userContentType);
             if (entry == null) {
                 entry = UserContentUtils.createUserContent(user, userContentType, relatedId);
             }
@@ -576,7 +576,7 @@ public class FavoritesManager implements CsvExporter.ExportCallback, Callback<Fa
         String id = jsonEntry.id;
         userRealm.executeTransaction(user -> {
             ScheduleEntryRepository scheduleRepo = ScheduleEntryRepository.builder().withRealm(user).build();
-            ScheduleEntry entry = scheduleRepo.findByRelatedId(id, it -> it.getStatus() == userContentType);
+            ScheduleEntry entry = scheduleRepo.findByRelatedId(id, it -> it.getContentType() == userContentType);
             if (entry == null) {
                 entry = UserContentUtils.createUserContent(user, userContentType, id);
             }

@@ -152,7 +152,7 @@ class FavoritesList @Inject constructor(pageManager: PageManager, bannerHandler:
         val byType = LinkedHashMap<UserContentType, MutableList<String>>()
 
         for (entry in scheduleItems) {
-            val type = entry.status
+            val type = entry.contentType
             var list = byType[type]
             // Entries of the same type share one list of titles. Each title is later matched
             // against realmId of that type.

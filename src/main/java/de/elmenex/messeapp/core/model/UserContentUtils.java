@@ -66,9 +66,9 @@ public final class UserContentUtils {
 	 */
 	public static ScheduleEntry findOrCreateUserContent(Realm realm, UserContentType contentType, String associatedEntityRealmId, boolean createIfMissing) {
 		try (ScheduleEntryRepository repo = ScheduleEntryRepository.builder().withRealm(realm).build()) {
-			// Only an entry whose status equals the requested type counts, so one entity id can
+			// Only an entry whose content type equals the requested type counts, so one entity id can
 			// have separate entries for different content types.
-			ScheduleEntry content = repo.findByRelatedId(associatedEntityRealmId, scheduleEntry -> scheduleEntry.getStatus() == contentType);
+			ScheduleEntry content = repo.findByRelatedId(associatedEntityRealmId, scheduleEntry -> scheduleEntry.getContentType() == contentType);
 			if (content == null && createIfMissing) {
 				content = createUserContent(realm, contentType, associatedEntityRealmId);
 			}
@@ -152,7 +152,7 @@ public final class UserContentUtils {
 			ScheduleEntry content = new ScheduleEntry();
 			// The realm id is built as "TYPE/id", for example "PERSON/42".
 			content.assignRealmId(userContent.name() + "/" + associatedEntityRealmId);
-			content.setStatus(userContent);
+			content.setContentType(userContent);
 			content.assignRelatedEntityId(associatedEntityRealmId);
 			return scheduleEntryRepository.save(content);
 		}
@@ -168,7 +168,7 @@ public final class UserContentUtils {
 			for (String relatedEntityRealmId : associatedEntityRealmIds) {
 				ScheduleEntry content = new ScheduleEntry();
 				content.assignRealmId(userContent.name() + "/" + relatedEntityRealmId);
-				content.setStatus(userContent);
+				content.setContentType(userContent);
 				content.assignRelatedEntityId(relatedEntityRealmId);
 				scheduleEntries.add(content);
 			}

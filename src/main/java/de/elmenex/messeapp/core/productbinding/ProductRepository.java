@@ -302,7 +302,7 @@ public final class ProductRepository implements ResourceHandle, Store<Product, S
             if (favoriteEntry == null) {
                 favoriteEntry = new ScheduleEntry();
                 favoriteEntry.assignRealmId(lookupId);
-                favoriteEntry.setStatus(UserContentType.PRODUCT);
+                favoriteEntry.setContentType(UserContentType.PRODUCT);
                 favoriteEntry.assignRelatedEntityId(id);
                 // The managed copy replaces the local object so the caller receives an entry bound
                 // to the catalog realm.

@@ -44,7 +44,7 @@ public class ScheduleEntry extends RealmObject
      * what type the schedule entry represents
      */
     @RealmField("typeString")
-    String relatedEntityRealmId;
+    String contentTypeName;
     /**
      * flag to determine if an entry was synced
      */
@@ -167,10 +167,10 @@ public class ScheduleEntry extends RealmObject
         contactLookupKey = key;
     }
 
-    public void setStatus(final UserContentType value) {
-        // Stores the enum name; getStatus parses it back with valueOf, which throws if the stored
+    public void setContentType(final UserContentType value) {
+        // Stores the enum name; getContentType parses it back with valueOf, which throws if the stored
         // string is null or no constant has that name.
-        relatedEntityRealmId = value.name();
+        contentTypeName = value.name();
     }
 
     @Override
@@ -194,8 +194,8 @@ public class ScheduleEntry extends RealmObject
         rangeEnd = value;
     }
 
-    public UserContentType getStatus() {
-        return UserContentType.valueOf(relatedEntityRealmId);
+    public UserContentType getContentType() {
+        return UserContentType.valueOf(contentTypeName);
     }
 
     /**

@@ -211,7 +211,7 @@ public final class TrademarkRepository implements ResourceHandle, Store<Trademar
             if (result == null) {
                 result = new ScheduleEntry();
                 result.assignRealmId(trademarkRealmId);
-                result.setStatus(UserContentType.TRADEMARK);
+                result.setContentType(UserContentType.TRADEMARK);
                 result.assignRelatedEntityId(realmId);
                 // The stored copy is returned, not the unmanaged instance built above.
                 result = cacheRealm.copyToRealm(result);

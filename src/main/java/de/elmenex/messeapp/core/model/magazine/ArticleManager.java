@@ -337,7 +337,7 @@ public final class ArticleManager
 
                         ScheduleEntry newEntry = new ScheduleEntry();
                         newEntry.assignRealmId(realId);
-                        newEntry.setStatus(UserContentType.ARTICLE);
+                        newEntry.setContentType(UserContentType.ARTICLE);
                         newEntry.assignRelatedEntityId(realmId);
                         // Created inside the transaction opened above, or inside the caller's
                         // transaction if one was already open.

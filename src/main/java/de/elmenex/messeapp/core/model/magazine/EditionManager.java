@@ -287,7 +287,7 @@ public final class EditionManager implements
 
                 ScheduleEntry newEntry = new ScheduleEntry();
                 newEntry.assignRealmId(realId);
-                newEntry.setStatus(UserContentType.EDITION);
+                newEntry.setContentType(UserContentType.EDITION);
                 newEntry.assignRelatedEntityId(realmId);
                 entry = cacheRealm.copyToRealm(newEntry);
 

@@ -337,7 +337,7 @@ public final class NewsItemRepository implements ResourceHandle, Store<NewsItem,
             if (entry == null) {
                 entry = new ScheduleEntry();
                 entry.assignRealmId(storeRealmId);
-                entry.setStatus(UserContentType.NEWS_ITEM);
+                entry.setContentType(UserContentType.NEWS_ITEM);
                 entry.assignRelatedEntityId(realmId);
 
                 entry = sourceRealm.copyToRealm(entry);

@@ -292,7 +292,7 @@ public final class PersonRepository implements ResourceHandle, Store<Person, Sch
             if (entry == null) {
                 entry = new ScheduleEntry();
                 entry.assignRealmId(realmId);
-                entry.setStatus(UserContentType.PERSON);
+                entry.setContentType(UserContentType.PERSON);
                 entry.assignRelatedEntityId(id);
                 // The returned managed object replaces the plain one, so callers get an entry that
                 // is live in the cache Realm.

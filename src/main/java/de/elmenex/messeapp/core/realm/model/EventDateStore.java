@@ -307,7 +307,7 @@ public final class EventDateStore implements ResourceHandle, Store<EventDate, Sc
             if (entry == null) {
                 entry = new ScheduleEntry();
                 entry.assignRealmId(realmId);
-                entry.setStatus(UserContentType.EVENT_DATE);
+                entry.setContentType(UserContentType.EVENT_DATE);
                 entry.assignRelatedEntityId(id);
 
                 entry = cacheRealm.copyToRealm(entry);

@@ -174,7 +174,7 @@ public final class EventRepository implements ResourceHandle, Store<SectionPart,
             if (result == null) {
                 ScheduleEntry newCacheMate = new ScheduleEntry();
                 newCacheMate.assignRealmId(compId);
-                newCacheMate.setStatus(UserContentType.EVENT);
+                newCacheMate.setContentType(UserContentType.EVENT);
                 newCacheMate.assignRelatedEntityId(extId);
 
                 result = cacheRealm.copyToRealm(newCacheMate);
