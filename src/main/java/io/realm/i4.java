@@ -22,7 +22,7 @@ public interface i4 {
     void f(int flags);
     String h2();
     Date l1();
-    void m8(boolean pinned);
+    void m8(boolean lastViewed);
     String q();
     void r(String subtitle);
     String w2();

@@ -55,7 +55,7 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
     @Nullable
     public String exitNodeId;
     @RealmField("isLastViewed")
-    public boolean pinned;
+    public boolean lastViewed;
 
     @Nullable
     public String title;
@@ -127,7 +127,7 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
 
     @Override
     public boolean F8() {
-        return pinned;
+        return lastViewed;
     }
 
     @Override
@@ -219,8 +219,8 @@ public class NoteRecord extends RealmObject implements Identifiable, i4 {
     }
 
     @Override
-    public void m8(boolean pinned) {
-        this.pinned = pinned;
+    public void m8(boolean lastViewed) {
+        this.lastViewed = lastViewed;
     }
 
     @Override

@@ -276,7 +276,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
             topicDays.forEach {
                 // Assigning to every record, not just the match, clears the flag on previously
                 // viewed days so at most one date stays marked.
-                it.pinned = it.date == boardrecDate
+                it.lastViewed = it.date == boardrecDate
             }
         }
     }
