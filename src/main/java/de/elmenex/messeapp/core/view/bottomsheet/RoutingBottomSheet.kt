@@ -267,16 +267,16 @@ class RoutingBottomSheet @JvmOverloads constructor(
         val noteRealm = userContentRealm.where(NoteRecord::class.java)
         val topicDays = noteRealm.findAll()
 
-        userContentRealm.executeTransaction(MarkLastViewedTransaction(topicDays = topicDays, boardrecDate = selectedDate))
+        userContentRealm.executeTransaction(MarkLastViewedTransaction(topicDays = topicDays, selectedDate = selectedDate))
     }
 
     // marks only the days matching the given date as last viewed
-    private class MarkLastViewedTransaction(val topicDays: RealmResults<NoteRecord>, val boardrecDate: Date): Realm.Transaction {
+    private class MarkLastViewedTransaction(val topicDays: RealmResults<NoteRecord>, val selectedDate: Date): Realm.Transaction {
         override fun execute(realm: Realm) {
             topicDays.forEach {
                 // Assigning to every record, not just the match, clears the flag on previously
                 // viewed days so at most one date stays marked.
-                it.lastViewed = it.date == boardrecDate
+                it.lastViewed = it.date == selectedDate
             }
         }
     }
