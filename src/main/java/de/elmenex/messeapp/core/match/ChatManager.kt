@@ -175,7 +175,7 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
             // conversation id; if both equal the user, the message is ignored and no notification
             // is shown.
             val conversationPartnerId = (receivedChatMessage.senderId.takeIf { it != personId }
-                ?: receivedChatMessage.senderName.takeIf { it != personId }) ?: return false
+                ?: receivedChatMessage.receiverId.takeIf { it != personId }) ?: return false
             handleIncomingMessage(receivedChatMessage, conversationPartnerId)
             receivedChatMessage.senderId != currentUserId
         } catch (t: Throwable) {
@@ -241,7 +241,7 @@ class ChatManager @Inject constructor(private val userProfileHelper: UserProfile
                     _pendingMessageLiveData.postValue(unmanagedPendingMessage)
                 } else {
                     pendingMessage.deleteFromRealm()
-                    _newMessagesLiveData.postValue(Pair(chatMessage.senderName, listOf(chatMessage)))
+                    _newMessagesLiveData.postValue(Pair(chatMessage.receiverId, listOf(chatMessage)))
                 }
             }
             pendingMessageIds.remove(pendingMessageId)

@@ -89,7 +89,7 @@ class ChatMessageListPageItem @Inject constructor(pageManager: PageManager, bann
             reset()
         } else {
             val newItems = messages.map {
-                if (it.senderName == this.receiverId) {
+                if (it.receiverId == this.receiverId) {
                     BooleanMessage(it.id, it.text, it.date, null)
                 } else {
                     PlainMessage(it.id, it.text, it.date)

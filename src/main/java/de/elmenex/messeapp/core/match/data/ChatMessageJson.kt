@@ -23,7 +23,7 @@ data class ChatMessageJson @JsonCreator constructor(
         val ret = ChatMessage()
         ret.setRealmId(id)
         ret.setSenderId(senderId ?: this.senderId)
-        ret.setSenderName(receiverId ?: this.receiverId)
+        ret.setReceiverId(receiverId ?: this.receiverId)
         // Timestamp is taken as epoch milliseconds, so 0 becomes 1970-01-01T00:00:00Z.
         ret.setDate(Date(timestamp))
         ret.setText(message)

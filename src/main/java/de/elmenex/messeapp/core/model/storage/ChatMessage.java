@@ -23,7 +23,7 @@ public class ChatMessage extends RealmObject implements Identifiable {
     public String senderId;
 
     @RealmField("receiverId")
-    public String senderName;
+    public String receiverId;
 
     public String previousMessageId;
 
@@ -56,8 +56,8 @@ public class ChatMessage extends RealmObject implements Identifiable {
         this.text = text;
     }
 
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
+    public void setReceiverId(String receiverId) {
+        this.receiverId = receiverId;
     }
 
     public void setDate(Date date) {
@@ -72,8 +72,8 @@ public class ChatMessage extends RealmObject implements Identifiable {
         this.confirmed = confirmed;
     }
 
-    public String getSenderName() {
-        return senderName;
+    public String getReceiverId() {
+        return receiverId;
     }
 
     public String getRealmId() {
