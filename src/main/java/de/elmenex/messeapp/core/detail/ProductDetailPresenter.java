@@ -145,7 +145,7 @@ public class ProductDetailPresenter extends BaseDetailFragment<Product>
             switch (productKey)
             {
                 case LINKS_LIST:
-                    return valueType.cast(item.getImages());
+                    return valueType.cast(item.getLinks());
                 case ENTITY_NAME:
                     return valueType.cast(item.getName());
                 case ENTITY_TYPE:

@@ -152,7 +152,7 @@ public class LinkListPage extends ListPage<Link> {
 
     private List<Link> loadProducts() {
         try (ProductRepository store = ProductRepository.builder().build()) {
-            return store.confirmProduct(entityId).getImages();
+            return store.confirmProduct(entityId).getLinks();
         }
     }
 

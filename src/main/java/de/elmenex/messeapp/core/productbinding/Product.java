@@ -65,7 +65,7 @@ public class Product extends RealmObject implements Identifiable,
     @RealmField("tags")
     public RealmList<Tag> documents;
     @RealmField("links")
-    public RealmList<Link> images;
+    public RealmList<Link> links;
     @RealmField("categoryBindings")
     public RealmList<CategoryBinding> tags;
     @RealmField("images")
@@ -196,10 +196,10 @@ public class Product extends RealmObject implements Identifiable,
         return revision;
     }
 
-	public void setImages(final RealmList<Link> imageList) { this.images = imageList;}
+	public void setLinks(final RealmList<Link> links) { this.links = links;}
 
-    public RealmList<Link> getImages() {
-        return images;
+    public RealmList<Link> getLinks() {
+        return links;
     }
 
 	public void setDescription(@Nullable final String arg) { this.description = arg; }

@@ -222,7 +222,7 @@ public class ProductParser extends XmlParserBase {
 
 			product.setTags(categories);
 			product.setOptions(images);
-			product.setImages(links);
+			product.setLinks(links);
 			product.setDocuments(tags);
 
 			product = productDao.upsertProduct(product);
