@@ -147,7 +147,7 @@ public class NewsDetailPresenter extends BaseDetailFragment<NewsItem> {
             LinkSection.LinkKey linkKey = (LinkSection.LinkKey) key;
             switch (linkKey) {
                 case LINKS_LIST:
-                    return valueType.cast(item.getComments());
+                    return valueType.cast(item.getLinks());
                 case ENTITY_NAME:
                     return valueType.cast(item.getTitle());
                 case ENTITY_TYPE:

@@ -164,7 +164,7 @@ public class LinkListPage extends ListPage<Link> {
 
     private List<Link> loadNewsItems() {
         try (NewsItemRepository store = NewsItemRepository.builder().build()) {
-            return store.findByRealmId(entityId).getComments();
+            return store.findByRealmId(entityId).getLinks();
         }
     }
 

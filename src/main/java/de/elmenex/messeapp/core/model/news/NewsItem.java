@@ -85,7 +85,8 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
     @RealmField("categoryBindings")
     public RealmList<CategoryBinding> attachments;
     public RealmList<ImageRecord> tags;
-    public RealmList<Link> comments;
+    @RealmField("comments")
+    public RealmList<Link> links;
     public RealmList<Tag> media;
     @RealmField("personBindings")
     public RealmList<PersonBinding> files;
@@ -225,12 +226,12 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
         this.link = link;
     }
 
-    public void setComments(RealmList<Link> comments) {
-        this.comments = comments;
+    public void setLinks(RealmList<Link> links) {
+        this.links = links;
     }
 
-    public RealmList<Link> getComments() {
-        return comments;
+    public RealmList<Link> getLinks() {
+        return links;
     }
 
     public void setImageUrl(String imageUrl) {

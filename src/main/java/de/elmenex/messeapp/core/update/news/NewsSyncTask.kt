@@ -204,7 +204,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
                 links.add(link)
             }
         }
-        newsItem.setComments(links)
+        newsItem.setLinks(links)
         linkPersistenceHelper.save(links)
     }
 
@@ -356,7 +356,7 @@ open class NewsSyncTask(realm: Realm, newsSource: NewsSource) {
         categoryBindingPersistenceHelper.setConfirmed(false, newsItems.flatMap { i -> i.attachments }.distinct())
         personBindingPersistenceHelper.setConfirmedInCollection(false, newsItems.flatMap { i -> i.files }.distinct())
         imagePersistenceHelper.setConfirmedIn(false, newsItems.flatMap { i -> i.tags }.distinct())
-        linkPersistenceHelper.setConfirmed(false, newsItems.flatMap { i -> i.comments }.distinct())
+        linkPersistenceHelper.setConfirmed(false, newsItems.flatMap { i -> i.links }.distinct())
         tagPersistenceHelper.setFlagsFor(false, newsItems.flatMap { i -> i.media }.distinct())
         // @formatter:on
     }
