@@ -222,7 +222,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case WEB:
           return hasPerson && (!connected || personData.hasConflictingEmail()) ? valueClazz.cast(personData.getPerson().getWebsite()) : null;
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case MAP_URL:
           return null;
         case FACEBOOK:
@@ -259,7 +259,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case TEXT:
           return valueClazz.cast(personData.getNote());
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case TEXT_TITLE:
           return null;
         default:
@@ -303,7 +303,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
               .sorted(((o1, o2) -> o1.getName().compareTo(o2.getName())))
               .toList().blockingGet());
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         default:
           String s = "cannot get field " + field1.name();
           Log.w(LOG_TAG, s);
@@ -323,7 +323,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       Person matchProfile = personData.getMatchProfile();
       switch (field1) {
         case NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case MATCH_PROFILE_ID:
           // The own profile gets no match profile id, so the view never offers a connection to
           // oneself.
@@ -383,7 +383,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case NOTES:
           return valueClazz.cast(personStore.store(personData.getPrimaryProfile()).getNotes());
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case DISABLED:
           return item.archived ? valueClazz.cast("true") : null;
         default:
@@ -428,7 +428,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
             return valueClazz.cast(personStore.store(item).getRange());
           break;
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case CONTACT_INFO:
           ContactInfo contactInfo = new ContactInfo();
           // Joined with a space then trimmed, so one missing part leaves no stray space, e.g.
@@ -483,7 +483,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
   }
 
   private void updateTitle() {
-    setPageTitle(personData.getAvatarUrl());
+    setPageTitle(personData.getDisplayName());
   }
 
 
@@ -503,7 +503,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       EntityListSection.CellDataKey field1 = (EntityListSection.CellDataKey) field;
       switch (field1) {
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case ENTITY_TYPE:
           return valueClazz.cast(PersonList.EntityType.PERSON);
         case PERSON_BINDINGS:
@@ -523,13 +523,13 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case PICTURE_URL:
           return valueClazz.cast(personData.getLastName());
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case ENTITY_SUBNAME:
           return null;
         case ENTITY_TYPE:
           return valueClazz.cast(TitlePresenter.EntityType.PERSON);
         case ENTITY_TRACKING_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case FAVORITE_STATUS:
           // Null without a linked person, so the title shows no favorite state.
           return personData.getPerson() != null ? valueClazz.cast(personStore.store(personData.getPerson()).getRange()) : null;
@@ -571,7 +571,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           // A missing list becomes empty so the colleague cell never receives null.
           return valueClazz.cast(linkedProfiles == null ? Collections.emptyList() : linkedProfiles);
         case ENTITY_NAME:
-          return valueClazz.cast(personData.getAvatarUrl());
+          return valueClazz.cast(personData.getDisplayName());
         case ENTITY_TYPE:
           return valueClazz.cast(PersonList.EntityType.PERSON);
         default:
@@ -695,7 +695,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
     }
 
     // A null name becomes empty so replace never inserts "null".
-    String personName = personData.getAvatarUrl() == null ? "" : personData.getAvatarUrl();
+    String personName = personData.getDisplayName() == null ? "" : personData.getDisplayName();
 
     String subject = AppUtils.getString(StringResourceIds.recommendation_mail_default_subject_person);
     subject = subject.replace("#personname", personName);

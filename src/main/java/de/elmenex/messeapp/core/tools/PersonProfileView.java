@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Read-only merged view of a person and its match profile; most getters prefer the match profile's
  * value and fall back to the person's when it is null. The getters keep the names their callers
- * use, and each reads the field the callers show under it: getAvatarUrl the display name,
+ * use, and each reads the field the callers show under it:
  * getLastName the picture URL, getCity and getWebsite the first and last name, getFirstName the
  * phone, getMatchFirstValue the mobile, getMobile the email, getEmail the website, getStreet the fax,
  * getCountry the function, getTitle the department and getNote the info text.
@@ -324,18 +324,18 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getAvatarUrl() {
-		String url = matchProfile != null
+	public String getDisplayName() {
+		String name = matchProfile != null
 				? matchProfile.getDisplayName()
 				: null;
 
 		// A blank match profile name is treated as missing so the person's name is used instead.
-		if (url != null && isBlank(url)) {
-			url = null;
+		if (name != null && isBlank(name)) {
+			name = null;
 		}
 
-		return url != null
-				? url
+		return name != null
+				? name
 				: person != null
 						? person.getDisplayName()
 						: null;

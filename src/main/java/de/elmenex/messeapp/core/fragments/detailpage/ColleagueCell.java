@@ -155,7 +155,7 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
         }
         String subtitle;
         PersonProfileView profileView = item.getOrderingPair();
-        titleView.setText(profileView.getAvatarUrl());
+        titleView.setText(profileView.getDisplayName());
         subtitle = pickSubtitle(profileView);
         AppUtils.setTextOrHide(subtitle, subtitleView);
         String letter = EventTextFormatter.instance.formatInitials(profileView);

@@ -89,7 +89,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
         }
 
         final PersonProfileView profile = data.getPerson().getOrderingPair();
-        titleView.setText(profile.getAvatarUrl());
+        titleView.setText(profile.getDisplayName());
         AppUtils.setTextOrHide(resolveDisplayName(profile), subtitleView);
         String initials = EventTextFormatter.instance.formatInitials(profile);
         entityIcon.setLogoWithText(profile.getLastName(), initials);

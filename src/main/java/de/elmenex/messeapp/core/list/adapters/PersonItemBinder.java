@@ -66,14 +66,14 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
     }
 
     /**
-     * Chat mode shows the last message flattened onto one line; getAvatarUrl is what fills the
+     * Chat mode shows the last message flattened onto one line; getDisplayName is what fills the
      * title.
      */
     private void bindChatView(@NonNull View rowView, @NonNull Person person) {
         PersonProfileView profile = person.getOrderingPair();
 
         TextView title = (TextView) rowView.findViewById(ViewIds.listitem_title);
-        title.setText(profile.getAvatarUrl());
+        title.setText(profile.getDisplayName());
 
         TextView subTitle = (TextView) rowView.findViewById(ViewIds.listitem_subtitle);
         if (person.getLastMessage() == null) {
@@ -99,12 +99,12 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
 
         if (!AppConfig.getInstance().showFacebook) {
             TextView name = (TextView) rowView.findViewById(ViewIds.listitem_name);
-            name.setText(profile.getAvatarUrl());
+            name.setText(profile.getDisplayName());
             return;
         }
 
         TextView title = (TextView) rowView.findViewById(ViewIds.listitem_title);
-        title.setText(profile.getAvatarUrl());
+        title.setText(profile.getDisplayName());
 
         TextView subTitle = (TextView) rowView.findViewById(ViewIds.listitem_subtitle);
         String subtitle;

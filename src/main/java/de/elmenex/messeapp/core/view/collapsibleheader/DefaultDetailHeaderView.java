@@ -81,7 +81,7 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             // Shows the merged profile instead of the raw record.
             PersonProfileView mergedPerson = person.getOrderingPair();
             setIcon(mergedPerson.getLastName());
-            setTitle(mergedPerson.getAvatarUrl());
+            setTitle(mergedPerson.getDisplayName());
             setSubtitle(EventTextFormatter.INSTANCE.formatPersonSubtitle(mergedPerson));
         }
         else if (entityRef instanceof CustomEntity) {
