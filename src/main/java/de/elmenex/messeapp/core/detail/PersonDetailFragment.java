@@ -439,7 +439,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           contactInfo.mobile = personData.getMatchFirstValue();
           contactInfo.email = personData.getMobile();
           contactInfo.website = personData.getEmail();
-          contactInfo.pictureUrl = personData.getLastName();
+          contactInfo.pictureUrl = personData.getPictureUrl();
           return valueClazz.cast(contactInfo);
         case CONTACT_LOOKUP_KEY:
           if (!item.archived)
@@ -521,7 +521,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       TitlePresenter.TitleKey field1 = (TitlePresenter.TitleKey) field;
       switch (field1) {
         case PICTURE_URL:
-          return valueClazz.cast(personData.getLastName());
+          return valueClazz.cast(personData.getPictureUrl());
         case ENTITY_NAME:
           return valueClazz.cast(personData.getDisplayName());
         case ENTITY_SUBNAME:

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * Read-only merged view of a person and its match profile; most getters prefer the match profile's
  * value and fall back to the person's when it is null. The getters keep the names their callers
  * use, and each reads the field the callers show under it:
- * getLastName the picture URL, getCity and getWebsite the first and last name, getFirstName the
+ * getCity and getWebsite the first and last name, getFirstName the
  * phone, getMatchFirstValue the mobile, getMobile the email, getEmail the website, getStreet the fax,
  * getCountry the function, getTitle the department and getNote the info text.
  */
@@ -138,7 +138,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getLastName() {
+	public String getPictureUrl() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getPictureUrl();
 

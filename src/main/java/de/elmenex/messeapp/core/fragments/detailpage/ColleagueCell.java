@@ -159,7 +159,7 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
         subtitle = pickSubtitle(profileView);
         AppUtils.setTextOrHide(subtitle, subtitleView);
         String letter = EventTextFormatter.instance.formatInitials(profileView);
-        logoView.setLogoWithText(profileView.getLastName(), letter);
+        logoView.setLogoWithText(profileView.getPictureUrl(), letter);
         addFavoriteBadge(profileView, badgesLayout);
         // titleView and subtitleView are fields, so with several cells only the last bound cell's
         // views are measured.

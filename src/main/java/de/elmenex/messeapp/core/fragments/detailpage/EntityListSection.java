@@ -92,7 +92,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
         titleView.setText(profile.getDisplayName());
         AppUtils.setTextOrHide(resolveDisplayName(profile), subtitleView);
         String initials = EventTextFormatter.instance.formatInitials(profile);
-        entityIcon.setLogoWithText(profile.getLastName(), initials);
+        entityIcon.setLogoWithText(profile.getPictureUrl(), initials);
         addFavoriteBadge(profile, badgeContainer);
 
         // The line counts are known only after layout, so trimming happens in onGlobalLayout.

@@ -88,7 +88,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
 
         IconView logoView = (IconView) rowView.findViewById(ViewIds.listitem_icon);
         String initials = EventTextFormatter.formatInitials(profile);
-        logoView.setLogoWithText(profile.getLastName(), initials);
+        logoView.setLogoWithText(profile.getPictureUrl(), initials);
     }
 
     /**
@@ -134,7 +134,7 @@ public class PersonItemBinder implements ListItemRenderer<Person> {
 
         IconView logoView = (IconView) rowView.findViewById(ViewIds.listitem_icon);
         String initials = EventTextFormatter.formatInitials(profile);
-        logoView.setLogoWithText(profile.getLastName(), initials);
+        logoView.setLogoWithText(profile.getPictureUrl(), initials);
 
         bindBadges(rowView, profile);
     }

@@ -80,7 +80,7 @@ public final class DefaultDetailHeaderView<T extends RealmObject & Identifiable>
             Person person = (Person) entityRef;
             // Shows the merged profile instead of the raw record.
             PersonProfileView mergedPerson = person.getOrderingPair();
-            setIcon(mergedPerson.getLastName());
+            setIcon(mergedPerson.getPictureUrl());
             setTitle(mergedPerson.getDisplayName());
             setSubtitle(EventTextFormatter.INSTANCE.formatPersonSubtitle(mergedPerson));
         }

@@ -107,7 +107,7 @@ public class PersonDetailHeaderView extends RequestButtonHeaderView<Person> impl
         Intrinsics.checkNotNullParameter(person, "entity");
         PersonProfileView personProfileView = this.mergedPerson;
         if (personProfileView != null) {
-            return personProfileView.getLastName();
+            return personProfileView.getPictureUrl();
         }
         Intrinsics.throwUninitializedPropertyAccessException("mergedPerson");
         throw null;
