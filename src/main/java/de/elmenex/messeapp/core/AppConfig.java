@@ -678,10 +678,10 @@ public abstract class AppConfig {
     public Tab[] tabs;
 
     /**
-     * Index of the tab to show after startup.
-     * <p>Optional. Default is the first tab.</p>
+     * An update is forced while the stored app version code is below this threshold.
+     * <p>Optional. Default 0 forces none.</p>
      */
-    public int defaultTabIndex;
+    public int forceUpdateBrandingVersionThreshold;
 
     /**
      * Analytics is allowed unless the stored preference turns it off.

@@ -123,7 +123,7 @@ public final class SettingsRegistry {
         settings.add(new ItemDefinition<>("newsTimeStyle", DateStyle.class, () -> AppConfig.getInstance().detailTimeFormat, (v) -> AppConfig.getInstance().detailTimeFormat = v, DateStyle.values()));
         settings.add(new ItemDefinition<>("defaultNewsSortOrder", ListSortOrder.class, () -> AppConfig.getInstance().eventListMode, (v) -> AppConfig.getInstance().eventListMode = v, ListSortOrder.values()));
 
-        settings.add(new ItemDefinition<>("forceUpdateBrandingVersionThreshold", Integer.class, () -> AppConfig.getInstance().defaultTabIndex, (v) -> AppConfig.getInstance().defaultTabIndex = v));
+        settings.add(new ItemDefinition<>("forceUpdateBrandingVersionThreshold", Integer.class, () -> AppConfig.getInstance().forceUpdateBrandingVersionThreshold, (v) -> AppConfig.getInstance().forceUpdateBrandingVersionThreshold = v));
         settings.add(new ItemDefinition<>("infoPageDefaultFontSize", Integer.class, () -> AppConfig.getInstance().baseFontSize, (v) -> AppConfig.getInstance().baseFontSize = v));
         settings.add(new ItemDefinition<>("toolbarMenuIcon", Integer.class, () -> AppConfig.getInstance().headerIconRes, (v) -> AppConfig.getInstance().headerIconRes = v));
         settings.add(new ItemDefinition<>("toolbarUpIcon", Integer.class, () -> AppConfig.getInstance().headerLogoRes, (v) -> AppConfig.getInstance().headerLogoRes = v));

@@ -627,7 +627,7 @@ public class UpdateManager implements DialogInterface.OnCancelListener, Webservi
         // Defaults to 0 when no version was stored yet.
         final int prevVersion = AppUtils.getPreferences().getInt("appVersionCode", 0);
 
-        return notLoaded || prevVersion < AppConfig.getInstance().defaultTabIndex;
+        return notLoaded || prevVersion < AppConfig.getInstance().forceUpdateBrandingVersionThreshold;
     }
 
     public boolean isUpdating() {
