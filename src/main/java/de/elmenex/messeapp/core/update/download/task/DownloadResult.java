@@ -19,7 +19,7 @@ public class DownloadResult<ID> {
     /**
      * Copied from the response before any body is read, so head requests fill it too.
      */
-    public int contentLength;
+    public int statusCode;
     public ID key;
 
     public DownloadResult(ID key, String url) {

@@ -167,9 +167,9 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
 
             call = client.newCall(request);
             response = call.execute();
-            // Read from the headers before the body is touched, so it is valid for HEAD_REQUEST as
+            // Read before the body is touched, so it is valid for HEAD_REQUEST as
             // well.
-            result.contentLength = AppUtils.getStatusCode(response);
+            result.statusCode = AppUtils.getStatusCode(response);
             result.response = response;
 
             // fetch entity content, if any

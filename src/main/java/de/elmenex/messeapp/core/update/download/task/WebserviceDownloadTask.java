@@ -219,9 +219,9 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 
 					DownloadResult<WebserviceType> dr = future.get();
 
-					// A 403 in contentLength marks an unavailable service: it is dropped from the
+					// A 403 status code marks an unavailable service: it is dropped from the
 					// map and the run continues instead of failing.
-					if (dr.contentLength == 403) {
+					if (dr.statusCode == 403) {
 						requestMap.remove(dr.key);
 						Log.w("DownloadFiles", "webservice not available: " + dr.url);
 						// A failing download returns early without incrementing, which is fine
