@@ -76,7 +76,7 @@ public abstract class PageItem {
   private boolean active;
   private boolean destroyed;
   private boolean enabled;
-  private boolean paused;
+  private boolean resumed;
   private boolean rootPage;
   private boolean matchRequired;
   private boolean viewPagerPage;
@@ -205,12 +205,12 @@ public abstract class PageItem {
 
   @CallSuper
   public void onPause() {
-    paused = false;
+    resumed = false;
   }
 
   @CallSuper
   public void onResume() {
-    paused = true;
+    resumed = true;
   }
 
   private void runBeforeDisplay() {
@@ -539,8 +539,8 @@ public abstract class PageItem {
     return viewPagerPage;
   }
 
-  public final boolean isPaused() {
-    return paused;
+  public final boolean isResumed() {
+    return resumed;
   }
 
   @NotNull

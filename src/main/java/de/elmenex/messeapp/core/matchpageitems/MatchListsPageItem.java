@@ -152,9 +152,9 @@ public final class MatchListsPageItem extends PageItem {
 
 	@Subscribe
 	public final void onInvalidAppDeviceEvent(@NotNull final InvalidAppDeviceEvent event) {
-		// Opens the activation page at most once per pause, so repeated invalid-device events do
+		// Opens the activation page at most once per resume, so repeated invalid-device events do
 		// not stack several login screens.
-		if (isPaused() && !loginRequested) {
+		if (isResumed() && !loginRequested) {
 			loginRequested = true;
 			Log.d("MatchListsPageItem", "Login needed, opening account activation page");
 			final AccountActivationPageItemBuilder builder = AppHolder.getComponent().getPageManager().createAccountActivationPageItem();
@@ -197,9 +197,9 @@ public final class MatchListsPageItem extends PageItem {
 
 	@Subscribe
 	public final void onMatchUpdatePersonsResult(@NotNull FlagEvent event) {
-		// Only while paused and only for an enabled flag, re-posts a token per listed person id so
+		// Only while resumed and only for an enabled flag, re-posts a token per listed person id so
 		// other subscribers refresh them.
-		if (event.getEnabled() && isPaused()) {
+		if (event.getEnabled() && isResumed()) {
 			for (String id : getMatchListsFragment().getPersonIds()) {
 				EventBus.getDefault().post(new Token(id));
 			}

@@ -373,11 +373,11 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
 
     /**
      * The early return means refreshing stops and change notices are posted only while the page is
-     * paused.
+     * resumed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFinishedEvent(UpdateHolder update) {
-        if (!isPaused()) {
+        if (!isResumed()) {
             return;
         }
         if (refreshLayout != null) {
