@@ -233,7 +233,7 @@ public abstract class ListPage<T> extends PageItem implements
     builder.setListSelectable(showSearchBar);
     builder.setEnterListSelectionModeOnStart(searchEnabled);
     builder.setSearchViewId(ViewIds.searchView);
-    builder.setEmbeddedMode(isActive());
+    builder.setEmbeddedMode(isEmbedded());
     builder.setSwipeToRefresh(showHeader);
     builder.setSearchViewMode(searchState);
     builder.setChangeStatusBarColorOnOpenSearch(AppConfig.getInstance().showWelcome);

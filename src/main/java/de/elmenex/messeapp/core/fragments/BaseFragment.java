@@ -215,8 +215,8 @@ public abstract class BaseFragment extends Fragment {
                 return;
             }
         }
-        // An active page keeps its own title; otherwise the fragment's title is applied.
-        if (page == null || !page.isActive())
+        // An embedded page keeps its own title; otherwise the fragment's title is applied.
+        if (page == null || !page.isEmbedded())
             updateTitle();
         registerPage();
 

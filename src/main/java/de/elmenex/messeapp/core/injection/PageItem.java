@@ -73,7 +73,7 @@ public abstract class PageItem {
   @Nullable private PageItem parentPage;
   @Nullable private ShareContext shareContext;
   private int bubbleCount;
-  private boolean active;
+  private boolean embedded;
   private boolean destroyed;
   private boolean enabled;
   private boolean resumed;
@@ -362,9 +362,9 @@ public abstract class PageItem {
     this.activityClass = activityClass;
   }
 
-  public final void setActive(boolean active) {
+  public final void setEmbedded(boolean embedded) {
 
-    this.active = active;
+    this.embedded = embedded;
   }
 
   public final void setFragmentTag(@Nullable final String tag) {
@@ -530,8 +530,8 @@ public abstract class PageItem {
     return enabled;
   }
 
-  public final boolean isActive() {
-    return active;
+  public final boolean isEmbedded() {
+    return embedded;
   }
 
   public final boolean isViewPagerPage() {

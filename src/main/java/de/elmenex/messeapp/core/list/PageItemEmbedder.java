@@ -115,9 +115,9 @@ public final class PageItemEmbedder implements LifecycleObserver {
       }
 
       FragmentNavigator navigator = AppHolder.getComponent().getFragmentNavigator();
-      // The item is activated and registered before its fragment is created, so the fragment can
+      // The item is marked embedded and registered before its fragment is made, so the fragment can
       // find it in the page manager.
-      pageItem.setActive(true);
+      pageItem.setEmbedded(true);
       if (!pageManager.isPageItemRegistered(pageItem)) {
         pageManager.registerGeneratedIdPageItem(pageItem);
       }

@@ -405,7 +405,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
      * window.
      */
     private boolean shouldUpdateNews() {
-        if(isActive() || favoritesOnly) {
+        if(isEmbedded() || favoritesOnly) {
             return false;
         }
 

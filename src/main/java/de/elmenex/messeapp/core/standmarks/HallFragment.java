@@ -337,8 +337,8 @@ public class HallFragment extends BaseFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     PageItem pageItem = getPage();
-    // Pages that are active elsewhere get no options menu.
-    setHasOptionsMenu(pageItem == null || !pageItem.isActive());
+    // Pages embedded elsewhere get no options menu.
+    setHasOptionsMenu(pageItem == null || !pageItem.isEmbedded());
     appRealm = activity.getRealm();
     eventRealm = activity.getTopicRealm();
     initProviders();

@@ -220,7 +220,7 @@ public final class TicketListPage extends ListPage<Ticket> implements SwipeRefre
 
     // tickets are looked up at most once every 10 seconds
     private boolean shouldRefreshTickets() {
-        if (this.isActive()) {
+        if (this.isEmbedded()) {
             return false;
         }
 
