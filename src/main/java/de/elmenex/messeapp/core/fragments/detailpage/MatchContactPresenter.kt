@@ -44,10 +44,6 @@ private val TAG = "MatchContactPresenter"
 
 class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, Any>, fieldSetter: FieldSetter<ContactField, Any>) : BasePresenter(LayoutIds.detail_section_contact_match), View.OnClickListener, View.OnLongClickListener, CoroutineScope {
     /**
-     * Registers on the event bus in bind(), once the lateinit views are set.
-     */
-
-    /**
      * Holds the coroutines started by launch, which runs through coroutineContext. close() cancels
      * the whole scope.
      */
@@ -254,6 +250,7 @@ class MatchContactPresenter(private val fieldGetter: FieldGetter<ContactField, A
         enableLinks()
 
         refreshViews()
+        // Registers on the event bus only here, once the lateinit views are set.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
