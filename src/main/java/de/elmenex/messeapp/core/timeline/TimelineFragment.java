@@ -589,14 +589,10 @@ public class TimelineFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
-        // Returning from an event detail reloads the whole model so any change made there is
-        // shown.
-        if (selectedEvent == null) {
-            timelineModel.reload();
-        } else {
-            timelineModel.reload();
-            selectedEvent = null;
-        }
+        // Every resume reloads the whole model, so a change made in an event detail is shown; the
+        // event opened there is then cleared.
+        timelineModel.reload();
+        selectedEvent = null;
 
         rebuild(getView());
         // Reset after rebuild; posted restore and now-line code already captured the saved values.
