@@ -96,7 +96,7 @@ public abstract class BaseDetailFragment<T extends RealmObject & Identifiable>
 
     /**
      * The page registers on the default bus when it starts and PageItem unregisters it when it is
-     * destroyed. Its subscriber methods use getActivity() without a null check.
+     * destroyed. Its subscriber methods check getActivity() for null.
      */
     @Override
     public void onStart() {
