@@ -34,7 +34,7 @@ import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
 import de.elmenex.stub.server.StandInServer;
 
 /**
- * The start (jobs 1, 5, 6, 8): the real Application from the manifest starts, the launcher has the
+ * The start: the real Application from the manifest starts, the launcher has the
  * fair's data loaded from the stand-in server and forwards to the dashboard, whose tiles and drawer
  * come from that data. Prints the texts the dashboard shows.
  */
