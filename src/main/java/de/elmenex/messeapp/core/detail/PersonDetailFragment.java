@@ -213,14 +213,14 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case ADDRESS:
           return null;
         case FAX:
-          return valueClazz.cast(personData.getStreet());
+          return valueClazz.cast(personData.getFax());
         case PHONE:
           // Without a person this yields null rather than dereferencing getPerson().
-          return hasPerson && (!connected || personData.hasConflictingFirstName()) ? valueClazz.cast(personData.getPerson().getPhone()) : null;
+          return hasPerson && (!connected || personData.hasConflictingPhone()) ? valueClazz.cast(personData.getPerson().getPhone()) : null;
         case MAIL:
-          return hasPerson && (!connected || personData.hasConflictingMobile()) ? valueClazz.cast(personData.getPerson().getEmail()) : null;
+          return hasPerson && (!connected || personData.hasConflictingEmail()) ? valueClazz.cast(personData.getPerson().getEmail()) : null;
         case WEB:
-          return hasPerson && (!connected || personData.hasConflictingEmail()) ? valueClazz.cast(personData.getPerson().getWebsite()) : null;
+          return hasPerson && (!connected || personData.hasConflictingWebsite()) ? valueClazz.cast(personData.getPerson().getWebsite()) : null;
         case ENTITY_NAME:
           return valueClazz.cast(personData.getDisplayName());
         case MAP_URL:
@@ -257,7 +257,7 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case SECTION_TITLE:
           return null;
         case TEXT:
-          return valueClazz.cast(personData.getNote());
+          return valueClazz.cast(personData.getBiography());
         case ENTITY_NAME:
           return valueClazz.cast(personData.getDisplayName());
         case TEXT_TITLE:
@@ -275,11 +275,11 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
       TitledTextSection.TitledTextKey field1 = (TitledTextSection.TitledTextKey) field;
       switch (field1) {
         case FUNCTION:
-          return valueClazz.cast(personData.getCountry());
+          return valueClazz.cast(personData.getRole());
         case COMPANY:
           return valueClazz.cast(personData.getCompany());
         case DEPARTMENT:
-          return valueClazz.cast(personData.getTitle());
+          return valueClazz.cast(personData.getDepartment());
         default:
           String s = "cannot get field " + field1.name();
           Log.w(LOG_TAG, s);
@@ -334,15 +334,15 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
         case CONNECTION_STATUS:
           return valueClazz.cast(personData.getConnectionStatus());
         case PHONE:
-          return valueClazz.cast(connected ? personData.getFirstName() : (matchProfile != null ? matchProfile.getPhone() : null));
+          return valueClazz.cast(connected ? personData.getPhone() : (matchProfile != null ? matchProfile.getPhone() : null));
         case MOBILE:
-          return valueClazz.cast(connected ? personData.getMatchFirstValue() : (matchProfile != null ? matchProfile.getMobile() : null));
+          return valueClazz.cast(connected ? personData.getMobile() : (matchProfile != null ? matchProfile.getMobile() : null));
         case MAIL:
-          return valueClazz.cast(connected ? personData.getMobile() : (matchProfile != null ? matchProfile.getEmail() : null));
+          return valueClazz.cast(connected ? personData.getEmail() : (matchProfile != null ? matchProfile.getEmail() : null));
         case FAX:
-          return valueClazz.cast(connected ? personData.getStreet() : (matchProfile != null ? matchProfile.getFax() : null));
+          return valueClazz.cast(connected ? personData.getFax() : (matchProfile != null ? matchProfile.getFax() : null));
         case WEB:
-          return valueClazz.cast(connected ? personData.getEmail() : (matchProfile != null ? matchProfile.getWebsite() : null));
+          return valueClazz.cast(connected ? personData.getWebsite() : (matchProfile != null ? matchProfile.getWebsite() : null));
         case REQUEST_MESSAGE:
           return valueClazz.cast(personData.getRequestMessage());
         default:
@@ -433,12 +433,12 @@ public class PersonDetailFragment extends BaseDetailFragment<Person> {
           ContactInfo contactInfo = new ContactInfo();
           // Joined with a space then trimmed, so one missing part leaves no stray space, e.g.
           // "Anna" and null give "Anna".
-          contactInfo.name = AppUtils.join(" ", personData.getCity(), personData.getWebsite()).trim();
+          contactInfo.name = AppUtils.join(" ", personData.getFirstName(), personData.getLastName()).trim();
           contactInfo.company = personData.getCompany();
-          contactInfo.phone = personData.getFirstName();
-          contactInfo.mobile = personData.getMatchFirstValue();
-          contactInfo.email = personData.getMobile();
-          contactInfo.website = personData.getEmail();
+          contactInfo.phone = personData.getPhone();
+          contactInfo.mobile = personData.getMobile();
+          contactInfo.email = personData.getEmail();
+          contactInfo.website = personData.getWebsite();
           contactInfo.pictureUrl = personData.getPictureUrl();
           return valueClazz.cast(contactInfo);
         case CONTACT_LOOKUP_KEY:

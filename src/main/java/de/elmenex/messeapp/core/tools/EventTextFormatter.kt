@@ -51,19 +51,19 @@ object EventTextFormatter {
         DateUtils.formatSimpleTime(eventDate.getStartTime() ?: eventDate.date)
 
     /**
-     * Takes the first character of city and website, skipping values that are null or blank;
+     * Takes the first character of first and last name, skipping values that are null or blank;
      * returns an empty string when both are missing.
      */
     @JvmStatic
     fun formatInitials(person: PersonProfileView): String {
         var initials = ""
-        val city = person.city
-        if (city != null && city.trim().isNotEmpty()) {
-            initials += city[0]
+        val firstName = person.firstName
+        if (firstName != null && firstName.trim().isNotEmpty()) {
+            initials += firstName[0]
         }
-        val website = person.website
-        if (website != null && website.trim().isNotEmpty()) {
-            initials += website[0]
+        val lastName = person.lastName
+        if (lastName != null && lastName.trim().isNotEmpty()) {
+            initials += lastName[0]
         }
         return initials
     }
@@ -86,13 +86,13 @@ object EventTextFormatter {
     @JvmStatic
     fun formatPersonSubtitle(person: PersonProfileView): String? {
         val kind = person.company
-        val parts = listOf(person.country, kind)
+        val parts = listOf(person.role, kind)
             .mapNotNull { it?.trim()?.takeIf { part -> part.isNotEmpty() } }
         return when (parts.size) {
             1 -> parts[0]
             2 -> {
                 // With reversed name order the company comes first, on its own line above the
-                // country.
+                // function.
                 if (AppConfig.getInstance().reversedNameOrder) {
                     String.format("%s\n%s", parts[1], parts[0])
                 } else {

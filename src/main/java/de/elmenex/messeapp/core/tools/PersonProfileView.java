@@ -29,11 +29,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Read-only merged view of a person and its match profile; most getters prefer the match profile's
- * value and fall back to the person's when it is null. The getters keep the names their callers
- * use, and each reads the field the callers show under it:
- * getCity and getWebsite the first and last name, getFirstName the
- * phone, getMatchFirstValue the mobile, getMobile the email, getEmail the website, getStreet the fax,
- * getCountry the function, getTitle the department and getNote the info text.
+ * value and fall back to the person's when it is null.
  */
 public final class PersonProfileView {
 	@Nullable
@@ -85,7 +81,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getMatchFirstValue() {
+	public String getMobile() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getMobile();
 
@@ -121,23 +117,6 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getFirstName() {
-		if (matchProfile != null) {
-			final String result = matchProfile.getPhone();
-
-			if (result != null) {
-				return result;
-			}
-		}
-
-		if (person != null) {
-			return person.getPhone();
-		}
-
-		return null;
-	}
-
-	@Nullable
 	public String getPictureUrl() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getPictureUrl();
@@ -155,7 +134,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getEmail() {
+	public String getWebsite() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getWebsite();
 
@@ -307,7 +286,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getTitle() {
+	public String getDepartment() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getDepartment();
 
@@ -342,7 +321,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getStreet() {
+	public String getFax() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getFax();
 
@@ -359,7 +338,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getCity() {
+	public String getFirstName() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getFirstName();
 
@@ -376,7 +355,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getCountry() {
+	public String getRole() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getRole();
 
@@ -431,7 +410,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getDepartment() {
+	public String getMatchProfileDepartment() {
 		// Department comes only from the match profile.
 		return matchProfile != null
 				? matchProfile.getDepartment()
@@ -446,7 +425,7 @@ public final class PersonProfileView {
 				: null;
 	}
 
-	public boolean hasConflictingMobile() {
+	public boolean hasConflictingEmail() {
 		return differsIgnoringWhitespace(
 				person != null
 						? person.getEmail()
@@ -457,7 +436,7 @@ public final class PersonProfileView {
 		);
 	}
 
-	public boolean hasConflictingFirstName() {
+	public boolean hasConflictingPhone() {
 		return differsIgnoringWhitespace(
 				person != null
 						? person.getPhone()
@@ -468,7 +447,7 @@ public final class PersonProfileView {
 		);
 	}
 
-	public boolean hasConflictingEmail() {
+	public boolean hasConflictingWebsite() {
 		return differsIgnoringWhitespace(
 				person != null
 						? person.getWebsite()
@@ -484,7 +463,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getNote() {
+	public String getBiography() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getBiography();
 
@@ -520,7 +499,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getWebsite() {
+	public String getLastName() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getLastName();
 
@@ -537,7 +516,7 @@ public final class PersonProfileView {
 	}
 
 	@Nullable
-	public String getMobile() {
+	public String getEmail() {
 		if (matchProfile != null) {
 			final String result = matchProfile.getEmail();
 

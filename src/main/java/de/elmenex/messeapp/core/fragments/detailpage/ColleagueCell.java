@@ -52,13 +52,13 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
     }
 
     private String pickSubtitle(PersonProfileView p) {
-        // Exhibitors prefer the country; other types use company or formatted subtitle by config;
-        // each falls back to the mobile number when null.
+        // Exhibitors prefer the function; other types use company or formatted subtitle by config;
+        // each falls back to the email address when null.
         switch (section) {
             case EXHIBITOR:
                 {
-                    String subtitle = p.getCountry();
-                    return subtitle == null ? p.getMobile() : subtitle;
+                    String subtitle = p.getRole();
+                    return subtitle == null ? p.getEmail() : subtitle;
                 }
             default:
                 {
@@ -68,7 +68,7 @@ public class ColleagueCell extends BaseListSection<Person> implements ViewTreeOb
                     } else {
                         subtitle = EventTextFormatter.instance.formatPersonSubtitle(p);
                     }
-                    return subtitle == null ? p.getMobile() : subtitle;
+                    return subtitle == null ? p.getEmail() : subtitle;
                 }
         }
     }

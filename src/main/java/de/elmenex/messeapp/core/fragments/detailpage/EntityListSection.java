@@ -175,14 +175,14 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
 
     private String resolveDisplayName(PersonProfileView profile) {
         String displayedText = null;
-        // Exhibitor pages show the country. Other pages show the company or a formatted subtitle,
-        // depending on showPushNotifications. In every case the mobile number is the fallback when
+        // Exhibitor pages show the function. Other pages show the company or a formatted subtitle,
+        // depending on showPushNotifications. In every case the email address is the fallback when
         // the value is null.
         switch (section) {
             case EXHIBITOR:
-                displayedText = profile.getCountry();
+                displayedText = profile.getRole();
                 if (null == displayedText) {
-                    displayedText = profile.getMobile();
+                    displayedText = profile.getEmail();
                 }
                 break;
             default:
@@ -190,7 +190,7 @@ public class EntityListSection extends BaseListSection<PersonBinding> implements
                     ? profile.getCompany()
                     : EventTextFormatter.instance.formatPersonSubtitle(profile);
                 if (null == displayedText) {
-                    displayedText = profile.getMobile();
+                    displayedText = profile.getEmail();
                 }
                 break;
         }
