@@ -58,10 +58,10 @@ internal class PrivacyDocsFetchCallback(
                             Log.e("BackendHelper", "$message: HTTP ${response.code()}\n${response.errorBody()?.string()}")
                         }
 
-                        // Saving replaces the stored profile with a fresh one that carries only
-                        // the privacy docs; other profile fields are not copied over.
+                        // The privacy docs are saved into the stored profile, or into a fresh one
+                        // while none is stored.
                         body?.let {
-                            instance.profileStore.saveUserProfile(UserProfile().apply { dataPrivacyDocs = it.dataPrivacyDocs })
+                            instance.profileStore.saveUserProfile((instance.profileStore.userProfile ?: UserProfile()).apply { dataPrivacyDocs = it.dataPrivacyDocs })
                             Log.d("BackendHelper", "data privacy docs fetched")
                             // Only the first doc is reported; an empty list leaves docId null.
                             docId = it.dataPrivacyDocs.getOrNull(0)

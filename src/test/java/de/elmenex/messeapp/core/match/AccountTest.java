@@ -91,6 +91,9 @@ public class AccountTest extends MatchTestBase {
         pass(1000);
         assertTrue(profile.isFinishing());
         assertEquals("Vera", AppHolder.getComponent().getUserProfileStore().getUserProfile().firstName);
+        // Fetching the data privacy docs again keeps the stored profile.
+        assertNotNull(request(callback -> BackendHelper.INSTANCE.fetchDataPrivacy(callback)));
+        assertEquals("Vera", AppHolder.getComponent().getUserProfileStore().getUserProfile().firstName);
         // The own profile is a person as well; its page lists what the profile's groups are.
         try (Realm realm = AppHolder.getComponent().getRealmInstance()) {
             Person own = realm.where(Person.class).equalTo("realmId", ownId()).findFirst();
