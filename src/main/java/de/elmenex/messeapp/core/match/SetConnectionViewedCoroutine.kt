@@ -14,7 +14,7 @@ internal suspend fun setConnectionViewedCoroutine(
     val pendingPrefsId = instance.getPendingIdsKey()
     // A missing stored set yields an empty copy, so edits never touch the set returned by
     // preferences.
-    val pendingIds = HashSet(prefs.getStringSet(pendingPrefsId, null))
+    val pendingIds = HashSet(prefs.getStringSet(pendingPrefsId, emptySet()))
 
     try {
         // On success the id leaves the pending set; on an error response it is kept for a later retry.

@@ -176,6 +176,15 @@ public class MatchTest extends MatchTestBase {
     }
 
     @Test
+    public void firstConnectionMarkedViewedIsAnswered() throws Exception {
+        login("vera@example.org");
+        String vera = ownId();
+        login("bob@example.org");
+        // No pending viewed ids are stored yet.
+        assertEquals(Boolean.TRUE, request(callback -> BackendHelper.INSTANCE.setConnectionViewed(vera, callback)));
+    }
+
+    @Test
     public void scannedCodesLeadWhereTheBackendSays() throws Exception {
         login("vera@example.org");
         List<String> halls = new ArrayList<>();
