@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -52,6 +53,10 @@ public class StopEventListPageItemTest {
     }
 
     private static List<String> departures(String stop, int hour) throws InterruptedException {
+        return departures(stop, hour, new ArrayList<>());
+    }
+
+    private static List<String> departures(String stop, int hour, List<StopEvent> events) throws InterruptedException {
         StopEventListPageItem page = new StopEventListPageItem(AppHolder.getComponent().getPageManager(),
                 AppHolder.getComponent().getAppSettings(), AppHolder.getComponent().getTopicManager());
         Calendar at = Calendar.getInstance();
@@ -62,6 +67,7 @@ public class StopEventListPageItemTest {
         List<String> shown = new ArrayList<>();
         boolean[] loaded = {false};
         page.loadMoreItems(items -> {
+            events.addAll(items);
             SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.US);
             for (StopEvent event : items) {
                 shown.add(event.getJourney().getId() + " " + event.getJourney().getDestination() + " "
@@ -82,5 +88,14 @@ public class StopEventListPageItemTest {
         assertEquals(List.of("218 Bahnhof Zoo 18:20/18:21"), departures("1001", 18));
         assertEquals(List.of("S3 Hauptbahnhof 08:10/08:10", "S3 Hauptbahnhof 16:40/16:43"), departures("1002", 8));
         assertEquals(List.of(), departures("9999", 8));
+    }
+
+    @Test
+    public void aReloadGivesEqualDepartures() throws Exception {
+        List<StopEvent> events = new ArrayList<>();
+        departures("1002", 8, events);
+        departures("1002", 8, events);
+        assertEquals(events.subList(0, 2), events.subList(2, 4));
+        assertEquals(2, new HashSet<>(events).size());
     }
 }

@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.schedule.model;
 
 import java.util.Date;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,5 +22,17 @@ public final class EventTime
 	public final Date getTime()
 	{
 		return time;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return this == o || o instanceof EventTime && Objects.equals(time, ((EventTime) o).time);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hashCode(time);
 	}
 }

@@ -1,5 +1,7 @@
 package de.elmenex.messeapp.core.schedule.model;
 
+import java.util.Objects;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -44,5 +46,27 @@ public final class JourneyInfo
 	public final Vehicle getVehicle()
 	{
 		return vehicle;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (this == o)
+		{
+			return true;
+		}
+		if (!(o instanceof JourneyInfo))
+		{
+			return false;
+		}
+		final JourneyInfo other = (JourneyInfo) o;
+		return Objects.equals(id, other.id) && Objects.equals(destination, other.destination)
+				&& Objects.equals(vehicle, other.vehicle);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(id, destination, vehicle);
 	}
 }
