@@ -142,13 +142,13 @@ public final class ScheduleEntryRepository implements ResourceHandle {
             for (ScheduleEntry scheduleEntry : scheduleEntries) {
                 ScheduleEntry entry;
 
-                // Unmanaged entries are matched by realmId; a hit reuses the stored object and the
-                // passed-in fields are not copied onto it.
+                // Unmanaged entries are matched by realmId; a hit copies the passed-in fields onto
+                // the stored object.
                 if (scheduleEntry.isManaged()) {
                     entry = scheduleEntry;
                 } else {
                     // findByRealmId also sets synced on the found entry as a side effect.
-                    entry = findByRealmId(scheduleEntry.realmId);
+                    entry = findByRealmId(scheduleEntry.realmId) == null ? null : realm.copyToRealmOrUpdate(scheduleEntry);
                 }
 
                 if (entry == null) {

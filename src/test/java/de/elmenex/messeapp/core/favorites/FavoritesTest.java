@@ -32,6 +32,7 @@ import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.realm.model.EventDate;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
+import de.elmenex.messeapp.core.schedule.ScheduleEntryRepository;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -96,6 +97,17 @@ public class FavoritesTest extends BackendTestBase {
             ScheduleEntry e3 = UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e3", false);
             assertTrue(e3.isVisited());
             assertFalse(e3.isFavorite());
+        }
+    }
+
+    @Test
+    public void savingAChangedCopyOfAnEntryStoresTheChange() {
+        try (Realm user = AppHolder.component.getUserRealmInstance();
+             ScheduleEntryRepository repo = ScheduleEntryRepository.builder().withRealm(user).build()) {
+            ScheduleEntry copy = user.copyFromRealm(UserContentUtils.createUserContent(user, UserContentType.EXHIBITOR, "e1"));
+            copy.setNotes("booth tour");
+            assertEquals("booth tour", repo.save(copy).getNotes());
+            assertEquals("booth tour", UserContentUtils.findOrCreateUserContent(user, UserContentType.EXHIBITOR, "e1", false).getNotes());
         }
     }
 
