@@ -33,4 +33,9 @@ public class TwitterPageItemBuilder extends PageItemBuilder<TwitterPageItemBuild
         twitterPageItem.setHashOrAccount(hashOrAccount);
         return twitterPageItem;
     }
+
+    public TwitterPageItemBuilder withHashOrAccount(String hashOrAccount) {
+        this.hashOrAccount = hashOrAccount;
+        return this;
+    }
 }

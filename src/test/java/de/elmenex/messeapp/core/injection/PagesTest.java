@@ -321,6 +321,13 @@ public class PagesTest {
         }
     }
 
+    @Test
+    public void twitterPagesOpenTheAccount() {
+        pages.sessionPageItemBuilderProvider.get().withHashOrAccount("@messe").build().displayPage();
+        idle();
+        assertEquals("http://twitter.com/intent/user?screen_name=messe", shadowOf(host).getNextStartedActivity().getDataString());
+    }
+
     /** Taps a fair in the list the given activity shows and returns the detail it opens. */
     private Activity openFair(Activity list, String title) {
         View row = findText(list.getWindow().getDecorView(), title);
