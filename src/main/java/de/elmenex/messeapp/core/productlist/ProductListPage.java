@@ -82,7 +82,7 @@ public class ProductListPage extends ListPage<Product> {
 
 			if (categoryIds != null && categoryIds.length > 0) {
 				if(categoryIds.length == 1) {
-					String categoryPath = UserContentUtils.getCategoryPath(source.getRealm(), categoryIds[0], EntityKind.EXHIBITOR);
+					String categoryPath = UserContentUtils.getCategoryPath(source.getRealm(), categoryIds[0], EntityKind.PRODUCT);
 					sb.append("_category_").append(categoryPath);
 				} else {
 					for (String categoryId : categoryIds) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import de.elmenex.messeapp.core.AppHolder;
+import de.elmenex.messeapp.core.productlist.ProductListPage;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
 import de.elmenex.stub.server.StandInServer;
 
@@ -73,9 +74,14 @@ public class FairListsTest extends SampleFairTestBase {
     @Test
     public void anIndentedEventsFeedIsRead() throws Exception {
         updateFrom("feeds/events.xml", "Opening talk", "Opening keynote",
-                "feeds/events.xml", "\"><cats><cat idref=\"dc1\"/></cats></date>", "\">\n  <cats><cat idref=\"dc1\"/></cats>\n</date>");
+                "feeds/events.xml", "\"><cats><cat idref=\"dc1\"/></cats></date>", "\">\n  <cats><cat idref=\"dc1\"/></cats>\n</date>",
+                "feeds/productCategories.xml", "<cat id=\"pc1\" name=\"Hardware\"/>", "<cat id=\"pc0\" name=\"Tech\"><cat id=\"pc1\" name=\"Hardware\"/></cat>");
         List<String> all = rows(open(pages.createPersonBindingToEntityListPageItem().setPerson("p2").build()));
         assertTrue(all.toString(), all.contains("Opening keynote"));
+        // The same update nests the product category: a list of it names its banners by its path.
+        ProductListPage hardware = pages.createProductsListPageItem().categoryIds("pc1").build();
+        assertTrue(rows(open(hardware)).contains("Pump X"));
+        assertEquals("product_list_category_Tech.pc1_SponsorTabBar", hardware.getFooterComponent().getName());
     }
 
     /** Serves the sample data with the given replacements (file, from, to, ...) and runs a full update. */
