@@ -110,7 +110,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
             // A single category is keyed by its category path rather than its raw id. Several
             // categories are appended id by id, in the order the builder sorted them.
             if (categoryIds.length == 1) {
-                String path = UserContentUtils.getCategoryPath(listSource.getRealm(), categoryIds[0], EntityKind.EXHIBITOR);
+                String path = UserContentUtils.getCategoryPath(listSource.getRealm(), categoryIds[0], EntityKind.NEWS);
                 sb.append("_category_");
                 sb.append(path);
             } else {

@@ -78,7 +78,7 @@ public class TrademarkList extends ListPage<TrademarkRecord> {
             // A single category is keyed by its resolved path, several categories by their raw ids
             // in the order given.
             if (categoryIds.length == 1) {
-                String path = UserContentUtils.getCategoryPath(listSource.getRealm(), categoryIds[0], EntityKind.EXHIBITOR);
+                String path = UserContentUtils.getCategoryPath(listSource.getRealm(), categoryIds[0], EntityKind.TRADEMARK);
                 cacheKey.append("_category_").append(path);
             } else {
                 for (String id : categoryIds) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.productlist.ProductListPage;
+import de.elmenex.messeapp.core.trademark.TrademarkList;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
 import de.elmenex.stub.server.StandInServer;
 
@@ -75,13 +76,17 @@ public class FairListsTest extends SampleFairTestBase {
     public void anIndentedEventsFeedIsRead() throws Exception {
         updateFrom("feeds/events.xml", "Opening talk", "Opening keynote",
                 "feeds/events.xml", "\"><cats><cat idref=\"dc1\"/></cats></date>", "\">\n  <cats><cat idref=\"dc1\"/></cats>\n</date>",
-                "feeds/productCategories.xml", "<cat id=\"pc1\" name=\"Hardware\"/>", "<cat id=\"pc0\" name=\"Tech\"><cat id=\"pc1\" name=\"Hardware\"/></cat>");
+                "feeds/productCategories.xml", "<cat id=\"pc1\" name=\"Hardware\"/>", "<cat id=\"pc0\" name=\"Tech\"><cat id=\"pc1\" name=\"Hardware\"/></cat>",
+                "feeds/trademarkCategories.xml", "<cat id=\"tc1\" name=\"Brands\"/>", "<cat id=\"tc0\" name=\"Goods\"><cat id=\"tc1\" name=\"Brands\"/></cat>");
         List<String> all = rows(open(pages.createPersonBindingToEntityListPageItem().setPerson("p2").build()));
         assertTrue(all.toString(), all.contains("Opening keynote"));
         // The same update nests the product category: a list of it names its banners by its path.
         ProductListPage hardware = pages.createProductsListPageItem().categoryIds("pc1").build();
         assertTrue(rows(open(hardware)).contains("Pump X"));
         assertEquals("product_list_category_Tech.pc1_SponsorTabBar", hardware.getFooterComponent().getName());
+        TrademarkList brands = pages.createTrademarksListPageItem().categories("tc1").build();
+        assertTrue(rows(open(brands)).contains("AcmeFlow"));
+        assertEquals("trademark_list_category_Goods.tc1_SponsorTabBar", brands.getFooterComponent().getName());
     }
 
     /** Serves the sample data with the given replacements (file, from, to, ...) and runs a full update. */
