@@ -17,10 +17,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import de.elmenex.messeapp.app.MainActivity;
 import de.elmenex.messeapp.core.AppHolder;
@@ -28,12 +30,14 @@ import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseDrawerActivity;
 import de.elmenex.messeapp.core.calendar.CalendarQueryTest;
+import de.elmenex.messeapp.core.images.ImageRecord;
 import de.elmenex.messeapp.core.injection.PageItem;
 import de.elmenex.messeapp.core.injection.PageManager;
 import de.elmenex.messeapp.core.match.BackendTestBase;
 import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.news.NewsItem;
+import de.elmenex.messeapp.core.productbinding.Product;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
@@ -94,6 +98,11 @@ public class DetailPageTest extends BackendTestBase {
                 ticket.setType("QRCODE");
                 ticket.setName("Day ticket");
                 r.copyToRealmOrUpdate(ticket);
+                Product product = r.where(Product.class).equalTo("realmId", "pr1").findFirst();
+                ImageRecord side = new ImageRecord();
+                side.setRealmId("pr1-side");
+                side.setImageUrl(product.getOptions().get(0).getImageUrl());
+                product.getOptions().add(r.copyToRealmOrUpdate(side));
             });
         }
         Map<PageItem, List<String>> kinds = new LinkedHashMap<>();
@@ -123,6 +132,14 @@ public class DetailPageTest extends BackendTestBase {
             }
         }
         assertTrue(failures.toString(), failures.length() == 0);
+
+        // A gallery cell that the grid hands back for the second image, as after a relayout, opens that image.
+        GridView grid = show(pages.createProductDetailsPageItem().setProductId("pr1").build()).getView()
+                .findViewById(ViewIds.gallery_container);
+        grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid).performClick();
+        idle();
+        List<Fragment> shown = AppHolder.getComponent().activity().getSupportFragmentManager().getFragments();
+        assertEquals(1, ((ViewPager) shown.get(shown.size() - 1).getView().findViewById(ViewIds.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -146,19 +146,18 @@ public class GallerySection extends TitledPresenter implements View.OnClickListe
         @Override
         public View getView(int position, View v, ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(activity);
-            // Recycled views are returned unchanged, so their tag, image and listener still belong
-            // to the position they were first made for.
+            // A recycled view gets the image and tag of its new position.
             if (v == null) {
                 v = inflater.inflate(LayoutIds.detail_section_gallery_item, parent, false);
-
-                ImageView imageView = (ImageView) v.findViewById(ViewIds.gallery_thumbnail);
-
-                GalleryImage gotoImage = GallerySection.this.images.get(position);
-                // The thumbnail is loaded from the image's subtitle field.
-                Picasso.with(activity).load(gotoImage.subtitle).into(imageView);
-                v.setTag(position);
-                v.setOnClickListener(GallerySection.this);
             }
+
+            ImageView imageView = (ImageView) v.findViewById(ViewIds.gallery_thumbnail);
+
+            GalleryImage gotoImage = GallerySection.this.images.get(position);
+            // The thumbnail is loaded from the image's subtitle field.
+            Picasso.with(activity).load(gotoImage.subtitle).into(imageView);
+            v.setTag(position);
+            v.setOnClickListener(GallerySection.this);
             return v;
         }
     }
