@@ -42,6 +42,7 @@ public class SelfiePhotoStore {
     }
 
     private static boolean hasPictureData;
+    private static boolean saving;
     private static int cameraId;
     private static SaveListener listener;
     private static byte[] pictureData;
@@ -72,8 +73,12 @@ public class SelfiePhotoStore {
 
         @Override
         protected void onPostExecute(File file) {
+            saving = false;
             if (listener != null) {
                 listener.onSaved(file);
+            } else {
+                // The screen was left during the save; reset was put off until now.
+                reset();
             }
         }
     }
@@ -85,6 +90,11 @@ public class SelfiePhotoStore {
     }
 
     static void reset() {
+        // A running save still reads the fields below, so it resets them itself once it ends.
+        if (saving) {
+            listener = null;
+            return;
+        }
         pictureData = null;
         previewBitmap = null;
         previewPath = null;
@@ -218,13 +228,15 @@ public class SelfiePhotoStore {
     }
 
     /**
-     * Does nothing when no source is set, so the listener is never called in that case.
+     * Starts no save when one is still running or no source is set; the listener then gets only the
+     * callbacks of the running save, e.g. one that the screen started before it was recreated.
      */
     static void saveAsync(SaveListener listener) {
-        if (pictureData == null && previewPath == null) {
+        SelfiePhotoStore.listener = listener;
+        if (saving || (pictureData == null && previewPath == null)) {
             return;
         }
-        SelfiePhotoStore.listener = listener;
+        saving = true;
         new SaveTask().execute();
     }
 

@@ -115,8 +115,10 @@ public class SelfiePreviewActivity extends BaseDrawerActivity {
     @Override
     protected void onDestroy() {
         // Clears the static store, including recycling resultBitmap, so a later session does not
-        // see this picture.
-        SelfiePhotoStore.reset();
+        // see this picture. A rotation keeps it for the recreated screen.
+        if (!isChangingConfigurations()) {
+            SelfiePhotoStore.reset();
+        }
         super.onDestroy();
     }
 

@@ -19,6 +19,8 @@ import de.elmenex.messeapp.core.R;
 import de.elmenex.stub.keystore.AndroidKeyStoreStandIn;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,8 +64,12 @@ public class SelfieCameraTest {
 
         // The preview covers the camera screen.
         controller.pause().stop();
+        // The device is turned while the picture is being saved; the new screen shows it all the same.
+        List<Runnable> saving = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(saving::add);
         SelfiePreviewActivity activity = Robolectric.buildActivity(SelfiePreviewActivity_.class,
-                shadowOf(camera).getNextStartedActivity()).setup().get();
+                shadowOf(camera).getNextStartedActivity()).setup().recreate().get();
+        saving.forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
 
         // The picture that is saved, shown in the preview, has the frame drawn over all of it.
