@@ -178,10 +178,10 @@ public abstract class BaseFragment extends Fragment {
         }
         PageItem page = getPage();
         if (page != null) {
-            // View-pager pages get onAttach on pause, not onPause; their visibility comes
+            // View-pager pages get onDetach on pause, not onPause; their visibility comes
             // through notifyPageHidden and notifyPageShown.
             if (isViewPagerPage) {
-                new Handler(Looper.getMainLooper()).post(page::onAttach);
+                new Handler(Looper.getMainLooper()).post(page::onDetach);
             } else {
                 new Handler(Looper.getMainLooper()).post(page::onPause);
             }
@@ -222,7 +222,7 @@ public abstract class BaseFragment extends Fragment {
 
         if (page != null) {
             if (isViewPagerPage) {
-                new Handler(Looper.getMainLooper()).post(page::onDetach);
+                new Handler(Looper.getMainLooper()).post(page::onAttach);
             } else {
                 new Handler(Looper.getMainLooper()).post(page::onResume);
             }

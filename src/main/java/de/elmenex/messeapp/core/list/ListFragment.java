@@ -397,7 +397,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
       // Keep-alive fragments are paged out of tabs rather than paused, so the item gets a
       // different callback.
       if (this.viewPagerPage) {
-        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onAttach());
+        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onDetach());
       } else {
         (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onPause());
       }
@@ -479,7 +479,7 @@ public class ListFragment<T> extends RecyclerListFragment<T> {
       }
 
       if (this.viewPagerPage) {
-        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onDetach());
+        (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onAttach());
       } else {
         (new Handler(Looper.getMainLooper())).post(() -> listPageItem.onResume());
       }
