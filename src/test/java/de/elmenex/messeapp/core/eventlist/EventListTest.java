@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.eventlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.badges.Category;
 import de.elmenex.messeapp.core.badges.CategoryBinding;
 import de.elmenex.messeapp.core.badges.EntityKind;
+import de.elmenex.messeapp.core.l6.r.days.SubEventList;
 import de.elmenex.messeapp.core.realm.model.SectionPart;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
@@ -68,6 +70,11 @@ public class EventListTest {
 
         assertEquals(List.of("Exhibition", "Workshop"), shown);
         page.close();
+
+        // The event dates list names its footer banner without taking it for a search, so it still pages.
+        SubEventList dates = AppHolder.getComponent().getPageManager().createEventDatesListPageItem().build();
+        assertEquals("date_list_SponsorTabBar", dates.getFooterComponent().getName());
+        assertTrue(dates.hasMoreItems());
     }
 
     @Test

@@ -611,8 +611,8 @@ public class SubEventList extends ListPage<RealmObject> {
 
     @Override
     public BannerConfig getFooterComponent() {
-        if (this.subtitle == null) {
-            this.subtitle = buildListKey() + "_SponsorTabBar";
+        if (this.sponsorTab == null) {
+            this.sponsorTab = buildListKey() + "_SponsorTabBar";
         }
         return super.getFooterComponent();
     }
