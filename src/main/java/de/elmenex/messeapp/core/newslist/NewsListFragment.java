@@ -276,7 +276,7 @@ public class NewsListFragment extends ListPage<Object> implements SwipeRefreshBi
                     case CHRONOLOGICAL_GROUP_BY_MONTH: return DateUtils.formatMonthYear(newsItem.getPublishedDate());
                     // This assumes a non-empty sort key, because charAt(0) throws on an empty
                     // string.
-                    case LEXICOGRAPHICAL_GROUP_BY_INITIAL: return String.valueOf(newsItem.getGuid().charAt(0)).toUpperCase();
+                    case LEXICOGRAPHICAL_GROUP_BY_INITIAL: return String.valueOf(newsItem.getSortKey().charAt(0)).toUpperCase();
                 }
             }
             // Items without a group label, such as the header string, get an empty section label.

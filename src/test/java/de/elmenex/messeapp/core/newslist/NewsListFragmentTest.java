@@ -8,8 +8,11 @@ import android.os.Looper;
 import de.elmenex.messeapp.app.MesseApp;
 import de.elmenex.messeapp.core.AppHolder;
 import de.elmenex.messeapp.core.list.ListSortOrder;
+import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.model.news.NewsSource;
+
+import app.listengine.api.ItemCounter;
 
 import io.realm.Realm;
 
@@ -66,5 +69,34 @@ public class NewsListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.close();
         assertEquals(List.of("Fair news", "Closing", "Opening"), shown);
+
+        // Videos keep their video id as guid and the title's sort key, as the parsers write them;
+        // alphabetical mode orders and sections them by the title.
+        try (Realm realm = Realm.getInstance(AppHolder.getComponent().getRealmConfig())) {
+            realm.executeTransaction(r -> {
+                NewsSource videos = r.copyToRealmOrUpdate(new NewsSource("videos"));
+                for (int i = 0; i < 11; i++) {
+                    NewsItem video = news(r, (i < 6 ? "Award " : "Booth ") + i, videos, i);
+                    video.setGuid("v" + (30 - i));
+                    video.setSortKey(UserContentUtils.getSortKey(video.getTitle()));
+                }
+            });
+        }
+        NewsListFragment byInitial = new NewsListFragment(AppHolder.getComponent().getPageManager(), AppHolder.getComponent().getAppSettings());
+        byInitial.setSourceIds(new String[] {"videos"});
+        byInitial.setGroupMode(ListSortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL);
+        byInitial.clearItems();
+        shown.clear();
+        byInitial.loadMoreItems(items -> {
+            for (Object item : items) {
+                shown.add(((NewsItem) item).getTitle());
+            }
+        }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemCounter sections = new ItemCounter();
+        byInitial.setItemCounter(sections);
+        byInitial.close();
+        assertEquals(List.of("Award 0", "Booth 9"), List.of(shown.get(0), shown.get(10)));
+        assertEquals(List.of("A", "B"), List.of(sections.entries.get(0).label, sections.entries.get(1).label));
     }
 }

@@ -57,6 +57,7 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
     public String link;
     @Nullable
     public String imageUrl;
+    @RealmField("orderKey")
     @Nullable
     public String author;
     @RealmField("subtitle")
@@ -74,7 +75,6 @@ public class NewsItem extends RealmObject implements Identifiable, app.identity.
     @RealmField("exhibitor")
     @Nullable
     public ExhibitorRecord image;
-    @RealmField("orderKey")
     @Nullable
     public String guid;
 
