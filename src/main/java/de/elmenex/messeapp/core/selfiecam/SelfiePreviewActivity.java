@@ -132,6 +132,10 @@ public class SelfiePreviewActivity extends BaseDrawerActivity {
                 @Override
                 public void onSaved(File file) {
                     progressBar.setVisibility(View.GONE);
+                    // A failed save leaves no file to share, so nothing is enabled or reported saved.
+                    if (SelfiePhotoStore.getSavedFile() == null) {
+                        return;
+                    }
                     instagramButton.animate().alpha(1);
                     instagramButton.setEnabled(true);
                     twitterButton.animate().alpha(1);

@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.selfiecam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +68,9 @@ public class SelfieCameraTest {
         // The device is turned while the picture is being saved; the new screen shows it all the same.
         List<Runnable> saving = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(saving::add);
-        SelfiePreviewActivity activity = Robolectric.buildActivity(SelfiePreviewActivity_.class,
-                shadowOf(camera).getNextStartedActivity()).setup().recreate().get();
+        ActivityController<SelfiePreviewActivity_> previewController = Robolectric.buildActivity(
+                SelfiePreviewActivity_.class, shadowOf(camera).getNextStartedActivity()).setup().recreate();
+        SelfiePreviewActivity activity = previewController.get();
         saving.forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -91,8 +93,17 @@ public class SelfieCameraTest {
 
         // "Done" returns to the camera screen, whose Photo button takes the next picture.
         activity.findViewById(R.id.button_done).performClick();
+        previewController.pause().stop().destroy();
         controller.restart().resume();
         camera.findViewById(R.id.button_capture).performClick();
-        assertNotNull(shadowOf(camera).getNextStartedActivity());
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        assertNotNull(next);
+
+        // With the storage gone the picture cannot be saved, so sharing stays off.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SelfiePreviewActivity failed = Robolectric.buildActivity(SelfiePreviewActivity_.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(failed.findViewById(R.id.share).isEnabled());
     }
 }
