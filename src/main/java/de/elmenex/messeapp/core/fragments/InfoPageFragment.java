@@ -3,6 +3,7 @@ package de.elmenex.messeapp.core.fragments;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -123,8 +124,10 @@ public class InfoPageFragment extends BaseFragment
 
 		final String username = (credentials != null) ? credentials[0] : null;
 		final String password = (credentials != null && credentials.length > 1) ? credentials[1] : null;
+		// The credentials are answered only to the host they are given for.
+		final String host = (credentials != null) ? Uri.parse(url).getHost() : null;
 
-		final GreedyWebViewClient client = new GreedyWebViewClient(username, password);
+		final GreedyWebViewClient client = new GreedyWebViewClient(username, password, host);
 		// The progress overlay is shown while a page loads and hidden when it finishes.
 		client.setListener(new GreedyWebViewClient.PageListener()
 		{

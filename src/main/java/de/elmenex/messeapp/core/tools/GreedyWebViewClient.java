@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
- * Keeps every page in the WebView, answers HTTP basic auth with the credentials it was given and
+ * Keeps every page in the WebView, answers HTTP basic auth from the credentials' host with them and
  * tells its listener when a page starts and finishes loading. Requests to http://localhost/ are
  * served from the app's storage directory, where the downloaded navigation files (the hall plan)
  * lie.
@@ -33,15 +33,17 @@ public class GreedyWebViewClient extends WebViewClient {
 
     private final String username;
     private final String password;
+    private final String host;
     private PageListener listener;
 
     public GreedyWebViewClient() {
-        this(null, null);
+        this(null, null, null);
     }
 
-    public GreedyWebViewClient(String username, String password) {
+    public GreedyWebViewClient(String username, String password, String host) {
         this.username = username;
         this.password = password;
+        this.host = host;
     }
 
     public void setListener(PageListener listener) {
@@ -90,7 +92,7 @@ public class GreedyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        if (username != null && password != null) {
+        if (username != null && password != null && host.equalsIgnoreCase(this.host)) {
             handler.proceed(username, password);
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
