@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
@@ -38,10 +39,12 @@ import de.elmenex.messeapp.core.model.UserContentType;
 import de.elmenex.messeapp.core.model.UserContentUtils;
 import de.elmenex.messeapp.core.model.news.NewsItem;
 import de.elmenex.messeapp.core.productbinding.Product;
+import de.elmenex.messeapp.core.realm.model.EventDate;
 import de.elmenex.messeapp.core.schedule.NoteRecord;
 import de.elmenex.messeapp.core.schedule.ScheduleEntry;
 import de.elmenex.messeapp.core.storage.ticket.Ticket;
 import de.elmenex.messeapp.core.update.flow.UpdateManager;
+import de.elmenex.messeapp.core.view.collapsibleheader.EventDateDetailHeaderView;
 import de.elmenex.stub.server.StandInServer;
 
 import io.realm.Realm;
@@ -140,6 +143,15 @@ public class DetailPageTest extends BackendTestBase {
         idle();
         List<Fragment> shown = AppHolder.getComponent().activity().getSupportFragmentManager().getFragments();
         assertEquals(1, ((ViewPager) shown.get(shown.size() - 1).getView().findViewById(ViewIds.viewpager)).getCurrentItem());
+
+        // The event date header keeps its duration text's alpha when the page refreshes it.
+        EventDateDetailHeaderView header = show(pages.createEventDateDetailsPageItem().setEventDateId("d1").build())
+                .getView().findViewById(ViewIds.collapsible_header);
+        int alpha = Color.alpha(header.getTimeDurationView().getCurrentTextColor());
+        try (Realm realm = AppHolder.getComponent().getRealmInstance()) {
+            header.refreshEntity(realm.where(EventDate.class).equalTo("realmId", "d1").findFirst());
+        }
+        assertEquals(alpha, Color.alpha(header.getTimeDurationView().getCurrentTextColor()));
     }
 
     @Test

@@ -64,10 +64,6 @@ public final class EventDateDetailHeaderView extends EntityHeaderView<EventDate>
         // style.
         durationView.setVisibility(chartStyle == AppConfig.ScheduleStyle.TEXT_START_TIME_AND_DURATION ? VISIBLE : GONE);
 
-        // Multiplies alpha by 0.8 based on the current colour, so each new bind dims the duration
-        // text further.
-        durationView.setTextColor(AppUtils.adjustAlpha(durationView.getCurrentTextColor(), 0.8f));
-
         setIcon(entity.getImageUrl());
         setTitle(entity.getTitle());
         Location location = entity.getParentSection();
@@ -126,5 +122,7 @@ public final class EventDateDetailHeaderView extends EntityHeaderView<EventDate>
         this.startTimeView = (TextView) findViewById;
         findViewById = findViewById(ViewIds.text_duration);
         this.durationView = (TextView) findViewById;
+        // Applied once to the inflated text colour, so the duration is shown at 80% of its alpha.
+        durationView.setTextColor(AppUtils.adjustAlpha(durationView.getCurrentTextColor(), 0.8f));
     }
 }
