@@ -152,6 +152,11 @@ public class DetailPageTest extends BackendTestBase {
             header.refreshEntity(realm.where(EventDate.class).equalTo("realmId", "d1").findFirst());
         }
         assertEquals(alpha, Color.alpha(header.getTimeDurationView().getCurrentTextColor()));
+        // Re-applying the collapse settings pins no minimum taller than the app bar, which would
+        // stop it collapsing; the behavior sets the collapsed height when it measures.
+        ViewGroup bar = (ViewGroup) ((ViewGroup) header.getParent()).getChildAt(0);
+        header.applyCollapseSettings();
+        assertTrue(bar.getChildAt(0).getMinimumHeight() <= bar.getHeight());
     }
 
     @Test

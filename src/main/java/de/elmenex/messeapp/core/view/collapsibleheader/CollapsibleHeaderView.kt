@@ -189,8 +189,9 @@ open class CollapsibleHeaderView @JvmOverloads constructor(context: Context, att
      * Applies the collapse mode and the restored collapsed state to the [CollapsibleHeaderBehavior].
      */
     fun applyCollapseSettings() {
-        // Fixes the app bar's first child at a 500 px minimum height.
-        appBarLayout?.getChildAt(0)?.setMinimumHeight(500)
+        // Clears the app bar's first child's minimum height; the behavior sets the collapsed height
+        // when it measures.
+        appBarLayout?.getChildAt(0)?.setMinimumHeight(0)
         val lp = layoutParams as CoordinatorLayout.LayoutParams
         // The first call installs a fresh behavior; later calls reuse it and clear isInitialized
         // so it picks up the new mode and collapsed flag.
