@@ -54,13 +54,14 @@ public final class DateDelegate<R> {
     public final Unit setValue(R thisRef, @NotNull KProperty<?> property, @Nullable Date value) {
         Intrinsics.checkNotNullParameter(property, "property");
         Unit result;
-        // A null date writes nothing, leaving the stored string as it was, and returns null
-        // instead of Unit.
+        // A null date writes null, so the stored string is cleared and reads back as null; it
+        // returns null instead of Unit.
         if (value != null) {
             String formatted = format.format(value);
             setter.invoke(formatted);
             result = Unit.INSTANCE;
         } else {
+            setter.invoke(null);
             result = null;
         }
         return result;

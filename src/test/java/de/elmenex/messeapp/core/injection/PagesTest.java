@@ -226,6 +226,11 @@ public class PagesTest {
         assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("hallplan", launch.getStringExtra("Extra.ActionParam"));
         assertNotNull(pages.findPageItem("hallplan"));
+        // A shortcut config whose start date is cleared has none, so it is always active.
+        RootElementConfig config = new RootElementConfig();
+        config.setFromUtcDateTime(new java.util.Date(0));
+        config.setFromUtcDateTime(null);
+        assertNull(config.getFromUtcDateTime());
     }
 
     @Test
